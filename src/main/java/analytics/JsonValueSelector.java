@@ -1,0 +1,23 @@
+package analytics;
+
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+public final class JsonValueSelector extends Lambda implements Function1<AnalyticsEventData, String> {
+    public static final JsonValueSelector instance = new JsonValueSelector();
+
+    public JsonValueSelector() {
+        super(1);
+    }
+
+    @Override
+    public Object h(Object obj) {
+        AnalyticsEventData analyticsEventData = (AnalyticsEventData) obj;
+        if (analyticsEventData != null) {
+            return analyticsEventData.jsonValue;
+        }
+        Intrinsics.g("it");
+        throw null;
+    }
+}

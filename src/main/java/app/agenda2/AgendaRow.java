@@ -1,0 +1,44 @@
+package app.agenda2;
+
+import a0.g;
+
+import a0.v.c.h;
+
+import app.article.cell.model.ArticleCellViewModel;
+import app.article.detail.Context2;
+import app.theme.ComponentType;
+import app.theme.StyleKey;
+import app.theme.TextScale;
+import app.theme.Theme;
+
+import e.d.a.b.c.q.d;
+
+import java.util.Map;
+
+public final class AgendaRow extends ArticleCellViewModel {
+    public final int iconColor;
+
+    public AgendaRow(Context2 context2, Map<String, ?> map, Theme theme) {
+        super(context2, map, null);
+        if (context2 == null) {
+            h.g("context");
+            throw null;
+        }
+        this.iconColor = getColor(StyleKey.ICON_COLOR);
+    }
+
+    @Override
+    public Map<StyleKey, TextScale> getFontScales() {
+        return d.c2(new g(StyleKey.TITLE_FONT, TextScale.Companion.uniform(16.0f)), new g(StyleKey.META_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.START_DATE_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.END_DATE_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.LOCATION_FONT, TextScale.Companion.uniform(16.0f)), new g(StyleKey.SPEAKER_FONT, TextScale.Companion.uniform(16.0f)));
+    }
+
+    @Override
+    public Map<StyleKey, StyleKey> getFontAliases() {
+        return d.c2(new g(StyleKey.START_DATE_FONT, StyleKey.DATE_FONT), new g(StyleKey.END_DATE_FONT, StyleKey.DATE_FONT), new g(StyleKey.START_DATE_TEXT_COLOR, StyleKey.DATE_TEXT_COLOR), new g(StyleKey.END_DATE_TEXT_COLOR, StyleKey.DATE_TEXT_COLOR), new g(StyleKey.LOCATION_TEXT_COLOR, StyleKey.META_TEXT_COLOR), new g(StyleKey.SPEAKER_TEXT_COLOR, StyleKey.META_TEXT_COLOR), new g(StyleKey.ICON_COLOR, StyleKey.META_TEXT_COLOR));
+    }
+
+    @Override
+    public ComponentType getDefaultSource() {
+        return ComponentType.AGENDA_ROW;
+    }
+}

@@ -1,0 +1,41 @@
+package app.alert;
+
+import a0.v.c.Intrinsics;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+
+import app.observe.ActivityCallback;
+
+public final class ConfirmDialogAction implements ActivityCallback {
+    public final DialogHelper helper;
+    public final DialogInterface.OnClickListener clickListener;
+    public final AlertMenuParams params;
+
+    public ConfirmDialogAction(DialogHelper dialogHelper, AlertMenuParams params, DialogInterface.OnClickListener clickListener) {
+        this.helper = dialogHelper;
+        this.params = params;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void run(w.o.d.e_2 activity) {
+        if (activity == null) {
+            Intrinsics.g("activity");
+            throw null;
+        }
+        w.b.k.d.a builder = new w.b.k.d.a(activity);
+        AlertController.b alertParams = builder.a;
+        alertParams.m = true;
+        alertParams.f = this.params.getTitle();
+        alertParams.q = this.params.getOptions();
+        alertParams.s = this.clickListener;
+        String cancel = this.params.getCancel();
+        DialogDismissListener dialogDismissListener = DialogDismissListener.DISMISS_ALT;
+        AlertController.b cancelParams = builder.a;
+        cancelParams.k = cancel;
+        cancelParams.l = dialogDismissListener;
+        builder.a().show();
+    }
+}

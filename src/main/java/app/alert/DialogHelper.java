@@ -1,0 +1,28 @@
+package app.alert;
+
+import a0.v.c.Intrinsics;
+
+import android.content.DialogInterface;
+
+import app.core.SessionHolder;
+
+public final class DialogHelper {
+    public final SessionHolder host;
+
+    public DialogHelper(SessionHolder host) {
+        this.host = host;
+    }
+
+    public static void showWithDefaults$default(DialogHelper dialogHelper, AlertParams alertParams, DialogInterface.OnClickListener onClickListener, int i) {
+        // The given listener is ignored; the dialog is always shown without one.
+        dialogHelper.show(alertParams, null);
+    }
+
+    public final void show(AlertParams params, DialogInterface.OnClickListener clickListener) {
+        if (params == null) {
+            Intrinsics.g("params");
+            throw null;
+        }
+        this.host.publishLogout(new DialogShowAction(this, params, clickListener));
+    }
+}

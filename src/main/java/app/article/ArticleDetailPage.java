@@ -1,0 +1,120 @@
+package app.article;
+
+import android.util.Log;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.article.action.ActionType;
+import app.article.detail.ArticleContext;
+import app.navbar.TopBarScreen;
+import app.template.TemplateLoader;
+import app.theme.ComponentType;
+import app.theme.StyleKey;
+
+public final class ArticleDetailPage extends TopBarScreen {
+    public final Lazy webContentSource;
+    public final ComponentType articleType;
+    public final ArticleContext articleContext;
+    public final Lazy templateProvider;
+
+    public final ComponentType magazineType;
+
+    public ArticleDetailPage(ArticleContext context, Map<String, ? extends Object> properties) {
+        super(context, properties);
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        }
+        this.articleContext = context;
+        this.articleType = ComponentType.ARTICLE_DETAIL;
+        this.magazineType = ComponentType.DETAIL_MAGAZINE;
+        this.webContentSource = LazyKt.lazy(new ArticleSourceSupplier(context));
+
+        this.templateProvider = LazyKt.lazy(new TemplateSupplier());
+    }
+
+    public final String renderHtml() {
+        Map<String, Object> buildTemplateParams = this.articleContext.buildTemplateParams(this);
+        StringWriter stringWriter = new StringWriter();
+        ((e.e.a.j.g) this.templateProvider.getValue()).a(stringWriter, buildTemplateParams);
+        String html = stringWriter.toString();
+        Intrinsics.checkExpressionValueIsNotNull(html, "StringWriter().also { li\u2026emplateData) }.toString()");
+        return html;
+    }
+
+    public final String getOptInValue() {
+        return getString(StyleKey.OPT_IN_VALUE);
+    }
+
+    public final List<ActionType> getNavItems(StyleKey styleKey) {
+
+        List<ActionType> actionTypes = null;
+        Iterable listProperty = getListProperty(styleKey);
+        if (listProperty != null) {
+            ArrayList<ActionType> arrayList = new ArrayList<>();
+            Iterator it = listProperty.iterator();
+            while (it.hasNext()) {
+                ActionType fromString = ActionType.Companion.fromString((String) it.next());
+                if (fromString != null) {
+                    arrayList.add(fromString);
+                }
+            }
+            actionTypes = arrayList;
+        }
+        return actionTypes;
+    }
+
+    @Override
+    public ComponentType getParentSource() {
+        return this.magazineType;
+    }
+
+    @Override
+    public ComponentType getDefaultSource() {
+        return this.articleType;
+    }
+
+    public final class TemplateSupplier extends Lambda implements Function0<e.e.a.j.g> {
+        public TemplateSupplier() {
+            super(0);
+        }
+
+        // Template lookup order: configured template, then the context's default, then a built-in fallback
+        @Override
+        public final e.e.a.j.g invoke() {
+            e.e.a.a engine = (e.e.a.a) ArticleDetailPage.this.webContentSource.getValue();
+            ArticleDetailPage page = ArticleDetailPage.this;
+            TemplateLoader templateLoader = page.articleContext.getRoot().screen.config.templateLoader;
+            String str = null;
+
+            String string = page.getString(StyleKey.TEMPLATE);
+            if (string != null) {
+                str = page.getTemplateCache().get(string);
+                if (str == null) {
+                    str = templateLoader.loadTemplate(string);
+                }
+            }
+            if (str == null) {
+                str = page.getTemplateCache().get(page.articleContext.getDefaultName());
+                if (str == null) {
+                    str = templateLoader.loadTemplate(page.articleContext.getDefaultName());
+                }
+                if (str == null) {
+                    Log.e("Detail", "Using fallback string... problem?");
+                    str = "<html>\n<head>{{ head }}</head>\n<body>\n<article>\n<h1>{{ title }}</h2>\n{{ body }}\n{{ expendables }}\n</article>\n</body>\n</html>";
+                }
+            }
+            return engine.a(str);
+        }
+    }
+}

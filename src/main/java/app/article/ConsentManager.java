@@ -1,0 +1,68 @@
+package app.article;
+
+import androidx.lifecycle.LiveData;
+
+import a0.v.c.Intrinsics;
+
+import app.profile.User;
+import app.client.core.data.session.UserContext;
+import app.observe.CoroutineScopes;
+
+import l.a.i1;
+import l.a.v0;
+
+import w.r.e0_2;
+
+public abstract class ConsentManager {
+    public final LiveData<Boolean> consent;
+    public final UserContext context;
+    public final e0_2<Boolean> consentState;
+
+    public ConsentManager(UserContext context) {
+        if (context == null) {
+            Intrinsics.g("context");
+            throw null;
+        }
+        this.context = context;
+        this.consentState = new e0_2<>();
+        this.consent = this.consentState;
+        if (isConsentRequired()) {
+            e0_2<Boolean> state = this.consentState;
+            User user = this.context.getCurrentState();
+            e.d.a.b.c.q.d.i(state, user != null ? Boolean.valueOf(user.gaveConsent(getConsentKey())) : false);
+        } else {
+            e.d.a.b.c.q.d.i(this.consentState, Boolean.TRUE);
+        }
+    }
+
+    public abstract String getConsentKey();
+
+    public abstract String getVendorId();
+
+    public boolean hasConsent() {
+        User user = this.context.getCurrentState();
+        if (user != null) {
+            return user.gaveConsent(getConsentKey());
+        }
+        return false;
+    }
+
+    public boolean isConsentRequired() {
+        return false;
+    }
+
+    public void setConsent(boolean given) {
+        if (given == hasConsent()) {
+            return;
+        }
+        if (given) {
+            a0.v.c.k.M(i1.e, CoroutineScopes.contextFor(v0.c), null, new GiveConsentJob(this, null), 2, null);
+            e.d.a.b.c.q.d.i(this.consentState, Boolean.TRUE);
+        } else {
+            a0.v.c.k.M(i1.e, CoroutineScopes.contextFor(v0.c), null, new RevokeConsentJob(this, null), 2, null);
+            if (isConsentRequired()) {
+                e.d.a.b.c.q.d.i(this.consentState, Boolean.FALSE);
+            }
+        }
+    }
+}

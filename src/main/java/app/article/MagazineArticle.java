@@ -1,0 +1,25 @@
+package app.article;
+
+import app.article.detail.PageContext;
+import app.theme.ComponentType;
+import app.theme.ToolBarTheme;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MagazineArticle extends ToolBarTheme {
+    public final ComponentType detailType;
+
+    public MagazineArticle(PageContext context) {
+        super(context, null, null);
+        if (context == null) {
+            Intrinsics.throwParameterIsNullException("articleContext");
+            throw null;
+        }
+        this.detailType = ComponentType.DETAIL_MAGAZINE;
+    }
+
+    @Override
+    public ComponentType getParentSource() {
+        return this.detailType;
+    }
+}

@@ -1,0 +1,53 @@
+package app.article
+
+import app.article.detail.ArticleContext
+import app.observe.CoroutineScopes
+import app.theme.StyleKey
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import l.a.v0
+
+class ToggleItem(
+   context: ArticleContext,
+   val style: ArticleDetailPage
+) : ConsentManager(context) {
+
+   override val consentKey: String
+      get() = style.getString(StyleKey.OPT_IN_FIELD) ?: ""
+
+   override val vendorId: String?
+      get() = style.getString(StyleKey.OPT_IN_LABEL)
+
+   override fun hasConsent(): Boolean {
+      val field = style.optInValue ?: return false
+      val profile = context.currentProfile()
+      return if (consentKey.isEmpty()) {
+         profile?.has(field, consentKey) ?: false
+      } else  {
+         (profile?.getProfileValue(field) as? Boolean) ?: false
+      }
+   }
+
+   override fun setConsent(value: Boolean) {
+      if (value != hasConsent()) {
+         val field = style.optInValue ?: return
+         if (consentKey.isEmpty()) {
+            GlobalScope.launch(CoroutineScopes.guarded(v0.c)) {
+               val profile = context.currentProfile() ?: return@launch
+               val analytics = context.localizer
+               val listOn = if (value) listOf(field) else emptyList()
+               val listOff = if (!value) listOf(field) else emptyList()
+
+               profile.updateValuesAndPrepareSync(analytics, consentKey, listOn, listOff)
+            }
+
+         } else {
+            GlobalScope.launch(CoroutineScopes.guarded(v0.c)) {
+               val profile = context.currentProfile() ?: return@launch
+               val analytics = context.localizer
+               profile.setPreferenceAndPrepareSync(analytics, consentKey, value)
+            }
+         }
+      }
+   }
+}

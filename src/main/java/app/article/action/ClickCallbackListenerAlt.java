@@ -1,0 +1,19 @@
+package app.article.action;
+
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+
+import android.view.View;
+
+public final class ClickCallbackListenerAlt implements View.OnClickListener {
+    public final Function1 callback;
+
+    public ClickCallbackListenerAlt(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intrinsics.b(this.callback.invoke(view), "invoke(...)");
+    }
+}

@@ -1,0 +1,43 @@
+package app.article.action
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.observe.tint
+import app.theme.IconName
+import w.b.q.b0_2
+
+class IconToggleView(icon: IconName,
+                     isChecked: Boolean = false,
+                     tint: Int? = null,
+                     defaultLayoutParams: LinearLayout.LayoutParams,
+                     listener: ((View)-> Unit)? = null,
+                     context: Context) : b0_2(context) {
+
+    private val uncheckedIcon = icon.getDefaultDrawable(context).also { it.tint(tint) }
+    private val checkedIcon = icon.loadSelectedDrawable(context)?.also { it.tint(tint) }
+
+    init {
+        this.isChecked = isChecked
+        setOnCheckedChangeListener { _, check ->
+            val icon = if (check) checkedIcon else uncheckedIcon
+            setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+        }
+        setCompoundDrawablesWithIntrinsicBounds(if (isChecked) checkedIcon else uncheckedIcon, null, null, null)
+        setBackgroundColor(0)
+        setPadding(0,0,0,0)
+
+        this.layoutParams = defaultLayoutParams.apply {
+            width = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        this.minWidth = 0
+        this.minimumWidth = 0
+
+        tint?.let { setTextColor(tint) }
+        textOn = ""
+        textOff = ""
+
+        setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,33 @@
+package app.article.cell;
+
+import app.article.cell.model.ArticleViewModelBase;
+import app.article.cell.model.CompactArticleCellViewModel;
+import app.article.detail.ArticleContext;
+import app.theme.CardStyle;
+
+import com.renmetix.albertschweitzer.R;
+
+import java.util.Map;
+
+public final class CompactArticleCell extends FlexArticleCellItem {
+    public final int layoutId = R.layout.cell_compact_article;
+
+    public CompactArticleCell(ArticleContext articleContext, Map<String, ? extends Object> map) {
+        super(articleContext, map);
+    }
+
+    @Override // app.grid.CellItem
+    public CardStyle createState() {
+        return new CompactArticleCellViewModel(this.articleContext, getStyleMap(), null);
+    }
+
+    @Override
+    public ArticleViewModelBase createFlexStyle() {
+        return new CompactArticleCellViewModel(this.articleContext, getStyleMap(), null);
+    }
+
+    @Override // app.grid.CellItem
+    public int getLayoutResId() {
+        return this.layoutId;
+    }
+}

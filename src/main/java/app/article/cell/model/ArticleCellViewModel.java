@@ -1,0 +1,33 @@
+package app.article.cell.model;
+
+import app.article.detail.BaseContext;
+import app.theme.CardStyle;
+import app.theme.ComponentType;
+import app.theme.Theme;
+
+import java.util.Map;
+
+public class ArticleCellViewModel extends CardStyle {
+    public final ComponentType cellType = ComponentType.ARTICLE_CELL;
+    public final ComponentType viewType = ComponentType.MAGAZINE_VIEW;
+    public final int maxCharacters = 40;
+
+    public ArticleCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+        super(context, map, theme);
+    }
+
+    public int getMaxCharacters() {
+        return this.maxCharacters;
+    }
+
+    @Override
+    public ComponentType getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public ComponentType getComponentType() {
+        return this.cellType;
+    }
+
+}

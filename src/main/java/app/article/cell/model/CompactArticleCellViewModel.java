@@ -1,0 +1,31 @@
+package app.article.cell.model;
+
+import app.article.detail.BaseContext;
+import app.theme.ComponentType;
+import app.theme.Theme;
+
+import java.util.Map;
+
+public final class CompactArticleCellViewModel extends ArticleViewModelBase {
+    public final ComponentType compactCellType = ComponentType.COMPACT_ARTICLE_CELL;
+    public final ComponentType parentCellType = ComponentType.ARTICLE_CELL;
+
+    public CompactArticleCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+        super(context, map, null);
+    }
+
+    @Override
+    public ComponentType getParentComponentType() {
+        return this.parentCellType;
+    }
+
+    @Override // app.article.cell.model.ArticleCellViewModel
+    public int getMaxCharacters() {
+        return 0;
+    }
+
+    @Override
+    public ComponentType getComponentType() {
+        return this.compactCellType;
+    }
+}

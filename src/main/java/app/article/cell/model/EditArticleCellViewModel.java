@@ -1,0 +1,19 @@
+package app.article.cell.model;
+
+import app.article.detail.BaseContext;
+import app.theme.IconName;
+import app.theme.StyleKey;
+import app.theme.Theme;
+
+import java.util.Map;
+
+public final class EditArticleCellViewModel extends SocialCellViewModel {
+    public final IconName mode = IconName.EDIT;
+    public final int iconColor = getColor(StyleKey.ICON_COLOR);
+
+    public EditArticleCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+        super(context, map, null);
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package app.article.cell.model;
+
+import a0.Pair;
+import a0.q.EmptyList;
+
+import app.article.action.ActionType;
+import app.article.detail.BaseContext;
+import app.theme.ComponentType;
+import app.theme.LocalImageResource;
+import app.theme.StyleKey;
+import app.theme.TextScale;
+import app.theme.Theme;
+
+import java.util.List;
+import java.util.Map;
+
+public class SocialCellViewModel extends ArticleViewModelBase {
+    public final ComponentType parentCellType = ComponentType.ARTICLE_CELL;
+    public final ComponentType socialCellType = ComponentType.SOCIAL_CELL;
+
+    public SocialCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+        super(context, map, theme);
+    }
+
+    @Override
+    public List<ActionType> getBylineLeftItems() {
+        List<ActionType> readItems = readItems(StyleKey.BYLINE_LEFT_ITEMS);
+        return readItems != null ? readItems : EmptyList.INSTANCE;
+    }
+
+    @Override
+    public List<ActionType> getBylineRightItems() {
+        List<ActionType> readItems = readItems(StyleKey.BYLINE_RIGHT_ITEMS);
+        return readItems != null ? readItems : EmptyList.INSTANCE;
+    }
+
+    @Override // app.article.cell.model.ArticleViewModelBase
+    public Map<StyleKey, StyleKey> getFontAliases() {
+        return e.d.a.b.c.q.d.c2(new Pair[]{new Pair<>(StyleKey.TOOL_BAR_ICON_COLOR, StyleKey.TEXT_COLOR), new Pair<>(StyleKey.AUTHOR_FONT, StyleKey.TITLE_FONT), new Pair<>(StyleKey.AUTHOR_TEXT_COLOR, StyleKey.THEME_COLOR)});
+    }
+
+    @Override
+    public Map<StyleKey, TextScale> getFontScales() {
+        Pair<StyleKey, TextScale>[] pairArr = new Pair[2];
+        pairArr[0] = new Pair<>(StyleKey.AUTHOR_FONT, TextScale.Companion.getSize(14.0f));
+        pairArr[1] = new Pair<>(StyleKey.DATE_FONT, TextScale.Companion.getSize(12.0f));
+        return e.d.a.b.c.q.d.c2(pairArr);
+    }
+
+    @Override
+    public ComponentType getParentComponentType() {
+        return this.parentCellType;
+    }
+
+    /** The configured avatar fallback image, or the built-in "avatar_fallback" resource. */
+    public final LocalImageResource getAvatarFallback() {
+        LocalImageResource localImageResource = new LocalImageResource("avatar_fallback", null, 2, null);
+        String string = getString(StyleKey.AVATAR_FALL_BACK);
+        if (string != null) {
+            LocalImageResource configured = getConfigSource().getImage(string);
+            if (configured != null) {
+                localImageResource = LocalImageResource.copy$default(configured, null, localImageResource, 1);
+            }
+        }
+        return localImageResource;
+    }
+
+    @Override // app.article.cell.model.ArticleCellViewModel
+    public ComponentType getComponentType() {
+        return this.socialCellType;
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.article.context
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import analytics.AnalyticsEventBuilder
+import app.article.detail.ArticleContext
+import app.article.entity.Channel
+import app.article.entity.MagazineArticle
+import app.article.entity.Tag
+import app.config2.AppConfig
+import app.config2.Feature
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Configuration for "Bookmarks" feature.
+ */
+class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) : RemoteFeature(remoteConfig, context, Feature.BOOKMARKS) {
+    lateinit var bookmarksChannel: Channel
+
+    // The article as stored in the bookmarks channel.
+    private fun articleForChannel(): MagazineArticle {
+        val article = if (article.channelCategory != bookmarksChannel.category && article.channelId != bookmarksChannel.id) {
+            article.copy(
+                channelId = bookmarksChannel.id,
+                channelCategory = bookmarksChannel.category,
+                position = 0
+            )
+        } else {
+            article
+        }
+        return article
+    }
+
+    suspend fun remove() {
+        if (!::bookmarksChannel.isInitialized) {
+            bookmarksChannel = context.database.channelDao().getBookmarksChannel()
+        }
+
+        context.database.articleDao().deleteArticles(listOf(articleForChannel()))
+
+        context.analytics.add(
+            AnalyticsEventBuilder.buildArticleEvent("favorite_remove", article)
+        )
+    }
+
+    suspend fun add() {
+        if (!isEnabled) return
+
+        if (!::bookmarksChannel.isInitialized) {
+            bookmarksChannel = context.database.channelDao().getBookmarksChannel()
+        }
+
+        context.database.articleDao().insertArticles(listOf(articleForChannel()))
+
+        context.database.tagDao().insertTags(context.getTags().map {
+            Tag(it, articleForChannel().id, articleForChannel().channelId, articleForChannel().channelCategory)
+        })
+
+        context.analytics.add(
+            AnalyticsEventBuilder.buildArticleEvent("favorite_add", article)
+        )
+    }
+
+    val isBookmarked: LiveData<Boolean> = liveData(context = Dispatchers.IO) {
+        try {
+            if (!::bookmarksChannel.isInitialized) {
+                bookmarksChannel = context.database.channelDao().getBookmarksChannel()
+            }
+            emitSource(
+                context.database.articleDao()
+                    .existsArticle(article.id, bookmarksChannel.id, bookmarksChannel.category)
+            )
+        } catch (e: Throwable) {
+            Log.e("BookmarksConfiguration", "liveDataScope", e)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.article.context;
+
+import a0.Lazy;
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+import app.article.detail.ConfigContext;
+import app.config2.AppConfig;
+import app.config2.Feature;
+import app.json.RawJsonUtils;
+import e.d.a.b.c.q.d;
+
+import java.util.Map;
+
+public class RemoteFeature {
+    public final ConfigContext context;
+    public final Lazy settings;
+    public final Feature type;
+
+    public final boolean isEnabled() {
+        Map map = (Map) this.settings.getValue();
+        boolean z = true;
+        if (map != null) {
+            Boolean enabled = RawJsonUtils.valueAt(map, "enabled").getAs(Boolean.class, true);
+            if (enabled != null) {
+                z = enabled.booleanValue();
+            }
+        }
+        return z;
+    }
+
+    public RemoteFeature(AppConfig remoteConfig, ConfigContext context, Feature type) {
+        this.context = context;
+        this.type = type;
+        final class SettingsSupplier extends Lambda implements Function0<Map<String, ? extends Object>> {
+            @Override
+            public Object invoke() {
+                AppConfig appConfig = remoteConfig;
+                RemoteFeature remoteFeature = RemoteFeature.this;
+                return appConfig.collectConfigs(remoteFeature.context, remoteFeature.type.key);
+            }
+
+            public SettingsSupplier() {
+                super(0);
+            }
+        }
+        this.settings = d.N1(new SettingsSupplier());
+    }
+}

@@ -1,0 +1,22 @@
+package app.article.context;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+import app.article.detail.ConfigContext;
+import app.config2.Feature;
+
+import java.util.Map;
+
+public final class ReporterSettingsLoader extends Lambda implements Function0<Map<String, ? extends Object>> {
+    public final ConfigContext context;
+
+    @Override
+    public Object invoke() {
+        return this.context.getConfig().collectConfigs(this.context, Feature.REPORTER.key);
+    }
+
+    public ReporterSettingsLoader(ConfigContext context) {
+        super(0);
+        this.context = context;
+    }
+}

@@ -1,0 +1,22 @@
+package app.article.context;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+import app.config2.AppConfig;
+import app.config2.Feature;
+
+import java.util.Map;
+
+public final class SettingsLoader extends Lambda implements Function0<Map<String, ? extends Object>> {
+    public final AppConfig remoteConfig;
+
+    @Override
+    public Object invoke() {
+        return (Map) this.remoteConfig.getConfigSection(Feature.GENERAL).getAs(Map.class, true);
+    }
+
+    public SettingsLoader(AppConfig appConfig) {
+        super(0);
+        this.remoteConfig = appConfig;
+    }
+}

@@ -1,0 +1,32 @@
+package app.article.context
+
+import app.config2.AppConfig
+import app.config2.Feature
+
+class ShareConfiguration(
+    remoteConfig: AppConfig,
+    context: ArticleContext
+) : ArticleScreen(remoteConfig, context, Feature.SHARE) {
+
+    fun buildShareData(): Map<String, Any> {
+        val articleMap = with(context) {
+            listOfNotNull(
+                article.title?.let { "title" to it },
+                (authorProfile?.fullName ?: article.authorName)?.let { "author" to it }
+            ).toMap()
+        }
+        return mapOf(
+            "article" to articleMap,
+            "app" to appInfo
+        )
+    }
+
+    companion object {
+
+        private val appInfo: Map<String, String> = mapOf(
+            "title" to "Demo nieuws"
+        )
+
+    }
+
+}

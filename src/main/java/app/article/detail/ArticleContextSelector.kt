@@ -1,0 +1,133 @@
+package app.article.detail
+
+import android.util.Log
+import app.article.entity.Channel
+import app.json.RawJsonUtils
+import app.observe.CoroutineScopes
+import app.query.QueryBuilder
+import kotlinx.coroutines.withContext
+import l.a.v0
+
+/**
+ * Selects articles from the local database according to the "include" and
+ * "exclude" rules of a selector configuration, optionally restricted to the
+ * channel of a nested channel selector.
+ */
+class ArticleContextSelector(
+    rootConfig: Map<String, Any?>,
+    private val parent: Context2,
+) : IdentifiedParams(rootConfig) {
+
+    private val database: RootContext = parent.getRoot()
+
+    private val channel: ChannelContextSelector? by lazy {
+        val selectorId = RawJsonUtils.field(rootConfig, "channel").asType(String::class.java, true)
+        selectorId?.let { ChannelContextSelector.create(it, database) }
+    }
+
+    suspend fun findChannel(): Channel? {
+        return channel?.first()?.channel
+    }
+
+    override suspend fun first(): ArticleContext? {
+        val qb = getSortedQuery()
+        qb.limit(1)
+        val built = qb.build()
+        val row = withContext(CoroutineScopes.contextFor(v0.c)) {
+            parent.database.articleDao().query(built).firstOrNull()
+        }
+        return row?.let { ArticleContext.mapper.fromArticle(it, parent) }
+    }
+
+    suspend fun getQuery(): QueryBuilder {
+        val qb: QueryBuilder = QueryBuilder("article")
+        try {
+            findChannel()?.let {
+                qb.innerJoin("channel", "article.channelId=channel.id")
+                qb.where("channel.id=?", it.id)
+            }
+            qb.where("channelCategory = ?", "platform_channel")
+            val includeData = RawJsonUtils.field(rootConfig, "include").asType(Map::class.java, true)
+            val excludeData = RawJsonUtils.field(rootConfig, "exclude").asType(Map::class.java, true)
+            var joinedSource = false
+            if (includeData != null) {
+                val includeKinds = (RawJsonUtils.field(includeData, "kind").asType(List::class.java, true) as? List<String>)
+                    ?.takeIf { it.isNotEmpty() }
+                val includeTypes = (RawJsonUtils.field(includeData, "type").asType(List::class.java, true) as? List<String>)
+                    ?.takeIf { it.isNotEmpty() }
+                RawJsonUtils.field(includeData, "hasMedia").asType(Boolean::class.javaObjectType, true)
+                    ?.let { qb.where("coverMedia = ?", it) }
+                val includeIds = (RawJsonUtils.field(includeData, "id").asType(List::class.java, true) as? List<String>)
+                    ?.takeIf { it.isNotEmpty() }?.mapNotNull { it.toLongOrNull() }
+                if (includeIds != null && includeIds.isNotEmpty()) {
+                    qb.whereIn("id", includeIds)
+                }
+                if (includeKinds != null || includeTypes != null) {
+                    qb.innerJoin("source", "source.id=article.sourceId")
+                    joinedSource = true
+                    if (includeKinds != null) {
+                        qb.addWhere("source.kind IN (?)", includeKinds)
+                    } else if (includeTypes != null) {
+                        qb.addWhere("source.rawType = ?", includeTypes)
+                    }
+                }
+                val tagsToInclude = (RawJsonUtils.field(includeData, "tags").asType(List::class.java, true) as? List<String>)
+                    ?.takeIf { it.isNotEmpty() }
+                if (tagsToInclude != null) {
+                    val tagSubQuery = QueryBuilder("tag", "DISTINCT articleId")
+                    tagSubQuery.whereIn("tag", tagsToInclude)
+                    qb.whereInSubquery("article.id", tagSubQuery)
+                }
+            }
+            if (excludeData != null) {
+                val excludeKind = RawJsonUtils.field(excludeData, "kind").asType(String::class.java, true)
+                val excludeType = RawJsonUtils.field(excludeData, "type").asType(String::class.java, true)
+                RawJsonUtils.field(excludeData, "hasMedia").asType(Boolean::class.javaObjectType, true)
+                    ?.let { qb.where("coverMedia != ?", it) }
+                val excludeIds = (RawJsonUtils.field(excludeData, "id").asType(List::class.java, true) as? List<String>)
+                    ?.takeIf { it.isNotEmpty() }?.mapNotNull { it.toLongOrNull() }
+                if (excludeIds != null && excludeIds.isNotEmpty()) {
+                    qb.whereNotIn("id", excludeIds)
+                }
+                if (excludeKind != null || excludeType != null) {
+                    if (!joinedSource) {
+                        qb.innerJoin("source", "source.id=article.sourceId")
+                    }
+                    if (excludeKind != null) {
+                        qb.where("source.kind = ?", excludeKind)
+                    } else if (excludeType != null) {
+                        qb.where("source.rawType = ?", excludeType)
+                    }
+                }
+                val tagsToExclude = (RawJsonUtils.field(excludeData, "tags").asType(List::class.java, true) as? List<String>)
+                    ?.takeIf { it.isNotEmpty() }
+                if (tagsToExclude != null) {
+                    val tagSubQuery = QueryBuilder("tag", "DISTINCT articleId")
+                    tagSubQuery.whereNotIn("tag", tagsToExclude)
+                    qb.whereInSubquery("article.id", tagSubQuery)
+                }
+            }
+        } catch (e: Throwable) {
+            Log.e("ArticleContextSelector", "Error processing selector data", e)
+        }
+        return qb
+    }
+
+    suspend fun getSortedQuery(): QueryBuilder {
+        val qb = getQuery()
+        qb.orderBy("sort", true)
+        qb.orderBy("cdate", false)
+        qb.orderBy("id", false)
+        return qb
+    }
+
+    companion object {
+        /** Looks up the selector definition with the given id in the parent's configuration. */
+        fun create(selectorId: String, parent: Context2): ArticleContextSelector? {
+            val def = parent.config.selectors.value
+                .firstOrNull { it.id == selectorId }
+            val raw = def?.rawConfig ?: return null
+            return ArticleContextSelector(raw, parent)
+        }
+    }
+}

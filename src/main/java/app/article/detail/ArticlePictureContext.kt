@@ -1,0 +1,14 @@
+package app.article.detail
+
+import com.renmetix.androidcore.engine.timeline.ArticleDetail
+
+class ArticlePictureContext(
+	detailRepository: ArticleDetail,
+	parent: Context2,
+) : SocialArticleContext(detailRepository, parent) {
+
+
+	override val authorPicture: String?
+		get() = article.valueFromMeta("renmetixArticleProps.author.picture.url") as String?
+
+}

@@ -1,0 +1,99 @@
+package app.article.detail;
+
+import com.renmetix.androidcore.engine.context.parcelable.CommentContextParcelable;
+import com.renmetix.androidcore.engine.context.parcelable.ContextParcelable;
+
+import java.util.Map;
+
+import app.article.entity.Comment2;
+import app.article.entity.ContactProfile;
+import app.comment.CommentItem;
+import app.comments.viewmodel.CommentListener;
+import app.i18n.StringKey;
+import app.profile.User;
+import app.theme.CardStyle;
+
+public final class CommentContext extends Context2 {
+
+	// ==================================================================================
+	// INITIALIZATION
+	// ==================================================================================
+
+	public CommentContext(Comment2 comment, ContactProfile user, Context2 parent) {
+		super(parent);
+		if (comment == null) {
+			a0.v.c.h.g("comment");
+			throw null;
+		}
+		if (parent == null) {
+			a0.v.c.h.g("parent");
+			throw null;
+		}
+
+		this.comment = comment;
+		this.user = user;
+		this.picture = user != null ? user.getPicture() : null;
+
+		final class CommentAuthorNameLookup extends a0.v.c.i implements a0.v.b.a<String> {
+
+			CommentAuthorNameLookup() {
+				super(0);
+			}
+
+			@Override
+			public Object invoke() {
+				String uid = comment.getUid();
+				User currentState = parent.getCurrentState();
+				if (a0.v.c.h.a(uid, currentState != null ? currentState.getUid() : null)) {
+					return getLocaleConfig().localize(StringKey.COMMENTS_REPLIES_CURRENT_USER);
+				}
+				if (user != null) {
+					String fullName = user.getFullName();
+					if (fullName != null) {
+						return fullName;
+					}
+				}
+				return comment.getAuthor();
+			}
+		}
+		authorName = e.d.a.b.c.q.d.N1(new CommentAuthorNameLookup());
+	}
+
+	// ==================================================================================
+	// RENDERING
+	// ==================================================================================
+
+	public static CommentItem createCommentView$default(CommentContext obj, CardStyle cardStyle, boolean z, CommentListener commentListener, Map map, int i) {
+		if ((i & 8) != 0) {
+			map = null;
+		}
+		if (cardStyle == null) {
+			a0.v.c.h.g("style");
+			throw null;
+		}
+		if (commentListener == null) {
+			a0.v.c.h.g("commentEditor");
+			throw null;
+		}
+		return new CommentItem(obj, z, commentListener, null);
+
+	}
+
+	// ==================================================================================
+	// PROPERTIES
+	// ==================================================================================
+
+	@Override
+	public ContextParcelable getParcelable() {
+		Context2 parent = parentContext;
+		return new CommentContextParcelable(comment, user, parent != null ? parent.getParcelable() : null, false, 8, null);
+	}
+
+	public final String picture;
+
+	// Comment content
+	public final Comment2 comment;
+	public final ContactProfile user;
+
+	public final a0.c authorName;
+}

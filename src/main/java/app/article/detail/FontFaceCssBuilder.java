@@ -1,0 +1,24 @@
+package app.article.detail;
+
+import app.article.CachedUrlScheme;
+
+public final class FontFaceCssBuilder extends a0.v.c.i implements a0.v.b.l_2<String, String> {
+
+	public static final FontFaceCssBuilder INSTANCE = new FontFaceCssBuilder();
+
+	public FontFaceCssBuilder() {
+		super(1);
+	}
+
+	@Override
+	public Object h(Object value) {
+		String fontName = (String) value;
+		if (fontName == null) {
+			a0.v.c.h.g("fontName");
+			throw null;
+		}
+		return a0.z.j.s(a0.z.j.Q("@font-face {\n        font-family: " + fontName + ";\n        src: url('" + CachedUrlScheme.HTML_RESOURCE.scheme + "://?name=" + fontName + "&type=font')\n" +
+				"      }\n      "),
+				"    ");
+	}
+}

@@ -1,0 +1,7 @@
+package app.article.video;
+
+/** Basic size dimensions */
+public interface Dimensions {
+    int width();
+    int height();
+}

@@ -1,0 +1,48 @@
+package app.article.video;
+
+import a0.Pair;
+import a0.v.c.Intrinsics;
+
+import app.article.detail.ArticleContext;
+import app.json.RawJsonUtils;
+import app.markup.Element;
+import app.markup.HtmlTag;
+import app.theme.StyleKey;
+
+import java.util.Map;
+
+public final class TwitterEmbed extends MediaItem {
+    public TwitterEmbed(Map<String, ?> data, MediaType type) {
+        super(data, type);
+    }
+
+    @Override
+    public String render(ArticleContext articleContext) {
+        if (articleContext == null) {
+            Intrinsics.g("articleContext");
+            throw null;
+        }
+        String content = RawJsonUtils.valueAt(data, "content").getAs(String.class, true);
+        if (content != null) {
+            String twitterScript = RawJsonUtils.valueAt(articleContext.getConfig().getTheme().values, StyleKey.TWITTER_EMBED_SCRIPT.key).getAs(String.class, true);
+            if (twitterScript != null) {
+                return new Element(
+                        HtmlTag.BLOCKQUOTE,
+                        e.d.a.b.c.q.d.g2(new Pair<>("class", "twitter-tweet"), new Pair<>("lang", "en")),
+                        content
+                ).render() + '\n' + new Element(
+                        HtmlTag.SCRIPT,
+                        e.d.a.b.c.q.d.g2(
+                                new Pair<>("async", null),
+                                new Pair<>("src", twitterScript),
+                                new Pair<>("charset", "utf-8")
+                        ),
+                        null,
+                        4,
+                        null
+                ).render();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.article2;
+
+import app.article.entity.ConversationType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StatusConverter {
+    public static final ConversationType parseStatus(String value) {
+        if (value == null) {
+            Intrinsics.g("value");
+            throw null;
+        }
+        return ConversationType.Companion.fromCode(value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.auth;
+
+import androidx.lifecycle.MutableLiveData;
+
+import e.a.a.b.prefs.PreferencesWrapper;
+
+public final class AuthTokenStore {
+
+  public final PreferencesWrapper preferences;
+  public final String tokenKey;
+  public MutableLiveData<String> tokenState;
+
+  public final String readToken() {
+    PreferencesWrapper preferencesWrapper = preferences;
+    String key = tokenKey;
+    return preferencesWrapper.getString(key, (String) null);
+  }
+
+  public AuthTokenStore(PreferencesWrapper preferencesWrapper) {
+    preferences = preferencesWrapper;
+    tokenKey = "authToken";
+    tokenState = new MutableLiveData<>();
+    e.d.a.b.c.q.d.i(tokenState, readToken());
+  }
+
+}

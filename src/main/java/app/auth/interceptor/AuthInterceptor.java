@@ -1,0 +1,69 @@
+package app.auth.interceptor;
+
+import a0.v.c.h;
+import a0.v.c.k;
+
+import c0.b0_2;
+import c0.f0_2;
+import c0.h0;
+import c0.w_2;
+
+import app.auth.AuthTokenStore;
+import app.auth.refresh.AutoRetryConfig;
+import app.auth.refresh.TokenRefreshCoroutine;
+import app.auth.refresh.TokenRefresher;
+import app.client.ParamsInterceptor;
+
+import e.d.a.b.c.q.d;
+
+public final class AuthInterceptor implements w_2 {
+
+  public final AuthTokenStore tokenStore;
+  public final ParamsInterceptor clientConfig;
+  public final AutoRetryConfig refreshHolder;
+
+  @Override
+  public f0_2 intercept(w_2.a chain) {
+    if (chain == null) { h.g("chain"); throw null; }
+
+    b0_2 request = clientConfig.intercept(chain.g());
+
+    if (tokenStore.readToken() == null) {
+      String token = tokenStore.readToken();
+      return chain.a(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+    }
+
+    AutoRetryConfig refreshHolder = this.refreshHolder;
+    if (refreshHolder == null) {
+      String token = tokenStore.readToken();
+      return chain.a(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+    }
+
+    String currentToken = tokenStore.readToken();
+    f0_2 response = chain.a(currentToken != null ? d.d(request, "x-iz-auth-token-user", currentToken) : request);
+    // On status 498, refresh the token and retry the request once
+    if (response.h_3 == 498) {
+
+      h0 body = response.k;
+      if (body != null)
+        body.close();
+
+      TokenRefresher refresher = refreshHolder.refresher;
+      if (refresher == null) {
+        throw null;
+      }
+      if ((Boolean) k.T(null, new TokenRefreshCoroutine(refresher, null), 1, null)) {
+        String token = tokenStore.readToken();
+        return chain.a(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+      }
+    }
+
+    return response;
+  }
+
+  public AuthInterceptor(AuthTokenStore tokenStore, ParamsInterceptor clientConfig, AutoRetryConfig refreshHolder) {
+    this.tokenStore = tokenStore;
+    this.clientConfig = clientConfig;
+    this.refreshHolder = refreshHolder;
+  }
+}

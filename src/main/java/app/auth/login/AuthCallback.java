@@ -1,0 +1,7 @@
+package app.auth.login;
+
+public interface AuthCallback {
+  void onSuccess();
+
+  void onFailure();
+}

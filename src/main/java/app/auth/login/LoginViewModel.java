@@ -1,0 +1,112 @@
+package app.auth.login;
+
+import a0.v.c.h;
+
+import android.content.res.AssetManager;
+
+import app.auth.AuthService;
+import app.auth.ChromeTabsAuthorizationGrant;
+import app.config2.AppConfig;
+import app.config2.RemoteConfigClient;
+import app.config2.SelectorConfigLoader;
+import app.i18n.I18n;
+import app.observe.BaseViewModel;
+
+import java.util.Map;
+
+import w.l.j;
+
+/*
+ * View model of the login flow; reports to the callback once the login is started.
+ */
+public final class LoginViewModel extends BaseViewModel {
+
+  public final ChromeTabsAuthorizationGrant chromeTabsGrant;
+  public final RemoteConfigClient remoteConfigClient;
+  public final a0.c authState;
+  public final a0.c remoteConfigValues;
+  public final AuthService loginClient;
+  public final AuthCallback callback;
+  public final AssetManager assets;
+
+  public boolean loginStarted;
+
+  public final j loginState;
+
+
+  public LoginViewModel(
+      ChromeTabsAuthorizationGrant chromeTabsAuthorizationGrant,
+      AuthService loginClient,
+      AuthCallback callback,
+      RemoteConfigClient remoteConfigClient,
+      AssetManager assets) {
+    if (chromeTabsAuthorizationGrant == null) {
+      h.g("chromeTabsAuthorizationGrant");
+      throw null;
+    }
+    if (loginClient == null) {
+      h.g("loginClient");
+      throw null;
+    }
+    if (callback == null) {
+      h.g("callback");
+      throw null;
+    }
+    if (remoteConfigClient == null) {
+      h.g("remoteConfigClient");
+      throw null;
+    }
+
+    this.chromeTabsGrant = chromeTabsAuthorizationGrant;
+    this.loginClient = loginClient;
+    this.callback = callback;
+    this.remoteConfigClient = remoteConfigClient;
+    this.assets = assets;
+
+    // Lazily reads the default config values bundled in the assets.
+    final class RemoteConfigProvider extends a0.v.c.i implements a0.v.b.a<Map<String, ? extends Object>> {
+      RemoteConfigProvider() {
+        super(0);
+      }
+
+      @Override
+      public final Map invoke() {
+        final SelectorConfigLoader loader = new SelectorConfigLoader(assets);
+        return loader.loadConfigs().configs;
+      }
+    }
+    remoteConfigValues = e.d.a.b.c.q.d.N1(new RemoteConfigProvider());
+
+    // Uses the remote config when present, else falls back to the bundled values.
+    final class LoginStateProvider extends a0.v.c.i implements a0.v.b.a<I18n> {
+      LoginStateProvider() {
+        super(0);
+      }
+
+      @Override
+      public final I18n invoke() {
+        final AppConfig config = remoteConfigClient.getConfig();
+        if (config != null) {
+          return config.createLanguageSettings();
+        } else {
+          final Map defaultConfig = (Map) remoteConfigValues.getValue();
+          return new I18n(null, defaultConfig, null);
+        }
+      }
+    }
+    authState = e.d.a.b.c.q.d.N1(new LoginStateProvider());
+
+    loginState = new j(false);
+  }
+
+  public void startLogin() {
+    if (!loginStarted) {
+      loginStarted = true;
+      callback.onSuccess();
+    }
+  }
+
+  public final I18n getLanguageSettings() {
+    return (I18n) authState.getValue();
+  }
+}

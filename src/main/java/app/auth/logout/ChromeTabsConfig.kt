@@ -1,0 +1,15 @@
+package app.auth.logout
+
+import android.net.Uri
+import app.core.SessionHolder
+import app.core2.Storage
+
+class ChromeTabsConfig(
+    val connection: SessionHolder,
+    val storage: Storage,
+    val redirectUri: Uri,
+) {
+
+    companion object
+
+}

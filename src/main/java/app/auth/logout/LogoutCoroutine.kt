@@ -1,0 +1,19 @@
+package app.auth.logout
+
+import android.util.Log
+import com.renmetix.androidcore.authentication.internal.logout.LogoutRequestBody
+
+internal suspend fun logout(component: LogoutClientImpl, token: String) {
+    try {
+        executeRequest {
+            component.api.logout(
+                token = token,
+                body = LogoutRequestBody(
+                    "o4casz://deep.link",
+                )
+            )
+        }
+    } catch (e: Throwable) {
+        Log.w("Logout", "Failed to logout on platform", e)
+    }
+}

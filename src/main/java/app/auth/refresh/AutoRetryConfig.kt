@@ -1,0 +1,5 @@
+package app.auth.refresh
+
+class AutoRetryConfig(val refresher: TokenRefresher) {
+    companion object
+}

@@ -1,0 +1,11 @@
+package app.auth.refresh
+
+import android.util.Log
+
+suspend fun TokenRefresher.perform(): Boolean = try {
+    sessionRepository.clearSession()
+    true
+} catch (cause: Throwable) {
+    Log.e("TokenRefresher", "login", cause)
+    false
+}

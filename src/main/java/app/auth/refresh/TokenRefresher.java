@@ -1,0 +1,35 @@
+package app.auth.refresh;
+
+import a0.v.c.g;
+import a0.v.c.k;
+import a0.v.c.y_2;
+
+import app.auth.AuthService;
+
+public final class TokenRefresher {
+  public final HotRepeatable<Boolean> refreshResult;
+  public final AuthService sessionRepository;
+
+  public TokenRefresher(AuthService sessionRepository) {
+    this.sessionRepository = sessionRepository;
+
+    // Function reference to "perform": runs the refresh blocking and returns its result
+    final class RefreshFunction extends g implements a0.v.b.a<Boolean> {
+      @Override
+      public Object invoke() {
+        TokenRefresher refresher = (TokenRefresher) this.f_3;
+        if (refresher == null) {
+          throw null;
+        }
+        return ((Boolean) k.T(null, new PerformRefreshCoroutine(refresher, null), 1, null)).booleanValue();
+      }
+
+      public RefreshFunction(TokenRefresher token) { super(0, token); }
+      @Override public final String a() { return "perform"; }
+      @Override public final a0.x.c i() { return y_2.a(TokenRefresher.class); }
+      @Override public final String k() { return "perform()Z"; }
+    }
+
+    refreshResult = new HotRepeatable<>(new RefreshFunction(this), null, 2, null);
+  }
+}

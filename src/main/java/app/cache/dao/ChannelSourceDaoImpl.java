@@ -1,0 +1,88 @@
+package app.cache.dao;
+
+import app.channel.collection.ChannelSource;
+
+import w.w.d;
+import w.w.e_2;
+import w.w.k;
+import w.w.v_2;
+import w.z.a.f.f;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ChannelSourceDaoImpl implements ChannelSourceDao{
+    public final k __db;
+    public final e_2<ChannelSource> __insertionAdapterOfChannelSource;
+    public final d<ChannelSource> __deletionAdapterOfChannelSource;
+    public final d<ChannelSource> __updateAdapterOfChannelSource;
+    public final v_2 deleteChannelSourcesStatement;
+    public ChannelSourceDaoImpl(k __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfChannelSource = new e_2<ChannelSource>(__db) {
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `ChannelSource` (`channelId`,`sourceId`,`sort`,`channelCategory`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void d(f statement, ChannelSource value) {
+                statement.e.bindLong(1, value.channelId);
+                statement.e.bindLong(2, value.sourceId);
+                statement.e.bindLong(3, value.sort);
+                if (value.channelCategory == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, value.channelCategory);
+                }
+            }
+        };
+        this.__deletionAdapterOfChannelSource = new d<ChannelSource>(__db) {
+            @Override
+            public String b() {
+                return "DELETE FROM `ChannelSource` WHERE `channelId` = ? AND `sourceId` = ? AND `channelCategory` = ?";
+            }
+
+            @Override
+            public void d(f statement, ChannelSource value) {
+                statement.e.bindLong(1, value.channelId);
+                statement.e.bindLong(2, value.sourceId);
+                if (value.channelCategory == null) {
+                    statement.e.bindNull(3);
+                } else {
+                    statement.e.bindString(3, value.channelCategory);
+                }
+            }
+        };
+        this.__updateAdapterOfChannelSource = new d<ChannelSource>(__db) {
+            @Override
+            public String b() {
+                return "UPDATE OR ABORT `ChannelSource` SET `channelId` = ?,`sourceId` = ?,`sort` = ?,`channelCategory` = ? WHERE `channelId` = ? AND `sourceId` = ? AND `channelCategory` = ?";
+            }
+
+            @Override
+            public void d(f statement, ChannelSource value) {
+                statement.e.bindLong(1, value.channelId);
+                statement.e.bindLong(2, value.sourceId);
+                statement.e.bindLong(3, value.sort);
+                if (value.channelCategory == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, value.channelCategory);
+                }
+                statement.e.bindLong(5, value.channelId);
+                statement.e.bindLong(6, value.sourceId);
+                if (value.channelCategory == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, value.channelCategory);
+                }
+            }
+        };
+        this.deleteChannelSourcesStatement = new v_2(__db) {
+            @Override
+            public String b() {
+                final String _query = "DELETE FROM channelsource WHERE channelId=? AND channelCategory=?";
+                return _query;
+            }
+        };
+    }
+}

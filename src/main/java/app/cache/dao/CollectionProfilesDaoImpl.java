@@ -1,0 +1,220 @@
+package app.cache.dao;
+
+import android.database.Cursor;
+
+import app.channel.collection.CollectionProfiles;
+import app.text.StringHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import w.w.d;
+import w.w.e_2;
+import w.w.k;
+import w.w.s;
+import w.z.a.f.f;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
+    public final k __db;
+    public final e_2<CollectionProfiles> __insertionAdapterOfCollectionProfiles;
+    public final d<CollectionProfiles> __deletionAdapterOfCollectionProfiles;
+    public CollectionProfilesDaoImpl(k __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfCollectionProfiles = new e_2<CollectionProfiles>(__db) {
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `CollectionProfiles` (`collectionId`,`profileId`) VALUES (?,?)";
+            }
+
+            @Override
+            public void d(f statement, CollectionProfiles value) {
+                statement.e.bindLong(1, value.collectionId);
+                if (value.profileId == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, value.profileId);
+                }
+            }
+        };
+        this.__deletionAdapterOfCollectionProfiles = new d<CollectionProfiles>(__db) {
+            @Override
+            public String b() {
+                return "DELETE FROM `CollectionProfiles` WHERE `collectionId` = ? AND `profileId` = ?";
+            }
+
+            @Override
+            public void d(f statement, CollectionProfiles value) {
+                statement.e.bindLong(1, value.collectionId);
+                if (value.profileId == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, value.profileId);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object deleteCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation) {
+        return w.w.b.a(__db, true, new Callable<Object>() {
+            @Override
+            public Object call() {
+                __db.c();
+                try {
+                    __deletionAdapterOfCollectionProfiles.e(collectionProfile);
+                    __db.m();
+                    return a0.n.a;
+                } finally {
+                    __db.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteProfilesIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation) {
+        return w.w.b.a(__db, true, new Callable<Object>() {
+            @Override
+            public Object call() {
+                StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
+                        " AND profileId IN (");
+                // one placeholder per profile id
+                w.w.a0.c.a(builder, profileIds.size());
+                String sql = builder.append(")").toString();
+                f statement = __db.e(sql);
+                if (collectionId == null) {
+                    statement.e.bindNull(1);
+                } else {
+                    long collectionIdValue = collectionId;
+                    statement.e.bindLong(1, collectionIdValue);
+                }
+                int argIndex = 2;
+                for (String profileId : profileIds) {
+                    if (profileId == null) {
+                        statement.e.bindNull(argIndex);
+                    } else {
+                        statement.e.bindString(argIndex, profileId);
+                    }
+                    argIndex++;
+                }
+                __db.c();
+                try {
+                    statement.e();
+                    __db.m();
+                    return a0.n.a;
+                } finally {
+                    __db.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation) {
+        return w.w.b.a(__db, true, new Callable<Object>() {
+            @Override
+            public Object call() {
+                StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
+                        " AND profileId NOT IN (");
+                // one placeholder per profile id
+                w.w.a0.c.a(builder, profileIds.size());
+                String sql = builder.append(")").toString();
+                f statement = __db.e(sql);
+                if (collectionId == null) {
+                    statement.e.bindNull(1);
+                } else {
+                    long collectionIdValue = collectionId;
+                    statement.e.bindLong(1, collectionIdValue);
+                }
+                int argIndex = 2;
+                for (String profileId : profileIds) {
+                    if (profileId == null) {
+                        statement.e.bindNull(argIndex);
+                    } else {
+                        statement.e.bindString(argIndex, profileId);
+                    }
+                    argIndex++;
+                }
+                __db.c();
+                try {
+                    statement.e();
+                    __db.m();
+                    return a0.n.a;
+                } finally {
+                    __db.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation) {
+        return w.w.b.a(__db, true, new Callable<Object>() {
+            @Override
+            public Object call() {
+                __db.c();
+                try {
+                    __insertionAdapterOfCollectionProfiles.f(collectionProfile);
+                    __db.m();
+                    return a0.n.a;
+                } finally {
+                    __db.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getProfileIds(Long collectionId, a0.s.d<? super List<String>> continuation) {
+        s statement = s.g("SELECT profileId FROM collectionProfiles WHERE collectionId=?", 1);
+        if (collectionId == null) {
+            statement.i(1);
+        } else {
+            statement.h(1, collectionId);
+        }
+        return w.w.b.a(__db, true, new Callable<Object>() {
+            @Override
+            public Object call() {
+                __db.c();
+                ArrayList<String> list;
+                try {
+                    Cursor cursor = w.w.a0.b.b(__db, statement, false, null);
+                    try {
+                        list = new ArrayList<>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            list.add(cursor.getString(0));
+                        }
+                        __db.m();
+                    } finally {
+                        cursor.close();
+                        statement.z();
+                    }
+                } finally {
+                    __db.h();
+                }
+                return list;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, a0.s.d<? super a0.n> continuation) {
+        return w.w.b.a(__db, true, new Callable<Object>() {
+            @Override
+            public Object call() {
+                __db.c();
+                try {
+                    __insertionAdapterOfCollectionProfiles.e(collectionProfiles);
+                    __db.m();
+                    return a0.n.a;
+                } finally {
+                    __db.h();
+                }
+            }
+        }, continuation);
+    }
+}

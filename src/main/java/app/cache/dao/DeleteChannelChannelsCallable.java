@@ -1,0 +1,28 @@
+package app.cache.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.channel.collection.ChannelChannel;
+
+public class DeleteChannelChannelsCallable implements Callable<Object> {
+    public final ChannelChannelDaoImpl daoImpl;
+    public final List<ChannelChannel> entities;
+
+    public DeleteChannelChannelsCallable(ChannelChannelDaoImpl daoImpl, List<ChannelChannel> entities) {
+        this.daoImpl = daoImpl;
+        this.entities = entities;
+    }
+
+    @Override
+    public Object call() {
+        daoImpl.__db.c();
+        try {
+            daoImpl.__deletionAdapterOfChannelChannel.f(entities);
+            daoImpl.__db.m();
+            return a0.n.a;
+        } finally {
+            daoImpl.__db.h();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.cache.dao;
+
+import java.util.concurrent.Callable;
+
+import w.w.v_2;
+import w.z.a.f.f;
+
+public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
+    public final ChannelSourceDaoImpl daoImpl;
+
+    public final long channelId;
+
+    public final String channelCategory;
+
+    public DeleteChannelSourceByKeyCallable(ChannelSourceDaoImpl daoImpl, long channelId,
+            String channelCategory) {
+        this.daoImpl = daoImpl;
+        this.channelId = channelId;
+        this.channelCategory = channelCategory;
+    }
+
+    @Override
+    public Object call() {
+        final f _stmt = daoImpl.deleteChannelSourcesStatement.a();
+        int _argIndex = 1;
+        _stmt.e.bindLong(_argIndex, channelId);
+        _argIndex = 2;
+        if (channelCategory == null) {
+            _stmt.e.bindNull(_argIndex);
+        } else {
+            _stmt.e.bindString(_argIndex, channelCategory);
+        }
+        daoImpl.__db.c();
+        try {
+            _stmt.e();
+            daoImpl.__db.m();
+            return a0.n.a;
+        } finally {
+            daoImpl.__db.h();
+            // hand the shared statement back to its pool
+            v_2 __statementPool = daoImpl.deleteChannelSourcesStatement;
+            if (_stmt == __statementPool.c) {
+                __statementPool.a.set(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.channel.collection.ChannelSource;
+
+public class DeleteChannelSourceListCallable implements Callable<Object> {
+    public final ChannelSourceDaoImpl daoImpl;
+    public final List<ChannelSource> entities;
+
+    public DeleteChannelSourceListCallable(ChannelSourceDaoImpl daoImpl, List<ChannelSource> entities) {
+        this.daoImpl = daoImpl;
+        this.entities = entities;
+    }
+
+    @Override
+    public Object call() {
+        daoImpl.__db.c();
+        try {
+            daoImpl.__deletionAdapterOfChannelSource.f(entities);
+            daoImpl.__db.m();
+            return a0.n.a;
+        } finally {
+            daoImpl.__db.h();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.channel.collection.ChannelChannel;
+
+public class InsertChannelChannelsCallable implements Callable<Object> {
+    public final ChannelChannelDaoImpl daoImpl;
+    public final List<ChannelChannel> entities;
+
+    public InsertChannelChannelsCallable(ChannelChannelDaoImpl daoImpl, List<ChannelChannel> entities) {
+        this.daoImpl = daoImpl;
+        this.entities = entities;
+    }
+
+    @Override
+    public Object call() {
+        daoImpl.__db.c();
+        try {
+            daoImpl.__insertionAdapterOfChannelChannel.e(entities);
+            daoImpl.__db.m();
+            return a0.n.a;
+        } finally {
+            daoImpl.__db.h();
+        }
+    }
+}

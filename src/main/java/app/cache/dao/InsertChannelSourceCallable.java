@@ -1,0 +1,27 @@
+package app.cache.dao;
+
+import java.util.concurrent.Callable;
+
+import app.channel.collection.ChannelSource;
+
+public class InsertChannelSourceCallable implements Callable<Object> {
+    public final ChannelSourceDaoImpl daoImpl;
+    public final ChannelSource entity;
+
+    public InsertChannelSourceCallable(ChannelSourceDaoImpl daoImpl, ChannelSource entity) {
+        this.daoImpl = daoImpl;
+        this.entity = entity;
+    }
+
+    @Override
+    public Object call() {
+        daoImpl.__db.c();
+        try {
+            daoImpl.__insertionAdapterOfChannelSource.f(entity);
+            daoImpl.__db.m();
+            return a0.n.a;
+        } finally {
+            daoImpl.__db.h();
+        }
+    }
+}

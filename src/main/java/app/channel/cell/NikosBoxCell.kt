@@ -1,0 +1,39 @@
+package app.channel.cell
+
+import androidx.lifecycle.LiveData
+import app.R
+import app.article.cell.ArticleCell
+import app.article.detail.ArticleContext
+import app.article.detail.ChannelContext
+import app.i18n.StringKey
+import app.observe.map
+import app.theme.CardStyle
+import app.ui.channel.thumb.NikosBoxStyle
+import kotlin.math.ceil
+import w.r.e0_2
+
+class NikosBoxCell(channel: ChannelContext, params: Map<String, Any>?) : ChannelItemBase(channel, null) {
+    override fun getLayoutResId() = R.layout.cell_nikos_box
+    override fun createState(): CardStyle = NikosBoxStyle(channel, styleMap, null)
+
+    override fun getSpanForWidth(width: Float?): Int {
+        if (width != null) {
+            val itemWidth = state!!.itemWidth
+            if (itemWidth != null) {
+                return ceil(itemWidth.toFloat() / width).toInt()
+            }
+        }
+        return getDefaultSpan()
+    }
+
+    val articles: LiveData<List<ArticleCell>>
+    val readMoreText = dataSource.getString(StringKey.READ_MORE)
+
+    init {
+        articles = channel.database.articleDao().articles(channel.channel.id, channel.channel.category).map { articles ->
+            articles.take((state as NikosBoxStyle).articleCount).map { item ->
+                ArticleContext.create(item, channel).toCell(NikosBoxStyle(channel, styleMap, null))
+            }
+        }.also { (it as e0_2<List<ArticleCell>>).k(listOf()) }
+    }
+}

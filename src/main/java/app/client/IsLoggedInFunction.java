@@ -1,0 +1,35 @@
+package app.client;
+
+import a0.v.c.g;
+import a0.v.c.y_2;
+
+import app.auth.AuthSession;
+
+import kotlin.jvm.functions.Function0;
+
+public final class IsLoggedInFunction extends g implements Function0<Boolean> {
+
+    @Override
+    public Boolean invoke() {
+        return ((AuthSession)this.f_3).isLoggedIn();
+    }
+
+    @Override
+    public final String a() {
+        return "isLoggedIn";
+    }
+
+    @Override
+    public final a0.x.c i() {
+        return y_2.a(AuthSession.class);
+    }
+
+    @Override
+    public final String k() {
+        return "isLoggedIn()Z";
+    }
+
+    public IsLoggedInFunction(AuthSession session) {
+        super(0, session);
+    }
+}

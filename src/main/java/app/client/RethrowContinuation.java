@@ -1,0 +1,27 @@
+package app.client;
+
+import a0.s.k.a.c;
+
+import e.d.a.b.c.q.d;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.renmetix.androidcore.engine.CoroutineUtilsKt", f = "CoroutineUtils.kt", l = 8, m = "rethrow")
+public final class RethrowContinuation extends c {
+
+    public Object result;
+    public int label;
+    public Object value;
+
+    public RethrowContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object o(Object result) {
+        this.result = result;
+        this.label = this.label | Integer.MIN_VALUE;
+        return d.B2(null, this);
+    }
+}

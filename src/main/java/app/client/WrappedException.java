@@ -1,0 +1,8 @@
+package app.client;
+
+public final class WrappedException extends Exception {
+
+    public WrappedException(Throwable cause) {
+        this.initCause(cause);
+    }
+}

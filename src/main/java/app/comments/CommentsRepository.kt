@@ -1,0 +1,197 @@
+package app.comments
+
+import androidx.room.withTransaction
+import app.article.detail.ArticleContext
+import app.article.detail.CommentItem
+import app.article.entity.MagazineArticle
+import app.article.entity.Comment2
+import app.json.Json
+import app.json.MoshiHelper
+import app.json.RawJsonUtils
+import app.client.Checksums
+import analytics.AnalyticsClient
+import analytics.AnalyticsEventData
+import com.renmetix.androidcore.engine.comments.json.Comment
+
+class CommentsRepository(val context: ArticleContext) {
+  val article: MagazineArticle = context.getArticle()
+
+  private val commentDao = context.database.commentDao()
+  private val apiLazy: CommentsApiClient by lazy {
+    val services = context.root.platformServices
+    val service = services.create(
+      "https://platform.magazine.example/",
+      CommentsService::class.java
+    )
+    CommentsApiClient(service)
+  }
+
+  suspend fun refreshArticleComments(){
+    val db = context.database
+    val response = apiLazy.fetchArticleInfoComments(article)?:return
+    val commentsRaw = RawJsonUtils.find(response, "articles.${this.article.id}.comments")
+    val comments = (commentsRaw.asList(true)?.flatMap { raw ->  listOf(raw) + RawJsonUtils.find(raw, "comments").asList(true).orEmpty()})?.mapNotNull { raw ->
+      MoshiHelper.moshi().adapter(Comment::class.java)
+        .fromJson(Json.toJson(raw))?.let { c ->
+          Comment2(
+            articleId = article.id,
+            channelId = article.channelId,
+            channelCategory = article.channelCategory,
+            id = c.id,
+            parentId = c.parentId.takeIf { it != 0L}, // in raw data, 0 means no parent comment
+            cdate = c.cdate,
+            message = c.text,
+            authorId = c.uid,
+            authorName = c.author,
+            deleted = c.deleted,
+            checksum = Checksums.compute(c.toString())
+          )
+        }
+    }?: return
+
+    val existingComments = commentDao.loadComments(article.id, article.channelId, article.channelCategory)
+    val newComments = comments.filter { c ->
+      !(existingComments.any { it.id == c.id && it.checksum == c.checksum })
+    }
+    val deletedComments = existingComments.filter { c -> comments.none { it.id == c.id } }
+    val commentCount = comments.size
+    db.withTransaction {
+      commentDao.deleteByIds(deletedComments)
+      commentDao.insertAll(newComments)
+    }
+
+    updateArticleComments(article.id, commentCount)
+  }
+
+  suspend fun updateArticleComments(articleId: Long, commentCount: Int) {
+    val articles = context.database.articleDao().getArticlesByChannel(articleId).filter {
+      it.article.numberOfComments != commentCount
+    }.map { a -> a.article.copy(numberOfComments = commentCount) }
+    val articleDao = context.database.articleDao()
+    articleDao.upsertArticles(articles)
+  }
+
+  suspend fun addComment(text: String, comment: Comment2?) {
+    // increase numberOfComments
+    val articleDao = context.database.articleDao()
+    var com = articleDao.getArticleDetail(
+      this.article.id,
+      this.article.channelId,
+      this.article.channelCategory
+    )?.article
+    val commentCount = com?.numberOfComments?.plus(1) ?: 0
+    updateArticleComments(article.id, commentCount)
+
+    val user = context.getUser()?.fullName ?: ""
+    val extra = if (comment != null) {
+      mapOf(
+        "author_name" to user,
+        "parent_id" to comment.id
+      )
+    } else {
+      mapOf(
+        "author_name" to user
+      )
+    }
+    val data = mapOf(
+      "cdate" to System.currentTimeMillis(),
+      "tz" to AnalyticsClient.offset(),
+      "deployType" to "production",
+      "msgtype" to "comment",
+      "online" to "{online}",
+      "msg" to text,
+      "item" to article.id,
+      "extra" to extra
+    )
+
+    val json = Json
+      .toJson(data)!!
+
+    context.getAnalytics().add(
+      data = AnalyticsEventData(data = json),
+      anonymous = true
+    )
+  }
+
+  suspend fun editComment(text: String, commentToEdit: Comment2, commentParent: Comment2?) {
+
+    val updateComment = commentToEdit.copy(message = text)
+    commentDao.upsert(listOf(updateComment))
+    val user = context.getUser()?.fullName ?: ""
+
+    val cParent = if (commentParent != null && commentToEdit.id == commentParent.id) null else commentParent
+    val extra = if (cParent != null) {
+      mapOf(
+        "author_name" to user,
+        "parent_id" to cParent.id
+      )
+    } else {
+      mapOf(
+        "author_name" to user
+      )
+    }
+
+    val data = mapOf(
+      "cdate" to System.currentTimeMillis(),
+      "tz" to AnalyticsClient.offset(),
+      "deployType" to "production",
+      "msgtype" to "editComment",
+      "online" to "{online}",
+      "msg" to text,
+      "comment" to commentToEdit.id,
+      "item" to article.id,
+      "extra" to extra
+    )
+
+    val json = Json
+      .toJson(data)!!
+
+    context.getAnalytics().add(
+      data = AnalyticsEventData(data = json),
+      anonymous = true
+    )
+  }
+
+  suspend fun deleteComment(item: CommentItem) {
+    val c = item.comment
+    val db = context.database
+
+    db.withTransaction {
+
+      // number of rows removed by the delete below
+      val before = commentDao.countComments(c.id, c.articleId, c.channelId, c.channelCategory)
+
+      commentDao.deleteById(c.id, c.articleId, c.channelId)
+
+      // Decrement the numberOfComments
+      val articleDao = context.database.articleDao()
+      val latest = articleDao.getArticleDetail(
+        this@CommentsRepository.article.id,
+        this@CommentsRepository.article.channelId,
+        this@CommentsRepository.article.channelCategory
+      )?.article
+      val commentCount = (latest?.numberOfComments?.minus(before))?:0
+      updateArticleComments(c.articleId, commentCount)
+    }
+
+    val extra = """
+      "comment": ${c.id},
+      "item": ${article.id}
+    """.trimIndent()
+    val json = """
+  {
+    "cdate": ${System.currentTimeMillis()},
+    "tz": ${AnalyticsClient.offset()},
+    "deployType": "production",
+    "msgtype": "deleteComment",
+    "online": "{online}",
+${extra.prependIndent("    ")}
+  }
+""".trimIndent()
+
+    context.getAnalytics().add(
+      data = AnalyticsEventData(data = json),
+      anonymous = true
+    )
+  }
+}

@@ -1,0 +1,69 @@
+package app.comments.viewmodel;
+
+import app.article.detail.Context2;
+import app.empty.ContentLayout;
+import app.i18n.StringKey;
+import app.theme.ComponentType;
+import app.theme.IconName;
+
+import java.util.Map;
+
+public final class CommentsViewModel2 extends ContentLayout
+{
+
+    public final IconName sendType;
+    public final String commentsPlaceholder;
+
+    public final a0.c emptyTitle;
+    public final a0.c emptyMessage;
+    public final a0.c emptyImage;
+
+    public final ComponentType viewType;
+
+    public final ComponentType currentViewType;
+
+    public CommentsViewModel2(Context2 dataSource, Map<String, ? extends Object> map)
+    {
+        super(dataSource, map);
+        this.commentsPlaceholder = dataSource.getLocaleConfig().getString(StringKey.COMMENTS_PLACEHOLDER);
+        this.sendType = IconName.SEND;
+
+        this.emptyTitle = new a0.j<>(new CommentsStringProvider(1, dataSource), null, 2, null);
+        this.emptyMessage = new a0.j<>(new CommentsStringProvider(0, dataSource), null, 2, null);
+        this.emptyImage = new a0.j<>(EmptyImageProvider.instance, null, 2, null);
+
+        this.viewType = ComponentType.COMMENTS_VIEW;
+        this.currentViewType = ComponentType.COMMENTS_VIEW;
+    }
+
+    @Override
+    public String getErrorMessage()
+    {
+        return (String) emptyMessage.getValue();
+    }
+
+    @Override
+    public String getErrorTitle()
+    {
+        return (String) emptyTitle.getValue();
+    }
+
+    @Override
+    public ComponentType getCurrentViewType()
+    {
+        return currentViewType;
+    }
+
+    @Override
+    public int getMaximumNumberOfColumns()
+    {
+        return 1;
+    }
+
+    @Override
+    public ComponentType getViewType()
+    {
+        return viewType;
+    }
+
+}

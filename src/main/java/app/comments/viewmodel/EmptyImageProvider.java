@@ -1,0 +1,20 @@
+package app.comments.viewmodel;
+
+import app.theme.LocalImageResource;
+
+public final class EmptyImageProvider extends a0.v.c.i implements a0.v.b.a<LocalImageResource>
+{
+
+    public final static EmptyImageProvider instance = new EmptyImageProvider();
+
+    @Override
+    public Object invoke()
+    {
+        return new LocalImageResource("empty_comments.png", null, 2, null);
+    }
+
+    public EmptyImageProvider()
+    {
+        super(0);
+    }
+}

@@ -1,0 +1,38 @@
+package app.comments.viewmodel
+
+import app.article.detail.CommentContext
+import app.util.updateValue
+
+// Posts the typed text as a new comment, or saves it into the comment being edited.
+internal suspend fun sendCommentCoroutine(viewModel: CommentsViewModel) {
+    if (viewModel.editingContext == null) {
+        val articleContext = viewModel.articleContext
+        if (articleContext != null) {
+            val currentMessage = viewModel.textInputCurrentValue.toString()
+            val replyComment = if (viewModel.isReply) {
+                (viewModel.context as CommentContext).comment
+            } else {
+                null
+            }
+            val likesCountLive = articleContext.getLikesCountLive()
+            likesCountLive.updateValue(likesCountLive.getValue()?.plus(1) ?: 0)
+            articleContext.getHeaderHelper().addComment(currentMessage, replyComment)
+        }
+        viewModel.editText.updateValue(null)
+        viewModel.refreshComments(forceScrollBottom = true)
+        return
+    }
+    val articleContext = viewModel.articleContext
+    if (articleContext != null) {
+        val currentMessage = viewModel.textInputCurrentValue.toString()
+        val comment = viewModel.editingContext!!.comment
+        val replyComment = if (viewModel.isReply) {
+            (viewModel.context as CommentContext).comment
+        } else {
+            null
+        }
+        articleContext.getHeaderHelper().updateComment(currentMessage, comment, replyComment)
+    }
+    viewModel.editingContext = null
+    viewModel.editText.updateValue(null)
+}

@@ -1,0 +1,39 @@
+package app.config2;
+
+import a0.q.CollectionsKt;
+import a0.q.EmptyList;
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+import app.json.RawJsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class ArticleConfigsProvider extends Lambda implements Function0<List<? extends ArticleSelector>> {
+    public final AppConfig repository;
+
+    @Override
+    public final List invoke() {
+        Map flags = (Map)this.repository.lazyFlags.getValue();
+        List baseConfigs;
+        if (flags == null || (baseConfigs = RawJsonUtils.valueAt(flags, "article").asType(List.class, true)) == null) {
+            baseConfigs = EmptyList.INSTANCE;
+        }
+        List extraConfigs = RawJsonUtils.valueAt(this.repository.images, "article").asType(List.class, true);
+        List allConfigs = CollectionsKt.plus(baseConfigs, extraConfigs == null ? EmptyList.INSTANCE : extraConfigs);
+        ArrayList selectors = new ArrayList<>(e.d.a.b.c.q.d.q0(allConfigs, 10));
+        for (Object item : allConfigs) {
+            Map map = (Map)item;
+            ChannelSelectorFinder finder = new ChannelSelectorFinder(this.repository);
+            selectors.add(new ArticleSelector(finder, map));
+        }
+
+        return selectors;
+    }
+
+    public ArticleConfigsProvider(AppConfig config) {
+        super(0);
+        this.repository = config;
+    }
+}

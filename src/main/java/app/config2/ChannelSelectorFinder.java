@@ -1,0 +1,40 @@
+package app.config2;
+
+import a0.v.b.Function1;
+import a0.v.c.FunctionReference;
+import a0.v.c.Intrinsics;
+import a0.v.c.Reflection;
+import a0.x.KClass;
+import a0.x.KDeclarationContainer;
+
+public final class ChannelSelectorFinder extends FunctionReference implements Function1<String, ChannelSelectorConfig> {
+    @Override
+    public ChannelSelectorConfig invoke(String p1) {
+        if (p1 == null) {
+            Intrinsics.throwParameterIsNullException("p1");
+            throw null;
+        }
+
+        return ((AppConfig)this.receiver).findChannelSelectorConfig(p1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        KClass ownerClass = Reflection.getOrCreateKotlinClass(AppConfig.class);
+        return ownerClass;
+    }
+
+    @Override
+    public final String getName() {
+        return "findChannelSelectorConfig";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "findChannelSelectorConfig(Ljava/lang/String;)Lcom/renmetix/androidcore/engine/config/ChannelSelectorConfig;";
+    }
+
+    public ChannelSelectorFinder(AppConfig config) {
+        super(1, config);
+    }
+}

@@ -1,0 +1,19 @@
+package app.config2;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+
+import java.util.Calendar;
+
+public final class ClockFactory extends Lambda implements Function0<Calendar> {
+    public static final ClockFactory INSTANCE = new ClockFactory();
+
+    @Override
+    public final Calendar invoke() {
+        return Calendar.getInstance();
+    }
+
+    public ClockFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,48 @@
+package app.config2;
+
+import a0.Unit;
+import a0.s.Continuation;
+import a0.s.k.a.DebugMetadata;
+import a0.s.k.a.SuspendLambda;
+import a0.v.b.Function2;
+import a0.v.c.Intrinsics;
+import l.a.CoroutineScope;
+
+@DebugMetadata(
+    c = "com.renmetix.androidcore.engine.config.BuildConfigAssetsLoader$load$2",
+    f = "BuildConfigAssetsLoader.kt",
+    l = {},
+    m = "invokeSuspend"
+)
+public final class ConfigLoadContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ConfigBundle>, Object> {
+    public CoroutineScope scope;
+
+    public final BuildConfigAssetsLoader loader;
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.throwParameterIsNullException("completion");
+            throw null;
+        }
+        ConfigLoadContinuation continuation = new ConfigLoadContinuation(this.loader, completion);
+        continuation.scope = (CoroutineScope)value;
+        return (Continuation<Unit>)(Continuation)continuation;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((ConfigLoadContinuation)(Object)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        e.d.a.b.c.q.d.M2($result);
+        return new ConfigBundle(BuildConfigAssetsLoader.readAsset(this.loader, "core_remote.json"), this.loader.loadJson("core_selectors.json"), this.loader.loadJson("core_i18n.json"));
+    }
+
+    public ConfigLoadContinuation(BuildConfigAssetsLoader $receiver, Continuation $completion) {
+        super(2, $completion);
+        this.loader = $receiver;
+    }
+}

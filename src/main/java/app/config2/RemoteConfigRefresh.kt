@@ -1,0 +1,83 @@
+package app.config2
+
+import android.util.Log
+import app.client.Checksums
+import app.typeface.ZipEntries
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipInputStream
+
+class RemoteConfigRefresh(private val client: RemoteConfigClient) {
+    suspend fun refresh(): AppConfig {
+        val rawConfigJson = runRequest { client.service.fetchConfig() }
+        client.configFile.file.writeText(rawConfigJson)
+        val rawJson = client.rawJsonAdapter.fromJson(rawConfigJson)!!
+        val remoteConfig = client.parseConfig(rawJson)!!
+
+        fun updatePreferencesIfChanged(): Boolean {
+            with(client.preferences) {
+                val checksum = Checksums.hash("${remoteConfig.resourcesFingerprint}2.1.1")
+                val changed = preferences.resourcesChecksum != checksum
+                if (changed) {
+                    savePreferences(preferences.copy(resourcesChecksum = checksum))
+                }
+                return changed
+            }
+        }
+
+        fun updateResources() {
+            with(client.storage){
+                val fileRegex = "([a-zA-Z]+)/([\\w-_@\\s*]+\\.\\w+)".toRegex()
+                ZipInputStream(assets.open("resources.zip")).use { zipStream ->
+                    // Only the highest-density variant of each image is kept
+                    val imageBestQuality = mutableMapOf<String, Int>()
+
+                    fun determineImageQuality(fileName: String): Int {
+                        return when {
+                            fileName.contains("@3x") -> 3
+                            fileName.contains("@2x") -> 2
+                            else -> 1
+                        }
+                    }
+
+                    for (entry in zipStream.entries()) {
+                        val filePath = entry.name
+                        val match = fileRegex.find(filePath) ?: continue
+                        val category = match.groupValues[1]
+                        val fileName = match.groupValues[2]
+                        val targetDirectory = File(fontFiles, category)
+                        targetDirectory.mkdirs()
+
+                        if (category == "images") {
+                            val imageQuality = determineImageQuality(fileName)
+                            val normalizedFileName = fileName.replace("@\\dx".toRegex(), "")
+                            val current = imageBestQuality[normalizedFileName] ?: 0
+                            if (imageQuality > current) {
+                                val file = File(targetDirectory, normalizedFileName)
+                                FileOutputStream(file).use { out -> zipStream.copyTo(out) }
+                                imageBestQuality[normalizedFileName] = imageQuality
+                            }
+                        } else {
+                            val file = File(targetDirectory, fileName)
+                            FileOutputStream(file).use { out -> zipStream.copyTo(out) }
+                        }
+                    }
+                }
+
+                cache.clear()
+            }
+        }
+
+        if (updatePreferencesIfChanged()) {
+            Log.i("RemoteConfigClient", "Resources checksum changed, unzipping resources...")
+            updateResources()
+        }
+
+        val oldConfig = client.configState.get()
+        if(oldConfig?.fingerprint != remoteConfig.fingerprint) {
+            client.configState.set(remoteConfig)
+        }
+
+        return remoteConfig
+    }
+}

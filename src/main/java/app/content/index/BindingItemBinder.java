@@ -1,0 +1,41 @@
+package app.content.index;
+
+import a0.Unit;
+import a0.v.b.Function3;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.grid.CellItem;
+import app.article.cell.ArticleCell;
+
+import com.renmetix.androidcore.content.index.NikosListView;
+
+public final class BindingItemBinder extends Lambda implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
+    public static final BindingItemBinder INSTANCE = new BindingItemBinder();
+
+    public BindingItemBinder() {
+        super(3);
+    }
+
+    @Override
+    public Unit invoke(ViewDataBinding viewDataBinding, ArticleCell articleCell, ArticleCell articleCell2) {
+        ViewDataBinding binding = viewDataBinding;
+        CellItem item = articleCell;
+        if (binding == null) {
+            Intrinsics.g("binding");
+            throw null;
+        } else if (item != null) {
+            if (NikosListView.companion == null) {
+                throw null;
+            }
+            binding.x(1, item);
+            binding.x(6, item.getState());
+            return Unit.INSTANCE;
+        } else {
+            Intrinsics.g("item");
+            throw null;
+        }
+    }
+}

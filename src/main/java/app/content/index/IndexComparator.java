@@ -1,0 +1,14 @@
+package app.content.index;
+
+import a0.Pair;
+
+import app.insert.Insert;
+
+import java.util.Comparator;
+
+public final class IndexComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        return e.d.a.b.c.q.d.r0(((Insert) ((Pair) t).first).getIndex(), ((Insert) ((Pair) t2).first).getIndex());
+    }
+}

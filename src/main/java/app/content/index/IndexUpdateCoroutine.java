@@ -1,0 +1,75 @@
+package app.content.index;
+
+import a0.Unit;
+import a0.s.Continuation;
+import a0.s.k.a.DebugMetadata;
+import a0.s.k.a.SuspendLambda;
+import a0.v.b.Function2;
+import a0.v.c.Intrinsics;
+
+import app.article.detail.ChannelContext;
+import app.grid.CellItem;
+import app.client.Checksums;
+import app.insert.Insert;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+
+import l.a.CoroutineScope;
+
+import w.r.MediatorLiveData;
+
+@DebugMetadata(c = "com.renmetix.androidcore.content.index.IndexViewModel$2$1", f = "IndexViewModel.kt", l = {}, m = "invokeSuspend")
+public final class IndexUpdateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope p$;
+    public final /* synthetic */ MapObserver this$0;
+
+    public IndexUpdateCoroutine(MapObserver mapObserver, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = mapObserver;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.g("completion");
+            throw null;
+        }
+        IndexUpdateCoroutine coroutine = new IndexUpdateCoroutine(this.this$0, completion);
+        coroutine.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((IndexUpdateCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e.d.a.b.c.q.d.M2(obj);
+        List<Insert> inserts = this.this$0.viewModel.context.getHistory().getInserts(this.this$0.viewModel.context);
+        ArrayList arrayList = new ArrayList(e.d.a.b.c.q.d.q0(inserts, 10));
+        for (Insert insert : inserts) {
+            Map params = null;
+            SortedMap sortedParams = (insert == null || (params = insert.params) == null) ? null : e.d.a.b.c.q.d.g3(params);
+            arrayList.add(sortedParams);
+        }
+        String str = Checksums.hash(arrayList.toString());
+        // Only rebuild the list when the inserts actually changed
+        if (!Intrinsics.a(str, this.this$0.viewModel.contextsKey)) {
+            IndexViewModel indexViewModel = this.this$0.viewModel;
+            indexViewModel.contextsKey = str;
+            indexViewModel.contexts = inserts;
+            List<ChannelContext> contextList = indexViewModel.items.d();
+            if (contextList != null) {
+                MediatorLiveData<List<CellItem>> mediatorLiveData = indexViewModel.contextsLive;
+                Intrinsics.b(contextList, "contexts");
+                e.d.a.b.c.q.d.i(mediatorLiveData, IndexViewModel.combineContexts(indexViewModel, contextList));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

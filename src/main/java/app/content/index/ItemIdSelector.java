@@ -1,0 +1,26 @@
+package app.content.index;
+
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import app.article.cell.ArticleCell;
+import app.grid.CellItem;
+
+public final class ItemIdSelector extends Lambda implements Function1<ArticleCell, Integer> {
+    public static final ItemIdSelector INSTANCE = new ItemIdSelector();
+
+    public ItemIdSelector() {
+        super(1);
+    }
+
+    @Override
+    public Integer invoke(ArticleCell articleCell) {
+        CellItem item = articleCell;
+        if (item != null) {
+            return item.getLayoutResId();
+        }
+        Intrinsics.f();
+        throw null;
+    }
+}

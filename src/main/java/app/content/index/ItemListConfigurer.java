@@ -1,0 +1,37 @@
+package app.content.index;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.article.cell.ArticleCell;
+import app.observe.AdapterBuilder;
+import app.observe.BindingAdapter;
+
+import unnamed.EntryKeyDiffer;
+
+public final class ItemListConfigurer extends Lambda implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
+    public static final ItemListConfigurer INSTANCE = new ItemListConfigurer();
+
+    public ItemListConfigurer() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(AdapterBuilder<ArticleCell, ViewDataBinding> adapterBuilder) {
+        AdapterBuilder<ArticleCell, ViewDataBinding> adapterBuilder2 = adapterBuilder;
+        if (adapterBuilder2 == null) {
+            Intrinsics.g("$receiver");
+            throw null;
+        }
+        adapterBuilder2.binder = BindingItemBinder.INSTANCE;
+        ItemIdSelector itemIdSelector = ItemIdSelector.INSTANCE;
+        adapterBuilder2.adapter = new BindingAdapter(itemIdSelector);
+        adapterBuilder2.zeroDiffer = EntryKeyDiffer.ZERO;
+        adapterBuilder2.oneDiffer = EntryKeyDiffer.ONE;
+        return Unit.INSTANCE;
+    }
+}

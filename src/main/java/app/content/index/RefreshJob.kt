@@ -1,0 +1,13 @@
+package app.content.index
+
+class RefreshJob(
+    private val viewModel: IndexViewModel
+) {
+
+    suspend fun run() {
+        with (viewModel) {
+            context.sync.refresh()
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.content.navigation;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renmetix.albertschweitzer.R;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.observe.ActivityCallback;
+
+public final class BottomNavSelectAction implements ActivityCallback
+{
+
+    public final a0.s.d navController;
+
+    @Override
+    public void onActivity(FragmentActivity activity)
+    {
+        if(activity == null)
+        {
+            a0.v.c.h.g("activity");
+            throw null;
+        }
+        View view = activity.findViewById(R.id.bottom_navigation);
+        a0.v.c.h.b(view, "activity.findViewById(R.id.bottom_navigation)");
+        BottomNavigationView bottomNav = (BottomNavigationView) view;
+        bottomNav.setSelectedItemId(R.id.content_navigation_0);
+        navController.k(a0.n.a);
+    }
+
+    public BottomNavSelectAction(a0.s.d continuation)
+    {
+        navController = continuation;
+    }
+}

@@ -1,0 +1,218 @@
+package app.content.reporter
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.alert.AlertParams
+import app.alert.DialogHelper
+import app.article.detail.ArticleContext
+import app.article.detail.Context2
+import app.i18n.StringKey
+import app.json.findMap
+import app.navbar.BarButton
+import app.navbar.NavBarItem
+import app.navbar.NavigationBarConfig
+import app.navbar.TopBarScreen
+import app.observe.BaseViewModel
+import app.observe.CoroutineScopes
+import app.observe.KeyboardController
+import app.table.TableItem
+import app.table.TableSection
+import app.theme.IconName
+import app.ui.table.ArticleImageItem
+import app.ui.table.EditKeyMultilineValueItem
+import app.ui.table.EditKeyValueItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class EditPostViewModel(
+    private val host: Context2,
+    vc: Map<String, Any?>,
+    private val savedState: SavedStateHandle
+) : BaseViewModel() {
+
+    private val editorConfig = TopBarScreen(host, vc)
+
+    private val screenTitle: String = host.localeConfig.localize(
+        if (host is ArticleContext) StringKey.SOCIAL_WALL_EDIT_ARTICLE_TITLE
+        else StringKey.SOCIAL_WALL_CREATE_ARTICLE_TITLE)
+
+    private var navBarConfig: NavigationBarConfig? = null
+
+    private val editPostState = EditPostTable(screenTitle, host, savedState)
+    private val publishing = ObservableBoolean(false)
+
+    init {
+        viewModelScope.launch {
+            val sections = mutableListOf<TableSection>()
+            val contentSection = mutableListOf<TableItem>()
+
+            if (editPostState.validator.values?.findMap("userCanSetTitle")?.valueAs(
+                    Boolean::class.java,
+                    true
+                ) ?: false
+            ) {
+
+                val titleEditor = EditKeyValueItem(
+                    EditPostField.TITLE,
+                    null,
+                    host.localeConfig
+                        .localize(StringKey.SOCIAL_WALL_TITLE_PLACEHOLDER),
+                    editPostState
+                )
+
+                (savedState.get<String?>("titleText")
+                    ?: editPostState.channel?.title)?.also { titleText ->
+                        titleEditor.titleState.set(titleText)
+                    }
+
+                editPostState.coverTextArea = titleEditor
+                contentSection.add(titleEditor)
+
+                editPostState.titleTextFieldListener = ReloadCallbackOne(editPostState)
+                titleEditor.titleState.addOnPropertyChangedCallback(editPostState.titleTextFieldListener)
+            }
+
+            if (editPostState.validator.values?.findMap("userCanSetContent")?.valueAs(
+                    Boolean::class.java,
+                    true
+                ) ?: true
+            ) {
+                val contentEditor = EditKeyMultilineValueItem(
+                    EditPostField.CONTENT,
+                    null,
+                    host.localeConfig
+                        .localize(StringKey.SOCIAL_WALL_CONTENT_PLACEHOLDER),
+                    editPostState
+                )
+
+                (savedState.get<String?>("contentText")
+                    ?: editPostState.channel?.descr)?.also { contentText ->
+                        contentEditor.titleState.set(contentText)
+                    }
+
+                editPostState.contentTextArea = contentEditor
+                contentSection.add(contentEditor)
+
+                editPostState.contentListener = ReloadCallbackTwo(editPostState)
+                editPostState.contentTextArea.titleState.addOnPropertyChangedCallback(editPostState.contentListener)
+            }
+
+            sections.add(TableSection(contentSection, listener = editPostState))
+
+            if (editPostState.validator.values?.findMap("userCanAddImage")?.valueAs(
+                    Boolean::class.java,
+                    true
+                ) ?: true) {
+                editPostState.imagePicker =
+                    ArticleImageItem(
+                        EditPostField.IMAGE,
+                        editPostState.channel?.getMediaItemForCell(),
+                        savedState.get<String?>("localImageUri"),
+                        savedState["deleteImage"],
+                        editPostState
+                    )
+
+                editPostState.imagePickerListener = ReloadCallbackThree(editPostState)
+                editPostState.imagePicker.imageLive.addOnPropertyChangedCallback(editPostState.imagePickerListener)
+                editPostState.imagePicker.textLive.addOnPropertyChangedCallback(editPostState.imagePickerListener)
+
+                sections.add(TableSection(listOf(editPostState.imagePicker), listener = editPostState))
+            }
+
+            withContext(CoroutineScopes.contextFor(Dispatchers.IO)) { EditPostTableInitJob(editPostState, mutableListOf(), sections) }
+        }
+    }
+
+    val isPublishEnabled: LiveData<Boolean> =
+        editPostState.contentExists.toLiveData { b ->
+            if (b != publishButton.enabled.get()) {
+                publishButton.enabled.set(b)
+            }
+            b
+        }
+
+    private val publishButton = BarButton(IconName.SEND, "post", ::publishButtonHandler, enabled = false)
+    fun publishButtonHandler(view: View) {
+        viewModelScope.launch {
+            KeyboardController(host.account).registerHideKeyboard()
+
+            publishing.set(true)
+            navBarConfig?.dispatchAll()
+            // No publish button while the post is being sent
+            setNavBarActions()
+
+            try {
+                withContext(CoroutineScopes.contextFor(Dispatchers.IO)) { PostArticleContinuation(editPostState) }
+
+                view.findNavigator().navigateBack()
+            } catch (t: Throwable) {
+                try {
+                    DialogHelper.show(host.preferences, AlertParams.fromError(host.localeConfig, t))
+                    setNavBarActions(publishButton)
+                } finally {
+                    publishing.set(false)
+                }
+            }
+            publishing.set(false)
+        }
+    }
+
+    fun setNavBarActions(vararg buttons: NavBarItem) {
+        val updatedConfig = editorConfig
+            .createTopBar(null)
+            .run {
+                copy(
+                    defaultTitle = screenTitle,
+                    buttons = this.buttons + buttons
+                )
+            }
+
+        navBarConfig = updatedConfig
+        host.repository.items.update(updatedConfig)
+    }
+
+    override fun attachListeners() {
+        editPostState.coverTextArea?.titleState?.addOnPropertyChangedCallback(editPostState.titleTextFieldListener)
+        editPostState.contentTextArea?.let { area ->
+            editPostState.contentListener?.let { area.titleState.addOnPropertyChangedCallback(it) }
+        }
+        editPostState.imagePicker?.let { picker ->
+            editPostState.imagePickerListener?.let { listener ->
+                picker.imageLive.addOnPropertyChangedCallback(listener)
+                picker.textLive.addOnPropertyChangedCallback(listener)
+            }
+        }
+        editPostState.sourcePicker?.let { picker ->
+            editPostState.sourcePickerListener?.let { picker.titleState.addOnPropertyChangedCallback(it) }
+        }
+
+        setNavBarActions(publishButton)
+
+        host.analytics.onAttached()
+    }
+
+    override fun detachListeners() {
+        editPostState.coverTextArea?.let { area ->
+            editPostState.titleTextFieldListener?.let { area.titleState.removeOnPropertyChangedCallback(it) }
+        }
+        editPostState.contentTextArea?.let { area ->
+            editPostState.contentListener?.let { area.titleState.removeOnPropertyChangedCallback(it) }
+        }
+        editPostState.imagePicker?.let { picker ->
+            editPostState.imagePickerListener?.let { listener ->
+                picker.imageLive.removeOnPropertyChangedCallback(listener)
+                picker.textLive.removeOnPropertyChangedCallback(listener)
+            }
+        }
+        editPostState.sourcePicker?.let { picker ->
+            editPostState.sourcePickerListener?.let { picker.titleState.removeOnPropertyChangedCallback(it) }
+        }
+        navBarConfig?.dispatchAll()
+
+        host.analytics.onDetached()
+    }
+}

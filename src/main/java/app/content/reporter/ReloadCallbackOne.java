@@ -1,0 +1,21 @@
+package app.content.reporter;
+
+import a0.v.c.h;
+
+public final class ReloadCallbackOne extends w.l.i.a {
+    public final EditPostTable editPostTable;
+
+    public ReloadCallbackOne(EditPostTable editPostTable) {
+        this.editPostTable = editPostTable;
+    }
+
+    @Override
+    public void c(w.l.i sender, int propertyId) {
+        if (sender != null) {
+            EditPostTable.refreshState(this.editPostTable);
+        } else {
+            h.g("sender");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.conversation
+
+import androidx.lifecycle.LiveDataScope
+import app.article.entity.MessageSender
+import app.article.model.MessageWithSender
+
+class MessageTextCollector(
+    private val senderMessage: MessageWithSender?,
+    private val holder: ConversationItemHolder
+) : BadgeTextCollector {
+    override suspend fun invoke(collector: LiveDataScope<String?>) {
+        val context = holder.conversationContext
+        if(senderMessage == null) {
+            collector.emit(null)
+            return
+        }
+        if(senderMessage.message.type == MessageSender.USER) {
+            val senderName = senderMessage.senderProfile?.let {
+                (it.firstName ?: it.lastName) + ": "
+            } ?: ""
+            collector.emit(senderName + senderMessage.message.message)
+        } else {
+            collector.emit(
+                senderMessage.message.getMessageText(
+                    context.getDatabase(),
+                    context.getLocaleConfig(),
+                    senderMessage.senderProfile
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.conversation.group.edit;
+
+import android.view.View;
+
+import app.article.detail.ActivityHost;
+import app.article.detail.ProfileCollectionContext;
+import app.conversation.ReadOnlyChatLayout;
+import app.i18n.StringKey;
+import app.navbar.ChannelStateHolder;
+import app.navbar.NavigationBarConfig;
+import app.observe.CoroutineScopes;
+import app.observe.KeyboardController;
+import app.observe.SingleLiveEvent;
+import app.profiles.list.PeopleFinderViewModel;
+
+import e.d.a.b.c.q.d;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import l.a.v0;
+
+import w.b.k.o;
+
+public final class GroupMembersItem extends PeopleFinderViewModel {
+
+    public final boolean enabled;
+    public final Function2<View, ActivityHost, Unit> bindAction;
+    public final SingleLiveEvent<Object> cache;
+
+    public GroupMembersItem(ProfileCollectionContext context, ReadOnlyChatLayout style) {
+        super(context, style);
+        this.enabled = true;
+        this.cache = new SingleLiveEvent<>();
+        updateSearchScreen();
+        // Launches the profile job on the view model scope, then resets the event.
+        final class BindAction extends Lambda implements Function2<View, ActivityHost, Unit> {
+            @Override
+            public Unit invoke(View view, ActivityHost profileContext) {
+                if (view == null) {
+                    Intrinsics.g("view");
+                    throw null;
+                }
+                if (profileContext == null) {
+                    Intrinsics.g("profileContext");
+                    throw null;
+                }
+                a0.v.c.k.M(o.F0(GroupMembersItem.this),
+                        o.F0(GroupMembersItem.this).e().plus(CoroutineScopes.contextFor(v0.c)), null,
+                        new ProfileSelectedJob(this, profileContext, null), 2, null);
+                GroupMembersItem.this.cache.k(null);
+                return Unit.INSTANCE;
+            }
+
+            BindAction() {
+                super(2);
+            }
+        }
+        bindAction = new BindAction();
+    }
+
+    @Override
+    public void updateSearchScreen() {
+        final ChannelStateHolder createConversationStateHolder = this.dataSource.getChannelState();
+        String title = this.dataSource.getStrings().get(StringKey.MESSAGING_GROUP_MEMBERS);
+        final NavigationBarConfig navigationBarConfig = this.repository.createNavigationBar(title);
+        d.i(createConversationStateHolder.items, navigationBarConfig);
+    }
+
+    @Override
+    public boolean isConnectionsMode() {
+        return this.enabled;
+    }
+
+    @Override
+    public void openChannelSettings() {
+        new KeyboardController(this.dataSource.getActivity()).registerHideKeyboard();
+    }
+
+    @Override
+    public Function2<View, ActivityHost, Unit> getSearchHandler() {
+        return this.bindAction;
+    }
+}

@@ -1,0 +1,89 @@
+package app.conversation.newconversation;
+
+import android.view.View;
+
+import app.article.detail.ActivityHost;
+import app.article.detail.ProfileCollectionContext;
+import app.i18n.StringKey;
+import app.navbar.ChannelStateHolder;
+import app.navbar.NavigationBarConfig;
+import app.observe.CoroutineScopes;
+import app.profiles.list.PeopleFinderViewModel;
+import app.profiles2.ProfileList;
+import app.theme.FontSpec;
+import app.theme.IconName;
+import app.theme.LocalImageResource;
+import app.theme.StyleKey;
+
+import e.d.a.b.c.q.d;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import l.a.v0;
+
+import w.b.k.o;
+
+public final class NewConversationItem extends PeopleFinderViewModel {
+
+    public final LocalImageResource chatType;
+
+    public final String groupConversationTitle;
+
+    public final FontSpec themeStyle;
+    public final boolean enabled;
+    public final Function2<View, ActivityHost, Unit> bindAction;
+
+    public NewConversationItem(ProfileCollectionContext context, ProfileList style) {
+        super(context, style);
+        this.enabled = true;
+        this.groupConversationTitle = context.getStrings().get(StringKey.MESSAGING_NEW_GROUP_CONVERSATION);
+        this.chatType = IconName.GROUP_CHAT.getIconResource();
+        this.themeStyle = style.getFontSpec(StyleKey.BODY_FONT, StyleKey.THEME_COLOR);
+        // Launches the profile job on the view model scope for the tapped view.
+        final class BindAction extends Lambda implements Function2<View, ActivityHost, Unit> {
+            @Override
+            public Unit invoke(View view, ActivityHost profileContext) {
+                if (view == null) {
+                    Intrinsics.g("view");
+                    throw null;
+                }
+                if (profileContext == null) {
+                    Intrinsics.g("profileContext");
+                    throw null;
+                }
+                a0.v.c.k.M(o.F0(NewConversationItem.this),
+                        o.F0(NewConversationItem.this).e().plus(CoroutineScopes.contextFor(v0.c)), null,
+                        new ProfileSelectedJob(this, profileContext, view, null), 2, null);
+                return Unit.INSTANCE;
+            }
+
+            BindAction() {
+                super(2);
+            }
+        }
+        this.bindAction = new BindAction();
+    }
+
+    @Override
+    public void updateSearchScreen() {
+        final ChannelStateHolder createConversationStateHolder = this.dataSource.getChannelState();
+        String title = this.dataSource.getStrings().get(StringKey.MESSAGING_NEW_CONVERSATION);
+        final NavigationBarConfig navigationBarConfig = this.repository.createNavigationBar(title);
+        d.i(createConversationStateHolder.items, navigationBarConfig);
+        this.dataSource.getSelection().clear();
+    }
+
+
+    @Override
+    public boolean shouldIncludeSelf() {
+        return this.enabled;
+    }
+
+    @Override
+    public Function2<View, ActivityHost, Unit> getSearchHandler() {
+        return this.bindAction;
+    }
+}

@@ -1,0 +1,80 @@
+package app.conversation.newgroup;
+
+import a0.v.c.Intrinsics;
+
+import androidx.lifecycle.LiveData;
+
+import app.article.detail.Context2;
+import app.i18n.StringKey;
+import app.messenger.group.GroupMenuItem;
+import app.table.TableSection;
+import app.table.TableSectionViewModel;
+import app.ui.table.TableItem;
+
+import e.d.a.b.c.q.d;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import w.b.k.o;
+import w.r.e0_2;
+
+public final class NewGroupFormViewModel extends TableSectionViewModel {
+    public final e0_2<Boolean> canCreateGroup;
+    public final LiveData<Boolean> canCreateGroupLive;
+    public TableItem nameTextField;
+    public w.l.i.a nameWatcher;
+
+    public NewGroupFormViewModel(String name, Context2 context2) {
+        super(name, context2.getAppContext());
+        if (context2 == null) {
+            Intrinsics.g("_context");
+            throw null;
+        }
+        this.canCreateGroup = new e0_2<>(Boolean.FALSE);
+        LiveData<Boolean> data = o.Y(this.canCreateGroup);
+        Intrinsics.b(data, "Transformations.distinctUntilChanged(this)");
+        this.canCreateGroupLive = data;
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        this.nameTextField = new TableItem(GroupMenuItem.GROUP_NAME, null, this.appContext.getLocalizer().getString(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME), this, null, 18, null);
+        arrayList2.add(this.nameTextField);
+        this.nameWatcher = new w.l.i.a() {
+            // Group creation is allowed once the name field holds non-blank text
+            @Override
+            public void c(w.l.i sender, int propertyId) {
+                if (sender == null) {
+                    Intrinsics.g("sender");
+                    throw null;
+                }
+                NewGroupFormViewModel viewModel = NewGroupFormViewModel.this;
+                e0_2<Boolean> canCreateGroup = viewModel.canCreateGroup;
+                TableItem nameTextField = viewModel.nameTextField;
+                if (nameTextField == null) {
+                    Intrinsics.h("nameTextField");
+                    throw null;
+                }
+                CharSequence value = nameTextField.titleState.f;
+                canCreateGroup.k(!(value == null || a0.z.j.o(value)));
+            }
+        };
+        arrayList.add(new TableSection(arrayList2, null, null, null, this, 14, null));
+        d.i(super.items, arrayList);
+    }
+
+    public final Map<String, String> getFormValues() {
+        String it;
+        Map linkedHashMap = new LinkedHashMap();
+        if (this.nameTextField != null) {
+            TableItem tableItem = this.nameTextField;
+            if (tableItem == null) {
+                Intrinsics.h("nameTextField");
+                throw null;
+            } else if (!(tableItem.titleState.f == null || (it = (String) tableItem.titleState.f) == null)) {
+                linkedHashMap.put("name", it);
+            }
+        }
+        return d.a3(linkedHashMap);
+    }
+}

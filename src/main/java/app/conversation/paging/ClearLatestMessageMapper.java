@@ -1,0 +1,19 @@
+package app.conversation.paging;
+
+import java.util.List;
+
+public final class ClearLatestMessageMapper<I, O> implements w.c.a.c.a {
+    public final ConversationViewModel.MessageSourceFactory owner;
+
+    public ClearLatestMessageMapper(ConversationViewModel.MessageSourceFactory owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        List list = (List) o;
+        // Forget the last mapped message before the list is passed on
+        this.owner.viewModel.messageDataSource = null;
+        return list;
+    }
+}

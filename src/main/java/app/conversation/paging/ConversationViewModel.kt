@@ -1,0 +1,116 @@
+package app.conversation.paging
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Config
+import androidx.paging.PagedList
+import androidx.paging.toLiveData
+import app.observe.BaseViewModel
+import app.messenger.boundary.ConversationBoundaryCallback
+import app.messenger.boundary.ConversationFactory
+import app.article.detail.ConversationScope
+import app.conversation.ChatLayout
+import app.messenger.boundary.MessageCellItem
+import app.grid.CellItem
+import app.navbar.navigationBarConfig
+import app.observe.SingleLiveEvent
+import app.observe.KeyboardController
+import app.observe.setOrPost
+import app.notification.LocalNotificationsManager
+
+class ConversationViewModel(
+    val conversationModel: ConversationScope,
+    val messageSender: ChatLayout,
+    val savedState: SavedStateHandle,
+) : BaseViewModel() {
+    var draftText: CharSequence? = null
+
+    val isSending = MutableLiveData(false)
+
+    private val messageTextMutable = MutableLiveData<CharSequence?>()
+    val messageText: LiveData<CharSequence?> = messageTextMutable
+
+    val notificationsManager by lazy {
+        LocalNotificationsManager(conversationModel.globalData.environment.application.context)
+    }
+
+    var sendState = MutableLiveData<Boolean>()
+
+    val events = SingleLiveEvent<Any?>()
+
+    val pagingConfig = Config(
+        pageSize = 40,
+        prefetchDistance = 15,
+        enablePlaceholders = false,
+        initialLoadSizeHint = 40
+    )
+
+    val conversationLive = conversationModel.conversationLiveData.switchMap {
+        conversationModel.database.messageDao().latestMessageLive(conversationModel.conversation.id)
+    }
+
+    val messageListFactory by lazy {
+        ConversationBoundaryCallback(conversationModel, viewModelScope, pagingConfig.pageSize)
+    }
+
+    var messageDataSource: ConversationFactory? = null
+
+    // Watch for changes to conversation. Note that conversationModel.conversation is set asynchronously
+    // after conversation creation.
+    val messageList: LiveData<PagedList<CellItem>> = conversationModel.conversationLiveData.switchMap { conversation ->
+
+        val conversationId = conversation?.id ?: conversationModel.conversation.id
+
+        val messageFactory = conversationModel.database.messageDao().messagesFactory(conversationId)
+            .map { message -> MessageCellItem(message) }
+            .map { messageCellItem ->
+                val cellItem: CellItem = messageCellItem
+                cellItem
+            }
+
+        messageFactory.toLiveData(
+            config = pagingConfig,
+
+            // Draft conversations get no boundary callback
+            boundaryCallback = conversationModel.takeUnless { it.isDraft }?.let {
+                messageListFactory
+            }
+        )
+    }
+
+    init {
+        navigationAndNotifications()
+
+        savedState.get<CharSequence?>("messageText")?.let { messageTextMutable.value = it }
+
+        if (!conversationModel.isDraft) {
+            messageListFactory.onZeroItemsLoaded()
+        }
+    }
+
+    fun navigationAndNotifications() {
+        conversationModel.navigation.buttons.setOrPost(navigationBarConfig(messageSender))
+
+        conversationModel.run {
+            if (shouldHideTabBar) {
+                coreModel.hideLoginPrompt()
+            } else {
+                coreModel.showLoginPrompt()
+            }
+        }
+
+        // Cancel notifications when user views this conversation
+        if (!conversationModel.isDraft) {
+            notificationsManager.cancelNotifications(conversationModel.conversation.id)
+        }
+    }
+
+    fun openInfo() {
+        KeyboardController(conversationModel.history).registerHideKeyboard()
+    }
+
+    companion object
+}

@@ -1,0 +1,52 @@
+package app.conversation.paging
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.alert.errorAlert
+import app.alert.showAlert
+import app.core.ioCall
+import app.observe.setOrPost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends [message] to the conversation, creating the conversation on the server first while it is still
+ * a draft. Shows an error alert if sending fails.
+ */
+fun ConversationViewModel.sendMessage(message: String) {
+    viewModelScope.launch {
+        coroutineScope {
+            try {
+                val createdConversation = if (conversationModel.isDraft) {
+                    ioCall {
+                        conversationModel.coreModel.messengerClient.createConversation(conversationModel.conversation)
+                    }
+                } else {
+                    null
+                }
+
+                conversationModel.user?.uid?.let { uid ->
+                    conversationModel.coreModel.messengerClient.sendMessage(
+                        message,
+                        createdConversation?.id ?: conversationModel.conversation.id,
+                        uid,
+                        conversationModel.globalData.environment.application.context
+                    )
+                }
+
+                // Switch over to the conversation created from the draft
+                if (createdConversation != null) {
+                    conversationModel.conversation = createdConversation
+                    conversationModel.mutableConversationLiveData.setOrPost(createdConversation)
+                }
+            } catch (e: Throwable) {
+                Log.e("ConversationModel", "Error sending message", e)
+                withContext(Dispatchers.Main) {
+                    showAlert(conversationModel.dialogs, errorAlert(conversationModel.resources))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.conversation.profile;
+
+import app.article.detail.Context2;
+import app.article.detail.RootContext;
+import app.json.MoshiHelper;
+import app.json.RawJsonUtils;
+import app.navbar.TopBarScreen;
+
+import com.renmetix.androidcore.android.NavDestinationVariables;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import w.r.o0;
+import w.r.q0;
+
+public final class ProfileFactory implements q0.b {
+
+    public final NavDestinationVariables navDestinationVariables;
+
+    public final RootContext rootContext;
+
+    public ProfileFactory(NavDestinationVariables navDestinationVariables, RootContext rootContext) {
+        if (navDestinationVariables == null) {
+            Intrinsics.g("navDestinationVariables");
+            throw null;
+        } else if (rootContext == null) {
+            Intrinsics.g("rootContext");
+            throw null;
+        } else {
+            this.navDestinationVariables = navDestinationVariables;
+            this.rootContext = rootContext;
+        }
+    }
+
+    @Override
+    public <T extends o0> T a(Class<T> modelClass) {
+        Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
+        if (context != null) {
+            String params = this.navDestinationVariables.getParams();
+            Map map = null;
+            if (params != null) {
+                map = (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params);
+            }
+
+            Map style = map;
+            if (map != null) {
+                style = RawJsonUtils.valueAt(map, "style").castTo(Map.class, true);
+            }
+
+            TopBarScreen topBar = new TopBarScreen(context, style);
+            return (T)(new ResolvedContext(context, topBar));
+        } else {
+            throw new IllegalStateException("Required value was null.".toString());
+        }
+    }
+}

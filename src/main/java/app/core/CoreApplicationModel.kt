@@ -1,0 +1,632 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import analytics.AnalyticsClient
+import app.analytics.AnalyticsRepository
+import app.auth.AuthRepository
+import app.auth.AuthorizationManager
+import app.client.PlatformServices
+import app.config.AppConfig
+import app.config.ConfigRepository
+import app.config2.ConfigSection
+import app.content.ContentType
+import app.core.json.ConfigNode
+import app.core.json.lookup
+import app.core.json.path
+import app.auth.login.AuthCallback
+import app.core.util.NavState
+import app.core.util.setOrPost
+import app.core.util.withErrorHandler
+import app.article.entity.ProfileCollection
+import app.engine.ActionEnvironment
+import app.client.ConditionEvaluator
+import app.engine.ProfileState
+import app.engine.actions.ActionContext
+import app.engine.actions.DefaultActionContext
+import app.engine.checksum
+import app.messenger2.MessengerClient
+import app.profile.LoginRepository
+import app.profile.UserProfileClient
+import app.profile.UserProfileRepository
+import app.profiles.ProfileCollectionRepository
+import app.schedule.ScheduleApi
+import app.schedule.ScheduleCache
+import app.schedule.ScheduleClient
+import app.schedule.ScheduleRepository
+import app.sync.ArticleSyncWorker
+import app.sync.ProfileSyncWorker
+import app.taxonomy.TaxonomyApi
+import app.taxonomy.TaxonomyCache
+import app.taxonomy.TaxonomyClient
+import app.taxonomy.TaxonomyStore
+import app.timeline.TimelineClient
+import app.ui.peoplefinder.PeopleFinderStyle
+import app.widgets.WidgetsApi
+import app.widgets.WidgetsCache
+import app.widgets.WidgetsClient
+import app.wizard.Wizard
+import app.wizard.WizardFragment
+import app.wizard.WizardRepository
+import app.wizard.WizardStep
+import app.wizard.step.NotificationsStep
+import app.wizard.step.ProfileStep
+import app.wizard.step.TopicsStep
+import app.wizard.step.WelcomeStep
+import app.wizard.step.WizardStepType
+import com.renmetix.albertschweitzer.R
+import com.renmetix.androidcore.engine.analytics.InboxUpdate
+import com.renmetix.androidcore.engine.database.CoreDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import java.util.Date
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class CoreApplicationModel(
+	val appContext: Context,
+	val authRepository: AuthRepository,
+	val timelineClient: TimelineClient,
+	val analyticsRepository: AnalyticsRepository,
+	val taxonomyRepository: TaxonomyStore,
+	val platformServices: PlatformServices,
+	val userProfileClient: UserProfileClient,
+	val profileRepository: UserProfileRepository,
+	val scheduleRepository: ScheduleRepository,
+	val profileCollectionRepository: ProfileCollectionRepository,
+	val coreDatabase: CoreDatabase,
+	val loginRepository: LoginRepository,
+	val authorizationManager: AuthorizationManager,
+	val navigationController: ContentNavigation,
+	val profileProvider: ConfigRepository,
+	val profileLiveData: LiveData<NavState>,
+	@JvmField
+	val wizardRepository: WizardRepository
+) : ViewModel() {
+
+	var started = false
+	lateinit var refreshJob: Job
+	var presentLoginScreen = false
+	var lastRefreshTime: Date? = null
+	lateinit var mainProfileCollection: ProfileCollection
+	lateinit var connectionsProfileCollection: ProfileCollection
+	var messengerInitialized = false
+
+	val analyticsClient = AnalyticsClient(coreDatabase, this, appContext)
+
+	val refreshingFlag = ObservableBoolean(false)
+	
+	val refreshingState: MutableLiveData<Boolean> = MutableLiveData()
+	val loginPromptLiveData: MutableLiveData<Boolean> = MutableLiveData()
+	var profileStateLiveData: MutableLiveData<ProfileState?> = MutableLiveData()
+	
+	val loginCallbacks: MutableList<LoginCallback> = ArrayList()
+	
+	val wizardRequiredLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+	
+	private val scheduleClient by lazy {
+		ScheduleClient(
+			platformServices.create<ScheduleApi>("https://platform.example/"),
+			ScheduleCache.getInstance(appContext),
+			scheduleRepository,
+		)
+	}
+	private val taxonomyClient by lazy {
+		TaxonomyClient(
+			platformServices.create<TaxonomyApi>("https://platform.example/"),
+			TaxonomyCache.getInstance(appContext),
+			taxonomyRepository,
+		)
+	}
+	val messengerClient: MessengerClient by lazy {
+		messengerInitialized = true
+		MessengerClient.create(platformServices, coreDatabase)
+	}
+	private val widgetsClient by lazy {
+		WidgetsClient(
+			platformServices.create<WidgetsApi>("https://platform.example/"),
+			WidgetsCache.getInstance(appContext),
+		)
+	}
+
+	private val profileSyncWorkInfos: LiveData<List<WorkInfo>> by lazy {
+		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(ProfileSyncWorker::class.java.name)
+	}
+	private val profileSyncRunning: LiveData<Boolean> by lazy {
+		Transformations.map(profileSyncWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
+	}
+	val articleWorkInfos: LiveData<List<WorkInfo>> by lazy {
+		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(ArticleSyncWorker::class.java.name)
+	}
+	private val articleSyncRunning: LiveData<Boolean> by lazy {
+		Transformations.map(articleWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
+	}
+	
+	val loginListener: AuthCallback = object : AuthCallback {
+		override fun onLoginDismissed() {
+			check(loginCallbacks.isNotEmpty()) { "No handler for login event" }
+			// callbacks remove themselves when invoked, so iterate over a copy
+			for (callback in loginCallbacks.toList()) {
+				callback.onLoginResult(false)
+			}
+			if (LOGIN_MODE != "required") {
+				loginRepository.setPromptDismissed(true)
+			}
+		}
+
+		override fun onLoginSucceeded() {
+			check(loginCallbacks.isNotEmpty()) { "No handler for login event" }
+			for (callback in loginCallbacks.toList()) {
+				callback.onLoginResult(true)
+			}
+			loginRepository.setPromptDismissed(true)
+		}
+	}
+
+	private val mutex = Mutex(locked = false)
+	
+	fun getLoginState(): LoginState =
+		if (this.isLoginRequired()) {
+			LoginState.WAITING_FOR_LOGIN
+		} else if (getConfig() == null) {
+			LoginState.WAITING_FOR_CONFIGURATION
+		} else {
+			LoginState.READY
+		}
+	
+	fun getConfig(): AppConfig? = profileProvider.config.value
+	fun isLoginOptional(): Boolean = LOGIN_MODE == "optional"
+	fun isLoginRequired(): Boolean = LOGIN_MODE == "required" && !authorizationManager.isLoggedIn()
+
+	// Checksum over the evaluated profile conditions of the current configuration
+	private fun conditionsChecksum(): String? {
+		val config = profileProvider.currentConfig() ?: return null
+		val evaluator = ConditionEvaluator(config, LoginConditionSource(authorizationManager), profileRepository, profileLiveData)
+		val conditions = config.conditions
+		val results = conditions?.toSortedMap()?.map { (key, value) ->
+			key to evaluator.evaluate(ConfigNode(value))
+		}?.toMap()
+		return checksum(results.toString())
+	}
+
+	suspend fun start(universalLink: String?, intent: Intent) {
+		Log.i(TAG, "Start")
+		loginCallbacks.clear()
+		refreshingFlag.set(true)
+		awaitLoginIfRequired()
+		try {
+			initiateFullRefresh()
+			coreDatabase.articleDao().deleteUnused()
+			coreDatabase.channelDao().deleteUnused()
+			coreDatabase.channelDao().deleteUnusedItems()
+			coreDatabase.profileCollectionDao().deleteUnused()
+			coreDatabase.profileDao().deleteUnused()
+			if (intent.hasExtra("pushNotificationTag")) {
+				when (intent.getStringExtra("pushNotificationTag")) {
+					"chat" -> {
+						val conversationId = intent.getStringExtra("CONVERSATION_ID")
+						if (conversationId != null) {
+							delay(500)
+							openConversation(conversationId)
+						}
+					}
+				}
+			}
+			if (universalLink != null) {
+				delay(500)
+				openUniversalLink(universalLink)
+			}
+		} catch (e: Throwable) {
+			Log.w(TAG, "initiateFullRefresh", e)
+		} finally {
+			refreshingFlag.set(false)
+		}
+	}
+
+	private suspend fun openUniversalLink(link: String?) {
+		if (link != null) {
+			navigationController.withContentView { onView -> openLink(link, onView) }
+		}
+	}
+
+	suspend fun initiateFullRefresh() {
+		refreshJob = Job()
+		withContext(Dispatchers.IO.withErrorHandler() + refreshJob) {
+			coroutineScope {
+				try {
+					mutex.lock()
+					refreshingState.setOrPost(true)
+					syncAllEventsIfNeeded()
+					profileProvider.refresh()
+					try {
+						awaitAll(
+							async { authRepository.refresh() },
+							async { refreshTaxonomyIfNeeded() },
+							async { userProfileClient.refresh() },
+							async { refreshMessengerIfNeeded() },
+							async { refreshScheduleIfNeeded() },
+							async { refreshWidgetsIfNeeded() }
+						)
+					} catch (e: Throwable) {
+						Log.w("Core", "Non-critical refresh step failed.", e)
+					}
+					presentLoginScreen = if (isLoginOptional() && !loginRepository.promptState().dismissed) {
+						profileProvider.currentConfig()?.features?.let { features ->
+							(features.settings?.lookup("presentLoginScreenInitially") as Boolean?) ?: false
+						}!!
+					} else {
+						false
+					}
+					try {
+						joinAll(launch {
+							refreshArticlesForAllPlatformChannels()
+							refreshPeopleFinderIfNeeded()
+						})
+					} catch (e: Throwable) {
+						Log.w("Core", "Non-critical refresh step failed.", e)
+					}
+					presentInitialLoginScreenIfNeeded()
+					presentInitialWizardIfNeeded()
+					markRefreshed()
+					Log.d(TAG, "Refresh complete")
+				} catch (e: Throwable) {
+					Log.w(TAG, "Refresh ", e)
+				} finally {
+					refreshingState.setOrPost(false)
+					if (profileProvider.currentConfig()?.profile != null) {
+						profileStateLiveData.setOrPost(ProfileState(profileProvider.currentConfig()?.profile, conditionsChecksum()))
+						wizardRequiredLiveData.setOrPost(false)
+					} else {
+						profileStateLiveData.setOrPost(null)
+						wizardRequiredLiveData.setOrPost(true)
+					}
+					if (mutex.isLocked) {
+						mutex.unlock()
+					}
+				}
+			}
+		}
+	}
+
+	private suspend fun markRefreshed() {
+		withContext(Dispatchers.IO.withErrorHandler()) {
+			lastRefreshTime = Date()
+		}
+	}
+
+	private suspend fun syncAllEventsIfNeeded() {
+		val events = coreDatabase.analyticsEventDao().getEvents(50)
+		if (events.isEmpty()) {
+			return
+		}
+		val profile = profileRepository.currentProfile()
+		val platform = "Android " + Build.VERSION.RELEASE
+		val model = Build.MODEL
+		val profileChecksum = profile?.profileChecksum ?: ""
+		val messages = ("\n  {\n    \"cdate\": " + System.currentTimeMillis() +
+			",\n    \"tz\": " + AnalyticsClient.timeZoneOffset() +
+			",\n    \"msgs\": [" +
+			events.joinToString(",\n") { it.jsonValue }.prependIndent("    ").trimStart() +
+			"]\n  }\n  ").trimIndent()
+		val update = InboxUpdate(platform, model, profileChecksum, messages)
+		try {
+			analyticsRepository.send(update)
+			coreDatabase.analyticsEventDao().delete(events)
+			syncAllEventsIfNeeded()
+		} catch (e: Throwable) {
+			// the events stay stored and are sent with a later sync
+		}
+	}
+
+	private suspend fun refreshMessengerIfNeeded() {
+		val config = getConfig()
+		if (config == null || !config.messenger.isEnabled()) {
+			return
+		}
+		messengerClient.refreshConversations()
+		messengerClient.refreshUnreadCount()
+	}
+
+	private suspend fun refreshTaxonomyIfNeeded() {
+		val features = getConfig()?.features
+		if (features != null) {
+			val enabled = (features.settings?.lookup("enableTaxonomy") as Boolean?) ?: true
+			if (!enabled) {
+				return
+			}
+		}
+		taxonomyClient.refresh()
+	}
+
+	private suspend fun refreshScheduleIfNeeded() {
+		val features = getConfig()?.features
+		if (features == null || features.isScheduleEnabled()) {
+			scheduleClient.refresh()
+		}
+	}
+
+	suspend fun refreshSchedule() {
+		val features = getConfig()?.features
+		if (features == null || features.isScheduleEnabled()) {
+			try {
+				scheduleClient.refresh()
+			} catch (e: Throwable) {
+				Log.e(TAG, "refreshSchedule Error", e)
+			}
+		}
+	}
+
+	private suspend fun refreshWidgetsIfNeeded() {
+		val features = getConfig()?.features
+		if (features != null && features.isWidgetsEnabled()) {
+			widgetsClient.refresh()
+		} else {
+			val cache = widgetsClient.cache
+			if (cache.exists()) {
+				cache.file.delete()
+			}
+		}
+	}
+
+	private suspend fun refreshArticlesForAllPlatformChannels() {
+		val channels = coreDatabase.channelDao().getAll()
+		timelineClient.refreshArticles(channels)
+	}
+
+	private suspend fun refreshPeopleFinderIfNeeded() {
+		if (!authorizationManager.isLoggedIn()) {
+			return
+		}
+		val config = getConfig() ?: return
+		val peopleFinder = config.peopleFinder
+		val channels = coreDatabase.channelDao().getAll()
+			.filter { it.contentType == ContentType.PEOPLE_FINDER }
+		val collections = channels.mapNotNull { channel ->
+			peopleFinder.findCollection(coreDatabase, channel)?.let { channel to it }
+		}
+		if (collections.isNotEmpty()) {
+			for ((channel, collection) in collections) {
+				profileCollectionRepository.refreshForChannel(collection.id, channel)
+			}
+		}
+		if (!peopleFinder.isEnabled()) {
+			return
+		}
+		if (peopleFinder.style() != PeopleFinderStyle.CLASSIC) {
+			if (!::connectionsProfileCollection.isInitialized) {
+				connectionsProfileCollection = coreDatabase.profileCollectionDao().getConnectionsCollection()
+			}
+			profileCollectionRepository.refreshCollection(connectionsProfileCollection)
+		} else {
+			if (!::mainProfileCollection.isInitialized) {
+				mainProfileCollection = coreDatabase.profileCollectionDao().getMainCollection()
+			}
+			profileCollectionRepository.refreshCollection(mainProfileCollection)
+		}
+	}
+
+	suspend fun promptLogin() {
+		if (authorizationManager.isLoggedIn()) {
+			Log.w(TAG, "already logged in...")
+			return
+		}
+		navigationController.navigate(R.id.prompt_login)
+		val loggedIn = suspendCoroutine<Boolean> { continuation ->
+			loginCallbacks.add(object : LoginCallback {
+				override fun onLoginResult(loggedIn: Boolean) {
+					loginCallbacks.remove(this)
+					continuation.resume(loggedIn)
+				}
+			})
+		}
+		if (loggedIn || isLoginOptional()) {
+			navigationController.setBottomBarVisible(true)
+			navigationController.navigate(R.id.contentFragment)
+			if (loggedIn) {
+				if (mutex.isLocked) {
+					refreshJob.cancel()
+				}
+				initiateFullRefresh()
+			}
+		}
+	}
+
+	private suspend fun presentInitialLoginScreenIfNeeded() {
+		if (authorizationManager.isLoggedIn() || !presentLoginScreen) {
+			return
+		}
+		navigationController.navigate(R.id.prompt_login)
+		val loggedIn = suspendCoroutine<Boolean> { continuation ->
+			loginCallbacks.add(object : LoginCallback {
+				override fun onLoginResult(loggedIn: Boolean) {
+					loginCallbacks.remove(this)
+					continuation.resume(loggedIn)
+				}
+			})
+		}
+		if (!loggedIn) {
+			return
+		}
+		navigationController.setBottomBarVisible(true)
+		navigationController.navigate(R.id.contentFragment)
+		if (!mutex.isLocked) {
+			return
+		}
+		mutex.unlock()
+		// start a new refresh and stop the one this runs in
+		val currentJob = refreshJob
+		initiateFullRefresh()
+		currentJob.cancelAndJoin()
+	}
+
+	private suspend fun presentInitialWizardIfNeeded() {
+		val profile = profileRepository.profile.value ?: return
+		val config = getConfig() ?: return
+		val wizardId = config.wizardId
+		if (!wizardId.isNullOrBlank()) {
+			val hasCompletedWizard = profile.hasCompletedWizard(wizardId)
+			if (!hasCompletedWizard) {
+				_presentInitialWizard()
+			}
+		}
+	}
+
+	private suspend fun _presentInitialWizard() {
+		val wizard = loadInitialWizard() ?: return
+		val shouldPresent = wizard.host.conditions().isSatisfied(wizard.data.path("condition")) &&
+			wizard.steps.any { it.isEnabled() }
+		if (shouldPresent) {
+			WizardFragment.pendingWizard = wizard
+			navigationController.navigate(R.id.wizardFragment)
+		}
+	}
+
+	private suspend fun loadInitialWizard(): Wizard? {
+		val config = getConfig() ?: return null
+		val container = appContext.appContainer
+		val conditions = ConditionEvaluator(
+			config,
+			ActionEnvironment.LoginConditions(container.authorizationManager),
+			container.profileRepository,
+			container.navState
+		)
+		val actionContext: ActionContext = DefaultActionContext(ActionEnvironment(container, config, conditions))
+		val wizardId = actionContext.config().wizardId ?: return null
+		val wizards = actionContext.config().sections.lookup(ConfigSection.WIZARDS.key) as Map<String, Any?>?
+		val wizardData = wizards?.path(wizardId)?.value(Map::class.java, true) as Map<String, Any?>? ?: return null
+		if (wizardId.isBlank()) {
+			return null
+		}
+		val stepsData = wizardData.path("steps").value(List::class.java, true) ?: return null
+		val steps = ArrayList<WizardStep>()
+		for (stepData in stepsData as List<Map<String, Any?>>) {
+			val typeKey = stepData.path("type").value(String::class.java, true)
+			val type = if (typeKey != null) WizardStepType.values().firstOrNull { it.key == typeKey } else null
+			val step: WizardStep? = if (type == null) {
+				Log.w("Wizard", "\u274c WizardStep, invalid step data.")
+				null
+			} else {
+				when (type) {
+					WizardStepType.WELCOME -> WelcomeStep(stepData, actionContext)
+					WizardStepType.PROFILE -> ProfileStep(stepData, actionContext)
+					WizardStepType.LOGIN -> null
+					WizardStepType.NOTIFICATIONS -> NotificationsStep(stepData, actionContext)
+					WizardStepType.TOPICS -> TopicsStep(stepData, actionContext)
+				}
+			}
+			if (step != null) {
+				steps.add(step)
+			}
+		}
+		if (steps.none { it.isEnabled() }) {
+			return null
+		}
+		val wizard = Wizard(wizardId, steps, wizardData, actionContext)
+		for (step in steps) {
+			step.wizard = wizard
+		}
+		return wizard
+	}
+
+	private suspend fun awaitLoginIfRequired() {
+		if (!isLoginRequired() && !presentLoginScreen) {
+			return
+		}
+		val loggedIn = suspendCoroutine<Boolean> { continuation ->
+			loginCallbacks.add(object : LoginCallback {
+				override fun onLoginResult(loggedIn: Boolean) {
+					loginCallbacks.remove(this)
+					continuation.resume(loggedIn)
+				}
+			})
+		}
+		if (loggedIn || isLoginOptional()) {
+			navigationController.navigate(R.id.login_from_welcome)
+		}
+	}
+
+	suspend fun performLogout() {
+		if (mutex.isLocked) {
+			Log.e(TAG, "Logout - Cancel refresh")
+			refreshJob.cancel()
+		}
+		authorizationManager.logout()
+		delay(200)
+		if (!isLoginRequired() && !presentLoginScreen) {
+			navigationController.setBottomBarVisible(true)
+			navigationController.navigate(R.id.contentFragment)
+		} else {
+			navigationController.navigate(R.id.logout_from_content)
+		}
+		profileProvider.config.value = null
+		awaitLoginIfRequired()
+		refreshingFlag.set(true)
+		initiateFullRefresh()
+		refreshingFlag.set(false)
+	}
+	
+	fun handleUniversalLink(link: String): Job =
+		viewModelScope.launch {
+			if (isLoginRequired() || presentLoginScreen) {
+				suspendCoroutine<Boolean> { continuation ->
+					loginCallbacks.add(object : LoginCallback {
+						override fun onLoginResult(loggedIn: Boolean) {
+							loginCallbacks.remove(this)
+							continuation.resume(loggedIn)
+						}
+					})
+				}
+				initiateFullRefresh()
+			}
+
+			navigationController.setBottomBarVisible(false)
+			navigationController.withContentView { onView -> openLink(link, onView) }
+		}
+	
+	override fun onCleared() {
+		if (::refreshJob.isInitialized) {
+			refreshJob.cancel()
+		}
+	}
+
+	fun hideLoginPrompt() {
+		loginPromptLiveData.setOrPost(false)
+	}
+	
+	fun showLoginPrompt() {
+		loginPromptLiveData.setOrPost(true)
+	}
+	
+	fun openConversation(conversationId: String): Job =
+		viewModelScope.launch {
+			messengerClient.openConversation(conversationId)
+		}
+
+	interface LoginCallback {
+		fun onLoginResult(loggedIn: Boolean)
+	}
+
+	companion object {
+		private const val TAG = "CoreAppModel"
+		private const val LOGIN_MODE = "required"
+	}
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import com.renmetix.androidcore.CoreActivity;
+
+import app.observe.ActivityCallback;
+
+import w.r.f0_2;
+
+public final class SessionObserver<T> implements f0_2 {
+
+    public SessionObserver(SessionHolder sessionHolder, CoreActivity activity) {
+        this.session = sessionHolder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Object value) {
+        ActivityCallback activityCallback = (ActivityCallback) value;
+        if (activityCallback != null) {
+            this.session.loginListeners.k(null);
+            activityCallback.run(this.activity);
+        }
+    }
+
+    public final SessionHolder session;
+    public final CoreActivity activity;
+}

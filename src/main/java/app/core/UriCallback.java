@@ -1,0 +1,22 @@
+package app.core;
+
+import android.net.Uri;
+
+import app.observe.UriListener;
+
+public final class UriCallback implements UriListener {
+
+    public UriCallback(SessionHolder sessionHolder, UriListener uriListener) {
+        this.session = sessionHolder;
+        this.delegate = uriListener;
+    }
+
+    @Override
+    public void onUriResult(Uri uri) {
+        this.session.uriListeners.k(null);
+        this.delegate.onUriResult(uri);
+    }
+
+    public final SessionHolder session;
+    public final UriListener delegate;
+}

@@ -1,0 +1,461 @@
+package app.core.data.local.db.dao;
+
+import android.database.Cursor;
+
+import app.article.entity.ContactProfile;
+import kotlin.coroutines.Continuation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ConversationDao implements ArticleQueries {
+    public final w.w.k database;
+
+    public final w.w.e_2<ContactProfile> insertAdapter;
+
+    public final w.w.d<ContactProfile> updateAdapter;
+
+    public final w.w.v_2 deleteCollectionProfiles;
+
+    public final w.w.v_2 deleteOrphanProfiles;
+
+    public ConversationDao(final w.w.k database) {
+        this.database = database;
+        this.insertAdapter = new w.w.e_2<ContactProfile>(database) {
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `Profile` (`uid`,`fullName`,`firstName`,`middleName`,`lastName`,`prefix`,`jobTitle`,`company`,`department`,`picture`,`phone`,`email`,`sort`,`sortInitial`,`content`,`lastUpdated`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(final w.z.a.f.f statement, final ContactProfile entity) {
+                if (entity.getUid() == null) {
+                    statement.e.bindNull(1);
+                } else {
+                    statement.e.bindString(1, entity.getUid());
+                }
+                if (entity.getFullName() == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, entity.getFullName());
+                }
+                if (entity.getFirstName() == null) {
+                    statement.e.bindNull(3);
+                } else {
+                    statement.e.bindString(3, entity.getFirstName());
+                }
+                if (entity.getMiddleName() == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, entity.getMiddleName());
+                }
+                if (entity.getLastName() == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, entity.getLastName());
+                }
+                if (entity.getPrefix() == null) {
+                    statement.e.bindNull(6);
+                } else {
+                    statement.e.bindString(6, entity.getPrefix());
+                }
+                if (entity.getJobTitle() == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, entity.getJobTitle());
+                }
+                if (entity.getCompany() == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, entity.getCompany());
+                }
+                if (entity.getDepartment() == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, entity.getDepartment());
+                }
+                if (entity.getPicture() == null) {
+                    statement.e.bindNull(10);
+                } else {
+                    statement.e.bindString(10, entity.getPicture());
+                }
+                if (entity.getPhone() == null) {
+                    statement.e.bindNull(11);
+                } else {
+                    statement.e.bindString(11, entity.getPhone());
+                }
+                if (entity.getEmail() == null) {
+                    statement.e.bindNull(12);
+                } else {
+                    statement.e.bindString(12, entity.getEmail());
+                }
+                if (entity.getSort() == null) {
+                    statement.e.bindNull(13);
+                } else {
+                    statement.e.bindLong(13, entity.getSort());
+                }
+                if (entity.getSortInitial() == null) {
+                    statement.e.bindNull(14);
+                } else {
+                    statement.e.bindLong(14, entity.getSortInitial());
+                }
+                if (entity.getContent() == null) {
+                    statement.e.bindNull(15);
+                } else {
+                    statement.e.bindString(15, entity.getContent());
+                }
+                if (entity.getLastUpdated() == null) {
+                    statement.e.bindNull(16);
+                } else {
+                    statement.e.bindLong(16, entity.getLastUpdated());
+                }
+            }
+        };
+        new AtomicBoolean(false);
+        this.updateAdapter = new w.w.d<ContactProfile>(database) {
+            @Override
+            public String b() {
+                return "UPDATE OR ABORT `Profile` SET `uid` = ?,`fullName` = ?,`firstName` = ?,`middleName` = ?,`lastName` = ?,`prefix` = ?,`jobTitle` = ?,`company` = ?,`department` = ?,`picture` = ?,`phone` = ?,`email` = ?,`sort` = ?,`sortInitial` = ?,`content` = ?,`lastUpdated` = ? WHERE `uid` = ?";
+            }
+
+            @Override
+            public void d(final w.z.a.f.f statement, final ContactProfile entity) {
+                if (entity.getUid() == null) {
+                    statement.e.bindNull(1);
+                } else {
+                    statement.e.bindString(1, entity.getUid());
+                }
+                if (entity.getFullName() == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, entity.getFullName());
+                }
+                if (entity.getFirstName() == null) {
+                    statement.e.bindNull(3);
+                } else {
+                    statement.e.bindString(3, entity.getFirstName());
+                }
+                if (entity.getMiddleName() == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, entity.getMiddleName());
+                }
+                if (entity.getLastName() == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, entity.getLastName());
+                }
+                if (entity.getPrefix() == null) {
+                    statement.e.bindNull(6);
+                } else {
+                    statement.e.bindString(6, entity.getPrefix());
+                }
+                if (entity.getJobTitle() == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, entity.getJobTitle());
+                }
+                if (entity.getCompany() == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, entity.getCompany());
+                }
+                if (entity.getDepartment() == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, entity.getDepartment());
+                }
+                if (entity.getPicture() == null) {
+                    statement.e.bindNull(10);
+                } else {
+                    statement.e.bindString(10, entity.getPicture());
+                }
+                if (entity.getPhone() == null) {
+                    statement.e.bindNull(11);
+                } else {
+                    statement.e.bindString(11, entity.getPhone());
+                }
+                if (entity.getEmail() == null) {
+                    statement.e.bindNull(12);
+                } else {
+                    statement.e.bindString(12, entity.getEmail());
+                }
+                if (entity.getSort() == null) {
+                    statement.e.bindNull(13);
+                } else {
+                    statement.e.bindLong(13, entity.getSort());
+                }
+                if (entity.getSortInitial() == null) {
+                    statement.e.bindNull(14);
+                } else {
+                    statement.e.bindLong(14, entity.getSortInitial());
+                }
+                if (entity.getContent() == null) {
+                    statement.e.bindNull(15);
+                } else {
+                    statement.e.bindString(15, entity.getContent());
+                }
+                if (entity.getLastUpdated() == null) {
+                    statement.e.bindNull(16);
+                } else {
+                    statement.e.bindLong(16, entity.getLastUpdated());
+                }
+                if (entity.getUid() == null) {
+                    statement.e.bindNull(17);
+                } else {
+                    statement.e.bindString(17, entity.getUid());
+                }
+            }
+        };
+        this.deleteCollectionProfiles = new w.w.v_2(database) {
+            @Override
+            public String b() {
+                final String query = "DELETE FROM collectionprofiles WHERE collectionProfiles.collectionId=?";
+                return query;
+            }
+        };
+        this.deleteOrphanProfiles = new w.w.v_2(database) {
+            @Override
+            public String b() {
+                final String query = "DELETE FROM profile WHERE uid NOT IN (SELECT profileId FROM collectionProfiles)";
+                return query;
+            }
+        };
+    }
+
+    public Object a(
+            final long collectionId,
+            final Continuation<? super List<String>> $completion) {
+        final w.w.s _statement = w.w.s.g("SELECT profile.uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
+        _statement.h(1, collectionId);
+        return w.w.b.a(database, true, new Callable<List<String>>() {
+            @Override
+            public List<String> call() {
+                database.c();
+                try {
+                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    try {
+                        final List<String> _result = new ArrayList<>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            _result.add(_cursor.getString(0));
+                        }
+                        database.m();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.z();
+                    }
+                } finally {
+                    database.h();
+                }
+            }
+        }, $completion);
+    }
+
+    public Object b(final long collectionId,
+                    final Continuation<? super List<ContactProfile>> $completion) {
+        final w.w.s _statement = w.w.s.g("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
+        _statement.h(1, collectionId);
+        return w.w.b.a(database, true, new Callable<List<ContactProfile>>() {
+            @Override
+            public List<ContactProfile> call() {
+                database.c();
+                try {
+                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    try {
+                        final int _cursorIndexOfUid = w.b.k.o.k0(_cursor, "uid");
+                        final int _cursorIndexOfFullName = w.b.k.o.k0(_cursor, "fullName");
+                        final int _cursorIndexOfFirstName = w.b.k.o.k0(_cursor, "firstName");
+                        final int _cursorIndexOfMiddleName = w.b.k.o.k0(_cursor, "middleName");
+                        final int _cursorIndexOfLastName = w.b.k.o.k0(_cursor, "lastName");
+                        final int _cursorIndexOfPrefix = w.b.k.o.k0(_cursor, "prefix");
+                        final int _cursorIndexOfJobTitle = w.b.k.o.k0(_cursor, "jobTitle");
+                        final int _cursorIndexOfCompany = w.b.k.o.k0(_cursor, "company");
+                        final int _cursorIndexOfDepartment = w.b.k.o.k0(_cursor, "department");
+                        final int _cursorIndexOfPicture = w.b.k.o.k0(_cursor, "picture");
+                        final int _cursorIndexOfPhone = w.b.k.o.k0(_cursor, "phone");
+                        final int _cursorIndexOfEmail = w.b.k.o.k0(_cursor, "email");
+                        final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
+                        final int _cursorIndexOfSortInitial = w.b.k.o.k0(_cursor, "sortInitial");
+                        final int _cursorIndexOfContent = w.b.k.o.k0(_cursor, "content");
+                        final int _cursorIndexOfLastUpdated = w.b.k.o.k0(_cursor, "lastUpdated");
+                        final List<ContactProfile> _result = new ArrayList<>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final String _tmpUid = _cursor.getString(_cursorIndexOfUid);
+                            final String _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
+                            final String _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+                            final String _tmpMiddleName = _cursor.getString(_cursorIndexOfMiddleName);
+                            final String _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+                            final String _tmpPrefix = _cursor.getString(_cursorIndexOfPrefix);
+                            final String _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
+                            final String _tmpCompany = _cursor.getString(_cursorIndexOfCompany);
+                            final String _tmpDepartment = _cursor.getString(_cursorIndexOfDepartment);
+                            final String _tmpPicture = _cursor.getString(_cursorIndexOfPicture);
+                            final String _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+                            final String _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+                            final Integer _tmpSort = _cursor.isNull(_cursorIndexOfSort) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSort));
+                            final Integer _tmpSortInitial = _cursor.isNull(_cursorIndexOfSortInitial) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortInitial));
+                            final String _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                            final Long _tmpLastUpdated = _cursor.isNull(_cursorIndexOfLastUpdated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLastUpdated));
+                            _result.add(new ContactProfile(_tmpUid, _tmpFullName, _tmpFirstName, _tmpMiddleName, _tmpLastName, _tmpPrefix, _tmpJobTitle,
+                                    _tmpCompany, _tmpDepartment, _tmpPicture, _tmpPhone, _tmpEmail, _tmpSort, _tmpSortInitial, _tmpContent, _tmpLastUpdated));
+                        }
+                        database.m();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.z();
+                    }
+                } finally {
+                    database.h();
+                }
+            }
+        }, $completion);
+    }
+
+    public Object c(final String uid,
+                    final Continuation<? super ContactProfile> $completion) {
+        final w.w.s _statement = w.w.s.g("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile WHERE uid=?", 1);
+        if (uid == null) {
+            _statement.i(1);
+        } else {
+            _statement.o(1, uid);
+        }
+        return w.w.b.a(database, true, new Callable<ContactProfile>() {
+            @Override
+            public ContactProfile call() {
+                database.c();
+                try {
+                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    try {
+                        final int _cursorIndexOfUid = w.b.k.o.k0(_cursor, "uid");
+                        final int _cursorIndexOfFullName = w.b.k.o.k0(_cursor, "fullName");
+                        final int _cursorIndexOfFirstName = w.b.k.o.k0(_cursor, "firstName");
+                        final int _cursorIndexOfMiddleName = w.b.k.o.k0(_cursor, "middleName");
+                        final int _cursorIndexOfLastName = w.b.k.o.k0(_cursor, "lastName");
+                        final int _cursorIndexOfPrefix = w.b.k.o.k0(_cursor, "prefix");
+                        final int _cursorIndexOfJobTitle = w.b.k.o.k0(_cursor, "jobTitle");
+                        final int _cursorIndexOfCompany = w.b.k.o.k0(_cursor, "company");
+                        final int _cursorIndexOfDepartment = w.b.k.o.k0(_cursor, "department");
+                        final int _cursorIndexOfPicture = w.b.k.o.k0(_cursor, "picture");
+                        final int _cursorIndexOfPhone = w.b.k.o.k0(_cursor, "phone");
+                        final int _cursorIndexOfEmail = w.b.k.o.k0(_cursor, "email");
+                        final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
+                        final int _cursorIndexOfSortInitial = w.b.k.o.k0(_cursor, "sortInitial");
+                        final int _cursorIndexOfContent = w.b.k.o.k0(_cursor, "content");
+                        final int _cursorIndexOfLastUpdated = w.b.k.o.k0(_cursor, "lastUpdated");
+                        final ContactProfile _result;
+                        if (_cursor.moveToFirst()) {
+                            final String _tmpUid = _cursor.getString(_cursorIndexOfUid);
+                            final String _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
+                            final String _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+                            final String _tmpMiddleName = _cursor.getString(_cursorIndexOfMiddleName);
+                            final String _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+                            final String _tmpPrefix = _cursor.getString(_cursorIndexOfPrefix);
+                            final String _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
+                            final String _tmpCompany = _cursor.getString(_cursorIndexOfCompany);
+                            final String _tmpDepartment = _cursor.getString(_cursorIndexOfDepartment);
+                            final String _tmpPicture = _cursor.getString(_cursorIndexOfPicture);
+                            final String _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+                            final String _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+                            final Integer _tmpSort = _cursor.isNull(_cursorIndexOfSort) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSort));
+                            final Integer _tmpSortInitial = _cursor.isNull(_cursorIndexOfSortInitial) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortInitial));
+                            final String _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                            final Long _tmpLastUpdated = _cursor.isNull(_cursorIndexOfLastUpdated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLastUpdated));
+                            _result = new ContactProfile(_tmpUid, _tmpFullName, _tmpFirstName, _tmpMiddleName, _tmpLastName, _tmpPrefix, _tmpJobTitle,
+                                    _tmpCompany, _tmpDepartment, _tmpPicture, _tmpPhone, _tmpEmail, _tmpSort, _tmpSortInitial, _tmpContent, _tmpLastUpdated);
+                        } else {
+                            _result = null;
+                        }
+                        database.m();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.z();
+                    }
+                } finally {
+                    database.h();
+                }
+            }
+        }, $completion);
+    }
+
+    public Object d(final String profileId,
+                    final long collectionId,
+                    final Continuation<? super java.lang.Boolean> $completion) {
+        final w.w.s _statement = w.w.s.g("SELECT EXISTS(SELECT uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.profileId=? AND collectionProfiles.collectionId=?)", 2);
+        if (profileId == null) {
+            _statement.i(1);
+        } else {
+            _statement.o(1, profileId);
+        }
+        _statement.h(2, collectionId);
+        return w.w.b.a(database, true, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                database.c();
+                try {
+                    Boolean _result = null;
+                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    try {
+                        if (_cursor.moveToFirst()) {
+                            final Integer _tmp;
+                            if (_cursor.isNull(0)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getInt(0);
+                            }
+                            if (_tmp != null) {
+                                _result = _tmp != 0;
+                            }
+                        }
+                        database.m();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                        _statement.z();
+                    }
+                } finally {
+                    database.h();
+                }
+            }
+        }, $completion);
+    }
+
+    public Object e(final String uid,
+                    final Continuation<? super java.lang.Boolean> $completion) {
+        final w.w.s _statement = w.w.s.g("SELECT EXISTS(SELECT * FROM profile WHERE uid=?)", 1);
+        if (uid == null) {
+            _statement.i(1);
+        } else {
+            _statement.o(1, uid);
+        }
+        // Runs outside a transaction.
+        return w.w.b.a(database, false, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Boolean _result = null;
+                final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                try {
+                    if (_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        if (_tmp != null) {
+                            _result = _tmp != 0;
+                        }
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.z();
+                }
+            }
+        }, $completion);
+    }
+}

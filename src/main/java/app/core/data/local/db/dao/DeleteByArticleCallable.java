@@ -1,0 +1,38 @@
+package app.core.data.local.db.dao;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+public class DeleteByArticleCallable implements Callable {
+    public final long articleId;
+
+    public final TagDaoImpl dao;
+
+    public DeleteByArticleCallable(TagDaoImpl dao, long articleId) {
+        this.dao = dao;
+        this.articleId = articleId;
+    }
+
+    @Override
+    public Object call() {
+        final w.z.a.f.f _stmt = dao.deleteByArticleStatement.a();
+        int _argIndex = 1;
+        final long _tmpArticleId;
+        _tmpArticleId = articleId;
+        _stmt.e.bindLong(_argIndex, _tmpArticleId);
+        dao.database.c();
+        try {
+            _stmt.e();
+            dao.database.m();
+            return Unit.INSTANCE;
+        } finally {
+            dao.database.h();
+            // Hand the shared statement back so it can be reused.
+            final w.w.v_2 statement = dao.deleteByArticleStatement;
+            if (_stmt == statement.c) {
+                statement.a.set(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.core.data.local.db.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public class ExistsCallable implements Callable {
+    public final w.w.s statement;
+
+    public final ArticleDaoImpl dao;
+
+    public ExistsCallable(ArticleDaoImpl dao, w.w.s statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Object call() {
+        dao.database.c();
+        try {
+            Boolean _result = null;
+            final Cursor _cursor = w.w.a0.b.b(dao.database, statement, false, null);
+            try {
+                if (_cursor.moveToFirst()) {
+                    final Integer _tmp;
+                    if (_cursor.isNull(0)) {
+                        _tmp = null;
+                    } else {
+                        _tmp = _cursor.getInt(0);
+                    }
+                    if (_tmp != null) {
+                        _result = _tmp != 0;
+                    }
+                }
+                dao.database.m();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            dao.database.h();
+        }
+    }
+
+    // The pooled query is only given back once this callable is collected.
+    @Override
+    public void finalize() {
+        statement.z();
+    }
+}

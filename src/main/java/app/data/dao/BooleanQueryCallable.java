@@ -1,0 +1,46 @@
+package app.data.dao;
+
+ public class BooleanQueryCallable implements java.util.concurrent.Callable {
+  public final w.w.s query;
+
+  public final ConversationDaoImpl database;
+
+  public BooleanQueryCallable( ConversationDaoImpl database,  w.w.s query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+   public Object call() {
+    database.database.c();
+    try {
+      final w.w.s temp = query;
+      final android.database.Cursor c = w.w.a0.b.b(database.database, temp, false, null);
+      try {
+        final java.lang.Boolean _result;
+        if(c.moveToFirst()) {
+          final java.lang.Integer _tmp;
+          if (c.isNull(0)) {
+            _tmp = null;
+          } else {
+            _tmp = c.getInt(0);
+          }
+          if (_tmp == null) {
+            _result = null;
+          } else {
+            _result = _tmp != 0;
+          }
+        } else {
+          _result = null;
+        }
+        database.database.m();
+        return _result;
+      } finally {
+        c.close();
+        query.z();
+      }
+    } finally {
+      database.database.h();
+    }
+  }
+}

@@ -1,0 +1,587 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import app.article.entity.Channel;
+import app.article.model.ChannelDescriptor;
+import a0.v.b.l_2;
+import w.b.k.o;
+import w.w.b;
+import w.w.s;
+import w.w.v_2;
+import w.z.a.f.f;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ChannelDao2 implements ChannelDao {
+    public final w.w.k database;
+    public final w.w.e_2<Channel> channelInsertionAdapter;
+    public final w.w.d<Channel> channelDeletionAdapter;
+    public final w.w.d<Channel> channelUpdateAdapter;
+    public final v_2 deleteFilteredChannelsStatement;
+    public final v_2 deleteSearchChannelsStatement;
+
+    /** Builds a channel from the current row, tolerating columns missing from the query. */
+    public static Channel readChannel(ChannelDao2 dao, Cursor cursor) {
+        String variationLanguage = null;
+        if (dao == null) {
+            throw null;
+        }
+        int idIndex = cursor.getColumnIndex("id");
+        int categoryIndex = cursor.getColumnIndex("category");
+        int typeIndex = cursor.getColumnIndex("type");
+        int infoIndex = cursor.getColumnIndex("info");
+        int titleIndex = cursor.getColumnIndex("title");
+        int rootIndex = cursor.getColumnIndex("root");
+        int sortIndex = cursor.getColumnIndex("sort");
+        int checksumIndex = cursor.getColumnIndex("checksum");
+        int eventStartIndex = cursor.getColumnIndex("eventStart");
+        int eventEndIndex = cursor.getColumnIndex("eventEnd");
+        int variationLanguageIndex = cursor.getColumnIndex("variationLanguage");
+        long id = idIndex == -1 ? 0 : cursor.getLong(idIndex);
+        String category = categoryIndex == -1 ? null : cursor.getString(categoryIndex);
+        String type = typeIndex == -1 ? null : cursor.getString(typeIndex);
+        String info = infoIndex == -1 ? null : cursor.getString(infoIndex);
+        String title = titleIndex == -1 ? null : cursor.getString(titleIndex);
+        boolean root = rootIndex == -1 ? false : cursor.getInt(rootIndex) != 0;
+        int sort = sortIndex == -1 ? 0 : cursor.getInt(sortIndex);
+        String checksum = checksumIndex == -1 ? null : cursor.getString(checksumIndex);
+        String eventStart = eventStartIndex == -1 ? null : cursor.getString(eventStartIndex);
+        String eventEnd = eventEndIndex == -1 ? null : cursor.getString(eventEndIndex);
+        if (variationLanguageIndex != -1) {
+            variationLanguage = cursor.getString(variationLanguageIndex);
+        }
+        return new Channel(id, category, type, info, title, root, sort, checksum, eventStart, eventEnd, variationLanguage);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public LiveData<List<Channel>> observeChannelsByQuery(final w.z.a.e_2 query) {
+        return this.database.e_4.b(new String[]{"Channel", "ChannelChannel"}, false, new Callable<List<Channel>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<Channel> call() {
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(ChannelDao2.readChannel(ChannelDao2.this, cursor));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getPlatformChannelsByIds(List<Long> list, a0.s.d<? super List<? extends Channel>> continuation) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("SELECT ");
+        builder.append("*");
+        builder.append(" FROM channel WHERE id IN (");
+        int size = list.size();
+        w.w.a0.c.a(builder, size);
+        builder.append(") AND category=\"platform_channel\"");
+        final s query = s.g(builder.toString(), 0 + size);
+        int argIndex = 1;
+        for (Long channelId : list) {
+            if (channelId == null) {
+                query.i(argIndex);
+            } else {
+                query.h(argIndex, channelId);
+            }
+            argIndex++;
+        }
+        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<? extends Channel> call() {
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    int idIndex = o.k0(cursor, "id");
+                    int categoryIndex = o.k0(cursor, "category");
+                    int typeIndex = o.k0(cursor, "type");
+                    int infoIndex = o.k0(cursor, "info");
+                    int titleIndex = o.k0(cursor, "title");
+                    int rootIndex = o.k0(cursor, "root");
+                    int sortIndex = o.k0(cursor, "sort");
+                    int checksumIndex = o.k0(cursor, "checksum");
+                    int eventStartIndex = o.k0(cursor, "eventStart");
+                    int eventEndIndex = o.k0(cursor, "eventEnd");
+                    int variationLanguageIndex = o.k0(cursor, "variationLanguage");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Channel(cursor.getLong(idIndex), cursor.getString(categoryIndex), cursor.getString(typeIndex), cursor.getString(infoIndex), cursor.getString(titleIndex), cursor.getInt(rootIndex) != 0, cursor.getInt(sortIndex), cursor.getString(checksumIndex), cursor.getString(eventStartIndex), cursor.getString(eventEndIndex), cursor.getString(variationLanguageIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    query.z();
+                }
+            }
+        }, continuation);
+    }
+
+    public ChannelDao2(w.w.k db) {
+        this.database = db;
+        this.channelInsertionAdapter = new w.w.e_2<Channel>(db) {
+
+            @Override // w.w.v_2
+            public String b() {
+                return "INSERT OR REPLACE INTO `Channel` (`id`,`category`,`type`,`info`,`title`,`root`,`sort`,`checksum`,`eventStart`,`eventEnd`,`variationLanguage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            public void d(f statement, Object item) {
+                Channel channel = (Channel) item;
+                statement.e.bindLong(1, channel.getId());
+                if (channel.getCategory() == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, channel.getCategory());
+                }
+                if (channel.getType() == null) {
+                    statement.e.bindNull(3);
+                } else {
+                    statement.e.bindString(3, channel.getType());
+                }
+                if (channel.getInfo() == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, channel.getInfo());
+                }
+                if (channel.getTitle() == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, channel.getTitle());
+                }
+                statement.e.bindLong(6, channel.getRoot() ? 1 : 0);
+                statement.e.bindLong(7, (long) channel.getSort());
+                if (channel.getChecksum() == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, channel.getChecksum());
+                }
+                if (channel.getEventStart() == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, channel.getEventStart());
+                }
+                if (channel.getEventEnd() == null) {
+                    statement.e.bindNull(10);
+                } else {
+                    statement.e.bindString(10, channel.getEventEnd());
+                }
+                if (channel.getVariationLanguage() == null) {
+                    statement.e.bindNull(11);
+                } else {
+                    statement.e.bindString(11, channel.getVariationLanguage());
+                }
+            }
+        };
+        this.channelDeletionAdapter = new w.w.d<Channel>(db) {
+
+            @Override // w.w.v_2
+            public String b() {
+                return "DELETE FROM `Channel` WHERE `id` = ? AND `category` = ?";
+            }
+
+            public void d(f statement, Object item) {
+                Channel channel = (Channel) item;
+                statement.e.bindLong(1, channel.getId());
+                if (channel.getCategory() == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, channel.getCategory());
+                }
+            }
+        };
+        this.channelUpdateAdapter = new w.w.d<Channel>(db) {
+
+            @Override // w.w.v_2
+            public String b() {
+                return "UPDATE OR ABORT `Channel` SET `id` = ?,`category` = ?,`type` = ?,`info` = ?,`title` = ?,`root` = ?,`sort` = ?,`checksum` = ?,`eventStart` = ?,`eventEnd` = ?,`variationLanguage` = ? WHERE `id` = ? AND `category` = ?";
+            }
+
+            public void d(f statement, Object item) {
+                Channel channel = (Channel) item;
+                statement.e.bindLong(1, channel.getId());
+                if (channel.getCategory() == null) {
+                    statement.e.bindNull(2);
+                } else {
+                    statement.e.bindString(2, channel.getCategory());
+                }
+                if (channel.getType() == null) {
+                    statement.e.bindNull(3);
+                } else {
+                    statement.e.bindString(3, channel.getType());
+                }
+                if (channel.getInfo() == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, channel.getInfo());
+                }
+                if (channel.getTitle() == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, channel.getTitle());
+                }
+                statement.e.bindLong(6, channel.getRoot() ? 1 : 0);
+                statement.e.bindLong(7, (long) channel.getSort());
+                if (channel.getChecksum() == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, channel.getChecksum());
+                }
+                if (channel.getEventStart() == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, channel.getEventStart());
+                }
+                if (channel.getEventEnd() == null) {
+                    statement.e.bindNull(10);
+                } else {
+                    statement.e.bindString(10, channel.getEventEnd());
+                }
+                if (channel.getVariationLanguage() == null) {
+                    statement.e.bindNull(11);
+                } else {
+                    statement.e.bindString(11, channel.getVariationLanguage());
+                }
+                statement.e.bindLong(12, channel.getId());
+                if (channel.getCategory() == null) {
+                    statement.e.bindNull(13);
+                } else {
+                    statement.e.bindString(13, channel.getCategory());
+                }
+            }
+        };
+        this.deleteFilteredChannelsStatement = new v_2(db) {
+
+            @Override // w.w.v_2
+            public String b() {
+                return "DELETE FROM channel WHERE category=\"filtered_channel\"";
+            }
+        };
+        this.deleteSearchChannelsStatement = new v_2(db) {
+
+            @Override // w.w.v_2
+            public String b() {
+                return "DELETE FROM channel WHERE category=\"search_channel\"";
+            }
+        };
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object deleteChannels(final List<? extends Channel> list, a0.s.d<? super a0.n> continuation) {
+        return b.a(this.database, true, new Callable<a0.n>() {
+
+            @Override // java.util.concurrent.Callable
+            public a0.n call() {
+                ChannelDao2.this.database.c();
+                try {
+                    ChannelDao2.this.channelDeletionAdapter.f(list);
+                    ChannelDao2.this.database.m();
+                    return a0.n.a;
+                } finally {
+                    ChannelDao2.this.database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object deleteFilteredChannels(a0.s.d<? super a0.n> continuation) {
+        return b.a(this.database, true, new Callable<a0.n>() {
+
+            @Override // java.util.concurrent.Callable
+            public a0.n call() {
+                f statement = ChannelDao2.this.deleteFilteredChannelsStatement.a();
+                ChannelDao2.this.database.c();
+                try {
+                    statement.e();
+                    ChannelDao2.this.database.m();
+                    return a0.n.a;
+                } finally {
+                    ChannelDao2.this.database.h();
+                    v_2 sharedStatement = ChannelDao2.this.deleteFilteredChannelsStatement;
+                    if (statement == sharedStatement.c) {
+                        sharedStatement.a.set(false);
+                    }
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object fetchChannelInTransaction(a0.s.d<? super Channel> continuation) {
+        return o.G1(this.database, new l_2<a0.s.d<? super Channel>, Object>() {
+
+            public Object h(a0.s.d<? super Channel> innerContinuation) {
+                return e.d.a.b.c.q.d.w1(ChannelDao2.this, innerContinuation);
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getPlatformChannelById(long id, a0.s.d<? super Channel> continuation) {
+        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE id = ? AND category=\"platform_channel\"", 1);
+        query.h(1, id);
+        return b.a(this.database, false, new Callable<Channel>() {
+
+            @Override // java.util.concurrent.Callable
+            public Channel call() {
+                Channel channel;
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    int idIndex = o.k0(cursor, "id");
+                    int categoryIndex = o.k0(cursor, "category");
+                    int typeIndex = o.k0(cursor, "type");
+                    int infoIndex = o.k0(cursor, "info");
+                    int titleIndex = o.k0(cursor, "title");
+                    int rootIndex = o.k0(cursor, "root");
+                    int sortIndex = o.k0(cursor, "sort");
+                    int checksumIndex = o.k0(cursor, "checksum");
+                    int eventStartIndex = o.k0(cursor, "eventStart");
+                    int eventEndIndex = o.k0(cursor, "eventEnd");
+                    int variationLanguageIndex = o.k0(cursor, "variationLanguage");
+                    if (cursor.moveToFirst()) {
+                        channel = new Channel(cursor.getLong(idIndex), cursor.getString(categoryIndex), cursor.getString(typeIndex), cursor.getString(infoIndex), cursor.getString(titleIndex), cursor.getInt(rootIndex) != 0, cursor.getInt(sortIndex), cursor.getString(checksumIndex), cursor.getString(eventStartIndex), cursor.getString(eventEndIndex), cursor.getString(variationLanguageIndex));
+                    } else {
+                        channel = null;
+                    }
+                    return channel;
+                } finally {
+                    cursor.close();
+                    query.z();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object updateChannel(final Channel channel, a0.s.d<? super a0.n> continuation) {
+        return b.a(this.database, true, new Callable<a0.n>() {
+
+            @Override // java.util.concurrent.Callable
+            public a0.n call() {
+                ChannelDao2.this.database.c();
+                try {
+                    ChannelDao2.this.channelUpdateAdapter.e(channel);
+                    ChannelDao2.this.database.m();
+                    return a0.n.a;
+                } finally {
+                    ChannelDao2.this.database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getChannelsBySourceId(long sourceId, a0.s.d<? super List<? extends Channel>> continuation) {
+        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel INNER JOIN channelsource ON channel.id=channelsource.channelId WHERE channelsource.sourceId=?", 1);
+        query.h(1, sourceId);
+        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<? extends Channel> call() {
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    int idIndex = o.k0(cursor, "id");
+                    int categoryIndex = o.k0(cursor, "category");
+                    int typeIndex = o.k0(cursor, "type");
+                    int infoIndex = o.k0(cursor, "info");
+                    int titleIndex = o.k0(cursor, "title");
+                    int rootIndex = o.k0(cursor, "root");
+                    int sortIndex = o.k0(cursor, "sort");
+                    int checksumIndex = o.k0(cursor, "checksum");
+                    int eventStartIndex = o.k0(cursor, "eventStart");
+                    int eventEndIndex = o.k0(cursor, "eventEnd");
+                    int variationLanguageIndex = o.k0(cursor, "variationLanguage");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Channel(cursor.getLong(idIndex), cursor.getString(categoryIndex), cursor.getString(typeIndex), cursor.getString(infoIndex), cursor.getString(titleIndex), cursor.getInt(rootIndex) != 0, cursor.getInt(sortIndex), cursor.getString(checksumIndex), cursor.getString(eventStartIndex), cursor.getString(eventEndIndex), cursor.getString(variationLanguageIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    query.z();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object insertChannel(final Channel channel, a0.s.d<? super a0.n> continuation) {
+        return b.a(this.database, true, new Callable<a0.n>() {
+
+            @Override // java.util.concurrent.Callable
+            public a0.n call() {
+                ChannelDao2.this.database.c();
+                try {
+                    ChannelDao2.this.channelInsertionAdapter.f(channel);
+                    ChannelDao2.this.database.m();
+                    return a0.n.a;
+                } finally {
+                    ChannelDao2.this.database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getChannelsByQuery(final w.z.a.e_2 query, a0.s.d<? super List<? extends Channel>> continuation) {
+        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<? extends Channel> call() {
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(ChannelDao2.readChannel(ChannelDao2.this, cursor));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object upsertChannel(final Channel channel, a0.s.d<? super a0.n> continuation) {
+        return b.a(this.database, true, new Callable<a0.n>() {
+
+            @Override // java.util.concurrent.Callable
+            public a0.n call() {
+                ChannelDao2.this.database.c();
+                try {
+                    ChannelDao2.this.channelInsertionAdapter.f(channel);
+                    ChannelDao2.this.database.m();
+                    return a0.n.a;
+                } finally {
+                    ChannelDao2.this.database.h();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getChannelForDescriptor(final ChannelDescriptor channelDescriptor, a0.s.d<? super Channel> continuation) {
+        return o.G1(this.database, new l_2<a0.s.d<? super Channel>, Object>() {
+
+            public Object h(a0.s.d<? super Channel> innerContinuation) {
+                return ((e.d.a.b.c.q.d) null).r1(ChannelDao2.this, channelDescriptor, innerContinuation);
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getPlatformChannels(a0.s.d<? super List<? extends Channel>> continuation) {
+        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=\"platform_channel\"", 0);
+        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<? extends Channel> call() {
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    int idIndex = o.k0(cursor, "id");
+                    int categoryIndex = o.k0(cursor, "category");
+                    int typeIndex = o.k0(cursor, "type");
+                    int infoIndex = o.k0(cursor, "info");
+                    int titleIndex = o.k0(cursor, "title");
+                    int rootIndex = o.k0(cursor, "root");
+                    int sortIndex = o.k0(cursor, "sort");
+                    int checksumIndex = o.k0(cursor, "checksum");
+                    int eventStartIndex = o.k0(cursor, "eventStart");
+                    int eventEndIndex = o.k0(cursor, "eventEnd");
+                    int variationLanguageIndex = o.k0(cursor, "variationLanguage");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Channel(cursor.getLong(idIndex), cursor.getString(categoryIndex), cursor.getString(typeIndex), cursor.getString(infoIndex), cursor.getString(titleIndex), cursor.getInt(rootIndex) != 0, cursor.getInt(sortIndex), cursor.getString(checksumIndex), cursor.getString(eventStartIndex), cursor.getString(eventEndIndex), cursor.getString(variationLanguageIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    query.z();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object getChannelsByCategory(String category, a0.s.d<? super List<? extends Channel>> continuation) {
+        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=?", 1);
+        if (category == null) {
+            query.i(1);
+        } else {
+            query.o(1, category);
+        }
+        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+
+            @Override // java.util.concurrent.Callable
+            public List<? extends Channel> call() {
+                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                try {
+                    int idIndex = o.k0(cursor, "id");
+                    int categoryIndex = o.k0(cursor, "category");
+                    int typeIndex = o.k0(cursor, "type");
+                    int infoIndex = o.k0(cursor, "info");
+                    int titleIndex = o.k0(cursor, "title");
+                    int rootIndex = o.k0(cursor, "root");
+                    int sortIndex = o.k0(cursor, "sort");
+                    int checksumIndex = o.k0(cursor, "checksum");
+                    int eventStartIndex = o.k0(cursor, "eventStart");
+                    int eventEndIndex = o.k0(cursor, "eventEnd");
+                    int variationLanguageIndex = o.k0(cursor, "variationLanguage");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Channel(cursor.getLong(idIndex), cursor.getString(categoryIndex), cursor.getString(typeIndex), cursor.getString(infoIndex), cursor.getString(titleIndex), cursor.getInt(rootIndex) != 0, cursor.getInt(sortIndex), cursor.getString(checksumIndex), cursor.getString(eventStartIndex), cursor.getString(eventEndIndex), cursor.getString(variationLanguageIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    query.z();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object resolveChannelInTransaction(a0.s.d<? super Channel> continuation) {
+        return o.G1(this.database, new l_2<a0.s.d<? super Channel>, Object>() {
+
+            public Object h(a0.s.d<? super Channel> innerContinuation) {
+                return e.d.a.b.c.q.d.d1(ChannelDao2.this, innerContinuation);
+            }
+        }, continuation);
+    }
+
+    @Override // app.data.dao.ChannelDao
+    public Object deleteSearchChannels(a0.s.d<? super a0.n> continuation) {
+        return b.a(this.database, true, new Callable<a0.n>() {
+
+            @Override // java.util.concurrent.Callable
+            public a0.n call() {
+                f statement = ChannelDao2.this.deleteSearchChannelsStatement.a();
+                ChannelDao2.this.database.c();
+                try {
+                    statement.e();
+                    ChannelDao2.this.database.m();
+                    return a0.n.a;
+                } finally {
+                    ChannelDao2.this.database.h();
+                    v_2 sharedStatement = ChannelDao2.this.deleteSearchChannelsStatement;
+                    if (statement == sharedStatement.c) {
+                        sharedStatement.a.set(false);
+                    }
+                }
+            }
+        }, continuation);
+    }
+}

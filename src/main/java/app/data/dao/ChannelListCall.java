@@ -1,0 +1,56 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.article.entity.Source;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class ChannelListCall implements Callable<List<Source>> {
+  public final ChannelDatabase this$0;
+
+  public final w.w.s statement;
+
+  public ChannelListCall(final ChannelDatabase ChannelDatabase_this,
+                         final w.w.s _statement) {
+    this.this$0 = ChannelDatabase_this;
+    this.statement = _statement;
+  }
+
+  @Override
+  public List<Source> call() {
+    this.this$0.__db.c();
+    try {
+      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      try {
+        final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
+        final int _cursorIndexOfTitle = w.b.k.o.k0(_cursor, "title");
+        final int _cursorIndexOfKind = w.b.k.o.k0(_cursor, "kind");
+        final int _cursorIndexOfRawType = w.b.k.o.k0(_cursor, "rawType");
+        final List<Source> _result = new ArrayList<Source>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final Source _item;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final String _tmpTitle;
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+          final String _tmpKind;
+          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+          final String _tmpRawType;
+          _tmpRawType = _cursor.getString(_cursorIndexOfRawType);
+          _item = new Source(_tmpId,_tmpTitle,_tmpKind,_tmpRawType);
+          _result.add(_item);
+        }
+        this.this$0.__db.m();
+        return _result;
+      } finally {
+        _cursor.close();
+        statement.z();
+      }
+    } finally {
+      this.this$0.__db.h();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.data.dao;
+
+ public class ChannelUpsertCallable implements java.util.concurrent.Callable {
+  public final java.util.List entities;
+
+  public final ConversationDaoImpl database;
+
+  public ChannelUpsertCallable( ConversationDaoImpl database,  java.util.List entities) {
+    this.database = database;
+    this.entities = entities;
+  }
+
+  @Override
+   public Object call() {
+    database.database.c();
+    try {
+      database.insertionAdapter.e(entities);
+      database.database.m();
+      return a0.n.a;
+    } finally {
+      database.database.h();
+    }
+  }
+}

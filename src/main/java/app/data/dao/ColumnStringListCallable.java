@@ -1,0 +1,42 @@
+package app.data.dao;
+
+import java.util.ArrayList;
+
+ public class ColumnStringListCallable implements java.util.concurrent.Callable {
+  public final w.w.s query;
+
+  public final ProfileDao2 database;
+
+  public ColumnStringListCallable( ProfileDao2 database,  w.w.s query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public void finalize() {
+    this.query.z();
+  }
+
+  @Override
+   public Object call() {
+    database.database.c();
+    try {
+      final w.w.s temp = query;
+      final android.database.Cursor c = w.w.a0.b.b(database.database, temp, false, null);
+      try {
+        final java.util.List<java.lang.String> _result = new ArrayList<java.lang.String>(c.getCount());
+        while(c.moveToNext()) {
+          final java.lang.String _item;
+          _item = c.getString(0);
+          _result.add(_item);
+        }
+        database.database.m();
+        return _result;
+      } finally {
+        c.close();
+      }
+    } finally {
+      database.database.h();
+    }
+  }
+}

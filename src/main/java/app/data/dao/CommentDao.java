@@ -1,0 +1,381 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.article2.DateConverter;
+import app.article.entity.Comment2;
+import app.article.entity.ContactProfile;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class CommentDao implements ProfileDao {
+  public final w.w.k database;
+
+  public final w.w.e_2<Comment2> insertAdapter;
+
+  public final w.w.d<Comment2> deleteAdapter;
+
+  public final w.w.d<Comment2> updateAdapter;
+
+  public final w.w.v_2 deleteStatement;
+
+  public CommentDao(final w.w.k database) {
+    this.database = database;
+    new AtomicBoolean(false);
+    this.insertAdapter = new w.w.e_2(database) {
+      @Override
+      public String b() {
+        return "INSERT OR REPLACE INTO `Comment` (`articleId`,`channelId`,`channelCategory`,`id`,`parent_id`,`cdate`,`text`,`uid`,`author`,`deleted`,`checksum`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final w.z.a.f.f statement, final Object entity) {
+        final Comment2 object = (Comment2) entity;
+        statement.e.bindLong(1, object.getArticleId());
+        statement.e.bindLong(2, object.getChannelId());
+        if (object.getChannelCategory() == null) {
+          statement.e.bindNull(3);
+        } else {
+          statement.e.bindString(3, object.getChannelCategory());
+        }
+        statement.e.bindLong(4, object.getId());
+        if (object.getParent_id() == null) {
+          statement.e.bindNull(5);
+        } else {
+          statement.e.bindLong(5, object.getParent_id());
+        }
+        final String _tmp;
+        _tmp = DateConverter.formatDate(object.getCdate());
+        if (_tmp == null) {
+          statement.e.bindNull(6);
+        } else {
+          statement.e.bindString(6, _tmp);
+        }
+        if (object.getText() == null) {
+          statement.e.bindNull(7);
+        } else {
+          statement.e.bindString(7, object.getText());
+        }
+        if (object.getUid() == null) {
+          statement.e.bindNull(8);
+        } else {
+          statement.e.bindString(8, object.getUid());
+        }
+        if (object.getAuthor() == null) {
+          statement.e.bindNull(9);
+        } else {
+          statement.e.bindString(9, object.getAuthor());
+        }
+        final int _tmp_1;
+        _tmp_1 = object.getDeleted() ? 1 : 0;
+        statement.e.bindLong(10, _tmp_1);
+        if (object.getChecksum() == null) {
+          statement.e.bindNull(11);
+        } else {
+          statement.e.bindString(11, object.getChecksum());
+        }
+      }
+    };
+    this.deleteAdapter = new w.w.d(database) {
+      @Override
+      public String b() {
+        return "DELETE FROM `Comment` WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
+      }
+
+      @Override
+      public void d(final w.z.a.f.f statement, final Object entity) {
+        final Comment2 object = (Comment2) entity;
+        statement.e.bindLong(1, object.getId());
+        statement.e.bindLong(2, object.getArticleId());
+        statement.e.bindLong(3, object.getChannelId());
+        if (object.getChannelCategory() == null) {
+          statement.e.bindNull(4);
+        } else {
+          statement.e.bindString(4, object.getChannelCategory());
+        }
+      }
+    };
+    this.updateAdapter = new w.w.d(database) {
+      @Override
+      public String b() {
+        return "UPDATE OR ABORT `Comment` SET `articleId` = ?,`channelId` = ?,`channelCategory` = ?,`id` = ?,`parent_id` = ?,`cdate` = ?,`text` = ?,`uid` = ?,`author` = ?,`deleted` = ?,`checksum` = ? WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
+      }
+
+      @Override
+      public void d(final w.z.a.f.f statement, final Object entity) {
+        final Comment2 object = (Comment2) entity;
+        statement.e.bindLong(1, object.getArticleId());
+        statement.e.bindLong(2, object.getChannelId());
+        if (object.getChannelCategory() == null) {
+          statement.e.bindNull(3);
+        } else {
+          statement.e.bindString(3, object.getChannelCategory());
+        }
+        statement.e.bindLong(4, object.getId());
+        if (object.getParent_id() == null) {
+          statement.e.bindNull(5);
+        } else {
+          statement.e.bindLong(5, object.getParent_id());
+        }
+        final String _tmp;
+        _tmp = DateConverter.formatDate(object.getCdate());
+        if (_tmp == null) {
+          statement.e.bindNull(6);
+        } else {
+          statement.e.bindString(6, _tmp);
+        }
+        if (object.getText() == null) {
+          statement.e.bindNull(7);
+        } else {
+          statement.e.bindString(7, object.getText());
+        }
+        if (object.getUid() == null) {
+          statement.e.bindNull(8);
+        } else {
+          statement.e.bindString(8, object.getUid());
+        }
+        if (object.getAuthor() == null) {
+          statement.e.bindNull(9);
+        } else {
+          statement.e.bindString(9, object.getAuthor());
+        }
+        final int _tmp_1;
+        _tmp_1 = object.getDeleted() ? 1 : 0;
+        statement.e.bindLong(10, _tmp_1);
+        if (object.getChecksum() == null) {
+          statement.e.bindNull(11);
+        } else {
+          statement.e.bindString(11, object.getChecksum());
+        }
+        statement.e.bindLong(12, object.getId());
+        statement.e.bindLong(13, object.getArticleId());
+        statement.e.bindLong(14, object.getChannelId());
+        if (object.getChannelCategory() == null) {
+          statement.e.bindNull(15);
+        } else {
+          statement.e.bindString(15, object.getChannelCategory());
+        }
+      }
+    };
+    this.deleteStatement = new w.w.v_2(database) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM comment WHERE articleId=? AND channelId=? AND (id=? OR parent_id=?)";
+        return _query;
+      }
+    };
+  }
+
+  public final void loadProfiles(final w.f.a<String, ArrayList<ContactProfile>> map) {
+    final Set<String> __mapKeySet = map.keySet();
+    if (__mapKeySet.isEmpty()) {
+      return;
+    }
+    // Large key sets are queried in chunks of 999 to stay within SQLite's bound-argument limit.
+    if (map.g > 999) {
+      w.f.a<String, ArrayList<ContactProfile>> _tmpInnerMap = new w.f.a<String, ArrayList<ContactProfile>>(999);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = map.g;
+      while (_mapIndex < _limit) {
+        _tmpInnerMap.put(map.h(_mapIndex), map.l(_mapIndex));
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == 999) {
+          loadProfiles(_tmpInnerMap);
+          _tmpInnerMap = new w.f.a<String, ArrayList<ContactProfile>>(999);
+          _tmpIndex = 0;
+        }
+      }
+      if (_tmpIndex > 0) {
+        loadProfiles(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("SELECT `uid`,`fullName`,`firstName`,`middleName`,`lastName`,`prefix`,`jobTitle`,`company`,`department`,`picture`,`phone`,`email`,`sort`,`sortInitial`,`content`,`lastUpdated` FROM `Profile` WHERE `uid` IN (");
+    final int _inputSize = __mapKeySet.size();
+    w.w.a0.c.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final w.w.s _stmt = w.w.s.g(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : __mapKeySet) {
+      if (_item == null) {
+        _stmt.i(_argIndex);
+      } else {
+        _stmt.o(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    final Cursor _cursor = w.w.a0.b.b(database, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = w.b.k.o.j0(_cursor, "uid");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfUid = w.b.k.o.j0(_cursor, "uid");
+      final int _cursorIndexOfFullName = w.b.k.o.j0(_cursor, "fullName");
+      final int _cursorIndexOfFirstName = w.b.k.o.j0(_cursor, "firstName");
+      final int _cursorIndexOfMiddleName = w.b.k.o.j0(_cursor, "middleName");
+      final int _cursorIndexOfLastName = w.b.k.o.j0(_cursor, "lastName");
+      final int _cursorIndexOfPrefix = w.b.k.o.j0(_cursor, "prefix");
+      final int _cursorIndexOfJobTitle = w.b.k.o.j0(_cursor, "jobTitle");
+      final int _cursorIndexOfCompany = w.b.k.o.j0(_cursor, "company");
+      final int _cursorIndexOfDepartment = w.b.k.o.j0(_cursor, "department");
+      final int _cursorIndexOfPicture = w.b.k.o.j0(_cursor, "picture");
+      final int _cursorIndexOfPhone = w.b.k.o.j0(_cursor, "phone");
+      final int _cursorIndexOfEmail = w.b.k.o.j0(_cursor, "email");
+      final int _cursorIndexOfSort = w.b.k.o.j0(_cursor, "sort");
+      final int _cursorIndexOfSortInitial = w.b.k.o.j0(_cursor, "sortInitial");
+      final int _cursorIndexOfContent = w.b.k.o.j0(_cursor, "content");
+      final int _cursorIndexOfLastUpdated = w.b.k.o.j0(_cursor, "lastUpdated");
+      while (_cursor.moveToNext()) {
+        if (!_cursor.isNull(_itemKeyIndex)) {
+          final String _tmpKey;
+          _tmpKey = _cursor.getString(_itemKeyIndex);
+          final ArrayList<ContactProfile> _tmpRelation = map.get(_tmpKey);
+          if (_tmpRelation != null) {
+            final String _tmpUid;
+            if (_cursorIndexOfUid == -1) {
+              _tmpUid = null;
+            } else {
+              _tmpUid = _cursor.getString(_cursorIndexOfUid);
+            }
+            final String _tmpFullName;
+            if (_cursorIndexOfFullName == -1) {
+              _tmpFullName = null;
+            } else {
+              _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
+            }
+            final String _tmpFirstName;
+            if (_cursorIndexOfFirstName == -1) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            final String _tmpMiddleName;
+            if (_cursorIndexOfMiddleName == -1) {
+              _tmpMiddleName = null;
+            } else {
+              _tmpMiddleName = _cursor.getString(_cursorIndexOfMiddleName);
+            }
+            final String _tmpLastName;
+            if (_cursorIndexOfLastName == -1) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            final String _tmpPrefix;
+            if (_cursorIndexOfPrefix == -1) {
+              _tmpPrefix = null;
+            } else {
+              _tmpPrefix = _cursor.getString(_cursorIndexOfPrefix);
+            }
+            final String _tmpJobTitle;
+            if (_cursorIndexOfJobTitle == -1) {
+              _tmpJobTitle = null;
+            } else {
+              _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
+            }
+            final String _tmpCompany;
+            if (_cursorIndexOfCompany == -1) {
+              _tmpCompany = null;
+            } else {
+              _tmpCompany = _cursor.getString(_cursorIndexOfCompany);
+            }
+            final String _tmpDepartment;
+            if (_cursorIndexOfDepartment == -1) {
+              _tmpDepartment = null;
+            } else {
+              _tmpDepartment = _cursor.getString(_cursorIndexOfDepartment);
+            }
+            final String _tmpPicture;
+            if (_cursorIndexOfPicture == -1) {
+              _tmpPicture = null;
+            } else {
+              _tmpPicture = _cursor.getString(_cursorIndexOfPicture);
+            }
+            final String _tmpPhone;
+            if (_cursorIndexOfPhone == -1) {
+              _tmpPhone = null;
+            } else {
+              _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+            }
+            final String _tmpEmail;
+            if (_cursorIndexOfEmail == -1) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final Integer _tmpSort;
+            if (_cursorIndexOfSort == -1 || _cursor.isNull(_cursorIndexOfSort)) {
+              _tmpSort = null;
+            } else {
+              _tmpSort = _cursor.getInt(_cursorIndexOfSort);
+            }
+            final Integer _tmpSortInitial;
+            if (_cursorIndexOfSortInitial == -1 || _cursor.isNull(_cursorIndexOfSortInitial)) {
+              _tmpSortInitial = null;
+            } else {
+              _tmpSortInitial = _cursor.getInt(_cursorIndexOfSortInitial);
+            }
+            final String _tmpContent;
+            if (_cursorIndexOfContent == -1) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            final Long _tmpLastUpdated;
+            if (_cursorIndexOfLastUpdated == -1 || _cursor.isNull(_cursorIndexOfLastUpdated)) {
+              _tmpLastUpdated = null;
+            } else {
+              _tmpLastUpdated = _cursor.getLong(_cursorIndexOfLastUpdated);
+            }
+            final ContactProfile _item = new ContactProfile(_tmpUid,_tmpFullName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpPrefix,_tmpJobTitle,_tmpCompany,_tmpDepartment,_tmpPicture,_tmpPhone,_tmpEmail,_tmpSort,_tmpSortInitial,_tmpContent,_tmpLastUpdated);
+            _tmpRelation.add(_item);
+          }
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  public int countComments(final long commentId, final long articleId, final long channelId,
+      final String channelCategory) {
+    final String _sql = "SELECT COUNT() FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND (id=? OR parent_id=?)";
+    final w.w.s _statement = w.w.s.g(_sql, 5);
+    int _argIndex = 1;
+    _statement.h(_argIndex, articleId);
+    _argIndex = 2;
+    _statement.h(_argIndex, channelId);
+    _argIndex = 3;
+    if (channelCategory == null) {
+      _statement.i(_argIndex);
+    } else {
+      _statement.o(_argIndex, channelCategory);
+    }
+    _argIndex = 4;
+    _statement.h(_argIndex, commentId);
+    _argIndex = 5;
+    _statement.h(_argIndex, commentId);
+    database.b();
+    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class CommentDeleteTask implements Callable {
+    public final CommentDao dao;
+    public final List entities;
+
+    public CommentDeleteTask(CommentDao commentDao, List list) {
+        this.dao = commentDao;
+        this.entities = list;
+    }
+
+    @Override
+    public Object call() {
+        this.dao.database.c();
+        try {
+            this.dao.deleteAdapter.f(this.entities);
+            this.dao.database.m();
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.database.h();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.article2.DateConverter;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public class DateQueryCallable implements Callable {
+  public final w.w.s query;
+
+  public final MessageDaoImpl database;
+
+  public DateQueryCallable(MessageDaoImpl database, w.w.s query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public Object call() {
+    database.__db.c();
+    try {
+      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      try {
+        final Date _result;
+        if(_cursor.moveToFirst()) {
+          final String _tmp;
+          _tmp = _cursor.getString(0);
+          _result = DateConverter.parseDate(_tmp);
+        } else {
+          _result = null;
+        }
+        database.__db.m();
+        return _result;
+      } finally {
+        _cursor.close();
+        query.z();
+      }
+    } finally {
+      database.__db.h();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.data.dao;
+
+import java.util.concurrent.Callable;
+
+public class DeleteByIdCall implements Callable<a0.n> {
+  public final ConversationDao this$0;
+
+  public final long conversationId;
+
+  public DeleteByIdCall(final ConversationDao ConversationDao_this,
+                        final long _conversationId) {
+    this.this$0 = ConversationDao_this;
+    this.conversationId = _conversationId;
+  }
+
+  @Override
+  public a0.n call() {
+    final w.z.a.f.f _stmt = this.this$0.deleteByIdStatement.a();
+    long _tmp = this.conversationId;
+    _stmt.e.bindLong(1, _tmp);
+    this.this$0.__db.c();
+    try {
+      _stmt.e();
+      this.this$0.__db.m();
+      return a0.n.a;
+    } finally {
+      this.this$0.__db.h();
+      // Inlined release of the shared statement
+      if (_stmt == this.this$0.deleteByIdStatement.c) {
+        this.this$0.deleteByIdStatement.a.set(false);
+      }
+    }
+  }
+}

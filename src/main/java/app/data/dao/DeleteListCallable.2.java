@@ -1,0 +1,27 @@
+package app.data.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class DeleteListCallable implements Callable {
+  public final MessageDaoImpl database;
+
+  public final List items;
+
+  public DeleteListCallable(final MessageDaoImpl database, final List items) {
+    this.database = database;
+    this.items = items;
+  }
+
+  @Override
+  public Object call() {
+    database.database.c();
+    try {
+      database.deletionAdapter.f(items);
+      database.database.m();
+      return a0.n.a;
+    } finally {
+      database.database.h();
+    }
+  }
+}

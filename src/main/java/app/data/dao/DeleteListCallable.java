@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class DeleteListCallable implements Callable {
+    public final ArticleDaoImpl dao;
+    public final List list;
+
+    public DeleteListCallable(ArticleDaoImpl articleDaoImpl, List list2) {
+        this.dao = articleDaoImpl;
+        this.list = list2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        this.dao.database.c();
+        try {
+            this.dao.articleReplaceAdapter.e(this.list);
+            this.dao.database.m();
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.database.h();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public class FlagQueryCallable implements Callable {
+  public final w.w.s query;
+
+  public final ProfileDao2 database;
+
+  public FlagQueryCallable(ProfileDao2 database, w.w.s query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public void finalize() {
+    query.z();
+  }
+
+  @Override
+  public Object call() {
+    database.__db.c();
+    try {
+      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      try {
+        final Boolean _result;
+        if(_cursor.moveToFirst()) {
+          final Integer _tmp;
+          if (_cursor.isNull(0)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getInt(0);
+          }
+          _result = _tmp == null ? null : _tmp != 0;
+        } else {
+          _result = null;
+        }
+        database.__db.m();
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    } finally {
+      database.__db.h();
+    }
+  }
+}

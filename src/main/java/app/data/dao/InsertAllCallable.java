@@ -1,0 +1,24 @@
+package app.data.dao;
+
+ public class InsertAllCallable implements java.util.concurrent.Callable {
+  public final java.util.List entities;
+
+  public final ArticleDaoImpl database;
+
+  public InsertAllCallable( ArticleDaoImpl database,  java.util.List entities) {
+    this.database = database;
+    this.entities = entities;
+  }
+
+  @Override
+   public Object call() {
+    database.database.c();
+    try {
+      database.articleDeleteAdapter.f(entities);
+      database.database.m();
+      return a0.n.a;
+    } finally {
+      database.database.h();
+    }
+  }
+}

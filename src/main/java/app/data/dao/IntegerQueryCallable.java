@@ -1,0 +1,44 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public class IntegerQueryCallable implements Callable {
+  public final w.w.s query;
+
+  public final CommentDao database;
+
+  public IntegerQueryCallable(CommentDao database, w.w.s query) {
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public void finalize() {
+    query.z();
+  }
+
+  @Override
+  public Object call() {
+    final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+    try {
+      final Integer _result;
+      if(_cursor.moveToFirst()) {
+        final Integer _tmp;
+        if (_cursor.isNull(0)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(0);
+        }
+        _result = _tmp;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+}

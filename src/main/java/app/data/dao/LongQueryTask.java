@@ -1,0 +1,44 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public class LongQueryTask implements Callable {
+    public final ArticleDaoImpl dao;
+    public final w.w.s query;
+
+    public LongQueryTask(ArticleDaoImpl articleDaoImpl, w.w.s query) {
+        this.dao = articleDaoImpl;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() {
+        Long l;
+        this.dao.database.c();
+        try {
+            Cursor queryResult = w.w.a0.b.b(this.dao.database, this.query, false, null);
+            try {
+                if (!queryResult.moveToFirst()) {
+                    l = null;
+                } else if (queryResult.isNull(0)) {
+                    l = null;
+                } else {
+                    l = Long.valueOf(queryResult.getLong(0));
+                }
+                this.dao.database.m();
+                return l;
+            } finally {
+                queryResult.close();
+            }
+        } finally {
+            this.dao.database.h();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.z();
+    }
+}

@@ -1,0 +1,37 @@
+package app.data.dao;
+
+import app.article.entity.ProfileCollection;
+import app.article.entity.ProfileType;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface ProfileCollectionDao {
+    Object delete(ProfileCollection profileCollection, Continuation<? super Unit> continuation);
+
+    Object deleteAll(Continuation<? super Unit> continuation);
+
+    Object deleteByIds(List<Long> list, Continuation<? super Unit> continuation);
+
+    Object getById(long id, Continuation<? super ProfileCollection> continuation);
+
+    Object getByIdAndType(long id, String type, Continuation<? super ProfileCollection> continuation);
+
+    Object getFirstCollection(Continuation<? super ProfileCollection> continuation);
+
+    Object getLastCollection(Continuation<? super ProfileCollection> continuation);
+
+    Object getLatest(Continuation<? super ProfileCollection> continuation);
+
+    Object insertAll(List<ProfileCollection> list, Continuation<? super Unit> continuation);
+
+    Object insertByName(String name, Continuation<? super Long> continuation);
+
+    Object insertOrGet(ProfileType profileType, Continuation<? super ProfileCollection> continuation);
+
+    Object insertReturningId(ProfileCollection profileCollection, Continuation<? super Long> continuation);
+
+    Object update(ProfileCollection profileCollection, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,30 @@
+package app.data.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class ProfileCollectionDeleteAllCallable implements Callable {
+   public final ChannelDatabase m_profileCollection;
+   public final List m_firstCollection;
+
+   @Override
+   public Object call() {
+      this.m_profileCollection.database.c();
+
+      a0.n result;
+      try {
+         this.m_profileCollection.deletionAdapter.f(this.m_firstCollection);
+         this.m_profileCollection.database.m();
+         result = a0.n.a;
+      } finally {
+         this.m_profileCollection.database.h();
+      }
+
+      return result;
+   }
+
+   public ProfileCollectionDeleteAllCallable(ChannelDatabase profileCollection, List firstCollection) {
+      this.m_profileCollection = profileCollection;
+      this.m_firstCollection = firstCollection;
+   }
+}

@@ -1,0 +1,39 @@
+package app.data.dao;
+
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class RunInTransactionCallable implements Callable {
+    public final ArticleDaoImpl repository;
+
+    public RunInTransactionCallable(ArticleDaoImpl articleDaoImpl) {
+        this.repository = articleDaoImpl;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Unit unit;
+        FrameworkSQLiteStatement statement = this.repository.deleteUnsortedStatement.a();
+        this.repository.database.c();
+        try {
+            statement.e();
+            this.repository.database.m();
+            unit = Unit.INSTANCE;
+        } catch (Throwable e) {
+            this.repository.database.h();
+            this.repository.deleteUnsortedStatement.release(statement);
+            throw e;
+        }
+        this.repository.database.h();
+        SharedSQLiteStatement sharedStatement = this.repository.deleteUnsortedStatement;
+        // hand the shared statement back so it can be reused
+        if (statement == sharedStatement.c) {
+            sharedStatement.a.set(false);
+        }
+        return unit;
+    }
+}

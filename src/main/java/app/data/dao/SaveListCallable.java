@@ -1,0 +1,27 @@
+package app.data.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class SaveListCallable implements Callable {
+  public final ConversationDao database;
+
+  public final List items;
+
+  public SaveListCallable(final ConversationDao database, final List items) {
+    this.database = database;
+    this.items = items;
+  }
+
+  @Override
+  public Object call() {
+    database.database.c();
+    try {
+      database.updateAdapter.f(items);
+      database.database.m();
+      return a0.n.a;
+    } finally {
+      database.database.h();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class StringListQuery implements Callable {
+    public final ConversationDao database;
+    public final w.w.s query;
+
+    public StringListQuery(ConversationDao database, w.w.s query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public Object call() {
+        database.database.c();
+        try {
+            final Cursor _cursor = w.w.a0.b.b(database.database, query, false, null);
+            try {
+                final List<String> _result = new ArrayList<String>(_cursor.getCount());
+                while(_cursor.moveToNext()) {
+                    final String _item;
+                    _item = _cursor.getString(0);
+                    _result.add(_item);
+                }
+                database.database.m();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            database.database.h();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.z();
+    }
+}

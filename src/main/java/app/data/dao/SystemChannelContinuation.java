@@ -1,0 +1,29 @@
+package app.data.dao;
+
+@a0.s.k.a.e_2(
+   f = "ChannelDao.kt",
+   l = {62, 66, 67},
+   m = "getOrCreateSystemChannel",
+   c = "com.renmetix.androidcore.engine.database.dao.ChannelDao$DefaultImpls"
+)
+ public final class SystemChannelContinuation extends a0.s.k.a.c {
+   public Object result;
+   public int label;
+   public Object channel;
+   public Object parent;
+   public Object reference;
+   public final ChannelDao dao;
+
+   public SystemChannelContinuation( ChannelDao dao, a0.s.d continuation) {
+      super(continuation);
+      this.dao = dao;
+   }
+
+   @Override
+   public final Object o( Object result) {
+      this.result = result;
+      // sign bit marks the continuation as resumed
+      this.label |= Integer.MIN_VALUE;
+      return e.d.a.b.c.q.d.r1(null, null, this);
+   }
+}

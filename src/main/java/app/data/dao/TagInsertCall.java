@@ -1,0 +1,29 @@
+package app.data.dao;
+
+import app.article.entity.Tag;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class TagInsertCall implements Callable<a0.n> {
+  public final TagDaoImpl this$0;
+
+  public final List<Tag> tags;
+
+  public TagInsertCall(final TagDaoImpl TagDaoImpl_this, final List<Tag> _tags) {
+    this.this$0 = TagDaoImpl_this;
+    this.tags = _tags;
+  }
+
+  @Override
+  public a0.n call() {
+    this.this$0.__db.c();
+    try {
+      this.this$0.tagInsertion.e(tags);
+      this.this$0.__db.m();
+      return a0.n.a;
+    } finally {
+      this.this$0.__db.h();
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package app.empty;
+
+import app.article.detail.Context2;
+import app.grid.LayoutType;
+import app.theme.LocalImageResource;
+import app.theme.StyleKey;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.SynchronizedLazyImpl;
+
+public final class BookmarksLayout
+  extends MagazineLayout
+{
+  public final Lazy emptyImage$delegate;
+  public final Lazy emptyMessage$delegate;
+  public final Lazy emptyTitle$delegate;
+  public final Lazy filteredEmptyMessage$delegate;
+  public final Lazy filteredEmptyTitle$delegate;
+  public final boolean headerVisible;
+  public final int maximumNumberOfColumns;
+  public final Lazy searchHint$delegate;
+  public final boolean showScrollIndicator;
+  
+  public BookmarksLayout(Context2 context, Map<String, ? extends Object> map)
+  {
+    super(context, map);
+    emptyTitle$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(1, context), null);
+    emptyMessage$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(0, context), null);
+    emptyImage$delegate = new SynchronizedLazyImpl<>(BookmarksImageSupplier.INSTANCE, null);
+    searchHint$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(2, context), null);
+    filteredEmptyTitle$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(4, context), null);
+    filteredEmptyMessage$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(3, context), null);
+    headerVisible = true;
+    maximumNumberOfColumns = 1;
+    Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);
+    showScrollIndicator = showScrollIndicatorStyle != null ? showScrollIndicatorStyle.booleanValue() : true;
+  }
+  
+  @Override
+  public String getErrorMessage()
+  {
+    return (String)emptyMessage$delegate.getValue();
+  }
+  
+  @Override
+  public String getErrorTitle()
+  {
+    return (String)emptyTitle$delegate.getValue();
+  }
+  
+  @Override
+  public LayoutType getLayoutType()
+  {
+    return LayoutType.ROWS;
+  }
+  
+  @Override
+  public int getMaximumNumberOfColumns()
+  {
+    return maximumNumberOfColumns;
+  }
+  
+  @Override
+  public boolean isShowScrollIndicator()
+  {
+    return showScrollIndicator;
+  }
+  
+  @Override
+  public boolean isHeaderVisible()
+  {
+    return headerVisible;
+  }
+  
+  @Override
+  public LocalImageResource getEmptyImage()
+  {
+    return (LocalImageResource)emptyImage$delegate.getValue();
+  }
+}

@@ -1,0 +1,48 @@
+package app.empty;
+
+import app.article.detail.Context2;
+import app.i18n.StringKey;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class BookmarksTextSupplier
+  extends Lambda<String>
+  implements Function0<String>
+{
+  public final int index;
+  public final Object context;
+  
+  public BookmarksTextSupplier(int index, Object context)
+  {
+    super(0);
+    this.index = index;
+    this.context = context;
+  }
+  
+  @Override
+  public final String invoke()
+  {
+    int i = index;
+    if (i != 0)
+    {
+      if (i != 1)
+      {
+        if (i != 2)
+        {
+          if (i != 3)
+          {
+            if (i != 4) {
+              throw null;
+            }
+            return ((Context2)context).getLocalizer().getText(StringKey.EMPTY_SEARCH_TITLE_FILTERED);
+          }
+          return ((Context2)context).getLocalizer().getText(StringKey.EMPTY_SEARCH_MESSAGE_FILTERED);
+        }
+        return ((Context2)context).getLocalizer().getText(StringKey.SEARCH_BAR_DEFAULT_HINT);
+      }
+      return ((Context2)context).getLocalizer().getText(StringKey.EMPTY_BOOKMARKS_TITLE);
+    }
+    return ((Context2)context).getLocalizer().getText(StringKey.EMPTY_BOOKMARKS_MESSAGE);
+  }
+}

@@ -1,0 +1,75 @@
+package app.empty;
+
+import app.article.detail.Context2;
+import app.grid.LayoutType;
+import app.theme.StyleKey;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.SynchronizedLazyImpl;
+
+public final class ConversationsLayout
+  extends ContentLayout
+{
+  public final Lazy emptyImage$delegate;
+  public final Lazy emptyMessage$delegate;
+  public final Lazy emptyTitle$delegate;
+  public final int noColumnLimit;
+  public final Lazy newConversationButton$delegate;
+  public final LayoutType layoutType;
+  public final boolean headerVisible;
+  public final int maximumNumberOfColumns;
+  public final boolean showScrollIndicator;
+  
+  public ConversationsLayout(Context2 context, Map<String, ? extends Object> map)
+  {
+    super(context, map);
+    emptyTitle$delegate = new SynchronizedLazyImpl<>(new ConversationsTextSupplier(1, context), null);
+    emptyMessage$delegate = new SynchronizedLazyImpl<>(new ConversationsTextSupplier(0, context), null);
+    emptyImage$delegate = new SynchronizedLazyImpl<>(ConversationsImageSupplier.emptyImage, null);
+    newConversationButton$delegate = new SynchronizedLazyImpl<>(ConversationsImageSupplier.newConversationAction, null);
+    noColumnLimit = -1;
+    layoutType = LayoutType.ROWS;
+    headerVisible = true;
+    maximumNumberOfColumns = 1;
+    Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);
+    showScrollIndicator = showScrollIndicatorStyle != null ? showScrollIndicatorStyle.booleanValue() : true;
+  }
+  
+  @Override
+  public String getErrorMessage()
+  {
+    return (String)emptyMessage$delegate.getValue();
+  }
+  
+  @Override
+  public String getErrorTitle()
+  {
+    return (String)emptyTitle$delegate.getValue();
+  }
+  
+  @Override
+  public LayoutType getLayoutType()
+  {
+    return layoutType;
+  }
+  
+  @Override
+  public int getMaximumNumberOfColumns()
+  {
+    return maximumNumberOfColumns;
+  }
+  
+  @Override
+  public boolean isShowScrollIndicator()
+  {
+    return showScrollIndicator;
+  }
+  
+  @Override
+  public boolean isHeaderVisible()
+  {
+    return headerVisible;
+  }
+}

@@ -1,0 +1,127 @@
+package app.form.options
+
+import android.util.Log
+import androidx.lifecycle.MediatorLiveData
+import app.article.detail.Context2
+import app.insert.Insert
+import app.insert.poll.PollInsert2
+import app.insert.poll.SectionsInsert
+import app.json.MoshiHelper
+import app.json.RawJsonUtils
+import app.navbar.TopBarScreen
+import app.observe.BaseViewModel
+import app.polls.PollContent
+import app.survey.question.SurveyForm
+import app.table.LoginSettingsTable
+import app.table.RestartWizardTable
+import app.table.TableSectionViewModel
+import com.renmetix.androidcore.content.settings.BasicTableParcelable
+import com.renmetix.androidcore.content.settings.PollTableParcelable
+import com.renmetix.androidcore.content.settings.SurveyTableParcelable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+internal class BasicTableViewModel(
+    val context: Context2,
+    private val incomingTopBar: Map<String, Any>? = null,
+    private val tableParcelable: BasicTableParcelable
+) : BaseViewModel() {
+    val topBar = TopBarScreen(context, incomingTopBar)
+
+    private val currentTable: TableSectionViewModel? by lazy {
+        when (tableParcelable.type) {
+            BasicTableType.LoginSettingsTable -> LoginSettingsTable(
+                tableParcelable.title,
+                context.root
+            )
+            BasicTableType.SurveyTable -> {
+                val insert =
+                    (tableParcelable as? SurveyTableParcelable)?.let {
+                        Insert.factory.buildItem(
+                            it.parcelableInsert,
+                            context.root
+                        ) as? SectionsInsert
+                    }
+                insert?.let { SurveyForm(it, context.root) }
+            }
+            BasicTableType.PollTable -> {
+                val pollInsert =
+                    (tableParcelable as? PollTableParcelable)?.let {
+                        Insert.factory.buildItem(
+                            it.parcelableInsert,
+                            context.root
+                        ) as? PollInsert2
+                    }
+                pollInsert?.let { PollContent(it, context.root) }
+            }
+            BasicTableType.OptionsTable -> {
+                try {
+                    PreferenceOptionsSection.factory.create(
+                        tableParcelable.data.asMap(),
+                        tableParcelable.title,
+                        context.root,
+                        tableParcelable.initiateFullRefreshIfNeeded
+                    )
+                } catch (e: Throwable) {
+                    Log.e(
+                        "BasicTable",
+                        "Error creating basic table type ${tableParcelable.type}",
+                        e
+                    )
+                    null
+                }
+            }
+            BasicTableType.RestartWizardTable -> {
+                try {
+                    RestartWizardTable(
+                        if (tableParcelable.data != null)
+                            tableParcelable.data.asMap() else null,
+                        tableParcelable.title,
+                        context.root
+                    )
+                } catch (e: Throwable) {
+                    Log.e(
+                        "BasicTable",
+                        "Error creating basic table type ${tableParcelable.type}",
+                        e
+                    )
+                    null
+                }
+            }
+            else -> {
+                Log.e(
+                    "BasicTable",
+                    "Unrecognised basic table type ${tableParcelable.type}"
+                )
+                null
+            }
+        }
+    }
+
+    val loading: MediatorLiveData<Boolean> = MediatorLiveData()
+
+    private fun getTable() = currentTable
+
+    init {
+        getTable()?.let { loading.addSource(it.loading) { b -> TopBarScreen.PopulateRepository(loading, b) } }
+    }
+
+    fun saveState() {
+        context.analytics.flush()
+        TopBarScreen.PopulateRepository(context.repository, topBar.createTopBar()?.copy(
+            customHappyChartTitle = getTable()?.localizedTitle
+        ))
+    }
+
+    fun dismissed() {
+        getTable()?.let {
+            GlobalScope.launch { it.load() }
+        }
+    }
+
+    companion object
+}
+
+// Parses the table's JSON data into a map
+private fun String?.asMap(): Map<String, Any>? =
+    MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType).fromJson(this)

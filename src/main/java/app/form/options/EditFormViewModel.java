@@ -1,0 +1,99 @@
+package app.form.options;
+
+import android.os.Bundle;
+import android.view.View;
+import app.article.detail.Context2;
+import app.content.navigation.ContentNavigation;
+import app.json.RawJsonUtils;
+import app.navbar.BarButton;
+import app.navbar.ChannelStateHolder;
+import app.navbar.NavigationBarConfig;
+import app.navbar.TopBarScreen;
+import app.observe.BaseViewModel;
+import app.theme.IconName;
+import com.renmetix.albertschweitzer.R;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+public final class EditFormViewModel extends BaseViewModel {
+    public final boolean initiateFullRefresh;
+    public final Map<String, Object> params;
+    public final String title;
+    public final Context2 session;
+    public final TopBarScreen formModel;
+    public final SectionsViewModel sectionsViewModel;
+
+    public EditFormViewModel(Context2 context2, Map<String, ? extends Object> map, String str, boolean z) {
+        this.session = context2;
+        this.params = (Map<String, Object>) map;
+        this.title = str;
+        this.initiateFullRefresh = z;
+        this.formModel = new TopBarScreen(this.session, map);
+        this.sectionsViewModel = new SectionsViewModel(this.params, this.title, this.session.getRoot());
+    }
+
+    private static final class EditButtonHandler extends FunctionReference implements Function1<View, Unit> {
+        EditButtonHandler(EditFormViewModel editFormViewModel) {
+            super(1, editFormViewModel);
+        }
+
+        @Override // kotlin.jvm.internal.CallableReference
+        public final String getName() {
+            return "editButtonHandler";
+        }
+
+        @Override // kotlin.jvm.internal.CallableReference
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(EditFormViewModel.class);
+        }
+
+        @Override // kotlin.jvm.internal.CallableReference
+        public final String getSignature() {
+            return "editButtonHandler(Landroid/view/View;)V";
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public Unit invoke(View view) {
+            if (view != null) {
+                EditFormViewModel editFormViewModel = (EditFormViewModel) this.receiver;
+                if (editFormViewModel != null) {
+                    Bundle bundleCreate = ContentNavigation.bundleFactory.create(editFormViewModel.session, editFormViewModel.getEditable());
+                    bundleCreate.putString("title", editFormViewModel.title);
+                    bundleCreate.putBoolean("initiateFullRefreshIfNeeded", editFormViewModel.initiateFullRefresh);
+                    e.d.a.b.c.q.d.V0(view).navigate(R.id.editUserProfileFragment, bundleCreate);
+                    return Unit.INSTANCE;
+                }
+                throw null;
+            }
+            Intrinsics.throwParameterIsNullException("p1");
+            throw null;
+        }
+    }
+
+    public void buildForm() {
+        this.session.getAnalytics().track();
+        NavigationBarConfig nbcCreateTopBar = this.formModel.createTopBar(null);
+        ChannelStateHolder channelState = this.session.getRepository();
+        if (getEditable() != null) {
+            BarButton.Companion companion = new BarButton.Companion(IconName.EDIT, "edit", new EditButtonHandler(this), null, false, 24, null);
+            List plus = CollectionsKt.plus(nbcCreateTopBar.buttons, companion);
+            nbcCreateTopBar = NavigationBarConfig.copy$default(nbcCreateTopBar, this.sectionsViewModel.getLocalizedTitle(), null, null, false, plus, null, false, null, 238);
+        }
+        e.d.a.b.c.q.d.i(channelState.items, nbcCreateTopBar);
+    }
+
+    public final Map<String, Object> getEditable() {
+        Map<String, Object> map = this.params;
+        if (map != null) {
+            return RawJsonUtils.valueAt(map, "editable").getAs(Map.class, true);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.form.options
+
+import app.article.detail.Context2
+import app.json.valueAt
+import app.navbar.TopBarScreen
+import app.observe.BaseViewModel
+import app.observe.CoroutineScopes
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import l.a.v0
+
+class SettingsLoader(val page: Context2, map: Map<String, Any?>?) : BaseViewModel() {
+  val pageModel = TopBarScreen(page, map)
+  val sectionMap: Map<String, Any?>? = map?.let { rawJson ->
+    rawJson.valueAt("name").castToOrNull<String>(true)?.let { page.config.getSettingsSection(it) }
+  }
+  val table = SettingsTable.create(sectionMap ?: page.config.getSettingsSection("main")!!, page.root)
+  val checksum = page.currentState?.calculateChecksum()
+
+  fun postRefresh() {
+    page.repository.topBar.set(pageModel.createTopBar(null).copy(configuredTitle = table.localizedTitle))
+    page.analytics.hideLoginPrompt()
+  }
+
+  fun checkForChanges() {
+    page.analytics.showLoginPrompt()
+    val state = page.currentState
+    if (state != null && state.calculateChecksum() != checksum) {
+      GlobalScope.launch(CoroutineScopes.contextFor(v0.c)) {
+        page.analytics.refresh()
+      }
+    }
+  }
+}

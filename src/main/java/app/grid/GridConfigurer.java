@@ -1,0 +1,38 @@
+package app.grid;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.observe.AdapterBuilder;
+import app.observe.BindingAdapter;
+
+import com.renmetix.androidcore.grid.StandardGridView;
+
+import unnamed.CollectionItemComparer;
+
+public final class GridConfigurer extends Lambda implements Function1<AdapterBuilder<CellItem, ViewDataBinding>, Unit> {
+    public final StandardGridView view;
+
+    public GridConfigurer(StandardGridView standardGridView) {
+        super(1);
+        this.view = standardGridView;
+    }
+
+    @Override
+    public Object h(Object adapterBuilder) {
+        AdapterBuilder<CellItem, ViewDataBinding> adapterBuilder2 = (AdapterBuilder) adapterBuilder;
+        if (adapterBuilder2 == null) {
+            Intrinsics.g("$receiver");
+            throw null;
+        }
+        adapterBuilder2.bindingFunction = new GridItemBindingFunction(this);
+        adapterBuilder2.adapter = new BindingAdapter(ItemTypeGetter.instance);
+        adapterBuilder2.itemComparer = CollectionItemComparer.ZERO;
+        adapterBuilder2.contentComparer = CollectionItemComparer.ONE;
+        return Unit.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.grid;
+
+import a0.Unit;
+import a0.v.b.Function3;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+public final class GridItemBinder extends Lambda implements Function3<ViewDataBinding, CellItem, CellItem, Unit> {
+    public final PagedGridConfigurer owner;
+
+    public GridItemBinder(PagedGridConfigurer pagedGridConfigurer) {
+        super(3);
+        this.owner = pagedGridConfigurer;
+    }
+
+    @Override
+    public Object a(Object viewDataBinding, Object cellItem, Object cellItem2) {
+        ViewDataBinding viewDataBinding2 = (ViewDataBinding) viewDataBinding;
+        CellItem cellItem3 = (CellItem) cellItem;
+        CellItem cellItem4 = (CellItem) cellItem2;
+        if (viewDataBinding2 == null) {
+            Intrinsics.g("binding");
+            throw null;
+        }
+        if (cellItem3 == null) {
+            Intrinsics.g("item");
+            throw null;
+        }
+        this.owner.this$0.setCellItem(viewDataBinding2, cellItem3);
+        return Unit.a;
+    }
+}

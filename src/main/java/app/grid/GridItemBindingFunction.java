@@ -1,0 +1,34 @@
+package app.grid;
+
+import a0.Unit;
+import a0.v.b.Function3;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+public final class GridItemBindingFunction extends Lambda implements Function3<ViewDataBinding, CellItem, CellItem, Unit> {
+    public final GridConfigurer owner;
+
+    public GridItemBindingFunction(GridConfigurer gridConfigurer) {
+        super(3);
+        this.owner = gridConfigurer;
+    }
+
+    @Override
+    public Object a(Object viewDataBinding, Object cellItem, Object cellItem2) {
+        ViewDataBinding viewDataBinding2 = (ViewDataBinding) viewDataBinding;
+        CellItem cellItem3 = (CellItem) cellItem;
+        CellItem cellItem4 = (CellItem) cellItem2;
+        if (viewDataBinding2 == null) {
+            Intrinsics.g("binding");
+            throw null;
+        }
+        if (cellItem3 == null) {
+            Intrinsics.g("item");
+            throw null;
+        }
+        StyledRecyclerView.bindItem$default(this.owner.view, viewDataBinding2, cellItem3, null, 2, null);
+        return Unit.a;
+    }
+}

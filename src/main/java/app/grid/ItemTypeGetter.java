@@ -1,0 +1,23 @@
+package app.grid;
+
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+public final class ItemTypeGetter extends Lambda implements Function1<CellItem, Integer> {
+    public static final ItemTypeGetter instance = new ItemTypeGetter();
+
+    public ItemTypeGetter() {
+        super(1);
+    }
+
+    @Override
+    public Object h(Object obj) {
+        CellItem cellItem = (CellItem) obj;
+        if (cellItem != null) {
+            return Integer.valueOf(cellItem.getLayoutResId());
+        }
+        Intrinsics.f();
+        throw null;
+    }
+}

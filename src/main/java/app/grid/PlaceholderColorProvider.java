@@ -1,0 +1,20 @@
+package app.grid;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+
+import android.graphics.drawable.ColorDrawable;
+
+public final class PlaceholderColorProvider extends Lambda implements Function0<ColorDrawable> {
+    public final IconSwipeCallback owner;
+
+    public PlaceholderColorProvider(IconSwipeCallback iconSwipeCallback) {
+        super(0);
+        this.owner = iconSwipeCallback;
+    }
+
+    @Override
+    public ColorDrawable invoke() {
+        return new ColorDrawable(this.owner.textColor);
+    }
+}

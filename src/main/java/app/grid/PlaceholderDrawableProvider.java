@@ -1,0 +1,24 @@
+package app.grid;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+
+import android.graphics.drawable.Drawable;
+
+public final class PlaceholderDrawableProvider extends Lambda implements Function0<Drawable> {
+    public final IconSwipeCallback owner;
+
+    public PlaceholderDrawableProvider(IconSwipeCallback iconSwipeCallback) {
+        super(0);
+        this.owner = iconSwipeCallback;
+    }
+
+    @Override
+    public Drawable invoke() {
+        Drawable drawable = this.owner.icon.getSource().getDrawable(this.owner.context);
+        if (drawable != null) {
+            drawable.setTint(this.owner.swipeFlags);
+        }
+        return drawable;
+    }
+}

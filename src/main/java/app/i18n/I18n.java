@@ -1,0 +1,89 @@
+package app.i18n;
+
+import a0.v.c.Intrinsics;
+import app.core.BuildInfo;
+import app.json.RawJsonUtils;
+import e.d.a.b.c.q.d;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Map;
+
+public final class I18n {
+    public final Map<String, Object> data;
+    public final Map<String, Object> fallbackData;
+    public final String language;
+
+    public I18n(Map<String, ? extends Object> messages, Map<String, ? extends Object> buildI18nData, String language) {
+        if (buildI18nData == null) {
+            Intrinsics.g("buildI18nData");
+            throw null;
+        }
+        this.data = (Map<String, Object>) messages;
+        this.fallbackData = (Map<String, Object>) buildI18nData;
+        this.language = language;
+    }
+
+    public final String translateGroup(String group, String defaultTranslation) {
+        if (group == null) {
+            Intrinsics.g("group");
+            throw null;
+        }
+        String translatedGroup = lookup("group.".concat(group));
+        if (translatedGroup != null) {
+            defaultTranslation = translatedGroup;
+        }
+        return defaultTranslation == null ? d.m(group) : defaultTranslation;
+    }
+
+    public final String translateKey(StringKey key) {
+        if (key == null) {
+            Intrinsics.g("key");
+            throw null;
+        }
+        String lookup = lookup(key.key);
+        return lookup == null ? d.m(key.key) : lookup;
+    }
+
+    public final String translateProject(String key) {
+        if (key == null) {
+            Intrinsics.g("key");
+            throw null;
+        }
+        String lookup = lookup("project.".concat(key));
+        return lookup != null ? lookup : key;
+    }
+
+    // Tries the messages, then the build data for the current language, then English.
+    public final String lookup(String key) {
+        String language = this.language;
+        if (language == null) {
+            String buildLanguage = BuildInfo.language;
+            language = null;
+        }
+        if (language == null) {
+            Locale locale = Locale.getDefault();
+            Intrinsics.b(locale, "Locale.getDefault()");
+            language = locale.getLanguage();
+        }
+        Map<String, Object> jsonObject = this.data;
+        String translation = d.i2(jsonObject != null ? RawJsonUtils.valueAt(jsonObject, key).getAs(String.class, true) : null);
+        if (translation == null) {
+            Map<String, Object> jsonObject2 = this.data;
+            translation = d.i2(jsonObject2 != null ? RawJsonUtils.valueAt(jsonObject2, language + "." + key).getAs(String.class, true) : null);
+        }
+        if (translation == null) {
+            translation = d.i2(RawJsonUtils.valueAt(this.fallbackData, "i18n." + language + "." + key).getAs(String.class, true));
+        }
+        if (translation == null) {
+            Map<String, Object> jsonObject3 = this.data;
+            translation = d.i2(jsonObject3 != null ? RawJsonUtils.valueAt(jsonObject3, "en." + key).getAs(String.class, true) : null);
+        }
+        return translation == null ? d.i2(RawJsonUtils.valueAt(this.fallbackData, "i18n.en." + key).getAs(String.class, true)) : translation;
+    }
+
+    public final String greeting() {
+        int hour = Calendar.getInstance().get(11);
+        return translateKey(hour < 6 ? StringKey.GREET_NIGHT : hour < 12 ? StringKey.GREET_MORNING : hour < 18 ? StringKey.GREET_AFTERNOON : StringKey.GREET_EVENING);
+    }
+}

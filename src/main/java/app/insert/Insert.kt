@@ -1,0 +1,89 @@
+package app.insert
+
+import android.util.Log
+import app.article.detail.Context2
+import app.article.detail.RootContext
+import app.grid.CellItem
+import app.insert.ad.AdInsert
+import app.insert.articles.ArticlesInsert
+import app.inserts.channel.ChannelInsertFactory
+import app.inserts.channel.ChannelsInsertFactory
+import app.inserts.eventheader.EventHeaderInsertFactory
+import app.insert.image.PayloadInsert
+import app.insert.plugin.EntityInsert
+import app.insert.poll.PollInsert
+import app.insert.poll.SectionsInsert
+import app.inserts.TextInsertProvider
+import app.json.MoshiHelper
+import app.json.RawJsonUtils
+import app.json.valueAt
+import app.plugin.Plugin
+import app.util.BindingAdapters
+
+abstract class Insert(val params: Map<String, Any>, val context: Context2) {
+    abstract fun createCellItem(): CellItem
+
+    val innerParams: Map<String, Any>?
+        get() = params.valueAt<Map<String, Any>>("params")
+
+    open val index: Int?
+        get() = params.valueAt("index")?.asInt()
+
+    open val title: String?
+        get() = innerParams?.valueAt("title")?.castTo(String::class.java)
+
+    open val isSupported: Boolean
+        get() = false
+
+    val parcelable: ParcelableInsert?
+        get() {
+            val context = context.parcelable ?: return null
+            return BindingAdapters.insertKeyOf(params)
+                ?.let { ParcelableInsert(it, context) }
+        }
+
+    companion object {
+        fun fromParcelable(parcelable: ParcelableInsert, root: RootContext?): Insert? = runCatching {
+            val data = checkNotNull(
+                MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType).fromJson(parcelable.data)
+            )
+            val context = checkNotNull(Context2.factory.fromParcelable(parcelable.context, root))
+            fromData(data, context)
+        }
+            .onFailure { Log.e("Insert", "Error creating insert from parcelable", it) }
+            .getOrNull()
+
+        fun fromData(data: Map<String, Any>, context: Context2): Insert? {
+            val typeKey = data.valueAt<String>("type")
+            val type = typeKey?.let { InsertType.fromKey(it) }
+            return when (type) {
+                InsertType.TEXT -> TextInsertProvider(data, context)
+                InsertType.CHANNEL_TITLE -> ChannelInsertFactory(data, context)
+                InsertType.ARTICLES -> ArticlesInsert(data, context)
+                InsertType.SURVEY -> SectionsInsert(data, context)
+                InsertType.POLL -> PollInsert(data, context)
+                InsertType.AD_PLUGIN, InsertType.AD_IMG -> AdInsert(data, context, type)
+                // A plugin insert only exists when its "params" describe a valid plugin
+                InsertType.PLUGIN -> Plugin
+                    .create(data.valueAt<Map<String, Any>>("params") ?: return null, context.config)
+                    ?.let { EntityInsert(it, data, context) }
+                InsertType.IMAGE -> data
+                    .valueAt<String>("params.image")
+                    ?.let {
+                        PayloadInsert(
+                            it,
+                            data,
+                            context
+                        )
+                    }
+                InsertType.CHANNELS -> ChannelsInsertFactory(data, context)
+                InsertType.EVENT_HEADER -> EventHeaderInsertFactory(data, context)
+                null -> {
+                    Log.e("Inserts", "Unsupported insert type: $typeKey")
+                    null
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.insert.ad;
+
+import app.article.detail.ItemContext;
+import app.insert.Insert;
+import app.insert.InsertItem;
+import app.insert.InsertType;
+import app.theme.CardStyle;
+
+import com.renmetix.albertschweitzer.R;
+
+public final class AdCell extends InsertItem {
+
+    public final AdInsert adInsert;
+    public final int layoutRes;
+
+    public AdCell(AdInsert adInsert, ItemContext itemContext) {
+        super(adInsert, itemContext, null, 4, null);
+        this.adInsert = adInsert;
+        this.layoutRes = R.layout.cell_ad_insert;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return this.layoutRes;
+    }
+
+    @Override
+    public Insert getInsert() {
+        return this.adInsert;
+    }
+
+    @Override
+    public CardStyle createState() {
+        return this.adInsert.type == InsertType.AD_PLUGIN ? new AdPluginInsert(this.context, getStyleMap()) : new AdNativeInsert(this.context, getStyleMap());
+    }
+}

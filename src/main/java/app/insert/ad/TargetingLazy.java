@@ -1,0 +1,29 @@
+package app.insert.ad;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+
+import app.json.RawJsonUtils;
+
+import java.util.Map;
+
+public final class TargetingLazy extends Lambda implements Function0<Map<String, ? extends Object>> {
+
+    public final Map data;
+
+    public TargetingLazy(Map map) {
+        super(0);
+        this.data = map;
+    }
+
+    @Override
+    public Map<String, ? extends Object> invoke() {
+        Map map = null;
+        try {
+            map = RawJsonUtils.valueAt(this.data, "targeting").getAs(Map.class, true);
+        } catch (Throwable unused) {
+            // unreadable targeting counts as none
+        }
+        return map;
+    }
+}

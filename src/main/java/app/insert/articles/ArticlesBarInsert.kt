@@ -1,0 +1,30 @@
+package app.insert.articles
+
+import androidx.lifecycle.LiveData
+import app.article.cell.ArticleCell
+import app.article.detail.ArticleContext
+import app.article.detail.ChannelContext
+import app.data.dao.ArticleDaoImpl
+import app.insert.Insert
+import app.insert.InsertItem
+import app.util.mapLiveData
+import com.renmetix.albertschweitzer.R
+
+class ArticlesBarInsert(
+    insert: Insert,
+    override val context: ChannelContext,
+    params: Map<String, Any>? = null,
+): InsertItem(insert, context, params) {
+    @Suppress("TestOnlyProblems")
+    val articles: LiveData<List<ArticleCell>> = (this.context.database.getArticleDao() as ArticleDaoImpl)
+        .observeArticlesWithTags(this.context.channel.id, this.context.channel.category)
+        .mapLiveData {
+            it
+                .take(4)
+                .map { ArticleContext.toContext(it, context) }
+                .map { it.toCell(BarInsert(context, styleMap)) }
+        }
+
+    override fun createState() = BarInsert(context, styleMap)
+    override val layoutResId = R.layout.cell_articles_bar_insert
+}

@@ -1,0 +1,33 @@
+package app.insert.articles;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.article.cell.ArticleCell;
+import app.observe.AdapterBuilder;
+
+public final class BricksAdapterConfig extends Lambda implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
+
+    public static final BricksAdapterConfig instance = new BricksAdapterConfig();
+
+    public BricksAdapterConfig() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(AdapterBuilder<ArticleCell, ViewDataBinding> adapterBuilder) {
+        if (adapterBuilder != null) {
+            adapterBuilder.binder = BricksItemBinder.instance;
+            adapterBuilder.layoutChooser = BricksLayoutChooser.instance;
+            adapterBuilder.itemComparator = EntryIdComparator.ZERO;
+            adapterBuilder.contentComparator = EntryIdComparator.ONE;
+            return Unit.a;
+        }
+        Intrinsics.g("$receiver");
+        throw null;
+    }
+}

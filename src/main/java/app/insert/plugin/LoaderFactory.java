@@ -1,0 +1,22 @@
+package app.insert.plugin;
+
+import a0.v.c.i;
+
+import app.core.main.ui.context.Context;
+import app.plugin.PluginWebViewClient;
+
+import e.d.a.b.c.q.d;
+
+public final class LoaderFactory extends i implements a0.v.b.a<PluginWebViewClient> {
+  public final Context context;
+
+  @Override
+  public PluginWebViewClient invoke() {
+    return new PluginWebViewClient(d.b1(context.getEnvironment().services.plugins.appContext), StatusCodeLogger.INSTANCE);
+  }
+
+  public LoaderFactory(Context context) {
+    super(0);
+    this.context = context;
+  }
+}

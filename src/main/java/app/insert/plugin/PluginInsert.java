@@ -1,0 +1,74 @@
+package app.insert.plugin;
+
+import a0.v.b.l_2;
+import a0.v.c.h;
+import a0.v.c.i;
+
+import androidx.lifecycle.LiveData;
+
+import app.grid.CellItem;
+import app.core.main.ui.context.Context;
+import app.insert.InsertItem;
+import app.plugin.ContainerType;
+import app.plugin.InlinePluginParams;
+
+import c0.v_2;
+
+import e.d.a.b.c.q.d;
+
+public final class PluginInsert extends InsertItem {
+  public final EntityInsert data;
+  public final a0.c loader;
+  public final a0.c source;
+  public final LiveData<InlinePluginParams> result;
+  public final int columnSpan;
+  public final int layoutId;
+
+  public PluginInsert(EntityInsert data, final Context context) {
+    super(data, context, null, 4, null);
+    this.data = data;
+    loader = d.N1(new LoaderFactory(context));
+    source = d.N1(new SourceFactory(context));
+    // Builds the inline plugin parameters for each value of the plugin source.
+    final class PluginParamsMapper extends i implements l_2<String, InlinePluginParams> {
+      @Override
+      public InlinePluginParams h(String source) {
+        v_2 url = PluginInsert.this.data.entity.buildUrl(false, context.getEnvironment().services.plugins.baseUrl);
+        return new InlinePluginParams(url.j_2, source, PluginInsert.this.data.entity.plugin, ContainerType.INLINE, false, null, false, 112, null);
+      }
+
+      public PluginParamsMapper() {
+        super(1);
+      }
+    }
+    result = d.Z1(context.getEnvironment().services.plugins.source.value, new PluginParamsMapper());
+    columnSpan = this.data.entity.defaultSpan;
+    layoutId = com.renmetix.albertschweitzer.R.layout.cell_plugin_insert;
+  }
+
+  @Override
+  public boolean isSameItem(CellItem item) {
+    if (!(item instanceof PluginInsert)) {
+      return false;
+    }
+    return h.a(data.entity, ((PluginInsert) item).data.entity);
+  }
+
+  @Override
+  public boolean hasSameContents(CellItem item) {
+    if (!(item instanceof PluginInsert)) {
+      return false;
+    }
+    return h.a(data.entity.params, ((PluginInsert) item).data.entity.params);
+  }
+
+  @Override
+  public int getLayoutResId() {
+    return layoutId;
+  }
+
+  @Override
+  public int getDefaultSpan() {
+    return columnSpan;
+  }
+}

@@ -1,0 +1,22 @@
+package app.insert.plugin;
+
+import a0.v.c.i;
+
+import app.core.main.ui.context.Context;
+import app.plugin.PluginChromeClient;
+
+import e.d.a.b.c.q.d;
+
+public final class SourceFactory extends i implements a0.v.b.a<PluginChromeClient> {
+  public final Context context;
+
+  @Override
+  public PluginChromeClient invoke() {
+    return new PluginChromeClient(d.b1(context.getEnvironment().services.plugins.appContext));
+  }
+
+  public SourceFactory(Context context) {
+    super(0);
+    this.context = context;
+  }
+}

@@ -1,0 +1,22 @@
+package app.insert.poll;
+
+import a0.v.c.i;
+
+import app.polls.PollContent;
+import app.core.main.ui.context.Context;
+
+public final class AdapterFactory extends i implements a0.v.b.a<PollContent> {
+  public final PollInsertData insert;
+  public final Context context;
+
+  @Override
+  public PollContent invoke() {
+    return new PollContent(insert, context, true);
+  }
+
+  public AdapterFactory(PollInsertData insert, Context context) {
+    super(0);
+    this.insert = insert;
+    this.context = context;
+  }
+}

@@ -1,0 +1,78 @@
+package app.insert.poll;
+
+import a0.v.c.h;
+
+import app.core.main.ui.context.Context;
+import app.insert.InsertItem;
+import app.profile.SettingsGroup;
+import app.profile.User;
+import app.theme.CardStyle;
+
+import e.d.a.b.c.q.d;
+
+import w.r.e0_2;
+
+public final class ExpandableInsert extends InsertItem {
+  public final PollInsertData insert;
+  public final String expandedKey;
+  public final a0.c adapter;
+  public final e0_2<Boolean> expanded;
+  public final int layoutId;
+
+  public ExpandableInsert(PollInsertData insert, Context context) {
+    super(insert, context, null, 4, null);
+    this.insert = insert;
+    expandedKey = this.insert.key + ".expanded";
+    adapter = d.N1(new AdapterFactory(insert, context));
+    User user = (User) this.context.getUserStore().getUser().getValue();
+    Object appPreference;
+    if (user != null) {
+      appPreference = user.getAppPreference(expandedKey, SettingsGroup.INSERTS);
+    } else {
+      appPreference = null;
+    }
+    // The stored preference may be a Boolean or its text form; it defaults to expanded.
+    Boolean storedFlag = appPreference instanceof Boolean ? (Boolean) appPreference : null;
+    boolean isExpanded;
+    if (storedFlag != null) {
+      isExpanded = storedFlag;
+    } else {
+      String storedText = appPreference instanceof String ? (String) appPreference : null;
+      isExpanded = storedText != null ? h.a(storedText, "true") : true;
+    }
+    expanded = new e0_2<>(isExpanded);
+    layoutId = com.renmetix.albertschweitzer.R.layout.cell_poll_insert;
+  }
+
+  @Override
+  public CardStyle createState() {
+    return new PollInsertStyle(context, null, null);
+  }
+
+  @Override
+  public int getSpanForWidth(Float width) {
+    Number minimumWidth = getState().getMinimumWidth();
+    if (minimumWidth != null) {
+      float minimum = minimumWidth.floatValue();
+      if (width != null && width < minimum) {
+        return 2;
+      }
+    }
+    return getDefaultSpan();
+  }
+
+  @Override
+  public String getTitle() {
+    return insert.getTitle();
+  }
+
+  @Override
+  public int getLayoutResId() {
+    return layoutId;
+  }
+
+  @Override
+  public String getDescription() {
+    return insert.getDescription();
+  }
+}

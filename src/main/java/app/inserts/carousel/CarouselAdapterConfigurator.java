@@ -1,0 +1,35 @@
+package app.inserts.carousel;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.article.cell.ArticleCell;
+import app.observe.AdapterBuilder;
+import app.observe.BindingAdapter;
+
+import unnamed.EntryKeyComparator;
+
+public final class CarouselAdapterConfigurator extends Lambda implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
+    public static final CarouselAdapterConfigurator INSTANCE = new CarouselAdapterConfigurator();
+
+    public CarouselAdapterConfigurator() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(AdapterBuilder<ArticleCell, ViewDataBinding> adapterBuilder) {
+        if (adapterBuilder == null) {
+            Intrinsics.g("$receiver");
+            throw null;
+        }
+        adapterBuilder.setBinder(CarouselItemBinder.INSTANCE);
+        adapterBuilder.setBindingAdapter(new BindingAdapter(ItemIdSelector.INSTANCE));
+        adapterBuilder.setFirstOrder(EntryKeyComparator.ZERO);
+        adapterBuilder.setSecondOrder(EntryKeyComparator.ONE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.inserts.carousel;
+
+import app.article.cell.ArticleCell;
+
+import com.renmetix.androidcore.engine.inserts.carousel.ArticlesCarouselView;
+
+import java.util.List;
+
+import w.v.e.LinearSmoothScroller;
+import w.v.e.RecyclerView;
+
+/**
+ * Smoothly scrolls the carousel to the next article and reschedules itself.
+ */
+public final class CarouselAutoScroller implements Runnable {
+    public final ArticlesCarouselView view;
+
+    public CarouselAutoScroller(ArticlesCarouselView articlesCarouselView) {
+        this.view = articlesCarouselView;
+    }
+
+    @Override
+    public void run() {
+        List<ArticleCell> articles = this.view.getArticles();
+        int count = articles != null ? articles.size() : 0;
+        if (count > 1) {
+            int scrollPosition = (this.view.layoutManager.i1() + 1) % count;
+            ArticlesCarouselView articlesCarouselView = this.view;
+            RecyclerView.LayoutManager layoutManager = articlesCarouselView.layoutManager;
+            if (layoutManager == null) {
+                throw null;
+            } else {
+                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(articlesCarouselView.getContext());
+                smoothScroller.a_5 = scrollPosition;
+                layoutManager.Y0(smoothScroller);
+            }
+        }
+        this.view.postDelayed(this, 7500L);
+    }
+}

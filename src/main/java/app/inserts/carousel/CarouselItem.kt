@@ -1,0 +1,18 @@
+package app.inserts.carousel
+
+import app.article.cell.ArticleCell
+import app.article.detail.ArticleContext
+import app.theme.StyleKey
+
+class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : ArticleCell (context, params) {
+    override fun createState() = CarouselWidget (item, styleMap)
+    override fun getLayoutResId(): Int {
+        val widget = state as CarouselWidget
+        val typeString = widget.getString(StyleKey.TYPE)
+        val type: CarouselItemType = if (typeString != null) {
+            CarouselItemType.values().find { it.key == typeString } ?: CarouselItemType.NORMAL
+        } else CarouselItemType.NORMAL
+
+        return type.layout
+    }
+}

@@ -1,0 +1,25 @@
+package app.magazine;
+
+import java.util.List;
+
+import app.observe.CoroutineScopes;
+import l.a.v0;
+
+public final class AuthorFetchTrigger<I, O> implements w.c.a.c.a {
+    public final MagazineViewModel viewModel;
+
+    public AuthorFetchTrigger(MagazineViewModel magazineViewModel) {
+        this.viewModel = magazineViewModel;
+    }
+
+    @Override // w.c.a.c.a
+    public Object a(Object obj) {
+        List list = (List) obj;
+        MagazineViewModel magazineViewModel = this.viewModel;
+        if (!magazineViewModel.seenKeys.containsAll(magazineViewModel.pendingKeys)) {
+            magazineViewModel.seenKeys.addAll(magazineViewModel.pendingKeys);
+            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextOf(v0.c), null, new SyncProfilesAction(magazineViewModel, null), 2, null);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,18 @@
+package app.magazine
+
+import a0.v.c.u
+import app.data.dao.ArticleDaoImpl
+
+internal class ItemCountAction(
+        private val viewModel: MagazineViewModel,
+        private val itemId: Long,
+        private val category: u
+) {
+
+    suspend operator fun invoke(): Int = with(viewModel) {
+        (database.articleDao() as ArticleDaoImpl)
+                .countSortedArticles(channelConfig.channel.id,
+                        channelConfig.channel.category)
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.magazine;
+
+import com.renmetix.androidcore.android.NavDestinationVariables;
+
+import app.article.detail.ChannelContext;
+import app.article.detail.ContentContext;
+import app.article.detail.RootContext;
+import app.json.MoshiHelper;
+import app.json.RawJsonUtils;
+
+import java.util.Map;
+
+import w.r.o0;
+import w.r.q0;
+
+public final class MagazineViewModelFactory implements q0.b {
+    public final NavDestinationVariables navVariables;
+    public final RootContext rootContext;
+
+    public MagazineViewModelFactory(NavDestinationVariables navDestinationVariables, RootContext rootContext2) {
+        if (navDestinationVariables == null) {
+            a0.v.c.h.g("navDestinationVariables");
+            throw null;
+        } else if (rootContext2 != null) {
+            this.navVariables = navDestinationVariables;
+            this.rootContext = rootContext2;
+        } else {
+            a0.v.c.h.g("rootContext");
+            throw null;
+        }
+    }
+
+    @Override // w.r.q0.b
+    public <T extends o0> T a(Class<T> cls) {
+        ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
+        ChannelContext channelContext = (ChannelContext) (!(contentContext instanceof ChannelContext) ? null : contentContext);
+        if (channelContext == null) {
+            throw new IllegalStateException("Required value was null.".toString());
+        }
+        String params = this.navVariables.getParams();
+        Map map = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params) : null;
+        return (T) new MagazineViewModel(channelContext, map);
+    }
+}

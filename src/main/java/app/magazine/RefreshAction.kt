@@ -1,0 +1,33 @@
+package app.magazine
+
+import app.article.model.SourcesChannelContext
+import app.core.refreshChannel
+import app.observe.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class RefreshAction(
+        private val viewModel: MagazineViewModel
+) {
+
+    suspend operator fun invoke() {
+        viewModel.run {
+            channelConfig.run {
+                val isSourcesChannel = channel is SourcesChannelContext
+                val activeChannel = getCoreModel()
+                if (isSourcesChannel) {
+                    withContext(CoroutineScopes.dispatcherFor(Dispatchers.IO)) {
+                        refreshChannel(activeChannel, channel)
+                    }
+                } else {
+                    activeChannel.refreshAll()
+                }
+            }
+            if (seenKeys.isEmpty()) return
+            if (profilesMainCollection == null)
+                profilesMainCollection = channelConfig.database.profileCollectionDao().getLastCollection()
+            channelConfig.getRoot().profilesClient
+                    .deleteProfiles(seenKeys, profilesMainCollection!!)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.magazine;
+
+import java.util.Map;
+
+import app.observe.CoroutineScopes;
+import l.a.v0;
+
+public final class ScheduleRefreshTrigger extends a0.v.c.i implements a0.v.b.l_2<Map<String, ? extends Object>, Map<String, ? extends Object>> {
+    public final MagazineViewModel viewModel;
+
+    public ScheduleRefreshTrigger(MagazineViewModel magazineViewModel) {
+        super(1);
+        this.viewModel = magazineViewModel;
+    }
+
+    @Override // a0.v.b.l_2
+    public Map<String, ? extends Object> h(Map<String, ? extends Object> map) {
+        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextOf(v0.c), null, new ScheduleRefreshCoroutine(this, null), 2, null);
+        return map;
+    }
+}

@@ -1,0 +1,15 @@
+package app.magazine;
+
+public final class UnboxBoolean extends a0.v.c.i implements a0.v.b.l_2<Boolean, Boolean> {
+
+    public static final UnboxBoolean instance = new UnboxBoolean();
+
+    public UnboxBoolean() {
+        super(1);
+    }
+
+    @Override // a0.v.b.l_2
+    public Boolean h(Boolean bool) {
+        return Boolean.valueOf(bool.booleanValue());
+    }
+}

@@ -1,0 +1,20 @@
+package app.media;
+
+public final class MediaItemIdSelector extends a0.v.c.i implements a0.v.b.l_2<MediaImagePage, Integer> {
+
+    public static final MediaItemIdSelector instance = new MediaItemIdSelector();
+
+    public MediaItemIdSelector() {
+        super(1);
+    }
+
+    @Override // a0.v.b.l_2
+    public Integer h(MediaImagePage mediaImagePage) {
+        MediaImagePage mediaImagePage2 = mediaImagePage;
+        if (mediaImagePage2 != null) {
+            return Integer.valueOf(mediaImagePage2.layoutId);
+        }
+        a0.v.c.h.f();
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.media;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.renmetix.androidcore.content.mediaviewer.MediaViewerFragment;
+
+public final class MediaViewerBinder extends a0.v.c.i implements a0.v.b.q<ViewDataBinding, MediaImagePage, MediaImagePage, a0.n> {
+    public final MediaViewerAdapterConfig config;
+
+    public MediaViewerBinder(MediaViewerAdapterConfig mediaViewerAdapterConfig) {
+        super(3);
+        this.config = mediaViewerAdapterConfig;
+    }
+
+    @Override // a0.v.b.q
+    public a0.n a(ViewDataBinding viewDataBinding, MediaImagePage mediaImagePage, MediaImagePage mediaImagePage2) {
+        ViewDataBinding viewDataBinding2 = viewDataBinding;
+        MediaImagePage mediaImagePage3 = mediaImagePage;
+        if (viewDataBinding2 == null) {
+            a0.v.c.h.g("binding");
+            throw null;
+        } else if (mediaImagePage3 != null) {
+            MediaViewerFragment.bindVariables(this.config.bindings.fragment, viewDataBinding2, mediaImagePage3);
+            return a0.n.a;
+        } else {
+            a0.v.c.h.g("item");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.media;
+
+import com.renmetix.androidcore.android.NavDestinationVariables;
+
+import app.article.detail.ArticleContext;
+import app.article.detail.ContentContext;
+import app.article.detail.RootContext;
+import app.json.MoshiHelper;
+import app.json.RawJsonUtils;
+
+import java.util.Map;
+
+import w.r.o0;
+import w.r.q0;
+
+public final class MediaViewerViewModelFactory implements q0.b {
+    public final NavDestinationVariables navVariables;
+    public final RootContext rootContext;
+
+    public MediaViewerViewModelFactory(NavDestinationVariables navDestinationVariables, RootContext rootContext2) {
+        if (navDestinationVariables == null) {
+            a0.v.c.h.g("navDestinationVariables");
+            throw null;
+        } else if (rootContext2 != null) {
+            this.navVariables = navDestinationVariables;
+            this.rootContext = rootContext2;
+        } else {
+            a0.v.c.h.g("rootContext");
+            throw null;
+        }
+    }
+
+    @Override // w.r.q0.b
+    public <T extends o0> T a(Class<T> cls) {
+        ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
+        if (contentContext == null) {
+            throw new IllegalStateException("Required value was null.".toString());
+        }
+        String params = this.navVariables.getParams();
+        Map map = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params) : null;
+        return (T) new MediaViewerViewModel((ArticleContext) contentContext, map);
+    }
+}

@@ -1,0 +1,130 @@
+package app.messenger
+
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.Color
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.toLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.article.detail.ConversationScope
+import app.article.detail.Context2
+import app.article.entity.Conversation2
+import app.conversation.ConversationItem
+import app.conversation.GroupConversationItem
+import app.empty.ConversationsLayout
+import app.grid.CellItem
+import app.grid.IconSwipeCallback
+import app.i18n.StringKey
+import app.messenger2.MessengerClient
+import app.notification.LocalNotificationsManager
+import app.observe.BaseViewModel
+import app.observe.CoroutineScopes
+import app.observe.SingleLiveEvent
+import app.theme.IconName
+import e.d.a.b.c.q.d
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
+
+class MessengerViewModel(
+    private val environment: Context2,
+    private val style: ConversationsLayout
+) : BaseViewModel() {
+
+    val hasUnread: LiveData<Boolean> = environment.analytics.unreadData.map { it }
+    val refreshSignal = SingleLiveEvent<Any>()
+    val conversationRepository: MessengerClient = environment.analytics.profileRepository
+    private val contextHolder by lazy { LocalNotificationsManager(environment.root.application.context) }
+
+    private val leavingConversations: MutableList<Conversation2> = mutableListOf()
+
+    val latestConversation = environment.database.conversationDao().latestConversation().distinctUntilChanged()
+    val conversationPages = environment.database.conversationDao().pagedConversations().map {
+        val conversationScope = ConversationScope(it, environment)
+        val record: CellItem = when (conversationScope.conversation.type) {
+            Conversation2.Type.GROUP -> GroupConversationItem(conversationScope, null)
+            else -> ConversationItem(conversationScope, null)
+        }
+        record
+    }.toLiveData(
+        pageSize = 50,
+    )
+
+    init {
+        clearChatNotifications()
+    }
+
+    private fun clearChatNotifications() {
+        this.environment.repository.add(style.createTopBar(this.environment.localeConfig.getString(StringKey.CONVERSATIONS)))
+        val messengerClient = this.environment.analytics
+        when (this.environment.shouldHideTabBar) {
+            true -> {
+                messengerClient.hideLoginPromptIfHasConversations()
+            }
+
+            else -> {
+                messengerClient.showLoginPromptIfNoConversations()
+            }
+        }
+        val mgr = contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        mgr.activeNotifications
+            .filter { it.notification.group == "ChatNotifications" }
+            .forEach { mgr.cancel(it.id) }
+    }
+
+    private var deleteJob: Job? = null
+    val trashButton: IconSwipeCallback =
+        IconSwipeCallback(IconName.TRASH, environment.root.application.context, swipeFlags = 0, textColor = Color.RED) { viewHolder: RecyclerView.ViewHolder, direction: Int ->
+            (conversationPages.value?.get(viewHolder.adapterPosition) as? ConversationItem)?.screen?.let { conversationScope ->
+                deleteJob?.cancel()
+                leavingConversations.add(conversationScope.conversation)
+                deleteJob = viewModelScope.launch(viewModelScope.coroutineContext + CoroutineScopes.contextFor(Dispatchers.IO)) {
+                    supervisorScope {
+                        environment.database.conversationDao().markConversationsHiddenImmediately(leavingConversations.map { it.copy(isRemovedByUser = true) })
+                        delay(3000L)
+                        val user = environment.currentState
+                        val userId = user?.uid
+                        if (user != null && userId != null) {
+                            try {
+                                val jobs = leavingConversations.map { conversation ->
+                                    async {
+                                        d.B2 { conversationRepository.removeConversationMembers(listOf(userId), conversation) }
+                                    }
+                                }
+                                jobs.awaitAll()
+                            } catch (e: Throwable) {
+                                Log.e("MessengerViewModel", "Error leaving groups", e)
+                            }
+                        }
+                        leavingConversations.clear()
+                    }
+                }
+                refreshSignal.value = null
+            }
+        }
+
+    fun refresh() {
+        viewModelScope.launch {
+            if (environment.shouldHideTabBar) {
+                conversationRepository.refreshConversations()
+            } else {
+                environment.analytics.refreshAll()
+            }
+        }
+    }
+
+    fun undoDeleteConversation() {
+        viewModelScope.launch {
+            environment.database.conversationDao().markConversationsHiddenImmediately(leavingConversations.map { it.copy(isRemovedByUser = false) })
+            leavingConversations.clear()
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.messenger.boundary
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.article.detail.ActivityHost
+import app.article.detail.ConversationScope
+import app.article.entity.ContactProfile
+import app.article.entity.ConversationType
+import app.article.entity.Message2
+import app.article.entity.MessageSender
+import app.client.Checksums
+import app.grid.CellItem
+import app.observe.CoroutineScopes
+import app.theme.CardStyle
+import com.renmetix.albertschweitzer.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class MessageCellItem(
+    val message: Message2,
+    val sender: ContactProfile?,
+    val conversationContext: ConversationScope,
+    values: Map<String, Any?>? = null
+) : CellItem(conversationContext, values) {
+
+    val isOutgoing = message.fromId == context.currentState?.uid
+    val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isPressed: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isRead: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    // SUCCEEDED for messages without a work UUID
+    val workState: LiveData<WorkInfo.State> = message.workUUID?.let {
+        val items =
+            WorkManager.getInstance(context.root.appContext)
+                .getWorkInfoByIdLiveData(it)
+        items.map { info -> info.state }
+    } ?: MutableLiveData(WorkInfo.State.SUCCEEDED)
+
+    val senderName = liveData(CoroutineScopes.dispatcher.value) {
+        emit(sender?.fullName.orEmpty())
+    }
+
+    val containsLink = message.message?.let { it.contains(Checksums.linkRegex.value) } ?: false
+
+    val maxWidth = isEnabled.map {
+        if (it && isOutgoing) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+    }
+    val maxHeight = isEnabled.map {
+        if (it && !isOutgoing) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+    }
+    val textColor = isEnabled.map { if (it) Color.BLACK else Color.GRAY }
+
+    fun formatCdate() =
+        message.cdate?.let {
+            SimpleDateFormat.getTimeInstance(
+                SimpleDateFormat.SHORT,
+                Locale.getDefault()
+            ).format(it)
+        }
+
+    fun onAvatarClick(view: View) {
+        GlobalScope.launch(Dispatchers.Main) {
+            sender?.let {
+                val host = ActivityHost(it, context)
+                context.properties.handleSelect(
+                    host,
+                    view
+                )
+            }
+        }
+    }
+
+    override val layoutResId: Int
+        get() {
+            return if (message.type == MessageSender.SYSTEM) {
+                R.layout.cell_conversation_system_message
+            } else if (conversationContext.conversation.type == ConversationType.GROUP) {
+                if (isOutgoing) {
+                    R.layout.cell_conversation_group_message_out
+                } else {
+                    R.layout.cell_conversation_group_message_in
+                }
+            } else {
+                if (isOutgoing) {
+                    R.layout.cell_conversation_message_out
+                } else {
+                    R.layout.cell_conversation_message_in
+                }
+            }
+        }
+
+    override fun isSameItem(item: CellItem): Boolean {
+        return item is MessageCellItem
+                && this.message.areCellContentsTheSame(item.message)
+                && this.sender?.fullName == item.sender?.fullName
+                && this.sender?.picture == item.sender?.picture
+    }
+
+    override fun hasSameContents(item: CellItem): Boolean {
+        return item is MessageCellItem
+                && (this.message.id == item.message.id
+                || this.message.workUUID != null
+                || item.message.workUUID != null)
+    }
+
+    override fun createState(): CardStyle {
+        return if (message.type == MessageSender.SYSTEM) {
+            ListItemModel(this.conversationContext, styleMap)
+        } else {
+            MessageTheme(conversationContext, styleMap)
+        }
+    }
+}

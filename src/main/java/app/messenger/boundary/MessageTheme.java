@@ -1,0 +1,67 @@
+package app.messenger.boundary;
+
+import android.graphics.Typeface;
+
+import app.article.detail.Context2;
+import app.theme.CardStyle;
+import app.theme.FontSpec;
+import app.theme.LocalImageResource;
+import app.theme.StyleKey;
+import app.theme.TextScale;
+import app.theme.Theme;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public class MessageTheme
+  extends CardStyle
+{
+  public MessageTheme(Context2 context, Map<String, ? extends Object> values, Theme theme)
+  {
+    super(context, values, theme);
+  }
+  
+  public final FontSpec createTextStyle()
+  {
+    String fontName = getFontFamily(StyleKey.BODY_FONT);
+    Typeface typeface = FontRegistry.getInstance().findTypeface(fontName);
+    if (typeface == null) {
+      typeface = Typeface.DEFAULT;
+    }
+    int color = getColor(StyleKey.MESSAGE_PRIMARY_BUBBLE_TEXT_COLOR);
+    Intrinsics.checkNotNullExpressionValue(typeface, "typeface");
+    return new FontSpec(typeface, color, 60.0F);
+  }
+  
+  @Override
+  public Map<StyleKey, TextScale> getFontScales()
+  {
+    Pair[] pairs = new Pair[3];
+    StyleKey bodyKey = StyleKey.BODY_FONT;
+    TextScale bodyScale = TextScale.Companion.getSize(14.0F);
+    pairs[0] = new Pair<>(bodyKey, bodyScale);
+    StyleKey metaKey = StyleKey.META_FONT;
+    TextScale metaScale = TextScale.Companion.getSize(10.0F);
+    pairs[1] = new Pair<>(metaKey, metaScale);
+    StyleKey authorKey = StyleKey.AUTHOR_FONT;
+    TextScale authorScale = TextScale.Companion.getSize(11.0F);
+    pairs[2] = new Pair<>(authorKey, authorScale);
+    return e.d.a.b.c.q.d.c2(pairs);
+  }
+  
+  public final LocalImageResource createAvatarFallback()
+  {
+    LocalImageResource fallback = new LocalImageResource("avatar_fallback", null, 2, null);
+    String imageName = getString(StyleKey.AVATAR_FALL_BACK);
+    if (imageName != null)
+    {
+      LocalImageResource image = getConfigSource().findImage(imageName);
+      if (image != null) {
+        fallback = LocalImageResource.copy(image, null, fallback, 1);
+      }
+    }
+    return fallback;
+  }
+}

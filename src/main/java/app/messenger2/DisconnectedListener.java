@@ -1,0 +1,17 @@
+package app.messenger2;
+
+import android.util.Log;
+
+public final class DisconnectedListener implements y.a.c.a.a_2 {
+    public final NotificationsConnection.DisconnectHandler this$0;
+
+    public DisconnectedListener(NotificationsConnection.DisconnectHandler handler) {
+        this.this$0 = handler;
+    }
+
+    @Override
+    public final void b(Object[] objArr) {
+        Log.i("MessengerClient", "Notifications socket disconnected");
+        this.this$0.this$1.this$0.connected.set(false);
+    }
+}

@@ -1,0 +1,62 @@
+package app.navbar
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import app.R
+import app.article.detail.Context2
+import app.article.detail.ConversationScope
+import app.theme.IconName
+import w.l.i.a
+import w.l.j
+
+sealed class BarButton {
+    open fun onClick() {}
+
+    companion object Factory
+
+    class Create(
+        private val icon: IconName,
+        private val title: String,
+        private val clickHandler: (View) -> Unit,
+        extraClickHandler: ((View) -> Unit)? = null,
+        private val isEnabled: Boolean = true
+    ) : BarButton() {
+        val pendingActions: MutableList<a> = mutableListOf()
+        private val dispatcher = j(isEnabled)
+
+        // Hands each pending action to the dispatcher.
+        override fun onClick() {
+            for (action in pendingActions) {
+                dispatcher.d(action)
+            }
+        }
+    }
+
+    class WelcomeBar(
+        val item: Context2
+    ) : BarButton() {
+        val viewModel: WelcomeScreen = WelcomeScreen(item)
+
+        val title: Lazy<LiveData<String>> = lazy {
+            e.d.a.b.c.q.d.Z1(
+                item.syncStateLive,
+                ProfileTemplateRenderer(this)
+            )
+        }
+
+        val layoutId: Int = R.layout.bar_welcome_button
+
+        override fun onClick() {}
+    }
+
+    class ConversationBar(
+        val conversation: ConversationScope
+    ) : BarButton() {
+        val titleText: LiveData<String> = conversation.nameLiveData
+        val subtitle: LiveData<String> = conversation.imageLiveData
+
+        val buttonViewModel: PersonalScreen = PersonalScreen(conversation)
+
+        val layoutId: Int = R.layout.bar_conversation
+    }
+}

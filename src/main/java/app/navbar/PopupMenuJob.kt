@@ -1,0 +1,36 @@
+package app.navbar
+
+import android.view.Menu
+import android.view.View
+import android.widget.PopupMenu
+import app.article.detail.ChannelContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PopupMenuJob(
+    private val menu: PopupMenu,
+    private val item: ChannelContext,
+    private val navigator: MenuOpenAction,
+    private val anchor:View
+) {
+
+        suspend fun invoke() {
+        val sources = item.database.sourceDao.getSourcesForChannel(
+            item.channel.id, item.channel.category)
+
+            for(s in sources.withIndex()) {
+                menu.menu.add(Menu.NONE, 0, s.index, s.value.localizedTitle(navigator.screen.locale))
+            }
+
+            withContext(Dispatchers.Main) {
+                menu.setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { menuItem ->
+                    // The item order is the index of its source.
+                    if (menuItem.order < sources.size) {
+                        navigator.screen.properties.openFilteredCollection(item, e.d.a.b.c.q.d.Q1(sources[menuItem.order]), anchor)
+                    }
+                    return@OnMenuItemClickListener true
+                })
+                menu.show()
+            }
+        }
+}

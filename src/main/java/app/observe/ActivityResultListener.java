@@ -1,0 +1,8 @@
+package app.observe;
+
+import android.content.Intent;
+
+public abstract interface ActivityResultListener
+{
+  public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,7 @@
+package app.observe;
+
+import w.r.o0;
+
+public abstract class BaseViewModel
+  extends o0
+{}

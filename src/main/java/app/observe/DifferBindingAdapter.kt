@@ -1,0 +1,114 @@
+package app.observe
+
+import android.os.AsyncTask
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.OnRebindCallback
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+class DifferBindingAdapter<I: Any, B: ViewDataBinding>(
+    private val bindItem: (B, I, I?) -> Unit,
+    private val itemViewType: (I?, Int) -> Int,
+    diffCallback: DiffUtil.ItemCallback<I>) :
+    RecyclerView.Adapter<BindingViewHolder<B>>()
+{
+    private var recyclerView: RecyclerView? = null
+
+    companion object {
+        // Payload that only asks the holder to execute its pending bindings
+        val payloadMarker = Any()
+    }
+
+    private val differ = AsyncListDiffer(AdapterListUpdateCallback(this),
+        AsyncDifferConfig.Builder(diffCallback)
+            .setBackgroundThreadExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            .build())
+
+    val currentList: List<I>
+        get() = differ.currentList.toList()
+
+    override
+    fun getItemCount() = differ.currentList.size
+
+    override
+    fun getItemViewType(position: Int): Int =
+        itemViewType(differ.currentList[position], position)
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<B>,
+        position: Int,
+        payloads: MutableList<Any>)
+    {
+        if (payloads.isNotEmpty() && payloads.all { it === payloadMarker }) {
+            holder.binding.executePendingBindings()
+        } else {
+            bindHolder(holder, position)
+        }
+    }
+
+    override
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<B> {
+        val binding: B = DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context), viewType, parent, false)
+        val rebindCallback = DiffRebindCallback<B>()
+        binding.addOnRebindCallback(rebindCallback)
+
+        BindingViewHolder(binding).let {
+            binding.lifecycleOwner = it
+            return it
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<B>) {
+        holder.lifecycleRegistry.markState(androidx.lifecycle.Lifecycle.State.STARTED)
+        holder.binding.lifecycleOwner = holder
+    }
+
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<B>) {
+        holder.lifecycleRegistry.markState(androidx.lifecycle.Lifecycle.State.DESTROYED)
+        holder.binding.lifecycleOwner = null
+    }
+
+    override fun onViewRecycled(holder: BindingViewHolder<B>) {
+    }
+
+    fun bindHolder(holder: BindingViewHolder<B>, position: Int) {
+        bindItem(
+            holder.binding,
+            differ.currentList[position],
+            if (position > 0) differ.currentList[position - 1] else null)
+        holder.binding.executePendingBindings()
+    }
+
+    fun submitList(newList: List<I>?) = differ.submitList(newList)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = null
+    }
+
+    inner class DiffRebindCallback<T : ViewDataBinding> : OnRebindCallback<T>() {
+        override fun onPreBind(binding: T): Boolean {
+            return recyclerView?.isComputingLayout == true
+        }
+
+        override fun onCanceled(binding: T) {
+            if (recyclerView == null || recyclerView!!.isComputingLayout) {
+                return
+            }
+            val position = recyclerView!!.getChildAdapterPosition(binding.root)
+            if (position != RecyclerView.NO_POSITION) {
+                notifyItemRangeChanged(position, 1, payloadMarker)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.observe;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DispatcherProvider
+  extends Lambda
+  implements Function0<l.a.d0_2>
+{
+  public static final DispatcherProvider INSTANCE = new DispatcherProvider();
+  
+  public DispatcherProvider()
+  {
+    super(0);
+  }
+  
+  @Override
+  public l.a.d0_2 invoke()
+  {
+    Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+    Intrinsics.checkNotNullExpressionValue(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+    return a0.v.c.k.z(executor);
+  }
+}

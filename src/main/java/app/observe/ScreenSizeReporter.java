@@ -1,0 +1,31 @@
+package app.observe;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import w.r.e0_2;
+
+public final class ScreenSizeReporter
+{
+  public final e0_2<WindowSize> windowSize;
+  
+  public ScreenSizeReporter(e0_2<WindowSize> windowSize)
+  {
+    this.windowSize = windowSize;
+  }
+  
+  /** Publishes the window size in inches, rounded. */
+  public final void updateWindowSize(Activity activity)
+  {
+    Resources resources = activity.getResources();
+    Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
+    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+    int i = e.d.a.b.c.q.d.q2(displayMetrics.widthPixels / displayMetrics.xdpi);
+    int j = e.d.a.b.c.q.d.q2(displayMetrics.heightPixels / displayMetrics.ydpi);
+    WindowSize size = new WindowSize(i, j);
+    windowSize.k(size);
+  }
+}

@@ -1,0 +1,20 @@
+package app.observe
+
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import app.navbar.BarButton
+import app.navbar.NavigationBarConfig
+
+/*
+ * Map onMenuItemClick event to a BarButton model that will determine the behavior
+ * */
+class ToolbarMenuListener(val barModel: NavigationBarConfig, val toolbar: Toolbar) :
+    Toolbar.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+
+        val barButton = barModel.buttons[item.itemId] as BarButton.ActionMenuItem
+        barButton.clickHandler(toolbar.getChildAt(item.order))
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package app.plugin
+
+enum class ContainerType(val value: String){
+    TAB("tab"),
+    INLINE("inline"),
+    POPUP("popup"),
+    ;
+
+    companion object
+}

@@ -1,0 +1,46 @@
+package app.plugin
+
+import android.util.Log
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.core.AppComponent
+import com.app.main.BuildConfig
+import com.app.main.observe.wrapDispatcher
+import e.d.a.b.c.q.d
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import l.a.v0
+
+class PluginWebViewClient(
+    private val host: AppComponent,
+    private val onErrorResponse: (WebResourceResponse) -> Unit
+) : WebViewClient() {
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val link = d.V2(request.url.toString())
+        return if (link != null && link.e in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
+            // links to the app's own domains are opened in the app instead of the web view
+            GlobalScope.launch {
+                withContext(wrapDispatcher(v0.c)) {
+                    host.screenFactory.create { onView ->
+                        openLink(link, onView)
+                    }
+                }
+            }
+            true
+        } else
+            // don't override the url and let the default mechanism run
+            false
+    }
+
+    override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+        if (errorResponse != null) {
+            Log.e("PluginWebViewClient", "HttpError: ${errorResponse.statusCode}")
+            onErrorResponse(errorResponse)
+        }
+        super.onReceivedHttpError(view, request, errorResponse)
+    }
+}

@@ -1,0 +1,47 @@
+package app.plugin.viewmodel;
+
+import a0.v.c.h;
+
+import app.article.detail.Context2;
+import app.article.detail.RootContext;
+import app.json.MoshiHelper;
+import app.json.RawJsonUtils;
+import app.navbar.TopBarScreen;
+
+import com.renmetix.androidcore.android.NavDestinationVariables;
+
+import java.util.Map;
+
+import w.r.o0;
+import w.r.q0;
+
+public final class ContextViewModelFactory implements q0.b {
+    public final NavDestinationVariables navDestinationVariables;
+    public final RootContext rootContext;
+
+    public ContextViewModelFactory(NavDestinationVariables navDestinationVariables, RootContext rootContext) {
+        if (navDestinationVariables == null) {
+            h.g("navDestinationVariables");
+            throw null;
+        } else if (rootContext == null) {
+            h.g("rootContext");
+            throw null;
+        } else {
+            this.navDestinationVariables = navDestinationVariables;
+            this.rootContext = rootContext;
+        }
+    }
+
+    @Override
+    public <T extends o0> T a(Class<T> cls) {
+        Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
+        if (context != null) {
+            String params = this.navDestinationVariables.getParams();
+            Map map = null;
+            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params) : null;
+            Map style = parsed != null ? RawJsonUtils.getField(parsed, "style").b(Map.class, true) : map;
+            return (T) new PluginViewModel(context, parsed, new TopBarScreen(context, style));
+        }
+        throw new IllegalStateException("Required value was null.".toString());
+    }
+}

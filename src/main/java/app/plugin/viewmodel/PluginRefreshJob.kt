@@ -1,0 +1,7 @@
+package app.plugin.viewmodel
+
+class PluginRefreshJob(private val viewModel: PluginViewModel) {
+    suspend operator fun invoke() {
+        viewModel.pluginHost.analytics.refreshData()
+    }
+}

@@ -1,0 +1,166 @@
+package app.plugin.viewmodel
+
+import android.provider.Settings
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.article.detail.Context2
+import app.badge.TabType
+import app.json.find
+import app.navbar.BarButton
+import app.navbar.TopBarScreen
+import app.observe.BaseViewModel
+import app.observe.SingleLiveEvent
+import app.observe.safeContext
+import app.plugin.ContainerType
+import app.plugin.InlinePluginParams
+import app.plugin.Plugin
+import app.plugin.PluginChromeClient
+import app.plugin.PluginWebViewClient
+import app.i18n.StringKey
+import app.theme.IconName
+import app.theme.LocalImageResource
+import e.d.a.b.c.q.d
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PluginViewModel(
+    val pluginHost: Context2,
+    private val pluginParams: Map<String, Any>?,
+    private val pluginRepository: TopBarScreen
+) : BaseViewModel() {
+    val isLoadingLiveData = pluginHost.analytics.isLoadingLiveData.map {
+        it
+    }
+
+    private val urlLiveData = MutableLiveData<InlinePluginParams>()
+    var tabLiveData: LiveData<InlinePluginParams>? = null
+
+    val refreshEvent = SingleLiveEvent<Unit>()
+    val refreshEnabled = MutableLiveData(false)
+    val refreshEnabledLiveData: LiveData<Boolean> = refreshEnabled
+
+    val swipeToRefreshEnabled =
+        pluginParams?.find("swipeToRefreshEnabled")?.asBoolean() ?: true
+
+    init {
+        val containerType = pluginParams?.find("tabType")?.castTo<String>(false)
+        val args = pluginParams
+        if (args != null) {
+            if (containerType != null && TabType.parse(containerType) == TabType.URL) {
+                val pluginArgs = args
+                val url = pluginArgs.find("url").castTo<String>(true)
+                if (url != null) {
+                    val sendUdid = pluginArgs.find("sendUdid").castTo<Boolean>(true) ?: false
+                    val udid = if (sendUdid) {
+                        Settings.Secure.getString(
+                            pluginHost.root.components.environment.context.contentResolver,
+                            Settings.Secure.ANDROID_ID
+                        )
+                    } else null
+
+                    val params = InlinePluginParams(
+                        url = url,
+                        sendUdid = sendUdid,
+                        udid = udid,
+                        refreshOnFocus = pluginArgs.find("refreshOnFocus")
+                            .castTo<Boolean>(true)
+                            ?: false
+                    )
+                    urlLiveData.value = params
+                    if (tabLiveData == null) {
+                        tabLiveData = urlLiveData.map { it }
+                    }
+                }
+            } else {
+                val url = args.find("url").castTo<String>(false)
+                val link = if (url != null) d.V2(url) else null
+                val plugin = if (link != null) {
+                    Plugin.factory.create(link, pluginHost.mode)
+                } else {
+                    Plugin.factory.fromData(args, pluginHost.mode)
+                }
+                if (plugin != null) {
+                    tabLiveData = pluginHost.root.components.environment.session.accessToken.map { title ->
+                        refreshEnabled.value = false
+                        val pluginUrl = plugin.buildUrl(
+                            accessToken = false,
+                            pluginHost.root.components.environment.locale
+                        )
+                        val container = if (pluginHost.shouldHideTabBar) {
+                            ContainerType.POPUP
+                        } else {
+                            ContainerType.TAB
+                        }
+
+                        InlinePluginParams(
+                            url = pluginUrl.j_2,
+                            accessToken = title,
+                            useCustomUserAgent = plugin.useCustomUserAgent,
+                            container = container,
+                            refreshOnFocus = args.find("refreshOnFocus").castTo<Boolean>(true) ?: false
+                        )
+                    }
+                }
+            }
+        }
+
+        if (pluginHost.shouldHideTabBar)
+            pluginHost.analytics.hideLoginPrompt()
+        else
+            pluginHost.analytics.showLoginPrompt()
+    }
+
+    fun globalRefresh() {
+        refreshEvent.value = null
+        viewModelScope.launch(safeContext(Dispatchers.Default)) {
+            pluginHost.analytics.refreshData()
+        }
+    }
+
+    private fun refresh(view: View) {
+        refreshEvent.value = null
+        if (!swipeToRefreshEnabled) {
+            viewModelScope.launch(safeContext(Dispatchers.Default)) {
+                PluginRefreshJob(this@PluginViewModel).invoke()
+            }
+        }
+    }
+
+    private val refreshAction = BarButton(
+        icon = IconName.REFRESH,
+        altText = "refresh",
+        onClick = ::refresh,
+        accent = true
+    )
+
+    override fun reload() {
+        val navigationBar = pluginRepository.createTopBar(null)
+
+        pluginHost.repository.navigationBarLiveData.value = navigationBar.copy(
+            buttons = listOf(refreshAction) + navigationBar.buttons
+        )
+
+        if (pluginHost.shouldHideTabBar)
+            pluginHost.analytics.hideLoginPrompt()
+        else
+            pluginHost.analytics.showLoginPrompt()
+    }
+
+    val refreshHandler by lazy {
+        PluginWebViewClient(
+            context = pluginHost.root.components.environment.context,
+            invalidTokenHandler = InvalidTokenHandler(this)
+        )
+    }
+
+    val pluginCache by lazy {
+        PluginChromeClient(context = pluginHost.root.components.environment.context)
+    }
+
+    val emptyErrorTitle = pluginHost.strings.get(StringKey.EMPTY_ERROR_TITLE)
+    val emptyErrorMessage = pluginHost.strings.get(StringKey.EMPTY_ERROR_MESSAGE)
+    val emptyChannelImage by lazy { LocalImageResource("empty_channel.png") }
+}

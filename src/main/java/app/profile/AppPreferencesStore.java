@@ -1,0 +1,39 @@
+package app.profile;
+
+import a0.Lazy;
+
+import com.renmetix.androidcore.engine.user.AppPreferences;
+
+import e.a.a.b.prefs.PreferencesWrapper;
+import e.h.a.JsonAdapter;
+
+public final class AppPreferencesStore {
+    public final Lazy<JsonAdapter<AppPreferences>> adapterLazy;
+    public final String preferencesKey;
+    public final PreferencesWrapper storage;
+
+    public AppPreferencesStore(PreferencesWrapper preferencesWrapper) {
+        this.storage = preferencesWrapper;
+        this.preferencesKey = "appPreferences";
+        this.adapterLazy = e.d.a.b.c.q.d.N1(AppPreferencesAdapterProvider.instance);
+    }
+
+    public final AppPreferences getPreferences() {
+        AppPreferences appPreferences;
+        String string = this.storage.getString(this.preferencesKey, null);
+        if (string != null) {
+            appPreferences = (AppPreferences) ((JsonAdapter) this.adapterLazy.getValue()).b(string);
+        } else {
+            appPreferences = null;
+        }
+        return appPreferences != null ? appPreferences : new AppPreferences(null, 0, false, false);
+    }
+
+    public final void savePreferences(AppPreferences appPreferences) {
+        this.storage.edit().putString(this.preferencesKey, ((JsonAdapter) this.adapterLazy.getValue()).e(appPreferences)).apply();
+    }
+
+    public final void setBooleanFlag(boolean z) {
+        savePreferences(AppPreferences.copy$default(getPreferences(), null, 0, z, false, 11));
+    }
+}

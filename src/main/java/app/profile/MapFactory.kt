@@ -1,0 +1,5 @@
+package app.profile
+
+internal object MapFactory : () -> MutableMap<String, User.PreferenceType> {
+    override fun invoke() = mutableMapOf<String, User.PreferenceType>()
+}

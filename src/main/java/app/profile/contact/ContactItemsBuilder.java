@@ -1,0 +1,89 @@
+package app.profile.contact;
+
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
+
+import app.article.detail.ActivityHost;
+import app.article.entity.ContactProfile;
+import app.table.TableItem;
+import app.table.TableSection;
+import app.table.TableSectionViewModel;
+import app.ui.table.ProfileContactInfoItem;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ContactItemsBuilder extends TableSectionViewModel
+{
+
+    public final ActivityHost profileContext;
+
+    public final a0.v.b.p<View, String, a0.n> phoneClickHandler;
+    public final a0.v.b.p<View, String, a0.n> emailClickHandler;
+
+    public final ContactProfile contactInfo;
+
+    public ContactItemsBuilder(ActivityHost host, a0.v.b.p<? super View, ? super String, a0.n> phoneClick, a0.v.b.p<? super View, ? super String, a0.n> emailClick)
+    {
+        super(null, host.getRoot());
+        if(host == null)
+        {
+            a0.v.c.h.g("profileContext");
+            throw null;
+        }
+        this.profileContext = host;
+        this.phoneClickHandler = (a0.v.b.p<View, String, a0.n>) phoneClick;
+        this.emailClickHandler = (a0.v.b.p<View, String, a0.n>) emailClick;
+        this.contactInfo = host.profile;
+        ArrayList sections = new ArrayList<>();
+
+        // These fields contain the phone numbers of the current profile
+        Map<String, String> phoneNumbers = this.contactInfo.getPhoneNumbers();
+        ArrayList tableItems = new ArrayList<>(phoneNumbers.size());
+
+        for (Map.Entry<String, String> entry : phoneNumbers.entrySet()) {
+            TableItem tableItem = new ProfileContactInfoItem(ContactType.PHONE, this, this.phoneClickHandler);
+
+            // Set the subtitle of the table item (contact type)
+            ((w.l.k) tableItem.subtitle).g(entry.getKey());
+
+            // Set the title of the table item (formatted phone number)
+            w.l.k<String> title = tableItem.title;
+            String any = entry.getValue();
+            Locale locale = Locale.getDefault();
+            a0.v.c.h.b(locale, "Locale.getDefault()");
+            title.g(PhoneNumberUtils.formatNumber(any, locale.getCountry()));
+
+            tableItems.add(tableItem);
+        }
+
+        // Only create the section if at least one phone number exists
+        if (!tableItems.isEmpty()) {
+            sections.add(new TableSection(tableItems, null, null, null, this, 14, null));
+        }
+
+        // These fields contain the email addresses of the current profile
+        Map<String, String> emailAddresses = this.contactInfo.getEmailAddresses();
+        ArrayList emailItems = new ArrayList<>(emailAddresses.size());
+
+        for (Map.Entry<String, String> entry : emailAddresses.entrySet()) {
+            TableItem tableItem = new ProfileContactInfoItem(ContactType.EMAIL, this, emailClickHandler);
+
+            // Set the subtitle of the table item (contact type)
+            ((w.l.k) tableItem.subtitle).g(entry.getKey());
+
+            // Set the title of the table item (email address)
+            ((w.l.k) tableItem.title).g(entry.getValue());
+
+            emailItems.add(tableItem);
+        }
+
+        // Only create the section if at least one email address exists
+        if (!emailItems.isEmpty()) {
+            sections.add(new TableSection(emailItems, null, null, null, this, 14, null));
+        }
+
+        e.d.a.b.c.q.d.i(this.items, sections);
+    }
+}

@@ -1,0 +1,74 @@
+package app.profile.contact;
+
+import app.article.detail.ActivityHost;
+import app.article.entity.ContactProfile;
+import app.navbar.BarButton;
+import app.navbar.ButtonConfig;
+import app.navbar.ButtonType;
+import app.navbar.NavigationBarConfig;
+import app.observe.BaseViewModel;
+
+import java.util.Map;
+
+public final class ContactProfileViewModel extends BaseViewModel
+{
+
+    public final ActivityHost profileContext;
+    public final a0.c itemsProvider;
+    public final ProfileFontStyles displayConfig;
+
+    public final ContactProfile contactInfo;
+
+    // Builds the contact item list on first use.
+    final class ItemsProvider extends a0.v.c.i implements a0.v.b.a<ContactItemsBuilder>
+    {
+
+        @Override
+        public Object invoke()
+        {
+            ContactItemsBuilder contactItemsBuilder = new ContactItemsBuilder(profileContext, new PhoneClickHandler(ContactProfileViewModel.this), new EmailClickHandler(ContactProfileViewModel.this));
+            return contactItemsBuilder;
+        }
+
+        ItemsProvider()
+        {
+            super(0);
+        }
+    }
+
+    public ContactProfileViewModel(ActivityHost external, Map<String, ? extends Object> map, ProfileFontStyles displayConfig)
+    {
+        this.profileContext = external;
+        this.displayConfig = displayConfig;
+        this.contactInfo = external.profile;
+        this.itemsProvider = e.d.a.b.c.q.d.N1(new ContactProfileViewModel.ItemsProvider());
+
+        this.addExportContact();
+    }
+
+    public void addExportContact()
+    {
+        NavigationBarConfig navigationBar = this.displayConfig.createTopBar(this.profileContext.getTitle());
+
+        ButtonConfig buttonConfig = new ButtonConfig(
+                ButtonType.EXPORT_CONTACT.code, null, 2, null);
+        BarButton barButton = buttonConfig.createButton(this.profileContext);
+
+        if (barButton != null) {
+            NavigationBarConfig updatedNavigationBar = NavigationBarConfig.copy(
+                    navigationBar,
+                    null,
+                    null,
+                    null,
+                    false,
+                    a0.q.f.u(navigationBar.buttons, barButton),
+                    null,
+                    false,
+                    null,
+                    239
+            );
+
+            e.d.a.b.c.q.d.i(profileContext.getRepository().topBar, updatedNavigationBar);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.profiles.list
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Config
+import app.article.detail.ActivityHost
+import app.article.detail.ProfileCollectionContext
+import app.article.entity.ProfileCollection
+import app.article.entity.ProfileType
+import app.observe.BaseViewModel
+import app.observe.KeyboardController
+import app.profiles2.ProfileList
+import com.renmetix.androidcore.engine.database.CoreDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+open class PeopleFinderViewModel(
+  val dataSource: ProfileCollectionContext,
+  val repository: ProfileList
+) : BaseViewModel() {
+  
+  lateinit var searchResultsCollection: ProfileCollection
+  
+  var cachedCount: Int? = null
+  val refreshingLiveData = MutableLiveData<Boolean>(false)
+  val searchingLiveData: LiveData<Boolean> = when (dataSource.collection.type) {
+    ProfileType.CHANNEL_BASED -> refreshingLiveData
+    else -> dataSource.getAnalytics().refreshingLiveData.map { it }
+  }
+  val connectionsMode = dataSource.collection.type == ProfileType.CONNECTIONS
+  open val isConnectionsMode: Boolean get() = connectionsMode
+  open val shouldIncludeSelf: Boolean get() = false
+  open val searchHandler: ((View, ActivityHost) -> Unit)? get() = null
+  val searchQuery = MutableLiveData<String?>()
+  var searchJob: Job? = null
+  val focusListener: View.OnFocusChangeListener by lazy { FocusChangeHandler(this) }
+  val searchListener: SearchView.OnQueryTextListener by lazy { SearchQueryListener(this) }
+  val pagingConfig = Config(50, enablePlaceholders = true)
+  var searchScope = Job()
+  val searchResults = searchQuery.distinctUntilChanged().switchMap {
+    searchScope.cancel()
+    searchScope = Job()
+    liveData(viewModelScope.coroutineContext + Dispatchers.IO + searchScope) {
+      ProfileSearchCoroutine(it, this@PeopleFinderViewModel)
+    }
+  }
+  
+  val suggestions = searchQuery.distinctUntilChanged().switchMap {
+    liveData(viewModelScope.coroutineContext + Dispatchers.IO + searchScope) {
+      val selfExclusion = if (shouldIncludeSelf) listOf(dataSource.getCurrentState()?.uid) else listOf()
+      if (it.isNullOrEmpty()) {
+        emitSource(getDatabase().profileDao().allNames(dataSource.collection.id, selfExclusion))
+      } else if (!isConnectionsMode) {
+        emitSource(getDatabase().profileDao().searchUserNames("%$it%", dataSource.collection.id, selfExclusion))
+      } else {
+        if (!::searchResultsCollection.isInitialized) {
+          searchResultsCollection = getDatabase().collectionDao().getFirstCollection()
+        }
+        
+        emitSource(getDatabase().profileDao().searchConnectionNamesAndSelf("%$it%", searchResultsCollection.id, dataSource.collection.id, selfExclusion))
+      }
+    }
+  }
+  val lastQuery = MutableLiveData<String>()
+  
+  init {
+    updateSearchScreen()
+    if (dataSource.collection.type == ProfileType.CHANNEL_BASED) {
+      viewModelScope.launch {
+        dataSource.getRoot().profile.component.collectionRefresher.refreshForRequest(dataSource)
+      }
+    }
+    searchQuery.value = null // Trigger search;
+  }
+  
+  private fun getDatabase(): CoreDatabase = dataSource.getDatabase()
+  
+  open fun updateSearchScreen() {
+    dataSource.getRepository().items.value = repository.createTopBar(dataSource.getTitle2())
+    if (!dataSource.shouldHideTabBar) {
+      dataSource.getAnalytics().showLoginPrompt()
+    } else {
+      dataSource.getAnalytics().hideLoginPrompt()
+    }
+  }
+  
+  open fun openChannelSettings() {
+    KeyboardController(dataSource.getAccount()).registerHideKeyboard()
+  }
+  
+  open fun onFragmentDestroy() {
+    if (::searchResultsCollection.isInitialized) {
+      GlobalScope.launch {
+        getDatabase().profileDao().deleteById(searchResultsCollection.id)
+      }
+    }
+  }
+}

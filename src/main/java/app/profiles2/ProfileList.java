@@ -1,0 +1,107 @@
+package app.profiles2;
+
+import a0.c;
+import a0.j;
+import a0.v.c.h;
+
+import app.article.detail.ProfileCollectionContext;
+import app.empty.ContentLayout;
+import app.grid.LayoutType;
+import app.theme.ComponentType;
+import app.theme.StyleKey;
+import app.theme.TextScale;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class ProfileList extends ContentLayout {
+
+    public final ComponentType listType = ComponentType.PROFILES_LIST;
+    public final boolean scrollIndicator;
+    public final int spanCount = 1;
+    public final float itemSpacing = 1.0f;
+    public final LayoutType layout = LayoutType.ROWS;
+    public final boolean enabled = true;
+
+    public final c title;
+    public final c message;
+    public final c icon;
+    public final c filteredTitle;
+    public final c filteredMessage;
+    public final c searchHint;
+
+    public ProfileList(ProfileCollectionContext profileCollectionContext, Map<String, ?> map) {
+
+        super(profileCollectionContext, map);
+        title = new j(new ProfileTextLookup(1, profileCollectionContext), null, 2, null);
+        message = new j(new ProfileTextLookup(0, profileCollectionContext), null, 2, null);
+        icon = new j(new ProfileIconLookup((profileCollectionContext)), null, 2, null);
+        filteredTitle = new j(new ProfileTextLookup(4, profileCollectionContext), null, 2, null);
+        filteredMessage = new j(new ProfileTextLookup(3, profileCollectionContext), null, 2, null);
+        searchHint = new j(new ProfileTextLookup(2, profileCollectionContext), null, 2, null);
+        Boolean outline = getBoolean(StyleKey.SHOW_SCROLL_INDICATOR);
+        this.scrollIndicator = outline != null ? outline.booleanValue() : true;
+    }
+
+    @Override
+    public Map<StyleKey, TextScale> getFontScales() {
+        Map singletonMap = Collections.singletonMap(StyleKey.HEADER_FONT, new TextScale(13.0f, 19.0f, 22.0f));
+        h.b((Object) singletonMap, "java.util.Collections.si…(pair.first, pair.second)");
+        return singletonMap;
+    }
+
+    @Override
+    public Map<StyleKey, StyleKey> getFontAliases() {
+        Map singletonMap = Collections.singletonMap(StyleKey.HEADER_TEXT_COLOR, StyleKey.THEME_COLOR);
+        h.b((Object) singletonMap, "java.util.Collections.si…(pair.first, pair.second)");
+        return singletonMap;
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return (String) message.getValue();
+    }
+
+    @Override
+    public String getErrorTitle() {
+        return (String) title.getValue();
+    }
+
+    @Override
+    public LayoutType getLayoutType() {
+        return layout;
+    }
+
+    @Override
+    public int getMaximumNumberOfColumns() {
+        return spanCount;
+    }
+
+    @Override
+    public boolean isShowScrollIndicator() {
+        return scrollIndicator;
+    }
+
+    @Override
+    public float getVerticalGap() {
+        return itemSpacing;
+    }
+
+    public String getSearchHint() {
+        return (String) searchHint.getValue();
+    }
+
+    public boolean isCollapsible() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public ComponentType getDefaultSource() {
+        return listType;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.profiles2;
+
+import a0.v.b.a;
+import a0.v.c.i;
+
+import app.article.detail.ProfileCollectionContext;
+import app.i18n.StringKey;
+
+// Resolves the localized empty-state text selected by index; collection types 2 and 3 use the search texts.
+public final class ProfileTextLookup extends i implements a<String> {
+    public ProfileTextLookup(int i, Object obj) {
+        super(0);
+        this.index = i;
+        this.context = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                Object obj = this.context;
+                int ordinal = ((ProfileCollectionContext) obj).collection.getType().ordinal();
+                StringKey stringKey = (ordinal == 2 || ordinal == 3) ? StringKey.EMPTY_SEARCH_MESSAGE : StringKey.EMPTY_PROFILES_MESSAGE;
+                return ((ProfileCollectionContext) obj).getLocaleConfig().getText(stringKey);
+
+            case 1:
+                Object obj2 = this.context;
+                int ordinal2 = ((ProfileCollectionContext) obj2).collection.getType().ordinal();
+                StringKey stringKey2 = (ordinal2 == 2 || ordinal2 == 3) ? StringKey.EMPTY_SEARCH_TITLE : StringKey.EMPTY_PROFILES_TITLE;
+                return ((ProfileCollectionContext) obj2).getLocaleConfig().getText(stringKey2);
+
+            case 2:
+                return ((ProfileCollectionContext) this.context).getLocaleConfig().getText(StringKey.SEARCH_BAR_DEFAULT_HINT);
+
+            case 3:
+                return ((ProfileCollectionContext) this.context).getLocaleConfig().getText(StringKey.EMPTY_PROFILES_MESSAGE_FILTERED);
+
+            case 4:
+                return ((ProfileCollectionContext) this.context).getLocaleConfig().getText(StringKey.EMPTY_PROFILES_TITLE_FILTERED);
+
+            default:
+                throw null;
+        }
+    }
+
+    public final Object context;
+    public final int index;
+}

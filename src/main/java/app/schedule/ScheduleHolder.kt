@@ -1,0 +1,24 @@
+package app.schedule
+
+import android.util.Log
+import w.r.e0_2
+
+/**
+ * Holds the in-memory copy of the cached schedule.json and publishes it to [liveSchedule].
+ */
+class ScheduleHolder(private val cache: ScheduleCache) {
+  var cached: Map<String, Any>? = null
+  val liveSchedule = e0_2<Map<String, Any>>()
+
+  fun load(): Map<String, Any>? {
+    return cached?.also { return it } ?: try {
+      val cacheString = cache.read()
+      cacheString?.parseJson().also { cached = it }.also { liveSchedule.setLiveValue(it) }
+    } catch (e: Throwable) {
+      Log.w("Intrinsics", "Error caught", e)
+      null
+    }
+  }
+
+  companion object
+}

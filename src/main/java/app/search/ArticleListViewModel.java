@@ -1,0 +1,123 @@
+package app.search;
+
+import androidx.lifecycle.LiveData;
+
+import a0.v.c.h;
+import a0.v.c.i;
+
+import app.article.detail.ChannelContext;
+import app.article.entity.ProfileCollection;
+import app.grid.CellItem;
+import app.client.RetrofitClient;
+import app.config2.AppConfig;
+import app.data.dao.ArticleDaoImpl;
+import app.empty.SearchEmptyState;
+import app.navbar.NavigationBarConfig;
+import app.navbar.TopBarScreen;
+import app.observe.BaseViewModel;
+import app.observe.SingleLiveEvent;
+import app.search2.SearchApi;
+import app.search2.SearchClient;
+
+import com.renmetix.androidcore.engine.database.CoreDatabase;
+
+import e.d.a.b.c.q.d;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import w.b.k.o;
+import w.r.e0_2;
+
+public final class ArticleListViewModel extends BaseViewModel {
+    public final      ChannelContext           sessionContext;
+    public final      SearchEmptyState         searchParams;
+    public final e0_2<Boolean>       searchActive;
+    public final LiveData<Boolean>       isSearchActive;
+    public final e0_2<String>        queryLiveData;
+    public final NavigationBarConfig articleSource;
+    public ProfileCollection         updateJob;
+    public final SingleLiveEvent<Object>                         itemsCache;
+    public final Set<String>                loadedAuthorIds;
+    public final Set<String>                pendingAuthorIds;
+    public final a0.c searchRepositoryLazy;
+    public final LiveData<String>                titleLiveData;
+    public final LiveData<String>                hintLiveData;
+    public final a0.c                  searchListenerLazy;
+    public final w.u.j.e_2                       pagingConfig;
+    public       LiveData<w.u.j<CellItem>> articlePages;
+
+    public final class SearchRepositoryInit extends i implements a0.v.b.a<SearchClient> {
+        public SearchRepositoryInit() {
+            super(0);
+        }
+
+        @Override
+        public SearchClient invoke() {
+            SearchClient.Companion companion = SearchClient.Companion;
+            RetrofitClient platformServices = sessionContext.getRoot().environment.services.platformServices;
+            CoreDatabase database = sessionContext.getDatabase();
+            AppConfig remoteConfig = sessionContext.getConfig();
+            if (companion == null) {
+                throw null;
+            } else if (platformServices == null) {
+                h.g("platformServices");
+                throw null;
+            } else if (database == null) {
+                h.g("database");
+                throw null;
+            } else if (remoteConfig != null) {
+                SearchApi api = platformServices.create("https://platform.example/", SearchApi.class);
+                return new SearchClient(api, database, remoteConfig);
+            } else {
+                h.g("remoteConfig");
+                throw null;
+            }
+        }
+    }
+
+    public final class SearchListenerInit extends i implements a0.v.b.a<SearchQueryListener> {
+        // Outer view model, read by SearchQueryListener
+        public final ArticleListViewModel viewModel = ArticleListViewModel.this;
+
+        public SearchListenerInit() {
+            super(0);
+        }
+
+        @Override
+        public SearchQueryListener invoke() {
+            return new SearchQueryListener(this);
+        }
+    }
+
+    public ArticleListViewModel(ChannelContext channelContext, SearchEmptyState searchEmptyState) {
+        this.sessionContext = channelContext;
+        this.searchParams = searchEmptyState;
+        this.loadedAuthorIds = new LinkedHashSet<>();
+        this.pendingAuthorIds = new LinkedHashSet<>();
+        this.searchActive = new e0_2<>(Boolean.FALSE);
+        this.isSearchActive = this.searchActive;
+        this.queryLiveData = new e0_2<>();
+        this.articleSource = TopBarScreen.createNavigationBarConfig(this.searchParams, null, 1, null);
+        this.itemsCache = new SingleLiveEvent<>();
+        this.searchRepositoryLazy = new a0.j<>(new SearchRepositoryInit(), null, 2, null);
+        this.searchListenerLazy = new a0.j<>(new SearchListenerInit(), null, 2, null);
+        this.titleLiveData = d.Z1(this.queryLiveData, new ParamSelector(1, this));
+        this.hintLiveData = d.Z1(this.queryLiveData, new ParamSelector(0, this));
+        this.pagingConfig = o.a(15, 10, false, 0, 40, 8);
+        w.u.f articlesFactory = new w.u.f(((ArticleDaoImpl) this.sessionContext.getDatabase().articleDao()).getArticlesPagingFactory(this.sessionContext.channel.getId(), this.sessionContext.channel.getCategory()).b(new ArticleMapper<>(this)), new AuthorSyncTransform<>(this));
+        h.b(articlesFactory, "database.articleDao()\n  \u2026iles()\n        it\n      }");
+        this.articlePages = o.C1(articlesFactory, this.pagingConfig, null, null, null, 14);
+        resetSearch();
+        d.i(this.queryLiveData, null);
+    }
+
+    public void resetSearch() {
+        d.i(this.sessionContext.getRepository().current, null);
+        CharSequence value = this.queryLiveData.d();
+        if (value == null || a0.z.j.o(value)) {
+            this.itemsCache.emit(null);
+        }
+        this.sessionContext.getAnalytics().reset();
+    }
+}

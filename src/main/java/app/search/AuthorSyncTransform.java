@@ -1,0 +1,26 @@
+package app.search;
+
+import a0.v.c.k;
+
+import java.util.List;
+
+import w.b.k.o;
+
+public final class AuthorSyncTransform<I, O> implements w.c.a.c.a {
+    public final ArticleListViewModel viewModel;
+
+    public AuthorSyncTransform(ArticleListViewModel articleListViewModel) {
+        this.viewModel = articleListViewModel;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        List list = (List) obj;
+        ArticleListViewModel articleListViewModel = this.viewModel;
+        if (!articleListViewModel.loadedAuthorIds.containsAll(articleListViewModel.pendingAuthorIds)) {
+            this.viewModel.loadedAuthorIds.addAll(this.viewModel.pendingAuthorIds);
+            k.M(o.F0(this.viewModel), null, null, new SyncProfilesJob(this.viewModel, null), 3, null);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,21 @@
+package app.survey.question;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+import app.json.RawJsonUtils;
+import java.util.List;
+import java.util.Map;
+
+public final class AnswersProvider extends Lambda implements Function0<List<? extends Map<String, ? extends Object>>> {
+    public final Map map;
+
+    @Override
+    public List<? extends Map<String, ? extends Object>> invoke() {
+        return (List) RawJsonUtils.valueAt(map, "answers").getAs(List.class, false);
+    }
+
+    public AnswersProvider(Map map) {
+        super(0);
+        this.map = map;
+    }
+}

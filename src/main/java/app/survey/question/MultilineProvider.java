@@ -1,0 +1,21 @@
+package app.survey.question;
+
+import a0.v.b.Function0;
+import a0.v.c.Lambda;
+import app.json.RawJsonUtils;
+import java.util.Map;
+
+public final class MultilineProvider extends Lambda implements Function0<Boolean> {
+    public final Map map;
+
+    @Override
+    public Boolean invoke() {
+        Boolean bool = (Boolean) RawJsonUtils.valueAt(this.map, "multiline").getAs(Boolean.class, false);
+        return Boolean.valueOf(bool != null ? bool.booleanValue() : false);
+    }
+
+    public MultilineProvider(Map map) {
+        super(0);
+        this.map = map;
+    }
+}

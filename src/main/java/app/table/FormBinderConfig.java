@@ -1,0 +1,32 @@
+package app.table;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import app.observe.AdapterBuilder;
+import app.observe.BindingAdapter;
+import app.ui.binding.ItemBinding4;
+
+public final class FormBinderConfig extends Lambda implements Function1<AdapterBuilder<TableSection, ItemBinding4>, Unit> {
+    public static final FormBinderConfig INSTANCE = new FormBinderConfig();
+
+    public FormBinderConfig() {
+        super(1);
+    }
+
+    @Override
+    public final Unit invoke(AdapterBuilder<TableSection, ItemBinding4> receiver) {
+        if (receiver == null) {
+            Intrinsics.g("$receiver");
+            throw null;
+        }
+        receiver.binder = FormRowBinder.INSTANCE;
+        TableLayoutSelector tableLayoutSelector = TableLayoutSelector.INSTANCE;
+        receiver.adapter = new BindingAdapter(tableLayoutSelector);
+        receiver.sameItemCheck = IdentityComparator.ZERO;
+        receiver.sameContentCheck = IdentityComparator.ONE;
+        return Unit.INSTANCE;
+    }
+}

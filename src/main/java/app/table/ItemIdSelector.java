@@ -1,0 +1,22 @@
+package app.table;
+
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+public final class ItemIdSelector extends Lambda implements Function1<TableItem, Integer> {
+    public static final ItemIdSelector INSTANCE = new ItemIdSelector();
+
+    public ItemIdSelector() {
+        super(1);
+    }
+
+    @Override
+    public final Integer invoke(TableItem it) {
+        if (it == null) {
+            Intrinsics.f();
+            throw null;
+        }
+        return Integer.valueOf(it.kind());
+    }
+}

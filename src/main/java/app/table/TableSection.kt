@@ -1,0 +1,38 @@
+package app.table
+
+class TableSection(
+    val items: List<TableItem>,
+    val title: String? = null,
+    val footer: String? = null,
+    val payload: Any? = null,
+    val table: TableSectionViewModel,
+) {
+    val row = SettingsHeaderSection(table.context, table.theme)
+
+    val hasTitle: Boolean = !title.isNullOrEmpty()
+    val hasFooter: Boolean = !footer.isNullOrEmpty()
+
+    companion object {
+        fun create(
+            items: List<TableItem>,
+            title: String? = null,
+            footer: String? = null,
+            payload: Any? = null,
+            table: TableSectionViewModel
+        ): TableSection {
+            val translatedTitle = title?.let {
+                table.context.localeConfig.translateProject(title)
+            }
+            val translatedFooter = footer?.let {
+                table.context.localeConfig.translateProject(footer)
+            }
+            return TableSection(
+                items = items,
+                title = translatedTitle,
+                footer = translatedFooter,
+                payload = payload,
+                table = table
+            )
+        }
+    }
+}

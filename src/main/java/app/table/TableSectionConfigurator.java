@@ -1,0 +1,36 @@
+package app.table;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.observe.AdapterBuilder;
+import app.observe.BindingAdapter;
+
+import com.renmetix.androidcore.engine.table.TableSectionView;
+
+public final class TableSectionConfigurator extends Lambda implements Function1<AdapterBuilder<TableItem, ViewDataBinding>, Unit> {
+    public final TableSectionView view;
+
+    public TableSectionConfigurator(TableSectionView tableSectionView) {
+        super(1);
+        this.view = tableSectionView;
+    }
+
+    @Override
+    public final Unit invoke(AdapterBuilder<TableItem, ViewDataBinding> receiver) {
+        if (receiver == null) {
+            Intrinsics.g("$receiver");
+            throw null;
+        }
+        receiver.binder = new TableSectionBinder(this);
+        ItemIdSelector itemIdSelector = ItemIdSelector.INSTANCE;
+        receiver.adapter = new BindingAdapter(itemIdSelector);
+        receiver.sameItemCheck = ViewItemDiffer.ZERO;
+        receiver.sameContentCheck = ViewItemDiffer.ONE;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,105 @@
+package app.table;
+
+import a0.Lazy;
+import a0.Unit;
+import a0.s.Continuation;
+import a0.v.c.Intrinsics;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.article.detail.RootContext;
+import app.config2.AppConfig;
+import app.i18n.I18n;
+import app.observe.SingleLiveEvent;
+import app.theme.Theme;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import w.r.e0_2;
+
+public class TableSectionViewModel {
+    public final String key;
+    public final RootContext context;
+    public final Theme theme;
+    public final Lazy formConfig;
+    public e0_2<List<TableSection>> sections;
+    public final e0_2<Boolean> loading;
+    public final SingleLiveEvent<Integer> positionEvent;
+
+    public TableSectionViewModel(String key, RootContext context) {
+        this.key = key;
+        this.context = context;
+        Theme.Companion companion = Theme.Companion;
+        AppConfig remoteConfig = context.getRemoteConfig();
+        if (remoteConfig == null) {
+            Intrinsics.g("remoteConfig");
+            throw null;
+        }
+        this.theme = companion.fromConfig("main", remoteConfig);
+        this.formConfig = e.d.a.b.c.q.d.N1(() -> new FormSectionConfig(this.context));
+        this.sections = new e0_2<>();
+        this.loading = new e0_2<>(Boolean.FALSE);
+        this.positionEvent = new SingleLiveEvent<>();
+    }
+
+    public final List<TableItem> getAllItems() {
+        List<TableSection> current = getSections().getValue();
+        ArrayList<TableItem> list;
+        if (current != null) {
+            list = new ArrayList<>();
+            for (TableSection section : current) {
+                e.d.a.b.c.q.d.b(list, section.items);
+            }
+        } else {
+            list = null;
+        }
+        return list;
+    }
+
+    public void bindItemView(TableItem item, View view, boolean onLoaded) {
+        if (item == null) {
+            Intrinsics.g("item");
+            throw null;
+        }
+        if (view == null) {
+            Intrinsics.g("onView");
+            throw null;
+        }
+    }
+
+    public final TableSection findSection(TableItem item) {
+        List<TableSection> current = getSections().getValue();
+        if (current != null) {
+            for (TableSection section : current) {
+                if (section.items.contains(item)) {
+                    return section;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Object load(Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    public final I18n getStrings() {
+        return this.context.getI18n();
+    }
+
+    public final String getLocalizedTitle() {
+        String key = this.key;
+        return key != null ? getStrings().tl(key) : null;
+    }
+
+    public LiveData<List<TableSection>> getSections() {
+        return this.sections;
+    }
+
+    public FormSectionConfig getFormConfig() {
+        return (FormSectionConfig) this.formConfig.getValue();
+    }
+}

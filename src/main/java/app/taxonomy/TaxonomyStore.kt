@@ -1,0 +1,31 @@
+package app.taxonomy
+
+import com.renmetix.androidcore.engine.taxonomy.TaxonomyEntry
+import app.json.MoshiHelper
+import app.util.templateOf
+
+/**
+ * Scaffolding necessary to load and retrieve the cached
+ * taxonomy data.
+ */
+class TaxonomyStore(
+    private val cache: TaxonomyCache
+) {
+
+    /**
+     * A cached copy of the taxonomy.
+     */
+    var cachedTaxonomy = null as TaxonomyList?
+
+    companion object {
+        /**
+         * Adapter that can read JSON into lists of taxonomy entries.
+         */
+        val taxonomyListAdapter = MoshiHelper.moshi()
+            .adapter<List<TaxonomyEntry>>(
+                List::class.java.templateOf(
+                    TaxonomyEntry::class.java
+                )
+            )
+    }
+}

@@ -1,0 +1,10 @@
+package app.theme
+
+enum class Direction(val key: String) {
+    DOWN("down"),
+    LEFT("left"),
+    RIGHT("right"),
+    UP("up");
+
+    companion object
+}

@@ -1,0 +1,87 @@
+package app.theme
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import app.json.RawJsonUtils
+import java.io.File
+import java.io.FileInputStream
+
+data class LocalImageResource(
+    val filename: String,
+    val fallback: LocalImageResource? = null
+) {
+
+    fun load(context: Context): Drawable? {
+
+        // try loading image from file-system
+        val filesystemImage = try {
+
+            // unwrap image-alias
+            val unwrappedFilename = context
+                .appComponent
+                .configHolder
+                .get()
+                ?.lazyImages
+                ?.value
+                ?.let { RawJsonUtils.resolve(it, filename).valueAs(String::class.java, false) }
+
+            val folder = File(context.resourceDirectory(), "images")
+            val bitmap: Bitmap = FileInputStream(File(folder, (unwrappedFilename ?: filename).withExtension()))
+                .use(BitmapFactory::decodeStream)
+            BitmapDrawable(context.resources, bitmap)
+
+        } catch (e: Throwable) {
+            null
+        }
+
+        if (filesystemImage != null) {
+            return filesystemImage
+        }
+
+        // try loading image from assets
+        val assetImage = try {
+
+            val density = context.resources.configuration.densityDpi
+
+            val folder = when {
+                density in 480..640 -> "xxxhdpi"
+                density in 320..479 -> "xxhdpi"
+                density in 240..319 -> "xhdpi"
+                density in 160..239 -> "hdpi"
+                else -> "mdpi"
+            }
+
+            loadAsset(context, "icons/$folder/${filename.withExtension()}")
+
+        } catch (e: Throwable) {
+            null
+        }
+
+        if (assetImage != null) {
+            return assetImage
+        }
+
+        // load fallback image if there exists one
+
+        return fallback?.load(context)
+    }
+
+    private fun String.withExtension(): String {
+
+        return when {
+            endsWith(".png") -> this
+            endsWith(".jpg") -> this
+            endsWith(".jpeg") -> this
+            else -> "$this.png"
+        }
+    }
+
+    private fun loadAsset(context: Context, path: String): BitmapDrawable {
+
+        val bitmap: Bitmap = context.assets.open(path).use(BitmapFactory::decodeStream)
+        return BitmapDrawable(context.resources, bitmap)
+    }
+}

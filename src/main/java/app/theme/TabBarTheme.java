@@ -1,0 +1,36 @@
+package app.theme;
+
+import a0.Pair;
+import a0.v.c.Intrinsics;
+import app.article.detail.RootContext;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class TabBarTheme extends ThemeBase {
+    public final ComponentType barType = ComponentType.TAB_BAR;
+    @Override
+    public ComponentType getDefaultSource() {
+        return this.barType;
+    }
+
+    @Override
+    public Map getFontScales() {
+        if (TextScale.Companion == null) {
+            throw null;
+        }
+        Map scales = Collections.singletonMap(StyleKey.TITLE_FONT, new TextScale(6.0F, 10.0F, 14.0F));
+        Intrinsics.checkExpressionValueIsNotNull(scales, "java.util.Collections.si…(pair.first, pair.second)");
+        return scales;
+    }
+
+    @Override
+    public Map getFontAliases() {
+        Pair[] aliases = new Pair[]{new Pair<>(StyleKey.BAR_COLOR, StyleKey.TAB_BAR_COLOR), new Pair<>(StyleKey.ICON_COLOR, StyleKey.TAB_BAR_ICON_COLOR), new Pair<>(StyleKey.FONT, StyleKey.TITLE_FONT), new Pair<>(StyleKey.TEXT_COLOR, StyleKey.TITLE_TEXT_COLOR)};
+        return e.d.a.b.c.q.d.c2(aliases);
+    }
+
+    public TabBarTheme(RootContext context) {
+        super(context, (Map)null, (Theme)null);
+    }
+}

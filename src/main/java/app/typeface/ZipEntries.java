@@ -1,0 +1,20 @@
+package app.typeface;
+
+import a0.v.c.b0.KMappedMarker;
+
+import java.util.Iterator;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public final class ZipEntries implements Iterable<ZipEntry>, KMappedMarker {
+    public final ZipInputStream stream;
+
+    public ZipEntries(ZipInputStream stream) {
+        this.stream = stream;
+    }
+
+    @Override
+    public Iterator<ZipEntry> iterator() {
+        return new ZipEntryIterator(this);
+    }
+}

@@ -1,0 +1,231 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.BindingAdapters;
+import app.table.TableItem;
+import app.table.TableSectionViewModel;
+import app.theme.CardStyle;
+import app.theme.FontSpec;
+import app.ui.table.CheckBoxItem;
+
+public class CheckableItemBinding extends CheckedItemBinding {
+    public ItemClickListener clickHandler;
+    public long dirtyFlags;
+
+    public final View indicator;
+
+    public final ConstraintLayout rootLayout;
+
+    public static class ItemClickListener implements View.OnClickListener {
+        public CheckBoxItem item;
+
+        @Override
+        public void onClick(View view) {
+            TableItem tableItem = this.item;
+            tableItem.table.onItemClick(tableItem, view, false);
+        }
+    }
+
+    public CheckableItemBinding(w.l.f bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, null, null));
+    }
+
+    private CheckableItemBinding(w.l.f bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 4, (CheckedTextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.checkedView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.indicator = (View) bindings[1];
+        this.indicator.setTag(null);
+        view.setTag(w.l.q.a.dataBinding, this);
+        m();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void h() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CheckBoxItem checkBoxItem = this.viewModel;
+        FontSpec bodyFont = null;
+        int themeColor = 0;
+        int backgroundColor = 0;
+        int indicatorVisibility = 0;
+        boolean enabled = false;
+        boolean checked = false;
+        String text = null;
+        ItemClickListener itemClickListener = null;
+        float alpha = 0.0f;
+        if ((63 & dirty) != 0) {
+            if ((dirty & 49) != 0) {
+                w.l.k subtitleState = checkBoxItem != null ? checkBoxItem.subtitleState : null;
+                z(0, subtitleState);
+                text = subtitleState != null ? (String) subtitleState.f : null;
+            }
+            if ((dirty & 48) != 0) {
+                TableSectionViewModel tableSectionViewModel;
+                if (checkBoxItem != null) {
+                    itemClickListener = this.clickHandler;
+                    if (itemClickListener == null) {
+                        itemClickListener = new ItemClickListener();
+                        this.clickHandler = itemClickListener;
+                    }
+                    itemClickListener.item = checkBoxItem;
+                    tableSectionViewModel = checkBoxItem.table;
+                } else {
+                    tableSectionViewModel = null;
+                }
+                CardStyle editStyle = tableSectionViewModel != null ? tableSectionViewModel.getEditStyle() : null;
+                if (editStyle != null) {
+                    bodyFont = editStyle.getBodyFont();
+                    themeColor = editStyle.getThemeColor();
+                    backgroundColor = editStyle.getTextBackgroundColor();
+                }
+            }
+            if ((dirty & 50) != 0) {
+                w.l.k statusState = checkBoxItem != null ? checkBoxItem.statusState : null;
+                z(1, statusState);
+                boolean hasStatus = (statusState != null ? statusState.f : null) != null;
+                if ((dirty & 50) != 0) {
+                    dirty |= hasStatus ? 512 : 256;
+                }
+                indicatorVisibility = hasStatus ? 0 : 8;
+            }
+            if ((dirty & 52) != 0) {
+                w.l.j enabledState = checkBoxItem != null ? checkBoxItem.enabledState : null;
+                z(2, enabledState);
+                enabled = enabledState != null ? enabledState.f : false;
+                if ((dirty & 52) != 0) {
+                    dirty |= enabled ? 128L : 64L;
+                }
+                alpha = enabled ? 1.0f : 0.35f;
+            }
+            if ((dirty & 56) != 0) {
+                w.l.j visibleState = checkBoxItem != null ? checkBoxItem.visibleState : null;
+                z(3, visibleState);
+                checked = visibleState != null ? visibleState.f : false;
+            }
+        }
+        if ((52 & dirty) != 0) {
+            if (ViewDataBinding.t_2 >= 11) {
+                this.checkedView.setAlpha(alpha);
+            }
+            this.checkedView.setEnabled(enabled);
+        }
+        if ((dirty & 48) != 0) {
+            if (ViewDataBinding.t_2 >= 21) {
+                this.checkedView.setCheckMarkTintList(ColorStateList.valueOf(themeColor));
+            }
+            BindingAdapters.bindClickListener(this.checkedView, itemClickListener);
+            BindingAdapters.bindFont(this.checkedView, bodyFont);
+            this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
+        }
+        if ((56 & dirty) != 0) {
+            this.checkedView.setChecked(checked);
+        }
+        if ((dirty & 49) != 0) {
+            w.b.k.o.o1(this.checkedView, text);
+        }
+        if ((dirty & 50) != 0) {
+            this.indicator.setVisibility(indicatorVisibility);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean k() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+        t();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean q(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeViewModelSubtitleState((w.l.k) obj, i2);
+            case 1:
+                return onChangeViewModelStatusState((w.l.k) obj, i2);
+            case 2:
+                return onChangeViewModelEnabledState((w.l.j) obj, i2);
+            case 3:
+                return onChangeViewModelVisibleState((w.l.j) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeViewModelSubtitleState(w.l.k subtitleState, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelStatusState(w.l.k statusState, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelEnabledState(w.l.j enabledState, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelVisibleState(w.l.j visibleState, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean x(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        this.viewModel = (CheckBoxItem) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        f(1);
+        super.t();
+        return true;
+    }
+}

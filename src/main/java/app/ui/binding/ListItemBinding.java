@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.badge.TabBadge;
+
+public abstract class ListItemBinding extends ViewDataBinding{
+
+    public final TextView titleView;
+    public final ConstraintLayout container;
+
+    public TabBadge viewModel;
+    public abstract void setViewModel(TabBadge tabBadge);
+    public ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                           TextView titleText, View rowNavButton, ConstraintLayout rootContainer) {
+        super(_bindingComponent, _root, _localFieldCount
+        );
+        this.titleView = titleText;
+        this.container = rootContainer;
+    }
+}

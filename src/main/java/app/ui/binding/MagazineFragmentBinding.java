@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.magazine.MagazineViewModel;
+
+import com.renmetix.albertschweitzer.R;
+import com.renmetix.androidcore.grid.PagedGridView;
+
+public abstract class MagazineFragmentBinding extends ViewDataBinding {
+
+    public final PagedGridView gridView;
+    public final SwipeRefreshLayout refreshLayout;
+
+    public MagazineViewModel viewModel;
+    public abstract void setViewModel(MagazineViewModel magazineViewModel);
+    public static MagazineFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (MagazineFragmentBinding) ViewDataBinding.l(inflater, R.layout.fragment_magazine, root, attachToRoot, w.l.g.b);
+    }
+    public MagazineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, PagedGridView gridView, SwipeRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount
+        );
+        this.gridView = gridView;
+        this.refreshLayout = refreshLayout;
+    }
+}

@@ -1,0 +1,250 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.BindingAdapters;
+import app.content.navigation.ContentNavigation;
+import app.content.navigation.OpenNewConversationCoroutine;
+import app.article.detail.Context2;
+import app.empty.ConversationsLayout;
+import app.grid.CellItem;
+import app.grid.IconSwipeCallback;
+import e.a.a.listeners.SwipeRefreshRelay;
+import app.messenger.MessengerViewModel;
+import app.messenger.RefreshCoroutine;
+import app.observe.CoroutineScopes;
+import app.theme.LocalImageResource;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.renmetix.albertschweitzer.R;
+import com.renmetix.androidcore.grid.PagedRowsView;
+
+public class PagedRefreshBinding extends MessengerBinding implements SwipeRefreshRelay.RefreshCallback {
+
+    public static final ViewDataBinding.g sIncludes;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public final DetailBinding emptyView;
+
+    public final ProgressBar loadingIndicator;
+    public ClickHandler clickHandler;
+
+    public final SwipeRefreshLayout.h refreshCallback;
+    public long dirtyFlags;
+
+    public static class ClickHandler implements View.OnClickListener {
+        public MessengerViewModel viewModel;
+
+        @Override
+        public void onClick(View view) {
+            MessengerViewModel messengerViewModel = viewModel;
+            ContentNavigation navigation = messengerViewModel.context.getNavigation();
+            Context2 context = messengerViewModel.context;
+            a0.v.c.k.M(l.a.i1.e, null, null, new OpenNewConversationCoroutine(navigation, context, view, null), 3, null);
+        }
+    }
+
+    static {
+        ViewDataBinding.g includedLayouts = new ViewDataBinding.g(6);
+        sIncludes = includedLayouts;
+        includedLayouts.a(0, new String[]{"messenger_empty_view"}, new int[]{5}, new int[]{R.layout.messenger_empty_view});
+        sViewsWithIds = null;
+    }
+
+    public PagedRefreshBinding(w.l.f bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private PagedRefreshBinding(w.l.f bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 2, (PagedRowsView) bindings[2], (FloatingActionButton) bindings[3],
+                (FrameLayout) bindings[0], (SwipeRefreshLayout) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.rowsView.setTag(null);
+        this.fab.setTag(null);
+        DetailBinding detailBinding = (DetailBinding) bindings[5];
+        this.emptyView = detailBinding;
+        if (detailBinding != null) {
+            detailBinding.p_3 = this;
+        }
+        ProgressBar progressBar = (ProgressBar) bindings[4];
+        this.loadingIndicator = progressBar;
+        progressBar.setTag(null);
+        this.contentFrame.setTag(null);
+        this.refreshLayout.setTag(null);
+        view.setTag(w.l.q.a.dataBinding, this);
+        this.refreshCallback = new SwipeRefreshRelay(this, 1);
+        m();
+    }
+
+    @Override // e.a.a.listeners.SwipeRefreshRelay.RefreshCallback
+    public final void onRefresh(int i) {
+        MessengerViewModel messengerViewModel = this.viewModel;
+        if ((messengerViewModel != null ? 1 : 0) != 0) {
+            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.createContext(l.a.v0.c), null,
+                    new RefreshCoroutine(messengerViewModel, null), 2, null);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void h() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        MessengerViewModel messengerViewModel = this.viewModel;
+        ConversationsLayout style = null;
+        IconSwipeCallback swipeAction = null;
+        LocalImageResource buttonImage = null;
+        int buttonColor = 0;
+        boolean refreshing = false;
+        int loadingVisibility = 0;
+        ClickHandler handler = null;
+        w.u.j<CellItem> cellsList = null;
+        int backgroundColor = 0;
+        if ((15 & dirty) != 0) {
+            if ((dirty & 12) != 0) {
+                if (messengerViewModel != null) {
+                    style = messengerViewModel.style;
+                    swipeAction = messengerViewModel.trashButton;
+                    handler = this.clickHandler;
+                    if (handler == null) {
+                        handler = new ClickHandler();
+                        this.clickHandler = handler;
+                    }
+                    handler.viewModel = messengerViewModel;
+                }
+                if (style != null) {
+                    buttonImage = (LocalImageResource) style.newConversationButton.getValue();
+                    buttonColor = style.noColumnLimit;
+                    backgroundColor = style.getBackgroundColor();
+                }
+            }
+            if ((13 & dirty) != 0) {
+                LiveData<Boolean> liveDataHasUnread = messengerViewModel != null ? messengerViewModel.hasUnread : null;
+                y(0, liveDataHasUnread);
+                refreshing = ViewDataBinding.v(liveDataHasUnread != null ? liveDataHasUnread.d() : null);
+            }
+            if ((dirty & 14) != 0) {
+                LiveData<w.u.j<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;
+                y(1, liveDataConversationPages);
+                cellsList = liveDataConversationPages != null ? liveDataConversationPages.d() : null;
+                boolean noPages = cellsList == null;
+                if ((dirty & 14) != 0) {
+                    dirty = noPages ? dirty | 32 : dirty | 16;
+                }
+                loadingVisibility = noPages ? 0 : 8;
+            }
+        }
+        if ((14 & dirty) != 0) {
+            this.rowsView.setCells(cellsList);
+            this.loadingIndicator.setVisibility(loadingVisibility);
+        }
+        if ((12 & dirty) != 0) {
+            this.rowsView.setStyle(style);
+            BindingAdapters.bindSwipeCallback(this.rowsView, swipeAction);
+            BindingAdapters.bindClickListener(this.fab, handler);
+            BindingAdapters.bindFabImage(this.fab, buttonImage, buttonColor);
+            this.emptyView.setItem(messengerViewModel);
+            BindingAdapters.bindRefreshColor(this.refreshLayout, backgroundColor);
+            if (ViewDataBinding.t_2 >= 21) {
+                this.fab.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
+            }
+        }
+        if ((8 & dirty) != 0) {
+            this.refreshLayout.setOnRefreshListener(this.refreshCallback);
+        }
+        if ((dirty & 13) != 0) {
+            this.refreshLayout.setRefreshing(refreshing);
+        }
+        this.emptyView.i();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean k() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.emptyView.k()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        this.emptyView.m();
+        t();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void w(w.r.u lifecycleOwner) {
+        super.w(lifecycleOwner);
+        this.emptyView.w(lifecycleOwner);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean q(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeViewModelHasUnreadData((LiveData) obj, i2);
+            case 1:
+                return onChangeViewModelConversationPages((LiveData) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeViewModelHasUnreadData(LiveData<Boolean> liveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelConversationPages(LiveData<w.u.j<CellItem>> liveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override // app.ui.binding.MessengerBinding
+    public void setViewModel(MessengerViewModel messengerViewModel) {
+        this.viewModel = messengerViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        f(2);
+        super.t();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean x(int i, Object obj) {
+        if (2 != i) {
+            return false;
+        }
+        setViewModel((MessengerViewModel) obj);
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.media.MediaImagePage;
+import app.media.MediaViewerViewModel;
+import app.theme.CardStyle;
+
+import com.ortiz.touchview.TouchImageView;
+
+public abstract class ZoomImageBinding extends ViewDataBinding {
+    public final TextView captionView;
+    public CardStyle mMediaModel;
+    public MediaImagePage mTouchModel;
+    public MediaViewerViewModel mZoomModel;
+    public final TouchImageView touchImageView;
+
+    public ZoomImageBinding(Object obj, View view, int i, TouchImageView touchImageView2, TextView textView) {
+        super(obj, view, i);
+        this.touchImageView = touchImageView2;
+        this.captionView = textView;
+    }
+}

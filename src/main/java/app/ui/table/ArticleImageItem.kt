@@ -1,0 +1,28 @@
+package app.ui.table
+
+import android.net.Uri
+import com.renmetix.albertschweitzer.R
+import app.article.video.SizedEmbed
+import app.table.TableSectionViewModel
+import app.table.TextSource
+
+class ArticleImageItem(key: TextSource, val embed: SizedEmbed? = null, val imageUriString: String? = null, val hasLocalImage: Boolean? = null, table: TableSectionViewModel) : ImagePickerItemBase(key, table) {
+
+    override fun getLayoutResId(): Int {
+        return R.layout.table_article_image_item
+    }
+
+    init {
+        if (embed != null) {
+            textLive.set(embed.url)
+        }
+
+        if (imageUriString != null) {
+            imageLive.set(Uri.parse(imageUriString))
+            enabled = true
+            if (hasLocalImage != null) {
+                hasImage = hasLocalImage
+            }
+        }
+    }
+}

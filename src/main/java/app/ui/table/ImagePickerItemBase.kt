@@ -1,0 +1,119 @@
+package app.ui.table
+
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import androidx.databinding.ObservableField
+import app.table.TableItem
+import app.table.TableSectionViewModel
+import app.table.TextSource
+import app.table.replace
+import app.alert.AlertMenuParams
+import app.alert.DialogHelper
+import app.i18n.StringKey
+import app.i18n.StringKey.*
+import app.theme.IconName
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+abstract class ImagePickerItemBase(key: TextSource, table: TableSectionViewModel) : TableItem(key, table, null) {
+
+    val addImageIcon = IconName.ADD_IMAGE.iconResource
+
+    val textLive = ObservableField<String>()
+
+    val imageLive = ObservableField<Uri>()
+
+    var hasImage = false
+
+    var imageUri: Uri? = null
+
+    fun showImagePicker(view: View) {
+        class ImagePickerDialogListener(private val owner: ImagePickerItemBase) : DialogInterface.OnClickListener {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
+                when (which) {
+                    0 -> {
+                        val hasCameraFeature = owner.table.context.app.platform.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
+                        if (!hasCameraFeature) {
+                            Log.e("ImagePicker", "No camera found on device")
+                            return
+                        }
+                        owner.imageUri = null
+                        owner.table.context.account.publishLogout(TakePhotoCallback(owner))
+                        owner.table.context.account.resultHandler.replace(TakePhotoResult(owner))
+                    }
+                    1 -> {
+                        owner.imageUri = null
+                        owner.table.context.account.publishLogout(PickPhotoCallback(owner))
+                        owner.table.context.account.resultHandler.replace(PickPhotoResult(owner))
+                    }
+                    else -> {
+                        if (owner.textLive.get() != null) {
+                            owner.textLive.set(null)
+                            owner.enabled = true
+                        }
+                        val uri = owner.imageLive.get()
+                        if (uri != null) {
+                            if (owner.hasImage) {
+                                GlobalScope.launch(Dispatchers.IO) {
+                                    try {
+                                        owner.table.context.app.platform.context.contentResolver.delete(uri, null, null)
+                                    } catch (t: Throwable) {
+                                        Log.e("Image picker", "Error deleting image", t)
+                                    }
+                                }
+                            }
+                            owner.imageLive.set(null)
+                            owner.enabled = true
+                        }
+                    }
+                }
+            }
+        }
+
+        val hasImage = textLive.get() != null || imageLive.get() != null
+        val alerts = table.context.alerts
+        val localizer = table.context.localizer
+        var items: Array<StringKey> = arrayOf()
+        if (hasImage) {
+            items = arrayOf(IMAGE_PICKER_USE_CAMERA, IMAGE_PICKER_USE_PHOTO_LIBRARY, IMAGE_PICKER_DELETE_PICTURE)
+        } else {
+            items = arrayOf(IMAGE_PICKER_USE_CAMERA, IMAGE_PICKER_USE_PHOTO_LIBRARY)
+        }
+        val lookupItems = items.map { localizer.lookup(it) }
+        val params = AlertMenuParams(title = localizer.lookup(IMAGE_PICKER_TITLE), items = lookupItems.toTypedArray(), cancelLabel = localizer.lookup(CANCEL))
+        val listener = ImagePickerDialogListener(this)
+        val dialog = DialogHelper(alerts, params, listener)
+        alerts.host.show(dialog)
+    }
+
+    override fun canHandle(other: TableItem): Boolean {
+        return this == other
+    }
+
+    override fun canMerge(other: TableItem): Boolean {
+        return this === other
+    }
+
+    companion object {
+        /**
+         * Creates a temp file for a captured image in the cache's images folder.
+         */
+        fun createImageFile(item: ImagePickerItemBase): File {
+            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+            val storageDir = File(item.table.context.app.platform.context.cacheDir, "images")
+            if (!storageDir.exists()) {
+                storageDir.mkdir()
+            }
+            val image = File.createTempFile("image_$timeStamp", ".jpg", storageDir)
+            image.absolutePath
+            return image
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.wizard
+
+import android.view.View
+import app.article.detail.Context2
+import app.navbar.NavigationBarScreen
+import app.navbar.WizardNavBarConfig
+import com.renmetix.albertschweitzer.R
+import e.d.a.b.c.q.d
+import kotlinx.coroutines.sync.Mutex
+import w.b.k.o
+import w.l.k
+import w.r.e0_2
+
+class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String, Any>, val host: Context2) {
+
+    // derived screen-specific state
+    val stepState: k<WizardNavBarConfig> =
+        k(
+            WizardNavBarConfig(
+                hideUpNavigationIcon = isAvailable(),
+                forwardNavigationIsFinal = e0_2(visibleSteps().size > 1),
+                style = NavigationBarScreen(host)))
+
+    var currentStep: WizardStep? = visibleSteps().firstOrNull()
+
+    val controller = WizardController(host)
+
+    fun isAvailable(): Boolean {
+        // the configured wizard is only available once the user has completed it
+        val wizName = host.config.h()
+        return name != wizName || host.currentState?.hasCompletedWizard(wizName) ?: false
+    }
+
+    fun currentIndex(): Int = visibleSteps().indexOf(currentStep)
+
+    internal fun nextStep(): WizardStep? = visibleSteps().getOrNull(currentIndex() + 1)
+
+    fun visibleSteps() = steps.filter { it.isConditionMet() }
+
+    fun navigateBack(view: View) {
+        if(currentIndex() > 0) d.W0(view).k().also {
+            currentStep = visibleSteps()[currentIndex() - 1]
+        } else if(isAvailable()) o.b0(d.U0(view), R.id.nav_host_fragment).k()
+    }
+
+    // checksum of the user state when the wizard was created, compared once it completes
+    var checksum = host.currentState?.calculateChecksum()
+
+    private val mutex = Mutex(false)
+    suspend fun locked(block: suspend () -> Unit) {
+        mutex.lock()
+        try {
+            block()
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.renmetix.androidcore.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.content.navigation.ContentViewModel
+import app.content.navigation.SavedStateViewModelFactory
+import app.extensions.appComponent
+import app.extensions.coreActivity
+import app.extensions.setupWithNavController
+import app.ui.binding.ContentFragmentBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renmetix.albertschweitzer.R
+import java.lang.ref.WeakReference
+
+class ContentFragment : Fragment() {
+  private var bottomNavigationRef: WeakReference<BottomNavigationView>? = null
+
+  lateinit var viewModel: ContentViewModel
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val context = container!!.coreActivity()
+    val binding = ContentFragmentBinding.inflate(inflater, container, false)
+    val appComponent = context.appComponent()
+
+    viewModel = ViewModelProvider(
+        this,
+        SavedStateViewModelFactory(owner = this, defaultArgs = null, component = appComponent)
+    ).get(ContentViewModel::class.java)
+    binding.lifecycleOwner = viewLifecycleOwner
+    binding.viewModel = viewModel
+    bottomNavigationRef = WeakReference(binding.bottomNavigation)
+
+    if (savedInstanceState == null) {
+      binding.bottomNavigation.setupWithNavController(
+          navGraphIds = listOf(
+              R.navigation.content_navigation_0, R.navigation.content_navigation_1,
+              R.navigation.content_navigation_2, R.navigation.content_navigation_3,
+              R.navigation.content_navigation_4
+          ),
+          fragmentManager = childFragmentManager,
+          containerId = R.id.content_nav_host_fragment,
+          intent = context.intent
+      )
+    }
+    viewModel.activeContent.observe(
+        viewLifecycleOwner, NavigationObserver(binding = binding)
+    )
+    viewModel.channelState.observe(
+        viewLifecycleOwner, ContentStateObserver(kind = 0, owner = this)
+    )
+    viewModel.workObservers.observe(
+        viewLifecycleOwner, ContentStateObserver(kind = 1, owner = this)
+    )
+
+    return binding.root
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    bottomNavigationRef?.clear()
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    bottomNavigationRef?.get()?.let {
+      viewModel.savedStateHandle["SELECTED_TAB"] = it.selectedItemId
+    }
+  }
+
+  override fun onStart() {
+    super.onStart()
+    viewModel.startBackgroundSync()
+  }
+
+  override fun onStop() {
+    super.onStop()
+    viewModel.connectNotifications()
+  }
+
+  override fun onViewStateRestored(
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewStateRestored(savedInstanceState)
+
+    val view = requireView()
+    val intent = view.coreActivity().intent
+    val bottomNav = view.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+    bottomNav.setupWithNavController(
+        navGraphIds = arrayOf(
+            R.navigation.content_navigation_0, R.navigation.content_navigation_1,
+            R.navigation.content_navigation_2, R.navigation.content_navigation_3,
+            R.navigation.content_navigation_4
+        ).toList(),
+        fragmentManager = childFragmentManager,
+        containerId = R.id.content_nav_host_fragment,
+        intent = intent
+    )
+  }
+}

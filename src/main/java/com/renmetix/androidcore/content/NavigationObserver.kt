@@ -1,0 +1,21 @@
+package com.renmetix.androidcore.content
+
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import app.content.navigation.ContentNavigation
+import app.ui.binding.ContentFragmentBinding
+import com.renmetix.albertschweitzer.R
+
+class NavigationObserver(
+  val binding: ContentFragmentBinding
+) : Observer<Any> {
+  override fun onChanged(t: Any?) {
+    val component = t as ContentNavigation?
+    val contentContainer: FrameLayout =
+      binding.root.findViewById(R.id.content_container)
+    contentContainer.setTag(
+        R.id.content_container_navigation,
+        component
+    )
+  }
+}

@@ -1,0 +1,9 @@
+package com.renmetix.androidcore.content.magazine
+
+import androidx.lifecycle.Observer
+
+class MapObserver<T> : Observer<T> {
+    override fun onChanged(element: T) {
+        val viewModelStyleData = element as Map<*, *>
+    }
+}

@@ -1,0 +1,89 @@
+package com.renmetix.androidcore.content.messenger.conversations
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.renmetix.androidcore.android.NavDestinationVariables
+import app.conversation.paging.ConversationViewModel
+import app.conversation.paging.SavedStateConversationViewModelFactory
+import app.main.core.databinding.FragmentConversationBinding
+import app.support.platform.services.common.util.BindingAdapters
+import kotlinx.coroutines.launch
+
+class ConversationFragment : Fragment() {
+
+    internal lateinit var viewModel: ConversationViewModel
+
+    internal var selectedConversationId: String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = FragmentConversationBinding.inflate(inflater, container, false)
+
+        lifecycleScope.launch {
+            val onFragmentLaunch = arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
+                ?: throw IllegalStateException("Required value was null.")
+
+            val appCore = context?.applicationContext?.let { BindingAdapters.coreOf(it) }
+            val content = appCore?.navigation?.currentContent() ?: throw IllegalStateException("Could not get root context")
+
+            if (isAdded) {
+                val articleViewModelFactory = SavedStateConversationViewModelFactory(
+                    this@ConversationFragment,
+                    null,
+                    onFragmentLaunch,
+                    content
+                )
+                val provider = ViewModelProvider(this@ConversationFragment.viewModelStore, articleViewModelFactory)
+                viewModel = provider.get(ConversationViewModel::class.java)
+
+                binding.viewModel = viewModel
+
+                try {
+                    binding.lifecycleOwner = viewLifecycleOwner
+
+                    viewModel.conversationLive.observe(viewLifecycleOwner, ConversationObserver(0, this@ConversationFragment, binding))
+
+                    viewModel.events.observe(viewLifecycleOwner, ConversationObserver(1, this@ConversationFragment, binding))
+                } catch (throwable: Throwable) {
+                    Log.e("ConversationFragment", "Error", throwable)
+                }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        val draftText = viewModel.draftText
+        if (draftText != null) {
+            viewModel.savedState["messageText"] = draftText
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        if (this::viewModel.isInitialized) {
+            viewModel.markAsRead()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        if (this::viewModel.isInitialized) {
+            viewModel.openInfo()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.renmetix.androidcore.content.messenger.conversations
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.main.core.content.messenger.conversations.updateLastSeen
+import app.article.entity.Message2
+import app.main.core.databinding.FragmentConversationBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Index 0 follows the shown conversation, index 1 resets the message input.
+class ConversationObserver<T>(
+    private val index: Int,
+    private val fragment: ConversationFragment,
+    private val binding: FragmentConversationBinding
+    )
+    : Observer<T> {
+
+    override fun onChanged(event: T) {
+        when (index) {
+            0 -> {
+                val conversation = event as Message2?
+                if (conversation != null) {
+                    if (conversation.id != fragment.selectedConversationId) {
+                        fragment.selectedConversationId = conversation.id
+
+                        val viewModel = fragment.viewModel
+                        if (conversation.workUUID == null) {
+                            viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {
+                                updateLastSeen(viewModel, conversation)
+                            }
+                        }
+
+                        binding.list.requestScroll()
+                    }
+                }
+            }
+            1 -> {
+                binding.input.clearFocus()
+                binding.input.text.clear()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.renmetix.androidcore.content.messenger.conversations.group.create
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
+import app.conversation.newgroup.CreateConversationFunction
+import app.conversation.newgroup.NewGroupViewModel
+import app.conversation.newgroup.NewGroupViewModelFactory
+import app.conversation.newgroup.SetAndNavigateBackClickHandler
+import app.ui.binding.GroupPropertiesBinding
+import app.mobile.core.extensions.appComponents
+import app.mobile.core.extensions.updateValue
+import app.observe.KeyboardController
+import com.renmetix.albertschweitzer.R
+import com.renmetix.androidcore.android.NavDestinationVariables
+import kotlinx.coroutines.launch
+
+class NewGroupConversationPropertiesFragment : Fragment() {
+
+    lateinit var viewModel: NewGroupViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = GroupPropertiesBinding.inflate(inflater, container, false)
+
+        lifecycleScope.launch {
+            val navDestinationVariables =
+                checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
+            val parentContext =
+                checkNotNull(this@NewGroupConversationPropertiesFragment.context?.applicationContext?.appComponents()?.contentSource?.currentContent())
+
+            if(isAdded) {
+                // The view model is shared by all screens of the new group conversation graph.
+                viewModel = navGraphViewModels<NewGroupViewModel>(R.id.newGroupConversationGraph) {
+                    NewGroupViewModelFactory(navDestinationVariables, parentContext)
+                }.value
+
+                binding.model = viewModel
+
+                try {
+                    binding.lifecycleOwner = viewLifecycleOwner
+                } catch(th: Throwable) {
+                    Log.e("NewGroupConversation", "Error onCreateView", th)
+                }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if(::viewModel.isInitialized) {
+            viewModel.stateHolder.updateValue(
+                viewModel.getInitialState().copy(
+                    background = viewModel.profile.background,
+                    canConfirm = MutableLiveData(true),
+                    onConfirm = CreateConversationFunction(viewModel),
+                    onCancel = SetAndNavigateBackClickHandler(viewModel)
+                )
+            )
+
+            viewModel.profile.let {
+                it.ui?.let { ui ->
+                    it.propertyChangedCallback?.let { controller ->
+                        ui.state.addOnPropertyChangedCallback(controller)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        if(::viewModel.isInitialized) {
+            viewModel.profile.let {
+                it.ui?.let { ui ->
+                    it.propertyChangedCallback?.let { controller ->
+                        ui.state.removeOnPropertyChangedCallback(controller)
+                    }
+                }
+            }
+            KeyboardController(viewModel.screenHost.keyboardTarget()).hide()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.renmetix.androidcore.engine.timeline.json
+
+import com.renmetix.androidcore.engine.timeline.ArticleCollectionSpec
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class TimelineRequestBody(
+    val articleCollectionSpecs: List<ArticleCollectionSpec>
+)

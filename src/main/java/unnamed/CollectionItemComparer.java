@@ -1,0 +1,50 @@
+package unnamed;
+
+import app.grid.CellItem;
+
+import a0.v.b.Function2;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+public final class CollectionItemComparer extends Lambda implements Function2<CellItem, CellItem, Boolean> {
+    public static final CollectionItemComparer ZERO = new CollectionItemComparer(0);
+    public static final CollectionItemComparer ONE = new CollectionItemComparer(1);
+    public final int kind;
+
+    public CollectionItemComparer(int i) {
+        super(2);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            CellItem oldItem = (CellItem) obj;
+            CellItem newItem = (CellItem) obj2;
+            if (oldItem == null) {
+                Intrinsics.g("oldItem");
+                throw null;
+            }
+            if (newItem == null) {
+                Intrinsics.g("newItem");
+                throw null;
+            }
+            return oldItem.isSameItem(newItem);
+        }
+        CellItem oldItem = (CellItem) obj;
+        CellItem newItem = (CellItem) obj2;
+        if (oldItem == null) {
+            Intrinsics.g("oldItem");
+            throw null;
+        }
+        if (newItem == null) {
+            Intrinsics.g("newItem");
+            throw null;
+        }
+        return oldItem.hasSameContents(newItem);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import app.article.detail.Context2;
+
+import a0.Unit;
+import a0.v.b.Function1;
+import a0.v.c.Intrinsics;
+import a0.v.c.Lambda;
+
+import android.view.View;
+
+import java.util.Map;
+
+public final class ViewActionHandler extends Lambda implements Function1<View, Unit> {
+    public final int kind;
+    public final Object presenter;
+    public final Object params;
+
+    public ViewActionHandler(int i, Object obj, Object obj2) {
+        super(1);
+        this.kind = i;
+        this.presenter = obj;
+        this.params = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    throw null;
+                } else if (((View) obj) != null) {
+                    ((Context2) this.presenter).getProperties().handleContextClick((View) obj, (Context2) this.presenter);
+                    return Unit.a;
+                } else {
+                    Intrinsics.g("view");
+                    throw null;
+                }
+            } else if (((View) obj) != null) {
+                ((Context2) this.presenter).getProperties().handleContextAction((View) obj, (Context2) this.presenter, (Map) this.params);
+                return Unit.a;
+            } else {
+                Intrinsics.g("view");
+                throw null;
+            }
+        } else if (((View) obj) != null) {
+            ((Context2) this.presenter).getProperties().handleAction((View) obj, (Map) this.params);
+            return Unit.a;
+        } else {
+            Intrinsics.g("view");
+            throw null;
+        }
+    }
+}
