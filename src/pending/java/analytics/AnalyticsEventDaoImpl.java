@@ -1,22 +1,22 @@
 package analytics;
 
-import w.w.k;
+import androidx.room.RoomDatabase;
 
 public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
-    public final w.w.d<AnalyticsEventData> __deletionAdapterOfAnalyticsEventData;
-    public final w.w.e_2<AnalyticsEventData> __insertionAdapterOfAnalyticsEventData;
-    public final k __db;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<AnalyticsEventData> __deletionAdapterOfAnalyticsEventData;
+    public final androidx.room.EntityInsertionAdapter<AnalyticsEventData> __insertionAdapterOfAnalyticsEventData;
+    public final RoomDatabase __db;
 
-    public AnalyticsEventDaoImpl(k kVar) {
+    public AnalyticsEventDaoImpl(RoomDatabase kVar) {
         this.__db = kVar;
-        this.__insertionAdapterOfAnalyticsEventData = new w.w.e_2<AnalyticsEventData>(kVar) {
+        this.__insertionAdapterOfAnalyticsEventData = new androidx.room.EntityInsertionAdapter<AnalyticsEventData>(kVar) {
             @Override
             public String b() {
                 return "INSERT OR ABORT INTO `AnalyticsEventData` (`id`,`jsonValue`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void d(w.z.a.f.f fVar, AnalyticsEventData analyticsEventData) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement fVar, AnalyticsEventData analyticsEventData) {
                 fVar.e.bindLong(1, analyticsEventData.id);
                 String str = analyticsEventData.jsonValue;
                 if (str == null) {
@@ -26,14 +26,14 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
                 }
             }
         };
-        this.__deletionAdapterOfAnalyticsEventData = new w.w.d<AnalyticsEventData>(kVar) {
+        this.__deletionAdapterOfAnalyticsEventData = new androidx.room.EntityDeletionOrUpdateAdapter<AnalyticsEventData>(kVar) {
             @Override
             public String b() {
                 return "DELETE FROM `AnalyticsEventData` WHERE `id` = ?";
             }
 
             @Override
-            public void d(w.z.a.f.f fVar, AnalyticsEventData analyticsEventData) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement fVar, AnalyticsEventData analyticsEventData) {
                 fVar.e.bindLong(1, analyticsEventData.id);
             }
         };

@@ -1,13 +1,13 @@
 package analytics;
 
-import a0.Unit;
-import a0.s.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.analytics.InboxUpdate;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 public interface InboxService {
-    @l_2("inbox.py")
-    Object postInboxUpdate(@f0.l0.a InboxUpdate update, Continuation<? super Unit> continuation);
+    @POST("inbox.py")
+    Object postInboxUpdate(@retrofit2.http.Body InboxUpdate update, Continuation<? super Unit> continuation);
 }

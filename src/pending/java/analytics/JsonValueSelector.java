@@ -1,8 +1,8 @@
 package analytics;
 
-import a0.v.b.Function1;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class JsonValueSelector extends Lambda implements Function1<AnalyticsEventData, String> {
     public static final JsonValueSelector instance = new JsonValueSelector();

@@ -4,9 +4,9 @@ import app.article.entity.ConversationType;
 import app.article.entity.MessageSender;
 import app.messenger.boundary.MessageCellItem;
 
-import a0.v.b.Function1;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.renmetix.albertschweitzer.R;
 

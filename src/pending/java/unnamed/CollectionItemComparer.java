@@ -2,9 +2,9 @@ package unnamed;
 
 import app.grid.CellItem;
 
-import a0.v.b.Function2;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CollectionItemComparer extends Lambda implements Function2<CellItem, CellItem, Boolean> {
     public static final CollectionItemComparer ZERO = new CollectionItemComparer(0);

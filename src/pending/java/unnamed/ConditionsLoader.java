@@ -5,10 +5,10 @@ import app.config2.ConfigSection;
 import app.theme.StyleKey;
 import app.json.RawJsonUtils;
 
-import a0.Pair;
-import a0.v.b.Function0;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;

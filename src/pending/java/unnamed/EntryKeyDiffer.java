@@ -2,9 +2,9 @@ package unnamed;
 
 import app.article.cell.ArticleCell;
 
-import a0.v.b.Function2;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class EntryKeyDiffer extends Lambda implements Function2<ArticleCell, ArticleCell, Boolean> {
     public static final EntryKeyDiffer ZERO = new EntryKeyDiffer(0);

@@ -2,9 +2,9 @@ package unnamed;
 
 import app.table.TableSection;
 
-import a0.v.b.Function2;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class IdentityComparator extends Lambda implements Function2<TableSection, TableSection, Boolean> {
     public static final IdentityComparator ZERO = new IdentityComparator(0);

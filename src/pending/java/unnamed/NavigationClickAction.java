@@ -11,10 +11,10 @@ import app.i18n.StringKey;
 import app.navbar.ButtonType;
 import app.content.navigation.ContentNavigation;
 
-import a0.Unit;
-import a0.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +49,7 @@ public final class NavigationClickAction extends Lambda implements Function1<Vie
                         DialogHelper.DialogShowAction showAction = new DialogHelper.DialogShowAction(dialogHelper, alertParams, listener);
                         e.d.a.b.c.q.d.i(session.scope, showAction);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.g("view");
                 throw null;
@@ -61,7 +61,7 @@ public final class NavigationClickAction extends Lambda implements Function1<Vie
                     if (context22 != null) {
                         Bundle bundle = ContentNavigation.BundleFactory.createBundle(ContentNavigation.bundleFactory, context22, null, 2);
                         e.d.a.b.c.q.d.V0(view).h(R.id.searchFragment, bundle);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     Intrinsics.g("context");
                     throw null;
@@ -72,7 +72,7 @@ public final class NavigationClickAction extends Lambda implements Function1<Vie
                 View view2 = (View) obj;
                 if (view2 != null) {
                     ((Context2) this.target).getProperties().handleNavigationClick(view2, (Context2) this.target);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.g("it");
                 throw null;
@@ -80,7 +80,7 @@ public final class NavigationClickAction extends Lambda implements Function1<Vie
                 throw null;
             } else if (((View) obj) != null) {
                 e.d.a.b.c.q.d.i3((View) obj, "Opening " + ((ButtonType) this.target) + " is not yet implemented");
-                return Unit.a;
+                return Unit.INSTANCE;
             } else {
                 Intrinsics.g("view");
                 throw null;
@@ -88,7 +88,7 @@ public final class NavigationClickAction extends Lambda implements Function1<Vie
         } else if (((View) obj) != null) {
             Bundle bundle = ContentNavigation.BundleFactory.createBundle(ContentNavigation.bundleFactory, (ConversationScope) this.target, null, 2);
             e.d.a.b.c.q.d.V0((View) obj).h(R.id.to_editGroupConversationPropertiesFragment, bundle);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             Intrinsics.g("view");
             throw null;

@@ -3,8 +3,8 @@ package unnamed;
 import app.config2.AppConfig;
 import app.config2.ConfigSection;
 
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 

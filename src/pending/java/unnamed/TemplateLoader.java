@@ -5,8 +5,8 @@ import app.config2.ConfigSection;
 import app.theme.ComponentType;
 import app.json.RawJsonUtils;
 
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 

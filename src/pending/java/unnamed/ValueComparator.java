@@ -2,9 +2,9 @@ package unnamed;
 
 import app.media.MediaImagePage;
 
-import a0.v.b.Function2;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ValueComparator extends Lambda implements Function2<MediaImagePage, MediaImagePage, Boolean> {
     public static final ValueComparator ZERO = new ValueComparator(0);

@@ -2,10 +2,10 @@ package unnamed;
 
 import app.article.detail.Context2;
 
-import a0.Unit;
-import a0.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -32,21 +32,21 @@ public final class ViewActionHandler extends Lambda implements Function1<View, U
                     throw null;
                 } else if (((View) obj) != null) {
                     ((Context2) this.presenter).getProperties().handleContextClick((View) obj, (Context2) this.presenter);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } else {
                     Intrinsics.g("view");
                     throw null;
                 }
             } else if (((View) obj) != null) {
                 ((Context2) this.presenter).getProperties().handleContextAction((View) obj, (Context2) this.presenter, (Map) this.params);
-                return Unit.a;
+                return Unit.INSTANCE;
             } else {
                 Intrinsics.g("view");
                 throw null;
             }
         } else if (((View) obj) != null) {
             ((Context2) this.presenter).getProperties().handleAction((View) obj, (Map) this.params);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             Intrinsics.g("view");
             throw null;

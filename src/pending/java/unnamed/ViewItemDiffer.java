@@ -2,9 +2,9 @@ package unnamed;
 
 import app.table.TableItem;
 
-import a0.v.b.Function2;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewItemDiffer extends Lambda implements Function2<TableItem, TableItem, Boolean> {
     public static final ViewItemDiffer ZERO = new ViewItemDiffer(0);

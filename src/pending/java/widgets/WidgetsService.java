@@ -1,10 +1,10 @@
 package widgets;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f0.l0.e_2;
+import retrofit2.http.GET;
 
 public interface WidgetsService {
-    @e_2("widgets.js")
+    @GET("widgets.js")
     Object fetchWidgets(Continuation<? super String> continuation);
 }

@@ -1,6 +1,6 @@
 package app.agenda2;
 
-import a0.g;
+import kotlin.Pair;
 
 import a0.v.c.h;
 
@@ -21,7 +21,7 @@ public final class AgendaListHeader extends ListHeader {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        return d.c2(new g(StyleKey.TITLE_FONT, TextScale.Companion.uniform(18.0f)), new g(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)));
+        return d.c2(new Pair(StyleKey.TITLE_FONT, TextScale.Companion.uniform(18.0f)), new Pair(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.agenda2;
 
-import a0.g;
+import kotlin.Pair;
 
 import a0.v.c.h;
 
@@ -29,12 +29,12 @@ public final class AgendaRow extends ArticleCellViewModel {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        return d.c2(new g(StyleKey.TITLE_FONT, TextScale.Companion.uniform(16.0f)), new g(StyleKey.META_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.START_DATE_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.END_DATE_FONT, TextScale.Companion.uniform(14.0f)), new g(StyleKey.LOCATION_FONT, TextScale.Companion.uniform(16.0f)), new g(StyleKey.SPEAKER_FONT, TextScale.Companion.uniform(16.0f)));
+        return d.c2(new Pair(StyleKey.TITLE_FONT, TextScale.Companion.uniform(16.0f)), new Pair(StyleKey.META_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.START_DATE_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.END_DATE_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.LOCATION_FONT, TextScale.Companion.uniform(16.0f)), new Pair(StyleKey.SPEAKER_FONT, TextScale.Companion.uniform(16.0f)));
     }
 
     @Override
     public Map<StyleKey, StyleKey> getFontAliases() {
-        return d.c2(new g(StyleKey.START_DATE_FONT, StyleKey.DATE_FONT), new g(StyleKey.END_DATE_FONT, StyleKey.DATE_FONT), new g(StyleKey.START_DATE_TEXT_COLOR, StyleKey.DATE_TEXT_COLOR), new g(StyleKey.END_DATE_TEXT_COLOR, StyleKey.DATE_TEXT_COLOR), new g(StyleKey.LOCATION_TEXT_COLOR, StyleKey.META_TEXT_COLOR), new g(StyleKey.SPEAKER_TEXT_COLOR, StyleKey.META_TEXT_COLOR), new g(StyleKey.ICON_COLOR, StyleKey.META_TEXT_COLOR));
+        return d.c2(new Pair(StyleKey.START_DATE_FONT, StyleKey.DATE_FONT), new Pair(StyleKey.END_DATE_FONT, StyleKey.DATE_FONT), new Pair(StyleKey.START_DATE_TEXT_COLOR, StyleKey.DATE_TEXT_COLOR), new Pair(StyleKey.END_DATE_TEXT_COLOR, StyleKey.DATE_TEXT_COLOR), new Pair(StyleKey.LOCATION_TEXT_COLOR, StyleKey.META_TEXT_COLOR), new Pair(StyleKey.SPEAKER_TEXT_COLOR, StyleKey.META_TEXT_COLOR), new Pair(StyleKey.ICON_COLOR, StyleKey.META_TEXT_COLOR));
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class ConfirmDialogAction implements ActivityCallback {
     }
 
     @Override
-    public final void run(w.o.d.e_2 activity) {
+    public final void run(androidx.fragment.app.FragmentActivity activity) {
         if (activity == null) {
             Intrinsics.g("activity");
             throw null;
         }
-        w.b.k.d.a builder = new w.b.k.d.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         AlertController.b alertParams = builder.a;
         alertParams.m = true;
         alertParams.f = this.params.getTitle();

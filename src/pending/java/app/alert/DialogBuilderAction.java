@@ -1,13 +1,13 @@
 package app.alert;
 
-import a0.Unit;
-import a0.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.appcompat.app.AlertController;
 
-public final class DialogBuilderAction extends Lambda implements Function1<w.b.k.d.a, Unit> {
+public final class DialogBuilderAction extends Lambda implements Function1<androidx.appcompat.app.AlertDialog.Builder, Unit> {
     public final DialogShowAction showAction;
 
     public DialogBuilderAction(DialogShowAction showAction) {
@@ -16,7 +16,7 @@ public final class DialogBuilderAction extends Lambda implements Function1<w.b.k
     }
 
     @Override
-    public final Unit invoke(w.b.k.d.a builder) {
+    public final Unit invoke(androidx.appcompat.app.AlertDialog.Builder builder) {
         if (builder == null) {
             Intrinsics.g("$receiver");
             throw null;

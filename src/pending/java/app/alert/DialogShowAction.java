@@ -18,13 +18,13 @@ public final class DialogShowAction implements ActivityCallback {
     }
 
     @Override
-    public final void run(w.o.d.e_2 activity) {
+    public final void run(androidx.fragment.app.FragmentActivity activity) {
         if (activity == null) {
             Intrinsics.g("activity");
             throw null;
         }
         DialogBuilderAction dialogBuilderAction = new DialogBuilderAction(this);
-        w.b.k.d.a builder = new w.b.k.d.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         dialogBuilderAction.invoke(builder);
         builder.a().show();
     }

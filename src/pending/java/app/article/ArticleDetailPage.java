@@ -11,7 +11,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.article.action.ActionType;
@@ -46,7 +46,7 @@ public final class ArticleDetailPage extends TopBarScreen {
     public final String renderHtml() {
         Map<String, Object> buildTemplateParams = this.articleContext.buildTemplateParams(this);
         StringWriter stringWriter = new StringWriter();
-        ((e.e.a.j.g) this.templateProvider.getValue()).a(stringWriter, buildTemplateParams);
+        ((com.mitchellbosecke.pebble.template.PebbleTemplate) this.templateProvider.getValue()).a(stringWriter, buildTemplateParams);
         String html = stringWriter.toString();
         Intrinsics.checkExpressionValueIsNotNull(html, "StringWriter().also { li\u2026emplateData) }.toString()");
         return html;
@@ -84,15 +84,15 @@ public final class ArticleDetailPage extends TopBarScreen {
         return this.articleType;
     }
 
-    public final class TemplateSupplier extends Lambda implements Function0<e.e.a.j.g> {
+    public final class TemplateSupplier extends Lambda implements Function0<com.mitchellbosecke.pebble.template.PebbleTemplate> {
         public TemplateSupplier() {
             super(0);
         }
 
         // Template lookup order: configured template, then the context's default, then a built-in fallback
         @Override
-        public final e.e.a.j.g invoke() {
-            e.e.a.a engine = (e.e.a.a) ArticleDetailPage.this.webContentSource.getValue();
+        public final com.mitchellbosecke.pebble.template.PebbleTemplate invoke() {
+            com.mitchellbosecke.pebble.PebbleEngine engine = (com.mitchellbosecke.pebble.PebbleEngine) ArticleDetailPage.this.webContentSource.getValue();
             ArticleDetailPage page = ArticleDetailPage.this;
             TemplateLoader templateLoader = page.articleContext.getRoot().screen.config.templateLoader;
             String str = null;

@@ -5,7 +5,7 @@ import app.article.detail.ArticleContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ArticleSourceSupplier extends Lambda implements Function0<e.e.a.a> {
+public final class ArticleSourceSupplier extends Lambda implements Function0<com.mitchellbosecke.pebble.PebbleEngine> {
     public final ArticleContext context;
 
     public ArticleSourceSupplier(ArticleContext articleContext) {
@@ -14,7 +14,7 @@ public final class ArticleSourceSupplier extends Lambda implements Function0<e.e
     }
 
     @Override
-    public final e.e.a.a invoke() {
+    public final com.mitchellbosecke.pebble.PebbleEngine invoke() {
         return this.context.getWebContentSource();
     }
 }

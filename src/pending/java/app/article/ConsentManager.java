@@ -8,15 +8,15 @@ import app.profile.User;
 import app.client.core.data.session.UserContext;
 import app.observe.CoroutineScopes;
 
-import l.a.i1;
-import l.a.v0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class ConsentManager {
     public final LiveData<Boolean> consent;
     public final UserContext context;
-    public final e0_2<Boolean> consentState;
+    public final MutableLiveData<Boolean> consentState;
 
     public ConsentManager(UserContext context) {
         if (context == null) {
@@ -24,10 +24,10 @@ public abstract class ConsentManager {
             throw null;
         }
         this.context = context;
-        this.consentState = new e0_2<>();
+        this.consentState = new MutableLiveData<>();
         this.consent = this.consentState;
         if (isConsentRequired()) {
-            e0_2<Boolean> state = this.consentState;
+            MutableLiveData<Boolean> state = this.consentState;
             User user = this.context.getCurrentState();
             e.d.a.b.c.q.d.i(state, user != null ? Boolean.valueOf(user.gaveConsent(getConsentKey())) : false);
         } else {
@@ -56,10 +56,10 @@ public abstract class ConsentManager {
             return;
         }
         if (given) {
-            a0.v.c.k.M(i1.e, CoroutineScopes.contextFor(v0.c), null, new GiveConsentJob(this, null), 2, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, CoroutineScopes.contextFor(Dispatchers.INSTANCE), null, new GiveConsentJob(this, null), 2, null);
             e.d.a.b.c.q.d.i(this.consentState, Boolean.TRUE);
         } else {
-            a0.v.c.k.M(i1.e, CoroutineScopes.contextFor(v0.c), null, new RevokeConsentJob(this, null), 2, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, CoroutineScopes.contextFor(Dispatchers.INSTANCE), null, new RevokeConsentJob(this, null), 2, null);
             if (isConsentRequired()) {
                 e.d.a.b.c.q.d.i(this.consentState, Boolean.FALSE);
             }

@@ -7,7 +7,7 @@ import a0.v.c.Intrinsics;
 
 import app.observe.ActivityCallback;
 
-import w.o.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ExternalLinkOpener implements ActivityCallback {
     public final String url;
@@ -19,7 +19,7 @@ public final class ExternalLinkOpener implements ActivityCallback {
     }
 
     @Override
-    public void launch(e_2 activity) {
+    public void launch(FragmentActivity activity) {
         if (activity == null) {
             Intrinsics.g("activity");
             throw null;

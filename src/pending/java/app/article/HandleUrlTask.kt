@@ -3,10 +3,10 @@ package app.article
 import app.observe.CoroutineScopes
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
-private suspend fun handleUrlTask(client: ArticleWebViewClient, url: String, request: c0.v) {
-   withContext(CoroutineScopes.guarded(v0.c)) {
+private suspend fun handleUrlTask(client: ArticleWebViewClient, url: String, request: okhttp3.HttpUrl) {
+   withContext(CoroutineScopes.guarded(Dispatchers)) {
       d.b1(client.context).viewFactory.create { onView ->
          val weakRef = client.contextRef
 

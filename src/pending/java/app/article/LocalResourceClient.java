@@ -35,7 +35,7 @@ import app.theme.IconName;
 import app.client.core.data.widgets.EncryptedFileStore;
 import app.client.core.observe.DeepLink;
 
-import l.a.i1;
+import kotlinx.coroutines.GlobalScope;
 
 public final class LocalResourceClient extends WebViewClient {
     public final WebResourceResponse emptyResponse;
@@ -60,7 +60,7 @@ public final class LocalResourceClient extends WebViewClient {
                 Uri uri = Uri.parse(url);
                 if (uri != null) {
                     Uri documentUri = Uri.parse(uri.getQueryParameter("url"));
-                    a0.v.c.k.M(i1.e, null, null, new DocumentOpenJob(documentUri, null, this, uri), 3, null);
+                    a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new DocumentOpenJob(documentUri, null, this, uri), 3, null);
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public final class LocalResourceClient extends WebViewClient {
                 if (uri != null) {
                     String queryParameter = uri.getQueryParameter("url");
                     if (queryParameter != null) {
-                        a0.v.c.k.M(i1.e, null, null, new UrlOpenJob(queryParameter, null, this), 3, null);
+                        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new UrlOpenJob(queryParameter, null, this), 3, null);
                         return;
                     }
                     return;
@@ -80,7 +80,7 @@ public final class LocalResourceClient extends WebViewClient {
         }
         DeepLink deepLink = e.d.a.b.c.q.d.V2(url);
         if (deepLink != null) {
-            a0.v.c.k.M(i1.e, null, null, new HandleUrlTask(this, url, deepLink, null), 3, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new HandleUrlTask(this, url, deepLink, null), 3, null);
             return;
         }
         e.d.a.b.c.q.d.b1(this.context).activityCallbacks.enqueue(new ExternalLinkOpener(this, url));
@@ -112,9 +112,9 @@ public final class LocalResourceClient extends WebViewClient {
                     webResourceResponse = this.emptyResponse;
                 } else {
                     try {
-                        e.c.a.s.c future = ((e.c.a.j) ((e.c.a.j) e.c.a.c.d(webView.getContext()).o().R(imageUrl)
+                        com.bumptech.glide.request.FutureTarget future = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(webView.getContext()).o().R(imageUrl)
                                 .u(originalWidth, originalHeight)).l(R.drawable.app_logo)).T();
-                        File file = (File) ((e.c.a.s.f) future).get();
+                        File file = (File) ((com.bumptech.glide.request.RequestFutureTarget) future).get();
                         Intrinsics.b(file, "file");
                         FileInputStream fileInputStream = new FileInputStream(file);
                         webResourceResponse = new WebResourceResponse("image", null, fileInputStream);

@@ -4,7 +4,7 @@ import app.article.detail.PageContext;
 import app.theme.ComponentType;
 import app.theme.ToolBarTheme;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class MagazineArticle extends ToolBarTheme {
     public final ComponentType detailType;

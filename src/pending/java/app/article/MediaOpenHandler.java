@@ -19,7 +19,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class MediaOpenHandler extends Lambda implements Function1<Map<String, ? extends Object>, Unit> {

@@ -5,7 +5,7 @@ import app.observe.CoroutineScopes
 import app.theme.StyleKey
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class ToggleItem(
    context: ArticleContext,
@@ -32,7 +32,7 @@ class ToggleItem(
       if (value != hasConsent()) {
          val field = style.optInValue ?: return
          if (consentKey.isEmpty()) {
-            GlobalScope.launch(CoroutineScopes.guarded(v0.c)) {
+            GlobalScope.launch(CoroutineScopes.guarded(Dispatchers)) {
                val profile = context.currentProfile() ?: return@launch
                val analytics = context.localizer
                val listOn = if (value) listOf(field) else emptyList()
@@ -42,7 +42,7 @@ class ToggleItem(
             }
 
          } else {
-            GlobalScope.launch(CoroutineScopes.guarded(v0.c)) {
+            GlobalScope.launch(CoroutineScopes.guarded(Dispatchers)) {
                val profile = context.currentProfile() ?: return@launch
                val analytics = context.localizer
                profile.setPreferenceAndPrepareSync(analytics, consentKey, value)

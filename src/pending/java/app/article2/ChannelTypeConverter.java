@@ -2,7 +2,7 @@ package app.article2;
 
 import app.article.entity.ProfileType;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class ChannelTypeConverter {
     public static final String toWireValue(ProfileType value) {

@@ -2,14 +2,14 @@ package app.article2;
 
 import java.util.Date;
 
-import e.h.a.c0.b;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 public final class DateConverter {
     public static final String formatDate(Date date) {
-        return date != null ? new b().e(date) : null;
+        return date != null ? new Rfc3339DateJsonAdapter().e(date) : null;
     }
 
     public static final Date parseDate(String value) {
-        return value != null ? new b().b(value) : null;
+        return value != null ? new Rfc3339DateJsonAdapter().b(value) : null;
     }
 }

@@ -2,7 +2,7 @@ package app.article2;
 
 import app.article.entity.MessageSender;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class MessageTypeConverter {
     public static final MessageSender parseMessageType(String value) {

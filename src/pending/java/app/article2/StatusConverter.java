@@ -2,7 +2,7 @@ package app.article2;
 
 import app.article.entity.ConversationType;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class StatusConverter {
     public static final ConversationType parseStatus(String value) {

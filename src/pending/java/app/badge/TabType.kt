@@ -1,9 +1,9 @@
 package app.badge
 
 import android.util.Log
-import e.h.a.o
-import e.h.a.t
-import e.h.a.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 enum class TabType(val value: String) {
     INDEX("index"),
@@ -18,12 +18,12 @@ enum class TabType(val value: String) {
     URL("url");
 
     companion object Companion {
-        val parser: o<TabType> = object : o<TabType>() {
-            override fun a(reader: t): TabType? {
+        val parser: JsonAdapter<TabType> = object : JsonAdapter<TabType>() {
+            override fun a(reader: JsonReader): TabType? {
                 return fromValue(reader.J())
             }
 
-            override fun f(writer: x_2, value: TabType?) {
+            override fun f(writer: JsonWriter, value: TabType?) {
                 throw UnsupportedOperationException()
             }
         }

@@ -1,10 +1,10 @@
 package app.bookmarks;
 
-import a0.Lazy;
-import a0.Unit;
-import a0.v.b.Function2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 import a0.v.c.k;
 import androidx.lifecycle.LiveData;
 import app.article.detail.ArticleContext;
@@ -22,26 +22,26 @@ import app.observe.KeyboardController;
 import app.observe.SingleLiveEvent;
 import app.theme.IconName;
 import app.ui.bookmark.BookmarkCellItem;
-import l.a.i1;
-import l.a.p1;
-import l.a.v0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 import w.b.k.o;
-import w.c.a.c.Function;
-import w.r.e0_2;
-import w.u.DataSource;
-import w.u.PagedList;
-import w.v.e.RecyclerView;
-import w.w.RoomSQLiteQuery;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 public final class BookmarkViewModel extends BaseViewModel {
     public final ChannelContext context;
     public final BookmarksLayout filter;
-    public final e0_2<String> query;
+    public final MutableLiveData<String> query;
     public final SingleLiveEvent<Object> messages;
     public final Lazy adapter;
     public final LiveData<PagedList<CellItem>> results;
     public final IconSwipeCallback footer;
-    public p1 job;
+    public Job job;
     public ArticleContext selected;
 
     public void refresh() {
@@ -57,7 +57,7 @@ public final class BookmarkViewModel extends BaseViewModel {
     public BookmarkViewModel(ChannelContext channelContext, BookmarksLayout bookmarksLayout) {
         context = channelContext;
         filter = bookmarksLayout;
-        query = new e0_2<>();
+        query = new MutableLiveData<>();
         messages = new SingleLiveEvent<>();
         adapter = e.d.a.b.c.q.d.N1(new SearchListenerFactory(this));
 
@@ -93,7 +93,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                 if (context != null) {
                     BookmarkViewModel bvm = BookmarkViewModel.this;
                     bvm.selected = context;
-                    k.M(i1.e, v0.b_3, null, new DeleteBookmarkCoroutine(bvm, context, null), 2, null);
+                    k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteBookmarkCoroutine(bvm, context, null), 2, null);
                     BookmarkViewModel.this.messages.k(null);
                 }
                 return Unit.INSTANCE;

@@ -9,8 +9,8 @@ import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 import java.util.Map;
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class BookmarkViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables destinationVariables;

@@ -1,7 +1,7 @@
 package app.bookmarks;
 
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchListenerFactory extends Lambda implements Function0<SearchQueryListener> {
     public final BookmarkViewModel viewModel;

@@ -2,7 +2,7 @@ package app.bookmarks;
 
 import app.article.detail.ArticleContext;
 import app.article.model.ArticleWithProfiles;
-import w.c.a.c.Function;
+import androidx.arch.core.util.Function;
 
 /**
  * Maps a bookmarked article row to its cell item.

@@ -2,7 +2,7 @@ package app.client;
 
 import app.core.AppComponent;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class AppConfig {
 

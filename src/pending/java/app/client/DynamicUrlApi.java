@@ -1,8 +1,8 @@
 package app.client;
 
-import f0.l0.e_2;
-import f0.l0.p;
-import f0.l0.r;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 public interface DynamicUrlApi {
 
-    @e_2("{path}")
-    Object fetchPath(@p(encoded = true, value = "path") String path, @r Map<String, String> params,
+    @GET("{path}")
+    Object fetchPath(@Path(encoded = true, value = "path") String path, @QueryMap Map<String, String> params,
             Continuation<? super String> continuation);
 }

@@ -1,6 +1,6 @@
 package app.client;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class FullRefreshResult {
 

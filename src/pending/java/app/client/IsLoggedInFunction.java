@@ -1,13 +1,13 @@
 package app.client;
 
-import a0.v.c.g;
+import kotlin.jvm.internal.FunctionReference;
 import a0.v.c.y_2;
 
 import app.auth.AuthSession;
 
 import kotlin.jvm.functions.Function0;
 
-public final class IsLoggedInFunction extends g implements Function0<Boolean> {
+public final class IsLoggedInFunction extends FunctionReference implements Function0<Boolean> {
 
     @Override
     public Boolean invoke() {
@@ -20,7 +20,7 @@ public final class IsLoggedInFunction extends g implements Function0<Boolean> {
     }
 
     @Override
-    public final a0.x.c i() {
+    public final kotlin.reflect.KDeclarationContainer i() {
         return y_2.a(AuthSession.class);
     }
 

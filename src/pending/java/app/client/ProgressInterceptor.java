@@ -1,41 +1,41 @@
 package app.client;
 
-import c0.a0_2;
-import c0.b0_2;
-import c0.f0_2;
-import c0.h0;
-import c0.m0.g.c;
-import c0.w_2;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.Interceptor;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
-public final class ProgressInterceptor implements w_2 {
+public final class ProgressInterceptor implements Interceptor {
 
     public final ProgressListener listener;
 
     @Override
-    public f0_2 intercept(w_2.a chain) {
+    public Response intercept(Interceptor.Chain chain) {
         boolean valid;
         if (chain == null) {
             Intrinsics.g("chain");
             throw null;
         } else {
-            f0_2 originalResponse = chain.a(chain.g());
-            h0 originalBody = originalResponse.k;
+            Response originalResponse = chain.a(chain.g());
+            ResponseBody originalBody = originalResponse.k;
             if (originalBody != null) {
-                b0_2 request = originalResponse.e_4;
-                a0_2 protocol = originalResponse.f;
+                Request request = originalResponse.e_4;
+                Protocol protocol = originalResponse.f;
                 int code = originalResponse.h_3;
                 String message = originalResponse.g;
-                c0.t handshake = originalResponse.i;
-                c0.u.a headersBuilder = originalResponse.j.e();
-                h0 body = originalResponse.k;
-                f0_2 networkResponse = originalResponse.l;
-                f0_2 cacheResponse = originalResponse.m;
-                f0_2 priorResponse = originalResponse.n;
+                okhttp3.Handshake handshake = originalResponse.i;
+                okhttp3.Headers.Builder headersBuilder = originalResponse.j.e();
+                ResponseBody body = originalResponse.k;
+                Response networkResponse = originalResponse.l;
+                Response cacheResponse = originalResponse.m;
+                Response priorResponse = originalResponse.n;
                 long sentRequestAtMillis = originalResponse.o;
                 long receivedResponseAtMillis = originalResponse.p;
-                c exchange = originalResponse.q;
+                Exchange exchange = originalResponse.q;
                 ProgressResponseBody progressBody = new ProgressResponseBody(originalBody, this.listener);
                 if (code >= 0) {
                     valid = true;
@@ -66,8 +66,8 @@ public final class ProgressInterceptor implements w_2 {
                     if (!valid) {
                         throw (new IllegalStateException("message == null".toString()));
                     } else {
-                        c0.u headers = headersBuilder.c();
-                        return new f0_2(request, protocol, message, code, handshake, headers, (h0)progressBody, networkResponse, cacheResponse, priorResponse, sentRequestAtMillis, receivedResponseAtMillis, exchange);
+                        okhttp3.Headers headers = headersBuilder.c();
+                        return new Response(request, protocol, message, code, handshake, headers, (ResponseBody)progressBody, networkResponse, cacheResponse, priorResponse, sentRequestAtMillis, receivedResponseAtMillis, exchange);
                     }
                 } else {
                     throw (new IllegalStateException("request == null".toString()));

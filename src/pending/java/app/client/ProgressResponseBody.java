@@ -1,20 +1,20 @@
 package app.client;
 
-import a0.c;
+import kotlin.Lazy;
 
-import c0.h0;
-import c0.x_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import e.d.a.b.c.q.d;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProgressResponseBody extends h0 {
+public final class ProgressResponseBody extends ResponseBody {
 
-    public final c source$delegate;
-    public final h0 body;
+    public final Lazy source$delegate;
+    public final ResponseBody body;
     public final ProgressListener listener;
 
     @Override
@@ -23,16 +23,16 @@ public final class ProgressResponseBody extends h0 {
     }
 
     @Override
-    public x_2 g() {
+    public MediaType g() {
         return this.body.g();
     }
 
     @Override
-    public d0.g h() {
-        return (d0.g)this.source$delegate.getValue();
+    public okio.BufferedSource h() {
+        return (okio.BufferedSource)this.source$delegate.getValue();
     }
 
-    public ProgressResponseBody(h0 body, ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody body, ProgressListener listener) {
         if (listener == null) {
             Intrinsics.g("listener");
             throw null;
@@ -40,11 +40,11 @@ public final class ProgressResponseBody extends h0 {
             this.body = body;
             this.listener = listener;
             // Lazily wraps the original source so every read reports progress.
-            final class SourceInitializer extends Lambda implements Function0<d0.g> {
+            final class SourceInitializer extends Lambda implements Function0<okio.BufferedSource> {
                 @Override
-                public d0.g invoke() {
+                public okio.BufferedSource invoke() {
                     ProgressResponseBody progressBody = ProgressResponseBody.this;
-                    d0.g source = progressBody.body.h();
+                    okio.BufferedSource source = progressBody.body.h();
                     return a0.v.c.k.m(new ProgressSource(progressBody, source, source));
                 }
 

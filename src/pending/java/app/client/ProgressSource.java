@@ -1,22 +1,22 @@
 package app.client;
 
-import d0.e_2;
-import d0.k;
-import d0.z_2;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 /**
  * Subclass that handles the updating of listener,
  * computing the length in bytes loaded and total so far
  */
-public final class ProgressSource extends k {
+public final class ProgressSource extends ForwardingSource {
 
     public long totalBytesRead;
     public final ProgressResponseBody body;
 
     @Override
-    public long x(e_2 sink, long byteCount) {
+    public long x(Buffer sink, long byteCount) {
         if (sink == null) {
             Intrinsics.g("sink");
             throw null;
@@ -35,8 +35,8 @@ public final class ProgressSource extends k {
         }
     }
 
-    public ProgressSource(ProgressResponseBody body, z_2 delegate,
-            z_2 source) {
+    public ProgressSource(ProgressResponseBody body, Source delegate,
+            Source source) {
         super(source);
         this.body = body;
     }

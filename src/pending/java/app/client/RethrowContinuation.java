@@ -1,14 +1,14 @@
 package app.client;
 
-import a0.s.k.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import e.d.a.b.c.q.d;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugMetadata(c = "com.renmetix.androidcore.engine.CoroutineUtilsKt", f = "CoroutineUtils.kt", l = 8, m = "rethrow")
-public final class RethrowContinuation extends c {
+@DebugMetadata(ContinuationImpl = "com.renmetix.androidcore.engine.CoroutineUtilsKt", f = "CoroutineUtils.kt", l = 8, m = "rethrow")
+public final class RethrowContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

@@ -1,20 +1,20 @@
 package app.client;
 
-import e.h.a.a0_2;
+import com.squareup.moshi.Moshi;
 
-import f0.f0_2;
-import f0.j;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
-public final class StringConverterFactory extends j.a {
+public final class StringConverterFactory extends Converter.Factory {
 
     @Override
-    public j<?, String> c(Type type, Annotation[] annotations,
-            f0_2 retrofit) {
+    public Converter<?, String> c(Type type, Annotation[] annotations,
+            Retrofit retrofit) {
         if (type == null) {
             Intrinsics.g("type");
             throw null;
@@ -30,9 +30,9 @@ public final class StringConverterFactory extends j.a {
         }
     }
 
-    public final a0_2 gson;
+    public final Moshi gson;
 
-    public StringConverterFactory(a0_2 gson) {
+    public StringConverterFactory(Moshi gson) {
         this.gson = gson;
     }
 }

@@ -1,12 +1,12 @@
 package app.comments;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.comments.json.ArticleInfoCommentsRequestBody;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 public interface CommentsService {
-    @l_2("articleinfo.mpl")
-    Object fetchArticleInfoComments(@f0.l0.a ArticleInfoCommentsRequestBody articleInfoCommentsRequestBody, Continuation<? super String> continuation);
+    @POST("articleinfo.mpl")
+    Object fetchArticleInfoComments(@retrofit2.http.Body ArticleInfoCommentsRequestBody articleInfoCommentsRequestBody, Continuation<? super String> continuation);
 }

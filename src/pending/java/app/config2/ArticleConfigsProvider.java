@@ -1,9 +1,9 @@
 package app.config2;
 
 import a0.q.CollectionsKt;
-import a0.q.EmptyList;
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.json.RawJsonUtils;
 
 import java.util.ArrayList;

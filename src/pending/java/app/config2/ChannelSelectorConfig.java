@@ -1,6 +1,6 @@
 package app.config2;
 
-import a0.Lazy;
+import kotlin.Lazy;
 import a0.v.c.Intrinsics;
 import app.article.detail.ChannelContext;
 import app.article.detail.Context2;

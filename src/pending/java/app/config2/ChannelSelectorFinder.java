@@ -1,11 +1,11 @@
 package app.config2;
 
-import a0.v.b.Function1;
-import a0.v.c.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import a0.v.c.Intrinsics;
 import a0.v.c.Reflection;
-import a0.x.KClass;
-import a0.x.KDeclarationContainer;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
 
 public final class ChannelSelectorFinder extends FunctionReference implements Function1<String, ChannelSelectorConfig> {
     @Override

@@ -1,7 +1,7 @@
 package app.config2;
 
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 

@@ -1,7 +1,7 @@
 package app.config2;
 
-import a0.s.Continuation;
-import f0.l0.GET;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
 
 public interface ConfigApi {
     @GET("v2/conf")

@@ -1,12 +1,12 @@
 package app.config2;
 
-import a0.Unit;
-import a0.s.Continuation;
-import a0.s.k.a.DebugMetadata;
-import a0.s.k.a.SuspendLambda;
-import a0.v.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
-import l.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
     c = "com.renmetix.androidcore.engine.config.BuildConfigAssetsLoader$load$2",

@@ -4,7 +4,7 @@ import app.json.MoshiHelper
 import app.json.RawJsonUtils
 import app.profile.AppPreferencesStore
 import app.typeface.FontSources
-import w.r.e0_2
+import androidx.lifecycle.MutableLiveData
 
 class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: SelectorConfigLoader, storage: FontSources, preferences: AppPreferencesStore) {
     private val service: ConfigApi = service
@@ -12,8 +12,8 @@ class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: Sele
     private val cache: SelectorConfigLoader = cache
     private val storage: FontSources = storage
     private val preferences: AppPreferencesStore = preferences
-    private val remoteDataFlow: e.h.a.o<Map<String, Any?>> = MoshiHelper.getMoshi().b(RawJsonUtils.mapType)
-    private var configState: e0_2<AppConfig> = e0_2()
+    private val remoteDataFlow: com.squareup.moshi.JsonAdapter<Map<String, Any?>> = MoshiHelper.getMoshi().b(RawJsonUtils.mapType)
+    private var configState: MutableLiveData<AppConfig> = MutableLiveData()
 
 
     suspend fun createRemoteConfig(remote: Map<String, Any?>): AppConfig? {

@@ -1,9 +1,9 @@
 package app.config2;
 
-import a0.Pair;
-import a0.q.EmptyMap;
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.json.RawJsonUtils;
 import app.theme.Theme;
 
@@ -28,7 +28,7 @@ public final class ThemesProvider extends Lambda implements Function0<Map<String
             }
             themes = e.d.a.b.c.q.d.Y2(pairs);
         } else {
-            themes = EmptyMap.INSTANCE;
+            themes = MapsKt.emptyMap();
         }
 
         return RawJsonUtils.deepCopy(themes);

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
 import w.b.k.o;
 
@@ -114,7 +114,7 @@ public class ConversationItem extends CellItem {
       LiveData latestMessageText = o.y1(latestMessage, new Function<MessageWithSender, LiveData<String>>() {
          @Override
          public LiveData<String> apply(MessageWithSender message) {
-            return o.O0(CoroutineScopes.contextFor(v0.c), 0L, new LatestMessageBlock(message, null, this), 2);
+            return o.O0(CoroutineScopes.contextFor(Dispatchers.INSTANCE), 0L, new LatestMessageBlock(message, null, this), 2);
          }
       });
       Intrinsics.checkNotNullExpressionValue(latestMessageText, "Transformations.switchMap(this) { transform(it) }");

@@ -62,13 +62,13 @@ public final class AppComponent {
     public final AuthTokenStore syncManager;
     public final ChromeTabsAuthorizationGrant tracker;
     public final FontLookup notifier;
-    public final e.e.a.a thirdPartyClient;
+    public final com.mitchellbosecke.pebble.PebbleEngine thirdPartyClient;
     public final MediaRepository mediaStore;
     public final AnalyticsClient sessionCache;
     public final ScheduleSource schedule;
     public final RetrofitClient settings;
 
-    public AppComponent(Context context, ChannelStateHolder channelStateHolder, CoreDatabase coreDatabase, RetrofitClient retrofitClient, SessionHolder sessionHolder, CoreNavigation coreNavigation, FontSources fontSources, FontLookup fontLookup, AnalyticsTracker analyticsTracker, e.e.a.a thirdPartyClient, UserProfileClient userProfileClient, UserProfileRepository userProfileRepository, AuthTokenStore authTokenStore, AppPreferencesStore appPreferencesStore, ClientPreferences clientPreferences, AuthSession authSession, ChromeTabsAuthorizationGrant chromeTabsAuthorizationGrant, ConfigRepository configRepository, RemoteConfigClient remoteConfigClient, TimelineClient timelineClient, CoreViewModel coreViewModel, FeedConfig feedConfig, LiveData<LoginStatus> liveData, ContentResolver contentResolver, PackageManager packageManager, DialogHelper dialogHelper, KeyboardController keyboardController, AnalyticsClient analyticsClient, TaxonomyRepository taxonomyRepository, TemplateLoader templateLoader, MediaRepository mediaRepository, ScheduleSource scheduleSource) {
+    public AppComponent(Context context, ChannelStateHolder channelStateHolder, CoreDatabase coreDatabase, RetrofitClient retrofitClient, SessionHolder sessionHolder, CoreNavigation coreNavigation, FontSources fontSources, FontLookup fontLookup, AnalyticsTracker analyticsTracker, com.mitchellbosecke.pebble.PebbleEngine thirdPartyClient, UserProfileClient userProfileClient, UserProfileRepository userProfileRepository, AuthTokenStore authTokenStore, AppPreferencesStore appPreferencesStore, ClientPreferences clientPreferences, AuthSession authSession, ChromeTabsAuthorizationGrant chromeTabsAuthorizationGrant, ConfigRepository configRepository, RemoteConfigClient remoteConfigClient, TimelineClient timelineClient, CoreViewModel coreViewModel, FeedConfig feedConfig, LiveData<LoginStatus> liveData, ContentResolver contentResolver, PackageManager packageManager, DialogHelper dialogHelper, KeyboardController keyboardController, AnalyticsClient analyticsClient, TaxonomyRepository taxonomyRepository, TemplateLoader templateLoader, MediaRepository mediaRepository, ScheduleSource scheduleSource) {
         if (taxonomyRepository == null) {
             Intrinsics.g("taxonomyRepository");
             throw null;

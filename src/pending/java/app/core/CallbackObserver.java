@@ -1,14 +1,14 @@
 package app.core;
 
-import a0.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.observe.UriListener;
 
-import w.r.f0_2;
+import androidx.lifecycle.Observer;
 
-public final class CallbackObserver<T> implements f0_2 {
+public final class CallbackObserver<T> implements Observer {
 
-    public CallbackObserver(SessionHolder sessionHolder, l_2 callback) {
+    public CallbackObserver(SessionHolder sessionHolder, Function1 callback) {
 
         this.session = sessionHolder;
 
@@ -19,7 +19,7 @@ public final class CallbackObserver<T> implements f0_2 {
     public void c(Object value) {
         UriListener uriListener = (UriListener) value;
         if (uriListener != null) {
-            l_2 target = this.callback;
+            Function1 target = this.callback;
             SessionHolder sessionHolder = this.session;
             if (sessionHolder != null) {
                 target.h(new UriCallback(sessionHolder, uriListener));
@@ -31,5 +31,5 @@ public final class CallbackObserver<T> implements f0_2 {
 
     public final SessionHolder session;
 
-    public final l_2 callback;
+    public final Function1 callback;
 }

@@ -3,13 +3,13 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import a0.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w.f0.r;
+import androidx.work.WorkInfo;
 
-public final class ExpiredWorkFilterCopy extends Lambda implements l_2<List<r>, List<? extends r>> {
+public final class ExpiredWorkFilterCopy extends Lambda implements Function1<List<WorkInfo>, List<? extends WorkInfo>> {
     public static final ExpiredWorkFilterCopy INSTANCE = new ExpiredWorkFilterCopy();
 
     public ExpiredWorkFilterCopy() {
@@ -18,13 +18,13 @@ public final class ExpiredWorkFilterCopy extends Lambda implements l_2<List<r>, 
 
     @Override
     public Object h(Object obj) {
-        List<r> list = (List) obj;
+        List<WorkInfo> list = (List) obj;
         Intrinsics.b(list, "it");
         ArrayList arrayList = new ArrayList();
         for (Object item : list) {
-            r workInfo = (r) item;
+            WorkInfo workInfo = (WorkInfo) item;
             Intrinsics.b(workInfo, "workInfo");
-            if (workInfo.b == r.a.FAILED) {
+            if (workInfo.b == WorkInfo.State.FAILED) {
                 if (workInfo.c.h("ERROR_CODE", 0) == 498) {
                     arrayList.add(item);
                 }

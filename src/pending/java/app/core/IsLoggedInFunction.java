@@ -1,7 +1,7 @@
 package app.core;
 
-import a0.v.b.Function0;
-import a0.v.c.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 import a0.v.c.Reflection;
 
 import app.auth.AuthSession;
@@ -22,7 +22,7 @@ public final class IsLoggedInFunction extends FunctionReference implements Funct
     }
 
     @Override
-    public final a0.x.c i() {
+    public final kotlin.reflect.KDeclarationContainer i() {
         return Reflection.a(AuthSession.class);
     }
 

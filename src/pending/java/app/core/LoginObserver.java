@@ -1,14 +1,14 @@
 package app.core;
 
-import a0.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.observe.ActivityResultListener;
 
-import w.r.f0_2;
+import androidx.lifecycle.Observer;
 
-public final class LoginObserver<T> implements f0_2 {
+public final class LoginObserver<T> implements Observer {
 
-    public LoginObserver(SessionHolder sessionHolder, l_2 callback) {
+    public LoginObserver(SessionHolder sessionHolder, Function1 callback) {
         this.session = sessionHolder;
 
         this.callback = callback;
@@ -18,7 +18,7 @@ public final class LoginObserver<T> implements f0_2 {
     public void c(Object value) {
         ActivityResultListener activityResultListener = (ActivityResultListener) value;
         if (activityResultListener != null) {
-            l_2 target = this.callback;
+            Function1 target = this.callback;
             SessionHolder sessionHolder = this.session;
             if (sessionHolder != null) {
                 target.h(new ActivityResultCallback(sessionHolder, activityResultListener));
@@ -29,5 +29,5 @@ public final class LoginObserver<T> implements f0_2 {
     }
 
     public final SessionHolder session;
-    public final l_2 callback;
+    public final Function1 callback;
 }

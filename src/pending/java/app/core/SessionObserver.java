@@ -4,9 +4,9 @@ import com.renmetix.androidcore.CoreActivity;
 
 import app.observe.ActivityCallback;
 
-import w.r.f0_2;
+import androidx.lifecycle.Observer;
 
-public final class SessionObserver<T> implements f0_2 {
+public final class SessionObserver<T> implements Observer {
 
     public SessionObserver(SessionHolder sessionHolder, CoreActivity activity) {
         this.session = sessionHolder;

@@ -1,9 +1,9 @@
 package app.core;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements q0.b {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final AppComponent component;
 
     public ViewModelFactory(AppComponent appComponent) {
@@ -11,7 +11,7 @@ public final class ViewModelFactory implements q0.b {
     }
 
     @Override
-    public <T extends o0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T a(Class<T> modelClass) {
         return (T) this.component.viewModels;
     }
 }

@@ -1,6 +1,6 @@
 package app.core2;
 
-import w.d.b.b;
+import androidx.browser.customtabs.CustomTabsCallback;
 
-public final class AppSession extends b {
+public final class AppSession extends CustomTabsCallback {
 }

@@ -1,11 +1,11 @@
 package app.empty;
 
-import a0.v.b.a;
-import a0.v.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.theme.LocalImageResource;
 
-public final class EmptyIconSupplier extends i implements a<LocalImageResource> {
+public final class EmptyIconSupplier extends Lambda implements Function0<LocalImageResource> {
     public static final EmptyIconSupplier instance = new EmptyIconSupplier();
 
     public EmptyIconSupplier() {

@@ -1,7 +1,7 @@
 package app.empty;
 
-import a0.c;
-import a0.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.article.detail.Context2;
 import app.navbar.ButtonConfig;
@@ -12,27 +12,27 @@ import java.util.Map;
 
 public final class SearchEmptyState extends MagazineLayout {
 
-    public final c filteredTitle;
-    public final c filteredMessage;
-    public final c title;
-    public final c message;
-    public final c icon;
-    public final c searchHint;
+    public final Lazy filteredTitle;
+    public final Lazy filteredMessage;
+    public final Lazy title;
+    public final Lazy message;
+    public final Lazy icon;
+    public final Lazy searchHint;
 
     public SearchEmptyState(Context2 context, Map<String, ?> map) {
         super (context, map);
 
-        filteredTitle = new j (new SearchTextLookup(4, context), null, 2, null);
-        filteredMessage = new j (new SearchTextLookup(3, context), null, 2, null);
-        title = new j (new SearchTextLookup(1, context), null, 2, null);
-        message = new j (new SearchTextLookup(0, context), null, 2, null);
-        icon = new j (EmptyIconSupplier.instance, null, 2, null);
-        searchHint = new j (new SearchTextLookup(2, context), null, 2, null);
+        filteredTitle = LazyKt.lazy(new SearchTextLookup(4, context));
+        filteredMessage = LazyKt.lazy(new SearchTextLookup(3, context));
+        title = LazyKt.lazy(new SearchTextLookup(1, context));
+        message = LazyKt.lazy(new SearchTextLookup(0, context));
+        icon = LazyKt.lazy(EmptyIconSupplier.instance);
+        searchHint = LazyKt.lazy(new SearchTextLookup(2, context));
     }
 
     @Override
     public List<ButtonConfig> getButtons() {
-        return a0.q.i.e_4;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override

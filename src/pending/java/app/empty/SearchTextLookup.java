@@ -1,13 +1,13 @@
 package app.empty;
 
-import a0.v.b.a;
-import a0.v.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.detail.Context2;
 import app.i18n.StringKey;
 
 // Resolves the localized empty-search text selected by index.
-public final class SearchTextLookup extends i implements a<String>  {
+public final class SearchTextLookup extends Lambda implements Function0<String>  {
 
     @Override
     public final Object invoke() {
@@ -39,9 +39,9 @@ public final class SearchTextLookup extends i implements a<String>  {
     public final Object context;
     public final int index;
 
-    public SearchTextLookup(int i , Object obj) {
+    public SearchTextLookup(int Lambda , Object obj) {
         super (0);
-        this.index = i;
+        this.index = Lambda;
         this.context = obj;
     }
 }

@@ -1,9 +1,9 @@
 package app.grid;
 
-import a0.Unit;
-import a0.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -33,6 +33,6 @@ public final class GridConfigurer extends Lambda implements Function1<AdapterBui
         adapterBuilder2.adapter = new BindingAdapter(ItemTypeGetter.instance);
         adapterBuilder2.itemComparer = CollectionItemComparer.ZERO;
         adapterBuilder2.contentComparer = CollectionItemComparer.ONE;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

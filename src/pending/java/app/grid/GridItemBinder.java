@@ -1,9 +1,9 @@
 package app.grid;
 
-import a0.Unit;
-import a0.v.b.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -29,6 +29,6 @@ public final class GridItemBinder extends Lambda implements Function3<ViewDataBi
             throw null;
         }
         this.owner.this$0.setCellItem(viewDataBinding2, cellItem3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

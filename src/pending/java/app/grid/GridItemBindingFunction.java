@@ -1,9 +1,9 @@
 package app.grid;
 
-import a0.Unit;
-import a0.v.b.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -29,6 +29,6 @@ public final class GridItemBindingFunction extends Lambda implements Function3<V
             throw null;
         }
         StyledRecyclerView.bindItem$default(this.owner.view, viewDataBinding2, cellItem3, null, 2, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.grid;
 
-import a0.v.b.Function1;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemTypeIdMapper extends Lambda implements Function1<CellItem, Integer> {
     public static final ItemTypeIdMapper instance = new ItemTypeIdMapper();

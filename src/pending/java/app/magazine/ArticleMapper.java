@@ -3,7 +3,7 @@ package app.magazine;
 import app.article.detail.ArticleContext;
 import app.article.model.ArticleWithProfiles;
 
-public final class ArticleMapper<I, O> implements w.c.a.c.a {
+public final class ArticleMapper<I, O> implements androidx.arch.core.util.Function {
     public final MagazineViewModel viewModel;
 
     public ArticleMapper(MagazineViewModel magazineViewModel) {

@@ -3,9 +3,9 @@ package app.magazine;
 import java.util.List;
 
 import app.observe.CoroutineScopes;
-import l.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
-public final class AuthorFetchTrigger<I, O> implements w.c.a.c.a {
+public final class AuthorFetchTrigger<I, O> implements androidx.arch.core.util.Function {
     public final MagazineViewModel viewModel;
 
     public AuthorFetchTrigger(MagazineViewModel magazineViewModel) {
@@ -18,7 +18,7 @@ public final class AuthorFetchTrigger<I, O> implements w.c.a.c.a {
         MagazineViewModel magazineViewModel = this.viewModel;
         if (!magazineViewModel.seenKeys.containsAll(magazineViewModel.pendingKeys)) {
             magazineViewModel.seenKeys.addAll(magazineViewModel.pendingKeys);
-            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextOf(v0.c), null, new SyncProfilesAction(magazineViewModel, null), 2, null);
+            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextOf(Dispatchers.INSTANCE), null, new SyncProfilesAction(magazineViewModel, null), 2, null);
         }
         return list;
     }

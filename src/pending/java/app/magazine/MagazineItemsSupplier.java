@@ -8,7 +8,7 @@ import java.util.Map;
 import app.grid.CellItem;
 import app.insert.Insert;
 
-public final class MagazineItemsSupplier extends a0.v.c.i implements a0.v.b.a<Map<Insert, ? extends CellItem>> {
+public final class MagazineItemsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Map<Insert, ? extends CellItem>> {
     public final MagazineViewModel viewModel;
 
     public MagazineItemsSupplier(MagazineViewModel magazineViewModel) {
@@ -43,10 +43,10 @@ public final class MagazineItemsSupplier extends a0.v.c.i implements a0.v.b.a<Ma
             }
             Object next2 = it3.next();
             Insert insert2 = (Insert) next2;
-            a0.g pair = null;
+            kotlin.Pair pair = null;
             CellItem cellItem = insert2 == null ? null : insert2.getCellItem();
             if (cellItem != null) {
-                pair = new a0.g(next2, cellItem);
+                pair = new kotlin.Pair(next2, cellItem);
             }
             if (pair != null) {
                 arrayList2.add(pair);

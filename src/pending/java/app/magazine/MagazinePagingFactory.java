@@ -8,25 +8,25 @@ import java.util.Map;
 import app.grid.CellItem;
 import app.insert.Insert;
 
-public final class MagazinePagingFactory extends w.u.g.a<Integer, CellItem> {
+public final class MagazinePagingFactory extends androidx.paging.DataSource.Factory<Integer, CellItem> {
 
-    public final w.u.g.a originalFactory;
+    public final androidx.paging.DataSource.Factory originalFactory;
 
-    public final a0.v.b.a mixinSupplier;
-    public final a0.v.b.l_2 itemTransform;
+    public final kotlin.jvm.functions.Function0 mixinSupplier;
+    public final kotlin.jvm.functions.Function1 itemTransform;
 
-    public MagazinePagingFactory(w.u.g.a originalFactory, a0.v.b.a mixinSupplier, a0.v.b.l_2 itemTransform) {
+    public MagazinePagingFactory(androidx.paging.DataSource.Factory originalFactory, kotlin.jvm.functions.Function0 mixinSupplier, kotlin.jvm.functions.Function1 itemTransform) {
         this.originalFactory = originalFactory;
         this.mixinSupplier = mixinSupplier;
         this.itemTransform = itemTransform;
     }
 
     @Override // w.u.g.a
-    public w.u.g<Integer, CellItem> a() {
-        w.u.g created = this.originalFactory.a();
+    public androidx.paging.DataSource<Integer, CellItem> a() {
+        androidx.paging.DataSource created = this.originalFactory.a();
         a0.v.c.h.b(created, "originalFactory.create()");
-        w.u.o dataSource = (w.u.o) created;
-        final class ItemsListSupplier extends a0.v.c.i implements a0.v.b.a<List<? extends PositionedValue<CellItem>>> {
+        androidx.paging.PositionalDataSource dataSource = (androidx.paging.PositionalDataSource) created;
+        final class ItemsListSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<List<? extends PositionedValue<CellItem>>> {
             public ItemsListSupplier() {
                 super(0);
             }

@@ -9,34 +9,34 @@ import java.util.SortedMap;
 import app.client.Checksums;
 import app.grid.CellItem;
 import app.insert.Insert;
-import l.a.h0;
+import kotlinx.coroutines.CoroutineScope;
 
-@a0.s.k.a.e_2(c = "com.renmetix.androidcore.content.magazine.MagazineViewModel$scheduleLiveData$1$1", f = "MagazineViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScheduleRefreshCoroutine extends a0.s.k.a.h implements a0.v.b.p<h0, a0.s.d<? super a0.n>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.renmetix.androidcore.content.magazine.MagazineViewModel$scheduleLiveData$1$1", f = "MagazineViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
-    public h0 scope;
+    public CoroutineScope scope;
 
     public final ScheduleRefreshTrigger trigger;
 
-    public ScheduleRefreshCoroutine(ScheduleRefreshTrigger scheduleRefreshTrigger, a0.s.d continuation) {
+    public ScheduleRefreshCoroutine(ScheduleRefreshTrigger scheduleRefreshTrigger, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.trigger = scheduleRefreshTrigger;
     }
 
     @Override // a0.s.k.a.h
-    public final a0.s.d<a0.n> i(Object obj, a0.s.d<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> i(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         if (continuation != null) {
             ScheduleRefreshCoroutine scheduleRefreshCoroutine = new ScheduleRefreshCoroutine(this.trigger, continuation);
-            scheduleRefreshCoroutine.scope = (h0) obj;
-            return (a0.s.d<a0.n>) (a0.s.d) scheduleRefreshCoroutine;
+            scheduleRefreshCoroutine.scope = (CoroutineScope) obj;
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) scheduleRefreshCoroutine;
         }
         a0.v.c.h.g("completion");
         throw null;
     }
 
     @Override // a0.v.b.p
-    public final Object g(h0 coroutineScope, a0.s.d<? super a0.n> continuation) {
-        return ((ScheduleRefreshCoroutine) i(coroutineScope, continuation)).o(a0.n.a);
+    public final Object g(CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return ((ScheduleRefreshCoroutine) i(coroutineScope, continuation)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override // a0.s.k.a.h
@@ -59,14 +59,14 @@ public final class ScheduleRefreshCoroutine extends a0.s.k.a.h implements a0.v.b
             MagazineViewModel magazineViewModel = this.trigger.viewModel;
             magazineViewModel.cacheKey = checksum;
             magazineViewModel.channels = list;
-            w.u.j<CellItem> pagedList = magazineViewModel.pagedList.d();
+            androidx.paging.PagedList<CellItem> pagedList = magazineViewModel.pagedList.d();
             if (pagedList != null) {
-                w.u.g dataSource = pagedList.p();
+                androidx.paging.DataSource dataSource = pagedList.p();
                 if (dataSource != null) {
                     dataSource.c();
                 }
             }
         }
-        return a0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

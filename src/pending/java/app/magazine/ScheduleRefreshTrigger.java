@@ -3,9 +3,9 @@ package app.magazine;
 import java.util.Map;
 
 import app.observe.CoroutineScopes;
-import l.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
-public final class ScheduleRefreshTrigger extends a0.v.c.i implements a0.v.b.l_2<Map<String, ? extends Object>, Map<String, ? extends Object>> {
+public final class ScheduleRefreshTrigger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Map<String, ? extends Object>, Map<String, ? extends Object>> {
     public final MagazineViewModel viewModel;
 
     public ScheduleRefreshTrigger(MagazineViewModel magazineViewModel) {
@@ -15,7 +15,7 @@ public final class ScheduleRefreshTrigger extends a0.v.c.i implements a0.v.b.l_2
 
     @Override // a0.v.b.l_2
     public Map<String, ? extends Object> h(Map<String, ? extends Object> map) {
-        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextOf(v0.c), null, new ScheduleRefreshCoroutine(this, null), 2, null);
+        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextOf(Dispatchers.INSTANCE), null, new ScheduleRefreshCoroutine(this, null), 2, null);
         return map;
     }
 }

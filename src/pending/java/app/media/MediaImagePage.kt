@@ -2,14 +2,14 @@ package app.media
 
 import app.article.video.ImageMediaItem
 import com.renmetix.albertschweitzer.R
-import w.r.e0_2
+import androidx.lifecycle.MutableLiveData
 
 class MediaImagePage(
     val mediaItem: ImageMediaItem,
     map: Map<String, Any?>? = null
 ) {
     init {
-        e0_2(false)
+        MutableLiveData(false)
     }
 
     val layoutId: Int = R.layout.media_image_page

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renmetix.androidcore.content.mediaviewer.MediaViewerFragment;
 
-public final class MediaViewerBinder extends a0.v.c.i implements a0.v.b.q<ViewDataBinding, MediaImagePage, MediaImagePage, a0.n> {
+public final class MediaViewerBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<ViewDataBinding, MediaImagePage, MediaImagePage, kotlin.Unit> {
     public final MediaViewerAdapterConfig config;
 
     public MediaViewerBinder(MediaViewerAdapterConfig mediaViewerAdapterConfig) {
@@ -13,7 +13,7 @@ public final class MediaViewerBinder extends a0.v.c.i implements a0.v.b.q<ViewDa
     }
 
     @Override // a0.v.b.q
-    public a0.n a(ViewDataBinding viewDataBinding, MediaImagePage mediaImagePage, MediaImagePage mediaImagePage2) {
+    public kotlin.Unit a(ViewDataBinding viewDataBinding, MediaImagePage mediaImagePage, MediaImagePage mediaImagePage2) {
         ViewDataBinding viewDataBinding2 = viewDataBinding;
         MediaImagePage mediaImagePage3 = mediaImagePage;
         if (viewDataBinding2 == null) {
@@ -21,7 +21,7 @@ public final class MediaViewerBinder extends a0.v.c.i implements a0.v.b.q<ViewDa
             throw null;
         } else if (mediaImagePage3 != null) {
             MediaViewerFragment.bindVariables(this.config.bindings.fragment, viewDataBinding2, mediaImagePage3);
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             a0.v.c.h.g("item");
             throw null;

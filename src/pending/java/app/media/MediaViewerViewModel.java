@@ -15,7 +15,7 @@ import app.navbar.NavigationBarScreen;
 import app.observe.BaseViewModel;
 import app.theme.CardStyle;
 import app.theme.StyleKey;
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
     public final NavigationBarScreen navBarScreen;
     public final Map<String, Object> params;
     public final CardStyle theme;
-    public final e0_2<NavigationBarConfig> toolbarLiveData;
+    public final MutableLiveData<NavigationBarConfig> toolbarLiveData;
     public NavigationBarConfig toolbarState;
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -55,9 +55,9 @@ public final class MediaViewerViewModel extends BaseViewModel {
                 return map2;
             }
         };
-        NavigationBarConfig navigationBarConfig = new NavigationBarConfig(null, null, null, false, a0.q.i.e_4, this.navBarScreen, false, null, 199, null);
+        NavigationBarConfig navigationBarConfig = new NavigationBarConfig(null, null, null, false, kotlin.collections.EmptyList.INSTANCE, this.navBarScreen, false, null, 199, null);
         this.toolbarState = navigationBarConfig;
-        this.toolbarLiveData = new e0_2<>(navigationBarConfig);
+        this.toolbarLiveData = new MutableLiveData<>(navigationBarConfig);
     }
 
     public void initPageCounter() {
@@ -85,7 +85,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
             int ordinal = fromString.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    return a0.q.i.e_4;
+                    return kotlin.collections.EmptyList.INSTANCE;
                 }
                 String link = RawJsonUtils.valueAt(this.params, "link").getAs(String.class, true);
                 if (link != null) {
@@ -109,13 +109,13 @@ public final class MediaViewerViewModel extends BaseViewModel {
                             if (mediaItem != null) {
                                 return e.d.a.b.c.q.d.Q1(new MediaImagePage((ImageMediaItem) mediaItem, null, 2, null));
                             }
-                            return a0.q.i.e_4;
+                            return kotlin.collections.EmptyList.INSTANCE;
                         }
-                        return a0.q.i.e_4;
+                        return kotlin.collections.EmptyList.INSTANCE;
                     }
-                    return a0.q.i.e_4;
+                    return kotlin.collections.EmptyList.INSTANCE;
                 }
-                return a0.q.i.e_4;
+                return kotlin.collections.EmptyList.INSTANCE;
             } else {
                 ArrayList arrayList = null;
                 String mediaItemId = RawJsonUtils.valueAt(this.params, "mediaItemId").getAs(String.class, true);
@@ -146,12 +146,12 @@ public final class MediaViewerViewModel extends BaseViewModel {
                         }
                         arrayList = arrayList2;
                     }
-                    return arrayList != null ? arrayList : a0.q.i.e_4;
+                    return arrayList != null ? arrayList : kotlin.collections.EmptyList.INSTANCE;
                 }
-                return a0.q.i.e_4;
+                return kotlin.collections.EmptyList.INSTANCE;
             }
         }
-        return a0.q.i.e_4;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     public final int getTargetIndex() {

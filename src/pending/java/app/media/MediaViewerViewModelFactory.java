@@ -10,10 +10,10 @@ import app.json.RawJsonUtils;
 
 import java.util.Map;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class MediaViewerViewModelFactory implements q0.b {
+public final class MediaViewerViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navVariables;
     public final RootContext rootContext;
 
@@ -31,7 +31,7 @@ public final class MediaViewerViewModelFactory implements q0.b {
     }
 
     @Override // w.r.q0.b
-    public <T extends o0> T a(Class<T> cls) {
+    public <T extends ViewModel> T a(Class<T> cls) {
         ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
         if (contentContext == null) {
             throw new IllegalStateException("Required value was null.".toString());

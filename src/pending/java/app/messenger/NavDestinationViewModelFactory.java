@@ -12,8 +12,8 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class NavDestinationViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;

@@ -2,7 +2,7 @@ package app.messenger2;
 
 import android.util.Log;
 
-public final class ConnectedListener implements y.a.c.a.a_2 {
+public final class ConnectedListener implements io.socket.emitter.Emitter.Listener {
     public final NotificationsConnection.ConnectHandler this$0;
 
     public ConnectedListener(NotificationsConnection.ConnectHandler handler) {

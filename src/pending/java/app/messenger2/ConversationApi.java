@@ -1,6 +1,6 @@
 package app.messenger2;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.messenger.json.ConversationMembersBody;
 import com.renmetix.androidcore.engine.messenger.json.ConversationProfilesRequestBody;
@@ -14,70 +14,70 @@ import com.renmetix.androidcore.engine.messenger.json.NewMessageBody;
 import com.renmetix.androidcore.engine.messenger.json.NewMessageResponse;
 import com.renmetix.androidcore.engine.profiles.json.ProfilesResponse;
 
-import f0.l0.e_2;
-import f0.l0.l_2;
-import f0.l0.m;
-import f0.l0.p;
-import f0.l0.q;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ConversationApi {
 
-    @e_2("conversations")
+    @GET("conversations")
     Object getConversations(
-            @q("sinceDate") Long sinceDate,
+            @Query("sinceDate") Long sinceDate,
             Continuation<? super ConversationsResponse> $completion
             );
 
-    @l_2("conversations")
+    @POST("conversations")
     Object createConversation(
-            @f0.l0.a
+            @retrofit2.http.Body
             ConversationPropertiesBody body,
             Continuation<? super ConversationResponse> $completion
             );
 
-    @m("conversations/{conversationId}")
+    @PUT("conversations/{conversationId}")
     Object updateConversation(
-            @p("conversationId")
+            @Path("conversationId")
             String conversationId,
-            @f0.l0.a
+            @retrofit2.http.Body
             ConversationProperties body,
             Continuation<? super ConversationUpdateResponse> $completion
             );
 
-    @l_2("conversations/{conversationId}/members")
+    @POST("conversations/{conversationId}/members")
     Object updateMembers(
-            @p("conversationId")
+            @Path("conversationId")
             String conversationId,
-            @f0.l0.a
+            @retrofit2.http.Body
             ConversationMembersBody body,
             Continuation<? super String> $completion
             );
 
-    @e_2("conversations/{conversationId}/messages")
+    @GET("conversations/{conversationId}/messages")
     Object getMessages(
-            @p("conversationId")
+            @Path("conversationId")
             String conversationId,
-            @q("since")
+            @Query("since")
             Long since,
-            @q("before")
+            @Query("before")
             Long before,
-            @q("max")
+            @Query("max")
             int max,
             Continuation<? super MessagesResponse> $completion
             );
 
-    @l_2("conversations/{conversationId}/message")
+    @POST("conversations/{conversationId}/message")
     Object postMessage(
-            @p("conversationId")
+            @Path("conversationId")
             String conversationId,
-            @f0.l0.a
+            @retrofit2.http.Body
             NewMessageBody body,
             Continuation<? super NewMessageResponse> $completion
             );
 
-    @l_2("conversations/profiles")
+    @POST("conversations/profiles")
     Object getConversationProfiles(
-            @f0.l0.a
+            @retrofit2.http.Body
             ConversationProfilesRequestBody body,
             Continuation<? super ProfilesResponse> $completion
             );

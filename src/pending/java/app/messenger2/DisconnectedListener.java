@@ -2,7 +2,7 @@ package app.messenger2;
 
 import android.util.Log;
 
-public final class DisconnectedListener implements y.a.c.a.a_2 {
+public final class DisconnectedListener implements io.socket.emitter.Emitter.Listener {
     public final NotificationsConnection.DisconnectHandler this$0;
 
     public DisconnectedListener(NotificationsConnection.DisconnectHandler handler) {

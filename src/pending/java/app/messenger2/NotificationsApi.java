@@ -1,14 +1,14 @@
 package app.messenger2;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
 public interface NotificationsApi {
 
-    @l_2("notifications/connection")
+    @POST("notifications/connection")
     Object getConnection(
             Continuation<? super Map<String, ?>> $completion
             );

@@ -6,8 +6,8 @@ import app.R
 import app.article.detail.Context2
 import app.article.detail.ConversationScope
 import app.theme.IconName
-import w.l.i.a
-import w.l.j
+import androidx.databinding.Observable.OnPropertyChangedCallback
+import androidx.databinding.ObservableBoolean
 
 sealed class BarButton {
     open fun onClick() {}
@@ -21,8 +21,8 @@ sealed class BarButton {
         extraClickHandler: ((View) -> Unit)? = null,
         private val isEnabled: Boolean = true
     ) : BarButton() {
-        val pendingActions: MutableList<a> = mutableListOf()
-        private val dispatcher = j(isEnabled)
+        val pendingActions: MutableList<OnPropertyChangedCallback> = mutableListOf()
+        private val dispatcher = ObservableBoolean(isEnabled)
 
         // Hands each pending action to the dispatcher.
         override fun onClick() {

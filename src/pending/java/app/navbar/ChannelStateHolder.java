@@ -1,11 +1,11 @@
 package app.navbar;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ChannelStateHolder {
-    public final e0_2<NavigationBarConfig> items;
+    public final MutableLiveData<NavigationBarConfig> items;
 
-    public ChannelStateHolder(e0_2<NavigationBarConfig> items) {
+    public ChannelStateHolder(MutableLiveData<NavigationBarConfig> items) {
         this.items = items;
     }
 }

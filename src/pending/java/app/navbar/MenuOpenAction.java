@@ -7,7 +7,7 @@ import app.article.detail.Context2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l.a.i1;
+import kotlinx.coroutines.GlobalScope;
 
 public final class MenuOpenAction extends Lambda implements Function1<View, Unit> {
     public final Context2 screen;
@@ -23,7 +23,7 @@ public final class MenuOpenAction extends Lambda implements Function1<View, Unit
         Context2 screen = this.screen;
         ChannelContext channelContext = (ChannelContext) (screen instanceof ChannelContext ? screen : null);
         if (channelContext != null) {
-            a0.v.c.k.M(i1.e, null, null, new PopupMenuJob(null, menu, channelContext, this, view), 3, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new PopupMenuJob(null, menu, channelContext, this, view), 3, null);
         }
 
         return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class ProfileTemplateRenderer extends Lambda implements Function1<U
             CardStyle style = owner.parent.style;
             String template = style.getString(StyleKey.TEMPLATE);
             String translated = i18n.translateProject(template == null ? "{{ user.fullName }}" : template);
-            e.e.a.j.g document = owner.parent.context.getTemplateEngine().a(translated);
+            com.mitchellbosecke.pebble.template.PebbleTemplate document = owner.parent.context.getTemplateEngine().a(translated);
             StringWriter writer = new StringWriter();
             Map map = Collections.singletonMap("user", profile);
             document.a(writer, map);

@@ -81,9 +81,9 @@ public class TopBarScreen extends CardStyle {
                 }
             }
         }
-        Collection left = leftButtons == null ? a0.q.i.e_4 : leftButtons;
+        Collection left = leftButtons == null ? kotlin.collections.EmptyList.INSTANCE : leftButtons;
         List<ButtonConfig> rightButtons = getRightItems();
-        Iterable allButtons = a0.q.f.t(left, rightButtons == null ? a0.q.i.e_4 : rightButtons);
+        Iterable allButtons = a0.q.f.t(left, rightButtons == null ? kotlin.collections.EmptyList.INSTANCE : rightButtons);
         ArrayList buttons = new ArrayList<>();
         for (ButtonConfig buttonConfig : (Iterable<ButtonConfig>) allButtons) {
             BarButton button = buttonConfig.createButton(this.context);

@@ -5,7 +5,7 @@ import app.article.detail.Context2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import l.a.i1;
+import kotlinx.coroutines.GlobalScope;
 
 public final class ViewClickAction extends Lambda implements Function1<View, Unit> {
     public final Context2 screen;
@@ -17,7 +17,7 @@ public final class ViewClickAction extends Lambda implements Function1<View, Uni
 
     @Override
     public Unit invoke(View view) {
-        a0.v.c.k.M(i1.e, null, null, new FactoryCreateJob(this, view, null), 3, null);
+        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new FactoryCreateJob(this, view, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.observe;
 
-import w.o.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract interface ActivityCallback
 {
-  public abstract void onResult(e_2 activity);
+  public abstract void onResult(FragmentActivity activity);
 }

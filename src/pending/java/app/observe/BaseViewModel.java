@@ -1,7 +1,7 @@
 package app.observe;
 
-import w.r.o0;
+import androidx.lifecycle.ViewModel;
 
 public abstract class BaseViewModel
-  extends o0
+  extends ViewModel
 {}

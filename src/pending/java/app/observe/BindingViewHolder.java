@@ -2,24 +2,24 @@ package app.observe;
 
 import androidx.databinding.ViewDataBinding;
 
-import w.v.e.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class BindingViewHolder<T extends ViewDataBinding>
-  extends g0.b0_2
-  implements w.r.u
+  extends RecyclerView.ViewHolder
+  implements androidx.lifecycle.LifecycleOwner
 {
   public final T binding;
-  public final w.r.w_2 lifecycleRegistry;
+  public final androidx.lifecycle.LifecycleRegistry lifecycleRegistry;
   
   public BindingViewHolder(T binding)
   {
     super(binding.j_2);
     this.binding = binding;
-    lifecycleRegistry = new w.r.w_2(this);
+    lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
   }
   
   @Override
-  public w.r.p a()
+  public androidx.lifecycle.Lifecycle a()
   {
     return lifecycleRegistry;
   }

@@ -2,14 +2,14 @@ package app.observe;
 
 import kotlin.Lazy;
 
-import l.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineScopes
 {
   public static final Lazy dispatcher = e.d.a.b.c.q.d.N1(DispatcherProvider.INSTANCE);
   
-  public static final l.a.d0_2 getDispatcher(v0 scope)
+  public static final kotlinx.coroutines.CoroutineDispatcher getDispatcher(Dispatchers scope)
   {
-    return (l.a.d0_2)dispatcher.getValue();
+    return (kotlinx.coroutines.CoroutineDispatcher)dispatcher.getValue();
   }
 }

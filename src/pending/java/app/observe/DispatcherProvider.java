@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DispatcherProvider
   extends Lambda
-  implements Function0<l.a.d0_2>
+  implements Function0<kotlinx.coroutines.CoroutineDispatcher>
 {
   public static final DispatcherProvider INSTANCE = new DispatcherProvider();
   
@@ -20,7 +20,7 @@ public final class DispatcherProvider
   }
   
   @Override
-  public l.a.d0_2 invoke()
+  public kotlinx.coroutines.CoroutineDispatcher invoke()
   {
     Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
     Intrinsics.checkNotNullExpressionValue(executor, "AsyncTask.THREAD_POOL_EXECUTOR");

@@ -1,9 +1,9 @@
 package app.observe;
 
-import w.v.e.q.d;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 public final class ItemDiffCallback
-  extends d
+  extends ItemCallback
 {
   public final AdapterBuilder config;
   

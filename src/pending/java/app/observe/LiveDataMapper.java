@@ -2,18 +2,18 @@ package app.observe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.r.c0_2;
-import w.r.f0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /** Passes observed values on to the live data, skipping repeats of the last value. */
 public final class LiveDataMapper
-  implements f0_2
+  implements Observer
 {
-  public final c0_2 liveData;
+  public final MediatorLiveData liveData;
   public boolean second;
   public Object third;
   
-  public LiveDataMapper(c0_2 liveData)
+  public LiveDataMapper(MediatorLiveData liveData)
   {
     this.liveData = liveData;
   }

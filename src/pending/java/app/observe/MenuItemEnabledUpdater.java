@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Enables the menu item and dims its icon when the button's state changes. */
 public final class MenuItemEnabledUpdater
-  extends w.l.i.a
+  extends androidx.databinding.Observable.OnPropertyChangedCallback
 {
   public final MenuItem menuItem;
   public final BarButton settings;
@@ -24,7 +24,7 @@ public final class MenuItemEnabledUpdater
   }
   
   @Override
-  public void c(w.l.i sender, int propertyId)
+  public void c(androidx.databinding.Observable sender, int propertyId)
   {
     Drawable icon;
     int alpha;

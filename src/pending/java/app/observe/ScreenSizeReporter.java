@@ -6,13 +6,13 @@ import android.util.DisplayMetrics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ScreenSizeReporter
 {
-  public final e0_2<WindowSize> windowSize;
+  public final MutableLiveData<WindowSize> windowSize;
   
-  public ScreenSizeReporter(e0_2<WindowSize> windowSize)
+  public ScreenSizeReporter(MutableLiveData<WindowSize> windowSize)
   {
     this.windowSize = windowSize;
   }

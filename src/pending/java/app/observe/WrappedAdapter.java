@@ -6,14 +6,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.v.e.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class WrappedAdapter
-  extends g0.e_2<g0.b0_2>
+  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-  public final g0.e_2<g0.b0_2> original;
+  public final RecyclerView.Adapter<RecyclerView.ViewHolder> original;
   
-  public WrappedAdapter(g0.e_2<g0.b0_2> original)
+  public WrappedAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> original)
   {
     this.original = original;
   }
@@ -37,63 +37,63 @@ public abstract class WrappedAdapter
   }
   
   @Override
-  public void d(g0 recyclerView)
+  public void d(RecyclerView recyclerView)
   {
     original.d(recyclerView);
   }
   
   @Override
-  public void e(g0.b0_2 holder, int position, List<Object> payloads)
+  public void e(RecyclerView.ViewHolder holder, int position, List<Object> payloads)
   {
     original.e(holder, position, payloads);
   }
   
   @Override
-  public g0.b0_2 f(ViewGroup parent, int viewType)
+  public RecyclerView.ViewHolder f(ViewGroup parent, int viewType)
   {
-    g0.b0_2 holder = original.f(parent, viewType);
+    RecyclerView.ViewHolder holder = original.f(parent, viewType);
     Intrinsics.checkNotNullExpressionValue(holder, "original.onCreateViewHolder(parent, viewType)");
     return holder;
   }
   
   @Override
-  public void g(g0 recyclerView)
+  public void g(RecyclerView recyclerView)
   {
     original.g(recyclerView);
   }
   
   @Override
-  public boolean h(g0.b0_2 holder)
+  public boolean h(RecyclerView.ViewHolder holder)
   {
     return original.h(holder);
   }
   
   @Override
-  public void i(g0.b0_2 holder)
+  public void i(RecyclerView.ViewHolder holder)
   {
     original.i(holder);
   }
   
   @Override
-  public void j(g0.b0_2 holder)
+  public void j(RecyclerView.ViewHolder holder)
   {
     original.j(holder);
   }
   
   @Override
-  public void k(g0.b0_2 holder)
+  public void k(RecyclerView.ViewHolder holder)
   {
     original.k(holder);
   }
   
   @Override
-  public void l(g0.g observer)
+  public void l(RecyclerView.AdapterDataObserver observer)
   {
     original.l(observer);
   }
   
   @Override
-  public void m(g0.g observer)
+  public void m(RecyclerView.AdapterDataObserver observer)
   {
     original.m(observer);
   }

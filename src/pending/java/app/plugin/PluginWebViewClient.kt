@@ -12,7 +12,7 @@ import e.d.a.b.c.q.d
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class PluginWebViewClient(
     private val host: AppComponent,
@@ -24,7 +24,7 @@ class PluginWebViewClient(
         return if (link != null && link.e in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
             // links to the app's own domains are opened in the app instead of the web view
             GlobalScope.launch {
-                withContext(wrapDispatcher(v0.c)) {
+                withContext(wrapDispatcher(Dispatchers)) {
                     host.screenFactory.create { onView ->
                         openLink(link, onView)
                     }

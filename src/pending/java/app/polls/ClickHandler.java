@@ -1,15 +1,15 @@
 package app.polls;
 
-import a0.Unit;
-import a0.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 import a0.v.c.k;
 import android.view.View;
 import app.alert.AlertParams;
 import app.alert.DialogHelper;
 import java.util.Map;
-import l.a.i1;
+import kotlinx.coroutines.GlobalScope;
 
 public final class ClickHandler extends Lambda implements Function1<View, Unit> {
     public final PollContent holder;
@@ -21,7 +21,7 @@ public final class ClickHandler extends Lambda implements Function1<View, Unit> 
             int selected = (int) this.position;
             Poll poll = pollContent.poll;
             if (poll.isOpen()) {
-                k.M(i1.e, null, null, new SubmitAnswerCoroutine(pollContent, selected, null), 3, null);
+                k.M(GlobalScope.INSTANCE, null, null, new SubmitAnswerCoroutine(pollContent, selected, null), 3, null);
             } else {
                 DialogHelper.showAlert(pollContent.context.getDialogHost(), AlertParams.companion.fromMessage(pollContent.getAlertMessage()), null, 2);
             }

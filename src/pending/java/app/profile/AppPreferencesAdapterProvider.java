@@ -1,13 +1,13 @@
 package app.profile;
 
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.json.MoshiHelper;
 
 import com.renmetix.androidcore.engine.user.AppPreferences;
 
-import e.h.a.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 
 public final class AppPreferencesAdapterProvider extends Lambda implements Function0<JsonAdapter<AppPreferences>> {
     public static final AppPreferencesAdapterProvider instance = new AppPreferencesAdapterProvider();

@@ -1,11 +1,11 @@
 package app.profile;
 
-import a0.Lazy;
+import kotlin.Lazy;
 
 import com.renmetix.androidcore.engine.user.AppPreferences;
 
 import e.a.a.b.prefs.PreferencesWrapper;
-import e.h.a.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 
 public final class AppPreferencesStore {
     public final Lazy<JsonAdapter<AppPreferences>> adapterLazy;

@@ -1,8 +1,8 @@
 package app.profile;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface UserService {
-    @f0.l0.e_2("user")
+    @retrofit2.http.GET("user")
     Object fetchUser(Continuation<? super String> continuation);
 }

@@ -1,37 +1,37 @@
 package app.profiles;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.profiles.json.ProfilesRequestBody;
 import com.renmetix.androidcore.engine.profiles.json.ProfilesResponse;
 
-import f0.l0.e_2;
-import f0.l0.l_2;
-import f0.l0.q;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ProfilesApi {
 
-    @e_2("profiles")
+    @GET("profiles")
     Object getProfilesSince(
-            @q("sinceDate") Long sinceDate,
+            @Query("sinceDate") Long sinceDate,
             Continuation<? super ProfilesResponse> $completion
             );
 
-    @e_2("v2/profiles/connections")
+    @GET("v2/profiles/connections")
     Object getConnectionProfiles(
-            @q("since") Long since,
+            @Query("since") Long since,
             Continuation<? super ProfilesResponse> $completion
             );
 
-    @l_2("profiles")
+    @POST("profiles")
     Object fetchProfiles(
-            @f0.l0.a ProfilesRequestBody body,
+            @retrofit2.http.Body ProfilesRequestBody body,
             Continuation<? super ProfilesResponse> $completion
             );
 
-    @e_2("v2/profiles")
+    @GET("v2/profiles")
     Object searchProfiles(
-            @q("q") String query,
+            @Query("q") String query,
             Continuation<? super ProfilesResponse> $completion
     );
 }

@@ -1,13 +1,13 @@
 package app.profiles2;
 
-import a0.v.b.a;
-import a0.v.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.detail.ProfileCollectionContext;
 import app.theme.LocalImageResource;
 
 // Picks the empty-state image; collection types 2 and 3 use the search image.
-public final class ProfileIconLookup extends i implements a<LocalImageResource> {
+public final class ProfileIconLookup extends Lambda implements Function0<LocalImageResource> {
     public ProfileIconLookup(ProfileCollectionContext profileCollectionContext) {
         super(0);
         this.context = profileCollectionContext;

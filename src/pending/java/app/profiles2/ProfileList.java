@@ -1,7 +1,7 @@
 package app.profiles2;
 
-import a0.c;
-import a0.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import a0.v.c.h;
 
 import app.article.detail.ProfileCollectionContext;
@@ -23,22 +23,22 @@ public class ProfileList extends ContentLayout {
     public final LayoutType layout = LayoutType.ROWS;
     public final boolean enabled = true;
 
-    public final c title;
-    public final c message;
-    public final c icon;
-    public final c filteredTitle;
-    public final c filteredMessage;
-    public final c searchHint;
+    public final Lazy title;
+    public final Lazy message;
+    public final Lazy icon;
+    public final Lazy filteredTitle;
+    public final Lazy filteredMessage;
+    public final Lazy searchHint;
 
     public ProfileList(ProfileCollectionContext profileCollectionContext, Map<String, ?> map) {
 
         super(profileCollectionContext, map);
-        title = new j(new ProfileTextLookup(1, profileCollectionContext), null, 2, null);
-        message = new j(new ProfileTextLookup(0, profileCollectionContext), null, 2, null);
-        icon = new j(new ProfileIconLookup((profileCollectionContext)), null, 2, null);
-        filteredTitle = new j(new ProfileTextLookup(4, profileCollectionContext), null, 2, null);
-        filteredMessage = new j(new ProfileTextLookup(3, profileCollectionContext), null, 2, null);
-        searchHint = new j(new ProfileTextLookup(2, profileCollectionContext), null, 2, null);
+        title = LazyKt.lazy(new ProfileTextLookup(1, profileCollectionContext));
+        message = LazyKt.lazy(new ProfileTextLookup(0, profileCollectionContext));
+        icon = LazyKt.lazy(new ProfileIconLookup((profileCollectionContext)));
+        filteredTitle = LazyKt.lazy(new ProfileTextLookup(4, profileCollectionContext));
+        filteredMessage = LazyKt.lazy(new ProfileTextLookup(3, profileCollectionContext));
+        searchHint = LazyKt.lazy(new ProfileTextLookup(2, profileCollectionContext));
         Boolean outline = getBoolean(StyleKey.SHOW_SCROLL_INDICATOR);
         this.scrollIndicator = outline != null ? outline.booleanValue() : true;
     }

@@ -1,10 +1,10 @@
 package app.profiles2;
 
-import a0.c;
-import a0.g;
-import a0.v.b.a;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import a0.v.c.h;
-import a0.v.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.detail.Context2;
 import app.theme.CardStyle;
@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class ProfileRow extends CardStyle {
-    public final c subtitle;
+    public final Lazy subtitle;
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        return d.c2(new g(StyleKey.HEADER_FONT, new TextScale(13.0f, 19.0f, 22.0f)), new g(StyleKey.TITLE_FONT, new TextScale(10.0f, 16.0f, 20.0f)), new g(StyleKey.BODY_FONT, new TextScale(8.0f, 12.0f, 16.0f)));
+        return d.c2(new Pair(StyleKey.HEADER_FONT, new TextScale(13.0f, 19.0f, 22.0f)), new Pair(StyleKey.TITLE_FONT, new TextScale(10.0f, 16.0f, 20.0f)), new Pair(StyleKey.BODY_FONT, new TextScale(8.0f, 12.0f, 16.0f)));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ProfileRow extends CardStyle {
     }
 
     // Lazily reads the subtitle field of the row's style.
-    private static final class ProfileRowFields extends i implements a<String> {
+    private static final class ProfileRowFields extends Lambda implements Function0<String> {
         private final ProfileRow row;
 
         ProfileRowFields(ProfileRow row) {

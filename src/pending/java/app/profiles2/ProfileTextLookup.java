@@ -1,16 +1,16 @@
 package app.profiles2;
 
-import a0.v.b.a;
-import a0.v.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.detail.ProfileCollectionContext;
 import app.i18n.StringKey;
 
 // Resolves the localized empty-state text selected by index; collection types 2 and 3 use the search texts.
-public final class ProfileTextLookup extends i implements a<String> {
-    public ProfileTextLookup(int i, Object obj) {
+public final class ProfileTextLookup extends Lambda implements Function0<String> {
+    public ProfileTextLookup(int Lambda, Object obj) {
         super(0);
-        this.index = i;
+        this.index = Lambda;
         this.context = obj;
     }
 

@@ -1,6 +1,6 @@
 package app.query
 
-import w.z.a.a
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 class QueryBuilder(private val entity: String, val projection: String = "$entity.*") {
     private val select = StringBuilder(entity)
@@ -62,7 +62,7 @@ class QueryBuilder(private val entity: String, val projection: String = "$entity
         return this
     }
 
-    fun build(): a {
+    fun build(): SimpleSQLiteQuery {
         val whereClauses =
             listOf(
                 select.toString(),
@@ -78,6 +78,6 @@ class QueryBuilder(private val entity: String, val projection: String = "$entity
             append(whereClauses)
         }
             .trim()
-        return a(query, params.toTypedArray())
+        return SimpleSQLiteQuery(query, params.toTypedArray())
     }
 }

@@ -1,33 +1,33 @@
 package app.reporter;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.reporter.json.ReporterPostRequestBody;
 import com.renmetix.androidcore.engine.reporter.json.ReporterPostResponse;
 
-import f0.l0.l_2;
-import f0.l0.m;
-import f0.l0.p;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public interface ReporterApi {
 
-    @l_2("article")
+    @POST("article")
     Object createArticle(
-            @f0.l0.a ReporterPostRequestBody body,
+            @retrofit2.http.Body ReporterPostRequestBody body,
             Continuation<? super ReporterPostResponse> $completion
     );
 
-    @m("article/{articleId}")
+    @PUT("article/{articleId}")
     Object updateArticle(
-            @p("articleId")
+            @Path("articleId")
             long articleId,
-            @f0.l0.a ReporterPostRequestBody body,
+            @retrofit2.http.Body ReporterPostRequestBody body,
             Continuation<? super ReporterPostResponse> $completion
     );
 
-    @l_2("article/{articleId}/delete")
+    @POST("article/{articleId}/delete")
     Object deleteArticle(
-            @p("articleId")
+            @Path("articleId")
             long articleId,
             Continuation<? super String> $completion
     );

@@ -1,12 +1,12 @@
 package app.schedule;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 public interface ScheduleApi {
 
-    @l_2("schedule.mpl")
+    @POST("schedule.mpl")
     Object getScheduleMpl(
             Continuation<? super String> $completion
             );

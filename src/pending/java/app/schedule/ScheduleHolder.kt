@@ -1,14 +1,14 @@
 package app.schedule
 
 import android.util.Log
-import w.r.e0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the in-memory copy of the cached schedule.json and publishes it to [liveSchedule].
  */
 class ScheduleHolder(private val cache: ScheduleCache) {
   var cached: Map<String, Any>? = null
-  val liveSchedule = e0_2<Map<String, Any>>()
+  val liveSchedule = MutableLiveData<Map<String, Any>>()
 
   fun load(): Map<String, Any>? {
     return cached?.also { return it } ?: try {

@@ -3,7 +3,7 @@ package app.search;
 import androidx.lifecycle.LiveData;
 
 import a0.v.c.h;
-import a0.v.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.detail.ChannelContext;
 import app.article.entity.ProfileCollection;
@@ -27,27 +27,27 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import w.b.k.o;
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ArticleListViewModel extends BaseViewModel {
     public final      ChannelContext           sessionContext;
     public final      SearchEmptyState         searchParams;
-    public final e0_2<Boolean>       searchActive;
+    public final MutableLiveData<Boolean>       searchActive;
     public final LiveData<Boolean>       isSearchActive;
-    public final e0_2<String>        queryLiveData;
+    public final MutableLiveData<String>        queryLiveData;
     public final NavigationBarConfig articleSource;
     public ProfileCollection         updateJob;
     public final SingleLiveEvent<Object>                         itemsCache;
     public final Set<String>                loadedAuthorIds;
     public final Set<String>                pendingAuthorIds;
-    public final a0.c searchRepositoryLazy;
+    public final kotlin.Lazy searchRepositoryLazy;
     public final LiveData<String>                titleLiveData;
     public final LiveData<String>                hintLiveData;
-    public final a0.c                  searchListenerLazy;
-    public final w.u.j.e_2                       pagingConfig;
-    public       LiveData<w.u.j<CellItem>> articlePages;
+    public final kotlin.Lazy                  searchListenerLazy;
+    public final androidx.paging.PagedList.Config                       pagingConfig;
+    public       LiveData<androidx.paging.PagedList<CellItem>> articlePages;
 
-    public final class SearchRepositoryInit extends i implements a0.v.b.a<SearchClient> {
+    public final class SearchRepositoryInit extends Lambda implements kotlin.jvm.functions.Function0<SearchClient> {
         public SearchRepositoryInit() {
             super(0);
         }
@@ -76,7 +76,7 @@ public final class ArticleListViewModel extends BaseViewModel {
         }
     }
 
-    public final class SearchListenerInit extends i implements a0.v.b.a<SearchQueryListener> {
+    public final class SearchListenerInit extends Lambda implements kotlin.jvm.functions.Function0<SearchQueryListener> {
         // Outer view model, read by SearchQueryListener
         public final ArticleListViewModel viewModel = ArticleListViewModel.this;
 
@@ -95,17 +95,17 @@ public final class ArticleListViewModel extends BaseViewModel {
         this.searchParams = searchEmptyState;
         this.loadedAuthorIds = new LinkedHashSet<>();
         this.pendingAuthorIds = new LinkedHashSet<>();
-        this.searchActive = new e0_2<>(Boolean.FALSE);
+        this.searchActive = new MutableLiveData<>(Boolean.FALSE);
         this.isSearchActive = this.searchActive;
-        this.queryLiveData = new e0_2<>();
+        this.queryLiveData = new MutableLiveData<>();
         this.articleSource = TopBarScreen.createNavigationBarConfig(this.searchParams, null, 1, null);
         this.itemsCache = new SingleLiveEvent<>();
-        this.searchRepositoryLazy = new a0.j<>(new SearchRepositoryInit(), null, 2, null);
-        this.searchListenerLazy = new a0.j<>(new SearchListenerInit(), null, 2, null);
+        this.searchRepositoryLazy = kotlin.LazyKt.lazy(new SearchRepositoryInit());
+        this.searchListenerLazy = kotlin.LazyKt.lazy(new SearchListenerInit());
         this.titleLiveData = d.Z1(this.queryLiveData, new ParamSelector(1, this));
         this.hintLiveData = d.Z1(this.queryLiveData, new ParamSelector(0, this));
         this.pagingConfig = o.a(15, 10, false, 0, 40, 8);
-        w.u.f articlesFactory = new w.u.f(((ArticleDaoImpl) this.sessionContext.getDatabase().articleDao()).getArticlesPagingFactory(this.sessionContext.channel.getId(), this.sessionContext.channel.getCategory()).b(new ArticleMapper<>(this)), new AuthorSyncTransform<>(this));
+        androidx.paging.DataSource.Factory articlesFactory = ((ArticleDaoImpl) this.sessionContext.getDatabase().articleDao()).getArticlesPagingFactory(this.sessionContext.channel.getId(), this.sessionContext.channel.getCategory()).map(new ArticleMapper<>(this)).mapByPage(new AuthorSyncTransform<>(this));
         h.b(articlesFactory, "database.articleDao()\n  \u2026iles()\n        it\n      }");
         this.articlePages = o.C1(articlesFactory, this.pagingConfig, null, null, null, 14);
         resetSearch();

@@ -5,7 +5,7 @@ import a0.v.c.h;
 import app.article.detail.ArticleContext;
 import app.article.model.ArticleWithProfiles;
 
-public final class ArticleMapper<I, O> implements w.c.a.c.a {
+public final class ArticleMapper<I, O> implements androidx.arch.core.util.Function {
     public final ArticleListViewModel viewModel;
 
     public ArticleMapper(ArticleListViewModel articleListViewModel) {

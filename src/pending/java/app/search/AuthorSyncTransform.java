@@ -6,7 +6,7 @@ import java.util.List;
 
 import w.b.k.o;
 
-public final class AuthorSyncTransform<I, O> implements w.c.a.c.a {
+public final class AuthorSyncTransform<I, O> implements androidx.arch.core.util.Function {
     public final ArticleListViewModel viewModel;
 
     public AuthorSyncTransform(ArticleListViewModel articleListViewModel) {

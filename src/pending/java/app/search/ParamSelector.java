@@ -1,9 +1,9 @@
 package app.search;
 
-import a0.v.b.l_2;
-import a0.v.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParamSelector extends i implements l_2<String, String> {
+public final class ParamSelector extends Lambda implements Function1<String, String> {
     public final int selector;
     public final Object viewModel;
 
@@ -15,11 +15,11 @@ public final class ParamSelector extends i implements l_2<String, String> {
 
     @Override
     public final String h(String value) {
-        int i = this.selector;
-        if (i == 0) {
+        int Lambda = this.selector;
+        if (Lambda == 0) {
             return value == null ? ((ArticleListViewModel) this.viewModel).searchParams.getEmptyMessage() : (String) ((ArticleListViewModel) this.viewModel).searchParams.filteredMessage.getValue();
         }
-        if (i == 1) {
+        if (Lambda == 1) {
             return value == null ? ((ArticleListViewModel) this.viewModel).searchParams.getEmptyTitle() : (String) ((ArticleListViewModel) this.viewModel).searchParams.filteredTitle.getValue();
         }
         throw null;

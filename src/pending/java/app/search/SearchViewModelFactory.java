@@ -14,10 +14,10 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class SearchViewModelFactory implements q0.b {
+public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;
     public final RootContext             rootContext;
     public final Channel searchChannel;
@@ -40,7 +40,7 @@ public final class SearchViewModelFactory implements q0.b {
     }
 
     @Override
-    public <T extends o0> T a(Class<T> cls) {
+    public <T extends ViewModel> T a(Class<T> cls) {
         Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             ChannelContext channelContext = new ChannelContext(this.searchChannel, context);

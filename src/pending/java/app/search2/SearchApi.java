@@ -1,13 +1,13 @@
 package app.search2;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.search.json.SearchRequestBody;
 import com.renmetix.androidcore.engine.search.json.SearchResponse;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 public interface SearchApi {
-    @l_2("search.mpl")
-    Object search(@f0.l0.a SearchRequestBody searchRequestBody, Continuation<? super SearchResponse> continuation);
+    @POST("search.mpl")
+    Object search(@retrofit2.http.Body SearchRequestBody searchRequestBody, Continuation<? super SearchResponse> continuation);
 }

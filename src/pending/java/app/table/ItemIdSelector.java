@@ -1,8 +1,8 @@
 package app.table;
 
-import a0.v.b.Function1;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemIdSelector extends Lambda implements Function1<TableItem, Integer> {
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();

@@ -9,7 +9,7 @@ import app.observe.dispatcherContext
 import app.ui.table.ButtonTableItem
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class RestartWizardTable(
     private val settings: Map<String, Any>?,
@@ -83,7 +83,7 @@ class RestartWizardTable(
     }
 
     private fun onResetButtonClicked(view: View) {
-        GlobalScope.launch(dispatcherContext(v0.c)) {
+        GlobalScope.launch(dispatcherContext(Dispatchers)) {
             context.currentUser?.resetCompletedWizards(context.localizer)
         }
         // Disable button after action

@@ -1,7 +1,7 @@
 package app.table;
 
-import a0.v.b.Function1;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TableLayoutSelector extends Lambda implements Function1<TableSection, Integer> {
     public static final TableLayoutSelector INSTANCE = new TableLayoutSelector();

@@ -1,8 +1,8 @@
 package app.table;
 
-import a0.Lazy;
-import a0.Unit;
-import a0.s.Continuation;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import a0.v.c.Intrinsics;
 
 import android.view.View;
@@ -18,15 +18,15 @@ import app.theme.Theme;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class TableSectionViewModel {
     public final String key;
     public final RootContext context;
     public final Theme theme;
     public final Lazy formConfig;
-    public e0_2<List<TableSection>> sections;
-    public final e0_2<Boolean> loading;
+    public MutableLiveData<List<TableSection>> sections;
+    public final MutableLiveData<Boolean> loading;
     public final SingleLiveEvent<Integer> positionEvent;
 
     public TableSectionViewModel(String key, RootContext context) {
@@ -40,8 +40,8 @@ public class TableSectionViewModel {
         }
         this.theme = companion.fromConfig("main", remoteConfig);
         this.formConfig = e.d.a.b.c.q.d.N1(() -> new FormSectionConfig(this.context));
-        this.sections = new e0_2<>();
-        this.loading = new e0_2<>(Boolean.FALSE);
+        this.sections = new MutableLiveData<>();
+        this.loading = new MutableLiveData<>(Boolean.FALSE);
         this.positionEvent = new SingleLiveEvent<>();
     }
 

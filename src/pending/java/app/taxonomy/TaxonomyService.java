@@ -1,10 +1,10 @@
 package app.taxonomy;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 public interface TaxonomyService {
-    @l_2("taxonomy")
+    @POST("taxonomy")
     Object fetchTaxonomy(Continuation<? super String> continuation);
 }

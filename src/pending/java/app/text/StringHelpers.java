@@ -6,30 +6,30 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import e.d.d.h.d.b;
-import e.h.a.u;
+import com.squareup.moshi.JsonReader;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import w.v.e.g0;
-import w.w.a0.d;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.TableInfo;
 
 // Helper utilities for building small common string formats.
 
 public class StringHelpers {
-    public static long multiplyAddMultiply(long a, long b, long c, long d) {
-        return (a * b + c) * d;
+    public static long multiplyAddMultiply(long a, long b, long c, long TableInfo) {
+        return (a * b + c) * TableInfo;
     }
 
-    public static HashSet putAndCreateSet(HashMap map, String key, d.a val, int size) {
+    public static HashSet putAndCreateSet(HashMap map, String key, TableInfo.Column val, int size) {
         map.put(key, val);
         return new HashSet(size);
     }
 
-    public static float scaleOffset(float a, float b, float c, float d) {
-        return (a - b) * c + d;
+    public static float scaleOffset(float a, float b, float c, float TableInfo) {
+        return (a - b) * c + TableInfo;
     }
 
     // Minimal concatenations for simple two-argument string builds.
@@ -68,12 +68,12 @@ public class StringHelpers {
         Log.d(tag, sb.toString());
     }
 
-    public static String appendFromGroup(g0 value, StringBuilder sb) {
+    public static String appendFromGroup(RecyclerView value, StringBuilder sb) {
         sb.append(value.B());
         return sb.toString();
     }
 
-    public static String appendRequestInfo(u request, StringBuilder sb, String separator) {
+    public static String appendRequestInfo(JsonReader request, StringBuilder sb, String separator) {
         sb.append(request.K());
         sb.append(separator);
         sb.append(request.i());
@@ -116,7 +116,7 @@ public class StringHelpers {
         return prefix + fragment + suffix;
     }
 
-    public static String concatWithTwoObjects(String prefix, d first, String middle, d second) {
+    public static String concatWithTwoObjects(String prefix, TableInfo first, String middle, TableInfo second) {
         return prefix + first + middle + second;
     }
 
@@ -136,8 +136,8 @@ public class StringHelpers {
         return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder builderOfMixed(String a, int b, String c, int d, String e) {
-        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    public static StringBuilder builderOfMixed(String a, int b, String c, int TableInfo, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(TableInfo).append(e);
     }
 
     public static StringBuilder builderOfTwoStrings(String a, String b) {

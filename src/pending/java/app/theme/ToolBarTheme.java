@@ -1,6 +1,6 @@
 package app.theme;
 
-import a0.Pair;
+import kotlin.Pair;
 import app.article.detail.Context2;
 
 import java.util.Map;

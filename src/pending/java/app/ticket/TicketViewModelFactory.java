@@ -16,7 +16,7 @@ import app.json.RawJsonUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class TicketViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navArgs;

@@ -19,7 +19,7 @@ import e.d.a.b.c.q.d
 import java.util.Date
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 import w.b.k.o
 
 class TimelineClient constructor(
@@ -236,7 +236,7 @@ class TimelineClient constructor(
         category: String,
         sort: Int
     ): MagazineArticle? {
-        return withContext(CoroutineScopes.contextFor(v0.c)) {
+        return withContext(CoroutineScopes.contextFor(Dispatchers)) {
             val channelSources = database.sourceDao().getSourcesForChannel(channelId, category)
             val sourceId = article.sources!!.firstOrNull { sid ->
                 channelSources.any { it.id == sid }

@@ -1,27 +1,27 @@
 package app.timeline;
 
-import a0.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.timeline.json.ArticleByLinkResponse;
 import com.renmetix.androidcore.engine.timeline.json.ArticleDetailResponse;
 import com.renmetix.androidcore.engine.timeline.json.TimelineRequestBody;
 import com.renmetix.androidcore.engine.timeline.json.TimelineResponse;
 
-import f0.l0.e_2;
-import f0.l0.l_2;
-import f0.l0.p;
-import f0.l0.q;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface TimelineService {
-    @l_2("v2/content/articles")
-    Object fetchTimeline(@f0.l0.a TimelineRequestBody timelineRequestBody, Continuation<? super TimelineResponse> continuation);
+    @POST("v2/content/articles")
+    Object fetchTimeline(@retrofit2.http.Body TimelineRequestBody timelineRequestBody, Continuation<? super TimelineResponse> continuation);
 
-    @e_2("v2/content/article")
-    Object fetchArticle(@q("ext") String str, Continuation<? super ArticleDetailResponse> continuation);
+    @GET("v2/content/article")
+    Object fetchArticle(@Query("ext") String str, Continuation<? super ArticleDetailResponse> continuation);
 
-    @e_2("v2/content/article/{id}")
-    Object fetchArticleById(@p("id") long j, Continuation<? super ArticleDetailResponse> continuation);
+    @GET("v2/content/article/{id}")
+    Object fetchArticleById(@Path("id") long j, Continuation<? super ArticleDetailResponse> continuation);
 
-    @e_2("articleByLink")
-    Object fetchArticleByLink(@q("req") String str, Continuation<? super ArticleByLinkResponse> continuation);
+    @GET("articleByLink")
+    Object fetchArticleByLink(@Query("req") String str, Continuation<? super ArticleByLinkResponse> continuation);
 }

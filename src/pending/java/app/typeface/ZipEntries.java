@@ -1,6 +1,6 @@
 package app.typeface;
 
-import a0.v.c.b0.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.zip.ZipEntry;

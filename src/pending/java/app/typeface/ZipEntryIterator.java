@@ -1,7 +1,7 @@
 package app.typeface;
 
 import a0.v.c.Intrinsics;
-import a0.v.c.b0.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.zip.ZipEntry;

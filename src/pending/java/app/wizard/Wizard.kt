@@ -8,17 +8,17 @@ import com.renmetix.albertschweitzer.R
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.sync.Mutex
 import w.b.k.o
-import w.l.k
-import w.r.e0_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 
 class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String, Any>, val host: Context2) {
 
     // derived screen-specific state
-    val stepState: k<WizardNavBarConfig> =
-        k(
+    val stepState: ObservableField<WizardNavBarConfig> =
+        ObservableField(
             WizardNavBarConfig(
                 hideUpNavigationIcon = isAvailable(),
-                forwardNavigationIsFinal = e0_2(visibleSteps().size > 1),
+                forwardNavigationIsFinal = MutableLiveData(visibleSteps().size > 1),
                 style = NavigationBarScreen(host)))
 
     var currentStep: WizardStep? = visibleSteps().firstOrNull()

@@ -1,6 +1,6 @@
 package app.article.action;
 
-import a0.v.b.Function1;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
 
 import android.view.View;

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.observe.tint
 import app.theme.IconName
-import w.b.q.b0_2
+import androidx.appcompat.widget.AppCompatToggleButton
 
 class IconToggleView(icon: IconName,
                      isChecked: Boolean = false,
                      tint: Int? = null,
                      defaultLayoutParams: LinearLayout.LayoutParams,
                      listener: ((View)-> Unit)? = null,
-                     context: Context) : b0_2(context) {
+                     context: Context) : AppCompatToggleButton(context) {
 
     private val uncheckedIcon = icon.getDefaultDrawable(context).also { it.tint(tint) }
     private val checkedIcon = icon.loadSelectedDrawable(context)?.also { it.tint(tint) }

@@ -1,7 +1,7 @@
 package app.article.cell;
 
-import a0.Lazy;
-import a0.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import a0.v.c.Intrinsics;
 
 import app.article.cell.model.ArticleCellViewModel;
@@ -25,11 +25,11 @@ public abstract class ArticleCell extends CellItem {
     public ArticleCell(ArticleContext articleContext, Map<String, ? extends Object> map) {
         super(articleContext, map);
         this.articleContext = articleContext;
-        this.title = new SynchronizedLazyImpl<>(new ArticleFieldGetter(4, this), null, 2, null);
-        this.author = new SynchronizedLazyImpl<>(new ArticleFieldGetter(0, this), null, 2, null);
-        this.caption = new SynchronizedLazyImpl<>(new ArticleFieldGetter(2, this), null, 2, null);
-        this.date = new SynchronizedLazyImpl<>(new ArticleFieldGetter(1, this), null, 2, null);
-        this.magazineName = new SynchronizedLazyImpl<>(new ArticleFieldGetter(3, this), null, 2, null);
+        this.title = LazyKt.lazy(new ArticleFieldGetter(4, this));
+        this.author = LazyKt.lazy(new ArticleFieldGetter(0, this));
+        this.caption = LazyKt.lazy(new ArticleFieldGetter(2, this));
+        this.date = LazyKt.lazy(new ArticleFieldGetter(1, this));
+        this.magazineName = LazyKt.lazy(new ArticleFieldGetter(3, this));
     }
 
     @Override // app.grid.CellItem

@@ -8,14 +8,14 @@ import app.reporter.ReporterClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class DeleteClickListener(private val item: FlexReporterPostCellItem) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         item.likeState.value = true
         GlobalScope.launch {
             val reporter = ReporterClient.create(item.headerHelper.root.engine.services.reporterSettings)
-            withContext(dispatcherContext(v0.c)) {
+            withContext(dispatcherContext(Dispatchers)) {
                 try {
                     reporter.deleteArticle(item.headerHelper) ?: return@withContext
                     item.headerHelper.root.database.withTransaction {

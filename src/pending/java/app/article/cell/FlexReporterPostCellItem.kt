@@ -18,7 +18,7 @@ class FlexReporterPostCellItem(
 
     private val layoutId5 = R.layout.cell_flex_reporterpost
     val isOwnPost = getArticle().authorId == item.getUser()?.uid
-    val likeState = w.l.k<Boolean>()
+    val likeState = androidx.databinding.ObservableField<Boolean>()
     private val title2 = (item as AuthorArticleContext).picture
     private val subtitle = (item as AuthorArticleContext).authorName
 

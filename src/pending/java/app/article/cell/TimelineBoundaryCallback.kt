@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class TimelineBoundaryCallback(
         private val channelContext: ChannelContext,
@@ -27,7 +27,7 @@ class TimelineBoundaryCallback(
         refreshJob?.let { if (it.isActive) return }
 
         d.i(refreshing, true)
-        refreshJob = scope.launch(scope.coroutineContext + v0.b) {
+        refreshJob = scope.launch(scope.coroutineContext + Dispatchers.IO) {
             try {
                 channelContext.root.engine.services.articleSync.refresh(listOf(channelContext.channel))
             } catch (e: Throwable) {
@@ -47,7 +47,7 @@ class TimelineBoundaryCallback(
         Log.i("Timeline", "Scrolled to end. Will load more articles.")
 
         d.i(loadingAfter, true)
-        scope.launch(scope.coroutineContext + v0.b) {
+        scope.launch(scope.coroutineContext + Dispatchers.IO) {
             val refreshJob0 = refreshJob
             if (refreshJob0 != null && refreshJob0.isActive) {
                 Log.i("Timeline", "onItemAtEndLoaded - Waiting for active refresh to finish")

@@ -1,6 +1,6 @@
 package app.article.context;
 
-import a0.Lazy;
+import kotlin.Lazy;
 import a0.v.c.Intrinsics;
 import app.config2.AppConfig;
 import app.json.RawJsonUtils;

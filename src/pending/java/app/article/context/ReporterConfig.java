@@ -1,6 +1,6 @@
 package app.article.context;
 
-import a0.Lazy;
+import kotlin.Lazy;
 import a0.v.c.Intrinsics;
 import app.article.detail.ConfigContext;
 import e.d.a.b.c.q.d;

@@ -1,7 +1,7 @@
 package app.article.context;
 
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.article.detail.ConfigContext;
 import app.config2.Feature;
 

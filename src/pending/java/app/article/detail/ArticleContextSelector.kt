@@ -6,7 +6,7 @@ import app.json.RawJsonUtils
 import app.observe.CoroutineScopes
 import app.query.QueryBuilder
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Selects articles from the local database according to the "include" and
@@ -33,7 +33,7 @@ class ArticleContextSelector(
         val qb = getSortedQuery()
         qb.limit(1)
         val built = qb.build()
-        val row = withContext(CoroutineScopes.contextFor(v0.c)) {
+        val row = withContext(CoroutineScopes.contextFor(Dispatchers)) {
             parent.database.articleDao().query(built).firstOrNull()
         }
         return row?.let { ArticleContext.mapper.fromArticle(it, parent) }

@@ -5,7 +5,7 @@ import com.renmetix.androidcore.engine.timeline.ArticleDetail;
 import app.article.entity.MagazineArticle;
 import app.article.model.ArticleWithProfiles;
 
-public final class ArticleDetailMapper extends a0.v.c.i implements a0.v.b.l_2<ArticleWithProfiles, String> {
+public final class ArticleDetailMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ArticleWithProfiles, String> {
 
 	public final ArticleContextOwner owner;
 
@@ -21,7 +21,7 @@ public final class ArticleDetailMapper extends a0.v.c.i implements a0.v.b.l_2<Ar
 		if (value1 != null) {
 			owner.context.detail =
 					new ArticleDetail(value1.getArticle(), value1.getSource(), value1.getTags(), value1.getAuthorsProfile());
-			w.r.e0_2 commentCountLive = owner.context.getCommentCountLive();
+			androidx.lifecycle.MutableLiveData commentCountLive = owner.context.getCommentCountLive();
 			Integer numberOfComments;
 			MagazineArticle magazineArticle1 = value1.getArticle();
 			e.d.a.b.c.q.d.i(commentCountLive, (magazineArticle1 != null &&

@@ -38,7 +38,7 @@ public final class ChannelContext extends Context2 {
 		}
 		this.channel = channel;
 
-		final class ChannelTypeResolver extends a0.v.c.i implements a0.v.b.a<PageKind> {
+		final class ChannelTypeResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<PageKind> {
 
 			ChannelTypeResolver() {
 				super(0);
@@ -73,7 +73,7 @@ public final class ChannelContext extends Context2 {
 		}
 		type2 = e.d.a.b.c.q.d.N1(new ChannelTypeResolver());
 
-		final class ChannelParamsLookup extends a0.v.c.i implements a0.v.b.a<Map<String, ? extends Object>> {
+		final class ChannelParamsLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Map<String, ? extends Object>> {
 
 			ChannelParamsLookup() {
 				super(0);
@@ -87,7 +87,7 @@ public final class ChannelContext extends Context2 {
 		}
 		params = e.d.a.b.c.q.d.N1(new ChannelParamsLookup());
 
-		final class ChannelThumbFactory extends a0.v.c.i implements a0.v.b.a<BehaviorTracker> {
+		final class ChannelThumbFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<BehaviorTracker> {
 
 			ChannelThumbFactory() {
 				super(0);
@@ -114,7 +114,7 @@ public final class ChannelContext extends Context2 {
 
 	// Channel content
 	public final Channel channel;
-	public final a0.c type2;
+	public final kotlin.Lazy type2;
 
 	// ==================================================================================
 	// RENDERING
@@ -143,7 +143,7 @@ public final class ChannelContext extends Context2 {
 			case 6:
 				return new EventChannelThumbCell(this, data);
 			default:
-				throw new a0.e_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 	}
 
@@ -152,5 +152,5 @@ public final class ChannelContext extends Context2 {
 		return channel.localizedTitle(getLocaleConfig());
 	}
 
-	public final a0.c params;
+	public final kotlin.Lazy params;
 }

@@ -34,7 +34,7 @@ public final class CommentContext extends Context2 {
 		this.user = user;
 		this.picture = user != null ? user.getPicture() : null;
 
-		final class CommentAuthorNameLookup extends a0.v.c.i implements a0.v.b.a<String> {
+		final class CommentAuthorNameLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<String> {
 
 			CommentAuthorNameLookup() {
 				super(0);
@@ -95,5 +95,5 @@ public final class CommentContext extends Context2 {
 	public final Comment2 comment;
 	public final ContactProfile user;
 
-	public final a0.c authorName;
+	public final kotlin.Lazy authorName;
 }

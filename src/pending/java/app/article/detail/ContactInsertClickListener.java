@@ -20,7 +20,7 @@ public final class ContactInsertClickListener implements DialogInterface.OnClick
 	public final void onClick(DialogInterface dialog, int i) {
 		host.getCallbacks().addCallback(new ActivityCallback() {
 			@Override
-			public void onActivity(w.o.d.e_2 activity) {
+			public void onActivity(androidx.fragment.app.FragmentActivity activity) {
 				if (activity == null) {
 					a0.v.c.h.g("activity");
 					throw null;
@@ -39,7 +39,7 @@ public final class ContactInsertClickListener implements DialogInterface.OnClick
 
 				Map<String, String> phoneNumbers = host.profile.getPhoneNumbers();
 				int i = 0;
-				for (Iterator iterator = ((a0.q.g) e.d.a.b.c.q.d.h(phoneNumbers)).iterator(); iterator.hasNext();) {
+				for (Iterator iterator = ((kotlin.sequences.Sequence) e.d.a.b.c.q.d.h(phoneNumbers)).iterator(); iterator.hasNext();) {
 					Object item_ = iterator.next();
 					int i2 = i + 1;
 					if (i < 0) {
@@ -95,7 +95,7 @@ public final class ContactInsertClickListener implements DialogInterface.OnClick
 
 				Map<String, String> emailAddresses = host.profile.getEmailAddresses();
 				int emailIndex = 0;
-				for (Iterator iterator1 = ((a0.q.g) e.d.a.b.c.q.d.h(emailAddresses)).iterator(); iterator1.hasNext();) {
+				for (Iterator iterator1 = ((kotlin.sequences.Sequence) e.d.a.b.c.q.d.h(emailAddresses)).iterator(); iterator1.hasNext();) {
 					Object item_ = iterator1.next();
 					int i2 = emailIndex + 1;
 					if (emailIndex < 0) {

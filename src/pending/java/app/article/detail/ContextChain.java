@@ -2,7 +2,7 @@ package app.article.detail;
 
 import java.util.Iterator;
 
-public final class ContextChain implements Iterable<Context2>, a0.v.c.b0.a {
+public final class ContextChain implements Iterable<Context2>, kotlin.jvm.internal.markers.KMappedMarker {
 
 	// Initialize the source context
 	public ContextChain(Context2 root, boolean includeSelf) {

@@ -2,7 +2,7 @@ package app.article.detail;
 
 import java.util.Iterator;
 
-public final class ContextChainIterator implements Iterator<Context2>, a0.v.c.b0.a {
+public final class ContextChainIterator implements Iterator<Context2>, kotlin.jvm.internal.markers.KMappedMarker {
 
 	// Initialize starting pointer
 	public ContextChainIterator(ContextChain chain) {

@@ -2,7 +2,7 @@ package app.article.detail;
 
 import app.article.CachedUrlScheme;
 
-public final class FontFaceCssBuilder extends a0.v.c.i implements a0.v.b.l_2<String, String> {
+public final class FontFaceCssBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, String> {
 
 	public static final FontFaceCssBuilder INSTANCE = new FontFaceCssBuilder();
 

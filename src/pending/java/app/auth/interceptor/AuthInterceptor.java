@@ -3,10 +3,10 @@ package app.auth.interceptor;
 import a0.v.c.h;
 import a0.v.c.k;
 
-import c0.b0_2;
-import c0.f0_2;
-import c0.h0;
-import c0.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import app.auth.AuthTokenStore;
 import app.auth.refresh.AutoRetryConfig;
@@ -16,17 +16,17 @@ import app.client.ParamsInterceptor;
 
 import e.d.a.b.c.q.d;
 
-public final class AuthInterceptor implements w_2 {
+public final class AuthInterceptor implements Interceptor {
 
   public final AuthTokenStore tokenStore;
   public final ParamsInterceptor clientConfig;
   public final AutoRetryConfig refreshHolder;
 
   @Override
-  public f0_2 intercept(w_2.a chain) {
+  public Response intercept(Interceptor.Chain chain) {
     if (chain == null) { h.g("chain"); throw null; }
 
-    b0_2 request = clientConfig.intercept(chain.g());
+    Request request = clientConfig.intercept(chain.g());
 
     if (tokenStore.readToken() == null) {
       String token = tokenStore.readToken();
@@ -40,11 +40,11 @@ public final class AuthInterceptor implements w_2 {
     }
 
     String currentToken = tokenStore.readToken();
-    f0_2 response = chain.a(currentToken != null ? d.d(request, "x-iz-auth-token-user", currentToken) : request);
+    Response response = chain.a(currentToken != null ? d.d(request, "x-iz-auth-token-user", currentToken) : request);
     // On status 498, refresh the token and retry the request once
     if (response.h_3 == 498) {
 
-      h0 body = response.k;
+      ResponseBody body = response.k;
       if (body != null)
         body.close();
 

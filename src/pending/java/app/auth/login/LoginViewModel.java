@@ -14,7 +14,7 @@ import app.observe.BaseViewModel;
 
 import java.util.Map;
 
-import w.l.j;
+import androidx.databinding.ObservableBoolean;
 
 /*
  * View model of the login flow; reports to the callback once the login is started.
@@ -23,15 +23,15 @@ public final class LoginViewModel extends BaseViewModel {
 
   public final ChromeTabsAuthorizationGrant chromeTabsGrant;
   public final RemoteConfigClient remoteConfigClient;
-  public final a0.c authState;
-  public final a0.c remoteConfigValues;
+  public final kotlin.Lazy authState;
+  public final kotlin.Lazy remoteConfigValues;
   public final AuthService loginClient;
   public final AuthCallback callback;
   public final AssetManager assets;
 
   public boolean loginStarted;
 
-  public final j loginState;
+  public final ObservableBoolean loginState;
 
 
   public LoginViewModel(
@@ -64,7 +64,7 @@ public final class LoginViewModel extends BaseViewModel {
     this.assets = assets;
 
     // Lazily reads the default config values bundled in the assets.
-    final class RemoteConfigProvider extends a0.v.c.i implements a0.v.b.a<Map<String, ? extends Object>> {
+    final class RemoteConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Map<String, ? extends Object>> {
       RemoteConfigProvider() {
         super(0);
       }
@@ -78,7 +78,7 @@ public final class LoginViewModel extends BaseViewModel {
     remoteConfigValues = e.d.a.b.c.q.d.N1(new RemoteConfigProvider());
 
     // Uses the remote config when present, else falls back to the bundled values.
-    final class LoginStateProvider extends a0.v.c.i implements a0.v.b.a<I18n> {
+    final class LoginStateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<I18n> {
       LoginStateProvider() {
         super(0);
       }
@@ -96,7 +96,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
     authState = e.d.a.b.c.q.d.N1(new LoginStateProvider());
 
-    loginState = new j(false);
+    loginState = new ObservableBoolean(false);
   }
 
   public void startLogin() {

@@ -10,13 +10,13 @@ import app.auth.AuthSession;
 import app.auth.ChromeTabsAuthorizationGrant;
 import app.config2.RemoteConfigClient;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /*
  * Creates the {@link LoginViewModel}.
  */
-public final class LoginViewModelFactory implements q0.b {
+public final class LoginViewModelFactory implements ViewModelProvider.Factory {
   public final CoreApplicationModel coreViewModel;
   public final AppComponent appComponent;
 
@@ -30,7 +30,7 @@ public final class LoginViewModelFactory implements q0.b {
   }
 
   @Override
-  public <T extends o0> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T a(Class<T> modelClass) {
     final ChromeTabsAuthorizationGrant chromeTabsGrant = this.appComponent.tracker;
     final AuthSession loginClient = this.appComponent.apiClient;
     final AuthCallback callback = this.coreViewModel.loginListener;

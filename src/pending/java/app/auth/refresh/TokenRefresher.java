@@ -1,6 +1,6 @@
 package app.auth.refresh;
 
-import a0.v.c.g;
+import kotlin.jvm.internal.FunctionReference;
 import a0.v.c.k;
 import a0.v.c.y_2;
 
@@ -14,7 +14,7 @@ public final class TokenRefresher {
     this.sessionRepository = sessionRepository;
 
     // Function reference to "perform": runs the refresh blocking and returns its result
-    final class RefreshFunction extends g implements a0.v.b.a<Boolean> {
+    final class RefreshFunction extends FunctionReference implements kotlin.jvm.functions.Function0<Boolean> {
       @Override
       public Object invoke() {
         TokenRefresher refresher = (TokenRefresher) this.f_3;
@@ -26,7 +26,7 @@ public final class TokenRefresher {
 
       public RefreshFunction(TokenRefresher token) { super(0, token); }
       @Override public final String a() { return "perform"; }
-      @Override public final a0.x.c i() { return y_2.a(TokenRefresher.class); }
+      @Override public final kotlin.reflect.KDeclarationContainer i() { return y_2.a(TokenRefresher.class); }
       @Override public final String k() { return "perform()Z"; }
     }
 

@@ -8,8 +8,8 @@ import app.json.RawJsonUtils;
 import app.navbar.TopBarScreen;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 import java.util.Map;
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables destinationVariables;

@@ -2,26 +2,26 @@ package app.cache.dao;
 
 import app.channel.collection.ChannelChannel;
 
-import w.w.d;
-import w.w.e_2;
-import w.w.k;
-import w.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChannelChannelDaoImpl implements ChannelChannelDao {
-    public final k __db;
-    public final e_2<ChannelChannel> __insertionAdapterOfChannelChannel;
-    public final d<ChannelChannel> __deletionAdapterOfChannelChannel;
-    public ChannelChannelDaoImpl(k __db) {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ChannelChannel> __insertionAdapterOfChannelChannel;
+    public final EntityDeletionOrUpdateAdapter<ChannelChannel> __deletionAdapterOfChannelChannel;
+    public ChannelChannelDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfChannelChannel = new e_2<ChannelChannel>(__db) {
+        this.__insertionAdapterOfChannelChannel = new EntityInsertionAdapter<ChannelChannel>(__db) {
             @Override
             public String b() {
                 return "INSERT OR ABORT INTO `ChannelChannel` (`parentId`,`parentChannelCategory`,`childId`,`childChannelCategory`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(f statement, ChannelChannel value) {
+            public void d(SupportSQLiteStatement statement, ChannelChannel value) {
                 statement.e.bindLong(1, value.parentId);
                 if (value.parentChannelCategory == null) {
                     statement.e.bindNull(2);
@@ -36,14 +36,14 @@ public final class ChannelChannelDaoImpl implements ChannelChannelDao {
                 }
             }
         };
-        this.__deletionAdapterOfChannelChannel = new d<ChannelChannel>(__db) {
+        this.__deletionAdapterOfChannelChannel = new EntityDeletionOrUpdateAdapter<ChannelChannel>(__db) {
             @Override
             public String b() {
                 return "DELETE FROM `ChannelChannel` WHERE `parentId` = ? AND `childId` = ?";
             }
 
             @Override
-            public void d(f statement, ChannelChannel value) {
+            public void d(SupportSQLiteStatement statement, ChannelChannel value) {
                 statement.e.bindLong(1, value.parentId);
                 statement.e.bindLong(2, value.childId);
             }

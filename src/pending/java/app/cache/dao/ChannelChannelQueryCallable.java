@@ -8,20 +8,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w.w.s;
+import androidx.room.RoomSQLiteQuery;
 
 public class ChannelChannelQueryCallable implements Callable<Object> {
     public final ChannelChannelDaoImpl daoImpl;
-    public final s statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChannelChannelQueryCallable(ChannelChannelDaoImpl daoImpl, s statement) {
+    public ChannelChannelQueryCallable(ChannelChannelDaoImpl daoImpl, RoomSQLiteQuery statement) {
         this.daoImpl = daoImpl;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        final Cursor queryResult = w.w.a0.b.b(daoImpl.__db, statement, false, null);
+        final Cursor queryResult = androidx.room.util.DBUtil.query(daoImpl.__db, statement, false, null);
         try {
             final int _colParentId = w.b.k.o.k0(queryResult, "parentId");
             final int _colParentChannelCategory = w.b.k.o.k0(queryResult, "parentChannelCategory");

@@ -2,29 +2,29 @@ package app.cache.dao;
 
 import app.channel.collection.ChannelSource;
 
-import w.w.d;
-import w.w.e_2;
-import w.w.k;
-import w.w.v_2;
-import w.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChannelSourceDaoImpl implements ChannelSourceDao{
-    public final k __db;
-    public final e_2<ChannelSource> __insertionAdapterOfChannelSource;
-    public final d<ChannelSource> __deletionAdapterOfChannelSource;
-    public final d<ChannelSource> __updateAdapterOfChannelSource;
-    public final v_2 deleteChannelSourcesStatement;
-    public ChannelSourceDaoImpl(k __db) {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ChannelSource> __insertionAdapterOfChannelSource;
+    public final EntityDeletionOrUpdateAdapter<ChannelSource> __deletionAdapterOfChannelSource;
+    public final EntityDeletionOrUpdateAdapter<ChannelSource> __updateAdapterOfChannelSource;
+    public final SharedSQLiteStatement deleteChannelSourcesStatement;
+    public ChannelSourceDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfChannelSource = new e_2<ChannelSource>(__db) {
+        this.__insertionAdapterOfChannelSource = new EntityInsertionAdapter<ChannelSource>(__db) {
             @Override
             public String b() {
                 return "INSERT OR REPLACE INTO `ChannelSource` (`channelId`,`sourceId`,`sort`,`channelCategory`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(f statement, ChannelSource value) {
+            public void d(SupportSQLiteStatement statement, ChannelSource value) {
                 statement.e.bindLong(1, value.channelId);
                 statement.e.bindLong(2, value.sourceId);
                 statement.e.bindLong(3, value.sort);
@@ -35,14 +35,14 @@ public final class ChannelSourceDaoImpl implements ChannelSourceDao{
                 }
             }
         };
-        this.__deletionAdapterOfChannelSource = new d<ChannelSource>(__db) {
+        this.__deletionAdapterOfChannelSource = new EntityDeletionOrUpdateAdapter<ChannelSource>(__db) {
             @Override
             public String b() {
                 return "DELETE FROM `ChannelSource` WHERE `channelId` = ? AND `sourceId` = ? AND `channelCategory` = ?";
             }
 
             @Override
-            public void d(f statement, ChannelSource value) {
+            public void d(SupportSQLiteStatement statement, ChannelSource value) {
                 statement.e.bindLong(1, value.channelId);
                 statement.e.bindLong(2, value.sourceId);
                 if (value.channelCategory == null) {
@@ -52,14 +52,14 @@ public final class ChannelSourceDaoImpl implements ChannelSourceDao{
                 }
             }
         };
-        this.__updateAdapterOfChannelSource = new d<ChannelSource>(__db) {
+        this.__updateAdapterOfChannelSource = new EntityDeletionOrUpdateAdapter<ChannelSource>(__db) {
             @Override
             public String b() {
                 return "UPDATE OR ABORT `ChannelSource` SET `channelId` = ?,`sourceId` = ?,`sort` = ?,`channelCategory` = ? WHERE `channelId` = ? AND `sourceId` = ? AND `channelCategory` = ?";
             }
 
             @Override
-            public void d(f statement, ChannelSource value) {
+            public void d(SupportSQLiteStatement statement, ChannelSource value) {
                 statement.e.bindLong(1, value.channelId);
                 statement.e.bindLong(2, value.sourceId);
                 statement.e.bindLong(3, value.sort);
@@ -77,7 +77,7 @@ public final class ChannelSourceDaoImpl implements ChannelSourceDao{
                 }
             }
         };
-        this.deleteChannelSourcesStatement = new v_2(__db) {
+        this.deleteChannelSourcesStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String b() {
                 final String _query = "DELETE FROM channelsource WHERE channelId=? AND channelCategory=?";

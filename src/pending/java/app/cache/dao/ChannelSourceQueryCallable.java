@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w.w.s;
+import androidx.room.RoomSQLiteQuery;
 
 public class ChannelSourceQueryCallable implements Callable<Object> {
     public final ChannelSourceDaoImpl daoImpl;
-    public final s statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChannelSourceQueryCallable(ChannelSourceDaoImpl daoImpl, s statement) {
+    public ChannelSourceQueryCallable(ChannelSourceDaoImpl daoImpl, RoomSQLiteQuery statement) {
         this.daoImpl = daoImpl;
         this.statement = statement;
     }
@@ -23,7 +23,7 @@ public class ChannelSourceQueryCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.c();
         try {
-            final Cursor queryResult = w.w.a0.b.b(daoImpl.__db, statement, false, null);
+            final Cursor queryResult = androidx.room.util.DBUtil.query(daoImpl.__db, statement, false, null);
             try {
                 final int _colChannelId = w.b.k.o.k0(queryResult, "channelId");
                 final int _colSourceId = w.b.k.o.k0(queryResult, "sourceId");

@@ -6,15 +6,15 @@ import app.channel.collection.CollectionProfiles;
 
 public interface CollectionProfilesDao {
 
-    Object deleteCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation);
+    Object deleteCollectionProfile(CollectionProfiles collectionProfile, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object deleteProfilesIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation);
+    Object deleteProfilesIn(Long collectionId, List<String> profileIds, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation);
+    Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object insertCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation);
+    Object insertCollectionProfile(CollectionProfiles collectionProfile, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getProfileIds(Long collectionId, a0.s.d<? super List<String>> continuation);
+    Object getProfileIds(Long collectionId, kotlin.coroutines.Continuation<? super List<String>> continuation);
 
-    Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, a0.s.d<? super a0.n> continuation);
+    Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -10,27 +10,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.w.d;
-import w.w.e_2;
-import w.w.k;
-import w.w.s;
-import w.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
-    public final k __db;
-    public final e_2<CollectionProfiles> __insertionAdapterOfCollectionProfiles;
-    public final d<CollectionProfiles> __deletionAdapterOfCollectionProfiles;
-    public CollectionProfilesDaoImpl(k __db) {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<CollectionProfiles> __insertionAdapterOfCollectionProfiles;
+    public final EntityDeletionOrUpdateAdapter<CollectionProfiles> __deletionAdapterOfCollectionProfiles;
+    public CollectionProfilesDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCollectionProfiles = new e_2<CollectionProfiles>(__db) {
+        this.__insertionAdapterOfCollectionProfiles = new EntityInsertionAdapter<CollectionProfiles>(__db) {
             @Override
             public String b() {
                 return "INSERT OR REPLACE INTO `CollectionProfiles` (`collectionId`,`profileId`) VALUES (?,?)";
             }
 
             @Override
-            public void d(f statement, CollectionProfiles value) {
+            public void d(SupportSQLiteStatement statement, CollectionProfiles value) {
                 statement.e.bindLong(1, value.collectionId);
                 if (value.profileId == null) {
                     statement.e.bindNull(2);
@@ -39,14 +39,14 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                 }
             }
         };
-        this.__deletionAdapterOfCollectionProfiles = new d<CollectionProfiles>(__db) {
+        this.__deletionAdapterOfCollectionProfiles = new EntityDeletionOrUpdateAdapter<CollectionProfiles>(__db) {
             @Override
             public String b() {
                 return "DELETE FROM `CollectionProfiles` WHERE `collectionId` = ? AND `profileId` = ?";
             }
 
             @Override
-            public void d(f statement, CollectionProfiles value) {
+            public void d(SupportSQLiteStatement statement, CollectionProfiles value) {
                 statement.e.bindLong(1, value.collectionId);
                 if (value.profileId == null) {
                     statement.e.bindNull(2);
@@ -59,15 +59,15 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object deleteCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object deleteCollectionProfile(CollectionProfiles collectionProfile, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 __db.c();
                 try {
                     __deletionAdapterOfCollectionProfiles.e(collectionProfile);
                     __db.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.h();
                 }
@@ -76,16 +76,16 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object deleteProfilesIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object deleteProfilesIn(Long collectionId, List<String> profileIds, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
                         " AND profileId IN (");
                 // one placeholder per profile id
-                w.w.a0.c.a(builder, profileIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
                 String sql = builder.append(")").toString();
-                f statement = __db.e(sql);
+                SupportSQLiteStatement statement = __db.e(sql);
                 if (collectionId == null) {
                     statement.e.bindNull(1);
                 } else {
@@ -105,7 +105,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                 try {
                     statement.e();
                     __db.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.h();
                 }
@@ -114,16 +114,16 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
                         " AND profileId NOT IN (");
                 // one placeholder per profile id
-                w.w.a0.c.a(builder, profileIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
                 String sql = builder.append(")").toString();
-                f statement = __db.e(sql);
+                SupportSQLiteStatement statement = __db.e(sql);
                 if (collectionId == null) {
                     statement.e.bindNull(1);
                 } else {
@@ -143,7 +143,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                 try {
                     statement.e();
                     __db.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.h();
                 }
@@ -152,15 +152,15 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object insertCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object insertCollectionProfile(CollectionProfiles collectionProfile, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 __db.c();
                 try {
                     __insertionAdapterOfCollectionProfiles.f(collectionProfile);
                     __db.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.h();
                 }
@@ -169,20 +169,20 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object getProfileIds(Long collectionId, a0.s.d<? super List<String>> continuation) {
-        s statement = s.g("SELECT profileId FROM collectionProfiles WHERE collectionId=?", 1);
+    public Object getProfileIds(Long collectionId, kotlin.coroutines.Continuation<? super List<String>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT profileId FROM collectionProfiles WHERE collectionId=?", 1);
         if (collectionId == null) {
             statement.i(1);
         } else {
             statement.h(1, collectionId);
         }
-        return w.w.b.a(__db, true, new Callable<Object>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 __db.c();
                 ArrayList<String> list;
                 try {
-                    Cursor cursor = w.w.a0.b.b(__db, statement, false, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
                     try {
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -202,15 +202,15 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 __db.c();
                 try {
                     __insertionAdapterOfCollectionProfiles.e(collectionProfiles);
                     __db.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.h();
                 }

@@ -20,7 +20,7 @@ public class DeleteChannelChannelsCallable implements Callable<Object> {
         try {
             daoImpl.__deletionAdapterOfChannelChannel.f(entities);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

@@ -2,8 +2,8 @@ package app.cache.dao;
 
 import java.util.concurrent.Callable;
 
-import w.w.v_2;
-import w.z.a.f.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
     public final ChannelSourceDaoImpl daoImpl;
@@ -21,7 +21,7 @@ public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        final f _stmt = daoImpl.deleteChannelSourcesStatement.a();
+        final SupportSQLiteStatement _stmt = daoImpl.deleteChannelSourcesStatement.a();
         int _argIndex = 1;
         _stmt.e.bindLong(_argIndex, channelId);
         _argIndex = 2;
@@ -34,11 +34,11 @@ public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
         try {
             _stmt.e();
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
             // hand the shared statement back to its pool
-            v_2 __statementPool = daoImpl.deleteChannelSourcesStatement;
+            SharedSQLiteStatement __statementPool = daoImpl.deleteChannelSourcesStatement;
             if (_stmt == __statementPool.c) {
                 __statementPool.a.set(false);
             }

@@ -20,7 +20,7 @@ public class DeleteChannelSourceListCallable implements Callable<Object> {
         try {
             daoImpl.__deletionAdapterOfChannelSource.f(entities);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import w.w.s;
+import androidx.room.RoomSQLiteQuery;
 
 public class FirstIntegerQueryCallable implements Callable<Object> {
     public final ChannelChannelDaoImpl daoImpl;
-    public final s statement;
+    public final RoomSQLiteQuery statement;
 
-    public FirstIntegerQueryCallable(ChannelChannelDaoImpl daoImpl, s statement) {
+    public FirstIntegerQueryCallable(ChannelChannelDaoImpl daoImpl, RoomSQLiteQuery statement) {
         this.daoImpl = daoImpl;
         this.statement = statement;
     }
@@ -18,7 +18,7 @@ public class FirstIntegerQueryCallable implements Callable<Object> {
     @Override
     public Object call() {
         final Integer _result;
-        final Cursor queryResult = w.w.a0.b.b(daoImpl.__db, statement, false, null);
+        final Cursor queryResult = androidx.room.util.DBUtil.query(daoImpl.__db, statement, false, null);
         try {
             if (queryResult.moveToFirst()) {
                 final Integer _tmp;

@@ -20,7 +20,7 @@ public class InsertChannelChannelsCallable implements Callable<Object> {
         try {
             daoImpl.__insertionAdapterOfChannelChannel.e(entities);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

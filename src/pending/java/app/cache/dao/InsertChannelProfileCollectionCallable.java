@@ -20,7 +20,7 @@ public class InsertChannelProfileCollectionCallable implements Callable<Object> 
         try {
             daoImpl.__insertionAdapterOfChannelProfileCollection.f(entity);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

@@ -19,7 +19,7 @@ public class InsertChannelSourceCallable implements Callable<Object> {
         try {
             daoImpl.__insertionAdapterOfChannelSource.f(entity);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

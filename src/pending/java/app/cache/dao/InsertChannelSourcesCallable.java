@@ -20,7 +20,7 @@ public class InsertChannelSourcesCallable implements Callable<Object> {
         try {
             daoImpl.__insertionAdapterOfChannelSource.e(entities);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

@@ -20,7 +20,7 @@ public class UpdateChannelSourcesCallable implements Callable<Object> {
         try {
             daoImpl.__updateAdapterOfChannelSource.f(entities);
             daoImpl.__db.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             daoImpl.__db.h();
         }

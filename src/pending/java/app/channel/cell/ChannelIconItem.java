@@ -1,8 +1,8 @@
 package app.channel.cell;
 
-import a0.Lazy;
-import a0.v.b.Function0;
-import a0.v.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.json.JsonValue;
 import app.article.detail.ChannelContext;
 import app.pagetype.WidgetField;

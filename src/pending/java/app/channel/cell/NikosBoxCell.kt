@@ -10,7 +10,7 @@ import app.observe.map
 import app.theme.CardStyle
 import app.ui.channel.thumb.NikosBoxStyle
 import kotlin.math.ceil
-import w.r.e0_2
+import androidx.lifecycle.MutableLiveData
 
 class NikosBoxCell(channel: ChannelContext, params: Map<String, Any>?) : ChannelItemBase(channel, null) {
     override fun getLayoutResId() = R.layout.cell_nikos_box
@@ -34,6 +34,6 @@ class NikosBoxCell(channel: ChannelContext, params: Map<String, Any>?) : Channel
             articles.take((state as NikosBoxStyle).articleCount).map { item ->
                 ArticleContext.create(item, channel).toCell(NikosBoxStyle(channel, styleMap, null))
             }
-        }.also { (it as e0_2<List<ArticleCell>>).k(listOf()) }
+        }.also { (it as MutableLiveData<List<ArticleCell>>).k(listOf()) }
     }
 }

@@ -14,9 +14,9 @@ public final class CommentsViewModel2 extends ContentLayout
     public final IconName sendType;
     public final String commentsPlaceholder;
 
-    public final a0.c emptyTitle;
-    public final a0.c emptyMessage;
-    public final a0.c emptyImage;
+    public final kotlin.Lazy emptyTitle;
+    public final kotlin.Lazy emptyMessage;
+    public final kotlin.Lazy emptyImage;
 
     public final ComponentType viewType;
 
@@ -28,9 +28,9 @@ public final class CommentsViewModel2 extends ContentLayout
         this.commentsPlaceholder = dataSource.getLocaleConfig().getString(StringKey.COMMENTS_PLACEHOLDER);
         this.sendType = IconName.SEND;
 
-        this.emptyTitle = new a0.j<>(new CommentsStringProvider(1, dataSource), null, 2, null);
-        this.emptyMessage = new a0.j<>(new CommentsStringProvider(0, dataSource), null, 2, null);
-        this.emptyImage = new a0.j<>(EmptyImageProvider.instance, null, 2, null);
+        this.emptyTitle = kotlin.LazyKt.lazy(new CommentsStringProvider(1, dataSource));
+        this.emptyMessage = kotlin.LazyKt.lazy(new CommentsStringProvider(0, dataSource));
+        this.emptyImage = kotlin.LazyKt.lazy(EmptyImageProvider.instance);
 
         this.viewType = ComponentType.COMMENTS_VIEW;
         this.currentViewType = ComponentType.COMMENTS_VIEW;

@@ -1,9 +1,9 @@
 package app.content.index;
 
-import a0.Unit;
-import a0.v.b.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 

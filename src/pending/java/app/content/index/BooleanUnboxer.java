@@ -1,7 +1,7 @@
 package app.content.index;
 
-import a0.v.b.Function1;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class BooleanUnboxer extends Lambda implements Function1<Boolean, Boolean> {
     public static final BooleanUnboxer INSTANCE = new BooleanUnboxer();

@@ -6,8 +6,8 @@ import app.grid.CellItem;
 
 import java.util.List;
 
-import w.r.MediatorLiveData;
-import w.r.Observer;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 public final class ContextsObserver<T> implements Observer {
     public final /* synthetic */ IndexViewModel viewModel;

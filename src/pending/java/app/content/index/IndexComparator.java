@@ -1,6 +1,6 @@
 package app.content.index;
 
-import a0.Pair;
+import kotlin.Pair;
 
 import app.insert.Insert;
 

@@ -1,10 +1,10 @@
 package app.content.index;
 
-import a0.Unit;
-import a0.s.Continuation;
-import a0.s.k.a.DebugMetadata;
-import a0.s.k.a.SuspendLambda;
-import a0.v.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 
 import app.article.detail.ChannelContext;
@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 
-import l.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import w.r.MediatorLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 @DebugMetadata(c = "com.renmetix.androidcore.content.index.IndexViewModel$2$1", f = "IndexViewModel.kt", l = {}, m = "invokeSuspend")
 public final class IndexUpdateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

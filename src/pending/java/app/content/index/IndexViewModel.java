@@ -1,8 +1,8 @@
 package app.content.index;
 
-import a0.Pair;
+import kotlin.Pair;
 import a0.q.CollectionsKt;
-import a0.q.EmptyMap;
+import kotlin.collections.MapsKt;
 import a0.v.c.Intrinsics;
 
 import androidx.lifecycle.LiveData;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 
-import w.r.MediatorLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 public final class IndexViewModel extends BaseViewModel {
     public List<? extends Insert> contexts;
@@ -69,7 +69,7 @@ public final class IndexViewModel extends BaseViewModel {
         if (!(str == null || (definition = state.findByName(str)) == null)) {
             rawConfig = definition.rawConfig;
         }
-        this.items = new ChannelContextSelector(rawConfig == null ? EmptyMap.INSTANCE : rawConfig, this.context).buildSelector();
+        this.items = new ChannelContextSelector(rawConfig == null ? MapsKt.emptyMap() : rawConfig, this.context).buildSelector();
         MediatorLiveData<List<CellItem>> mediatorLiveData2 = this.contextsLive;
         LiveData<List<ChannelContext>> liveData = this.items;
         mediatorLiveData2.addSource(liveData, new ContextsObserver(this));

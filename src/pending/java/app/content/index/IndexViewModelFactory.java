@@ -11,8 +11,8 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class IndexViewModelFactory implements ViewModelProvider.Factory {
     public final RootContext rootContext;

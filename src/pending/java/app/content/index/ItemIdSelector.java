@@ -1,8 +1,8 @@
 package app.content.index;
 
-import a0.v.b.Function1;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.cell.ArticleCell;
 import app.grid.CellItem;

@@ -12,7 +12,7 @@ import app.observe.ActivityCallback;
 public final class BottomNavSelectAction implements ActivityCallback
 {
 
-    public final a0.s.d navController;
+    public final kotlin.coroutines.Continuation navController;
 
     @Override
     public void onActivity(FragmentActivity activity)
@@ -26,10 +26,10 @@ public final class BottomNavSelectAction implements ActivityCallback
         a0.v.c.h.b(view, "activity.findViewById(R.id.bottom_navigation)");
         BottomNavigationView bottomNav = (BottomNavigationView) view;
         bottomNav.setSelectedItemId(R.id.content_navigation_0);
-        navController.k(a0.n.a);
+        navController.k(kotlin.Unit.INSTANCE);
     }
 
-    public BottomNavSelectAction(a0.s.d continuation)
+    public BottomNavSelectAction(kotlin.coroutines.Continuation continuation)
     {
         navController = continuation;
     }

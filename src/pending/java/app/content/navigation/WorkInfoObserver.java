@@ -22,6 +22,6 @@ public final class WorkInfoObserver<T> implements Observer
     public void onChanged(Object obj)
     {
         WorkInfo it = (WorkInfo) obj;
-        e.d.a.b.c.q.d.i(workOwner.this$0.workObservers, new a0.g<>(workId, it));
+        e.d.a.b.c.q.d.i(workOwner.this$0.workObservers, new kotlin.Pair<>(workId, it));
     }
 }

@@ -13,14 +13,14 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.i0;
-import w.r.o0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class ArticleSavedStateFactory extends w.r.a {
+public final class ArticleSavedStateFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final NavDestinationVariables navDestinationVariables;
     public final RootContext             rootContext;
 
-    public ArticleSavedStateFactory(w.x.c savedStateRegistryOwner, Bundle bundle, NavDestinationVariables navDestinationVariables, RootContext rootContext) {
+    public ArticleSavedStateFactory(androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, NavDestinationVariables navDestinationVariables, RootContext rootContext) {
         super(savedStateRegistryOwner, null);
         if (savedStateRegistryOwner == null) {
             h.g("owner");
@@ -38,7 +38,7 @@ public final class ArticleSavedStateFactory extends w.r.a {
     }
 
     @Override
-    public <T extends o0> T d(String str, Class<T> cls, i0 savedStateHandle) {
+    public <T extends ViewModel> T d(String str, Class<T> cls, SavedStateHandle savedStateHandle) {
         Map map = null;
         if (str == null) {
             h.g("key");

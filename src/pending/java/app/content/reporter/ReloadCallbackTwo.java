@@ -2,7 +2,7 @@ package app.content.reporter;
 
 import a0.v.c.h;
 
-public final class ReloadCallbackTwo extends w.l.i.a {
+public final class ReloadCallbackTwo extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final EditPostTable editPostTable;
 
     public ReloadCallbackTwo(EditPostTable editPostTable) {
@@ -10,7 +10,7 @@ public final class ReloadCallbackTwo extends w.l.i.a {
     }
 
     @Override
-    public void c(w.l.i sender, int propertyId) {
+    public void c(androidx.databinding.Observable sender, int propertyId) {
         if (sender != null) {
             EditPostTable.refreshState(this.editPostTable);
         } else {

@@ -19,10 +19,10 @@ import e.d.a.b.c.q.d;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
 import w.b.k.o;
 
@@ -55,7 +55,7 @@ public final class NewConversationItem extends PeopleFinderViewModel {
                     throw null;
                 }
                 a0.v.c.k.M(o.F0(NewConversationItem.this),
-                        o.F0(NewConversationItem.this).e().plus(CoroutineScopes.contextFor(v0.c)), null,
+                        o.F0(NewConversationItem.this).e().plus(CoroutineScopes.contextFor(Dispatchers.INSTANCE)), null,
                         new ProfileSelectedJob(this, profileContext, view, null), 2, null);
                 return Unit.INSTANCE;
             }

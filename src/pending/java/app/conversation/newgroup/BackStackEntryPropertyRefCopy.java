@@ -2,8 +2,8 @@ package app.conversation.newgroup;
 
 import a0.v.c.Reflection;
 
-public final class BackStackEntryPropertyRefCopy extends a0.v.c.j {
-    public static final a0.x.f INSTANCE = new BackStackEntryPropertyRefCopy();
+public final class BackStackEntryPropertyRefCopy extends kotlin.jvm.internal.PropertyReference0 {
+    public static final kotlin.reflect.KProperty0 INSTANCE = new BackStackEntryPropertyRefCopy();
 
     @Override
     public String a() {
@@ -11,8 +11,8 @@ public final class BackStackEntryPropertyRefCopy extends a0.v.c.j {
     }
 
     @Override
-    public a0.x.c i() {
-        return Reflection.b(w.t.l_2.class, "navigation-fragment-ktx_release");
+    public kotlin.reflect.KDeclarationContainer i() {
+        return Reflection.b(androidx.navigation.NavGraphViewModelLazyKt.class, "navigation-fragment-ktx_release");
     }
 
     @Override

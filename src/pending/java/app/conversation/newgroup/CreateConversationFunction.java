@@ -1,6 +1,6 @@
 package app.conversation.newgroup;
 
-import a0.Unit;
+import kotlin.Unit;
 
 import a0.v.c.Intrinsics;
 import a0.v.c.Reflection;
@@ -11,11 +11,11 @@ import app.observe.CoroutineScopes;
 
 import e.d.a.b.c.q.d;
 
-import l.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
 import w.b.k.o;
 
-public final class CreateConversationFunction extends a0.v.c.g implements a0.v.b.l_2<View, Unit> {
+public final class CreateConversationFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<View, Unit> {
     public CreateConversationFunction(NewGroupViewModel newGroupViewModel) {
         super(1, newGroupViewModel);
     }
@@ -26,8 +26,8 @@ public final class CreateConversationFunction extends a0.v.c.g implements a0.v.b
         if (view != null) {
             NewGroupViewModel viewModel = (NewGroupViewModel) this.f_3;
             d.i(viewModel.isLoading, Boolean.TRUE);
-            a0.v.c.k.M(o.F0(viewModel), o.F0(viewModel).e().plus(CoroutineScopes.contextOf(v0.c)), null, new CreateConversationCoroutine(viewModel, view, null), 2, null);
-            return Unit.a;
+            a0.v.c.k.M(o.F0(viewModel), o.F0(viewModel).e().plus(CoroutineScopes.contextOf(Dispatchers.INSTANCE)), null, new CreateConversationCoroutine(viewModel, view, null), 2, null);
+            return Unit.INSTANCE;
         }
         Intrinsics.g("p1");
         throw null;
@@ -39,7 +39,7 @@ public final class CreateConversationFunction extends a0.v.c.g implements a0.v.b
     }
 
     @Override
-    public final a0.x.c i() {
+    public final kotlin.reflect.KDeclarationContainer i() {
         return Reflection.a(NewGroupViewModel.class);
     }
 

@@ -1,6 +1,6 @@
 package app.conversation.newgroup;
 
-import a0.Unit;
+import kotlin.Unit;
 
 import a0.v.c.Intrinsics;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import e.d.a.b.c.q.d;
 
-public final class NavigateBackClickHandler extends a0.v.c.i implements a0.v.b.l_2<View, Unit> {
+public final class NavigateBackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
     public static final NavigateBackClickHandler INSTANCE = new NavigateBackClickHandler();
 
     public NavigateBackClickHandler() {
@@ -20,7 +20,7 @@ public final class NavigateBackClickHandler extends a0.v.c.i implements a0.v.b.l
         View view = (View) it;
         if (view != null) {
             d.V0(view).k();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.g("it");
         throw null;

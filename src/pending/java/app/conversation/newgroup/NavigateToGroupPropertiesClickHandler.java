@@ -1,6 +1,6 @@
 package app.conversation.newgroup;
 
-import a0.Unit;
+import kotlin.Unit;
 
 import a0.v.c.Intrinsics;
 
@@ -12,7 +12,7 @@ import com.renmetix.albertschweitzer.R;
 
 import e.d.a.b.c.q.d;
 
-public final class NavigateToGroupPropertiesClickHandler extends a0.v.c.i implements a0.v.b.l_2<View, Unit> {
+public final class NavigateToGroupPropertiesClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
     public final NewGroupViewModel.InitialStateFactory stateFactory;
 
     public NavigateToGroupPropertiesClickHandler(NewGroupViewModel.InitialStateFactory stateFactory) {
@@ -25,7 +25,7 @@ public final class NavigateToGroupPropertiesClickHandler extends a0.v.c.i implem
         View view = (View) it;
         if (view != null) {
             d.V0(view).h(R.id.to_new_group_properties, ContentNavigation.BundleFactory.buildBundle(ContentNavigation.bundleFactory, this.stateFactory.args, null, 2));
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.g("it");
         throw null;

@@ -18,13 +18,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import w.b.k.o;
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class NewGroupFormViewModel extends TableSectionViewModel {
-    public final e0_2<Boolean> canCreateGroup;
+    public final MutableLiveData<Boolean> canCreateGroup;
     public final LiveData<Boolean> canCreateGroupLive;
     public TableItem nameTextField;
-    public w.l.i.a nameWatcher;
+    public androidx.databinding.Observable.OnPropertyChangedCallback nameWatcher;
 
     public NewGroupFormViewModel(String name, Context2 context2) {
         super(name, context2.getAppContext());
@@ -32,7 +32,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
             Intrinsics.g("_context");
             throw null;
         }
-        this.canCreateGroup = new e0_2<>(Boolean.FALSE);
+        this.canCreateGroup = new MutableLiveData<>(Boolean.FALSE);
         LiveData<Boolean> data = o.Y(this.canCreateGroup);
         Intrinsics.b(data, "Transformations.distinctUntilChanged(this)");
         this.canCreateGroupLive = data;
@@ -40,16 +40,16 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
         ArrayList arrayList2 = new ArrayList();
         this.nameTextField = new TableItem(GroupMenuItem.GROUP_NAME, null, this.appContext.getLocalizer().getString(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME), this, null, 18, null);
         arrayList2.add(this.nameTextField);
-        this.nameWatcher = new w.l.i.a() {
+        this.nameWatcher = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             // Group creation is allowed once the name field holds non-blank text
             @Override
-            public void c(w.l.i sender, int propertyId) {
+            public void c(androidx.databinding.Observable sender, int propertyId) {
                 if (sender == null) {
                     Intrinsics.g("sender");
                     throw null;
                 }
                 NewGroupFormViewModel viewModel = NewGroupFormViewModel.this;
-                e0_2<Boolean> canCreateGroup = viewModel.canCreateGroup;
+                MutableLiveData<Boolean> canCreateGroup = viewModel.canCreateGroup;
                 TableItem nameTextField = viewModel.nameTextField;
                 if (nameTextField == null) {
                     Intrinsics.h("nameTextField");

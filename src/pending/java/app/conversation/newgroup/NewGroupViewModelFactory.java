@@ -13,8 +13,8 @@ import app.json.RawJsonUtils;
 
 import java.util.Map;
 
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class NewGroupViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;

@@ -1,6 +1,6 @@
 package app.conversation.newgroup;
 
-public final class PositiveIntPredicate extends a0.v.c.i implements a0.v.b.l_2<Integer, Boolean> {
+public final class PositiveIntPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, Boolean> {
     public static final PositiveIntPredicate INSTANCE = new PositiveIntPredicate();
 
     public PositiveIntPredicate() {

@@ -1,6 +1,6 @@
 package app.conversation.newgroup;
 
-import a0.Unit;
+import kotlin.Unit;
 
 import a0.v.c.Intrinsics;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import e.d.a.b.c.q.d;
 
-public final class SetAndNavigateBackClickHandler extends a0.v.c.i implements a0.v.b.l_2<View, Unit> {
+public final class SetAndNavigateBackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
     public final NewGroupViewModel viewModel;
 
     public SetAndNavigateBackClickHandler(NewGroupViewModel viewModel) {
@@ -23,7 +23,7 @@ public final class SetAndNavigateBackClickHandler extends a0.v.c.i implements a0
             NewGroupViewModel viewModel = this.viewModel;
             d.i(viewModel.stateHolder, viewModel.buildState());
             d.V0(view).k();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.g("it");
         throw null;

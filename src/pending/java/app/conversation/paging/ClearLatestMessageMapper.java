@@ -2,7 +2,7 @@ package app.conversation.paging;
 
 import java.util.List;
 
-public final class ClearLatestMessageMapper<I, O> implements w.c.a.c.a {
+public final class ClearLatestMessageMapper<I, O> implements androidx.arch.core.util.Function {
     public final ConversationViewModel.MessageSourceFactory owner;
 
     public ClearLatestMessageMapper(ConversationViewModel.MessageSourceFactory owner) {

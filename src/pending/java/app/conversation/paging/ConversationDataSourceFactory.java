@@ -4,19 +4,19 @@ import a0.v.c.Intrinsics;
 
 import app.article.model.MessageWithSender;
 
-import w.u.o;
+import androidx.paging.PositionalDataSource;
 
-public final class ConversationDataSourceFactory extends w.u.g.a<Integer, MessageWithSender> {
-    public final w.u.g.a originalFactory;
+public final class ConversationDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, MessageWithSender> {
+    public final androidx.paging.DataSource.Factory originalFactory;
 
-    public ConversationDataSourceFactory(w.u.g.a originalFactory) {
+    public ConversationDataSourceFactory(androidx.paging.DataSource.Factory originalFactory) {
         this.originalFactory = originalFactory;
     }
 
     @Override
-    public w.u.g<Integer, MessageWithSender> create() {
-        w.u.g create = this.originalFactory.create();
+    public androidx.paging.DataSource<Integer, MessageWithSender> create() {
+        androidx.paging.DataSource create = this.originalFactory.create();
         Intrinsics.b(create, "originalFactory.create()");
-        return new ConversationPositionalDataSource((o) create);
+        return new ConversationPositionalDataSource((PositionalDataSource) create);
     }
 }

@@ -12,9 +12,9 @@ import e.d.a.b.c.q.d;
 
 import java.util.Date;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class ConversationMessageMapper<I, O> implements w.c.a.c.a {
+public final class ConversationMessageMapper<I, O> implements androidx.arch.core.util.Function {
     public final ConversationViewModel.MessageSourceFactory owner;
 
     public ConversationMessageMapper(ConversationViewModel.MessageSourceFactory owner) {
@@ -39,7 +39,7 @@ public final class ConversationMessageMapper<I, O> implements w.c.a.c.a {
             } else {
                 MessageCellItem previousItem3 = this.owner.viewModel.messageDataSource;
                 if (previousItem3 != null) {
-                    e0_2<Boolean> isPressed = previousItem3.isPressed;
+                    MutableLiveData<Boolean> isPressed = previousItem3.isPressed;
                     if (isPressed != null) {
                         d.i(isPressed, Boolean.TRUE);
                     }

@@ -4,17 +4,17 @@ import a0.v.c.Intrinsics;
 
 import app.article.model.MessageWithSender;
 
-import w.u.o;
+import androidx.paging.PositionalDataSource;
 
-public final class ConversationPositionalDataSource extends o<MessageWithSender> {
-    public final o<MessageWithSender> delegate;
+public final class ConversationPositionalDataSource extends PositionalDataSource<MessageWithSender> {
+    public final PositionalDataSource<MessageWithSender> delegate;
 
-    public ConversationPositionalDataSource(o<MessageWithSender> delegate) {
+    public ConversationPositionalDataSource(PositionalDataSource<MessageWithSender> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void a(w.u.g.b onInvalidatedCallback) {
+    public void a(androidx.paging.DataSource.InvalidatedCallback onInvalidatedCallback) {
         if (onInvalidatedCallback != null) {
             this.delegate.a(onInvalidatedCallback);
         } else {
@@ -29,7 +29,7 @@ public final class ConversationPositionalDataSource extends o<MessageWithSender>
     }
 
     @Override
-    public void g(w.u.g.b onInvalidatedCallback) {
+    public void g(androidx.paging.DataSource.InvalidatedCallback onInvalidatedCallback) {
         if (onInvalidatedCallback != null) {
             this.delegate.g(onInvalidatedCallback);
         } else {
@@ -40,10 +40,10 @@ public final class ConversationPositionalDataSource extends o<MessageWithSender>
 
     // Always loads from position 0 up to the end of the requested range.
     @Override
-    public void loadInitial(o.d params, o.b<MessageWithSender> callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<MessageWithSender> callback) {
         if (params != null) {
             int end = params.a + params.b;
-            this.delegate.loadInitial(new o.d(0, end, end, params.d), callback);
+            this.delegate.loadInitial(new PositionalDataSource.LoadInitialParams(0, end, end, params.d), callback);
         } else {
             Intrinsics.g("params");
             throw null;
@@ -51,7 +51,7 @@ public final class ConversationPositionalDataSource extends o<MessageWithSender>
     }
 
     @Override
-    public void loadRange(o.g params, o.e_2<MessageWithSender> callback) {
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<MessageWithSender> callback) {
         if (params != null) {
             this.delegate.loadRange(params, callback);
         } else {

@@ -15,14 +15,14 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.ViewModel;
-import w.r.i0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
-public final class SavedStateConversationViewModelFactory extends w.r.a {
+public final class SavedStateConversationViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final NavDestinationVariables navDestinationVariables;
     public final RootContext rootContext;
 
-    public SavedStateConversationViewModelFactory(w.x.c owner, Bundle bundle, NavDestinationVariables navDestinationVariables, RootContext rootContext) {
+    public SavedStateConversationViewModelFactory(androidx.savedstate.SavedStateRegistryOwner owner, Bundle bundle, NavDestinationVariables navDestinationVariables, RootContext rootContext) {
         super(owner, (Bundle) null);
         if (owner == null) {
             Intrinsics.g("owner");
@@ -40,7 +40,7 @@ public final class SavedStateConversationViewModelFactory extends w.r.a {
     }
 
     @Override
-    public <T extends ViewModel> T create(String key, Class<T> modelClass, i0 handle) {
+    public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         if (key == null) {
             Intrinsics.g("key");
             throw null;

@@ -10,12 +10,12 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ProfileFactory implements q0.b {
+public final class ProfileFactory implements ViewModelProvider.Factory {
 
     public final NavDestinationVariables navDestinationVariables;
 
@@ -35,7 +35,7 @@ public final class ProfileFactory implements q0.b {
     }
 
     @Override
-    public <T extends o0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T a(Class<T> modelClass) {
         Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             String params = this.navDestinationVariables.getParams();

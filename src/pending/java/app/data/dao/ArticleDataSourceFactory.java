@@ -2,17 +2,17 @@ package app.data.dao;
 
 import app.article.model.ArticleWithProfiles;
 
-public class ArticleDataSourceFactory extends w.u.g.a<Integer, ArticleWithProfiles> {
+public class ArticleDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, ArticleWithProfiles> {
     public final ArticleDaoImpl dao;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ArticleDataSourceFactory(ArticleDaoImpl articleDaoImpl, w.w.s query) {
+    public ArticleDataSourceFactory(ArticleDaoImpl articleDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = articleDaoImpl;
         this.query = query;
     }
 
     @Override
-    public w.u.g a() {
+    public androidx.paging.DataSource a() {
         return new ArticleRowMapper(this, this.dao.database, this.query, true, "Tag", "Source", "Profile", "article");
     }
 }

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class ArticleDetailCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ArticleDaoImpl database;
 
-  public ArticleDetailCallable(ArticleDaoImpl database, w.w.s query) {
+  public ArticleDetailCallable(ArticleDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -33,7 +33,7 @@ public class ArticleDetailCallable implements Callable {
   public Object call() {
     database.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, true, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -55,9 +55,9 @@ public class ArticleDetailCallable implements Callable {
         final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
         final int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
         final int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
-        final w.f.e_2<ArrayList<Tag>> _collectionTags = new w.f.e_2<>(10);
-        final w.f.e_2<ArrayList<Source>> _collectionSources = new w.f.e_2<>(10);
-        final w.f.a<String, ArrayList<ContactProfile>> _collectionProfiles = new w.f.a<>();
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<>(10);
+        final androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources = new androidx.collection.LongSparseArray<>(10);
+        final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<>();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);

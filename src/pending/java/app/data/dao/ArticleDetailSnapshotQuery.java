@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 
 public class ArticleDetailSnapshotQuery implements Callable {
     public final ArticleDaoImpl database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ArticleDetailSnapshotQuery(ArticleDaoImpl database, w.w.s query) {
+    public ArticleDetailSnapshotQuery(ArticleDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -26,7 +26,7 @@ public class ArticleDetailSnapshotQuery implements Callable {
     public Object call() {
         database.database.c();
         try {
-            Cursor _cursor = w.w.a0.b.b(database.database, this.query, true, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, true, null);
             try {
                 int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
                 int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -49,9 +49,9 @@ public class ArticleDetailSnapshotQuery implements Callable {
                 int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
                 int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
 
-                w.f.e_2<ArrayList<Tag>> _collectionTags = new w.f.e_2<>(10);
-                w.f.e_2<ArrayList<Source>> _collectionSources = new w.f.e_2<>(10);
-                w.f.a<String, ArrayList<ContactProfile>> _collectionProfiles = new w.f.a<>();
+                androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<>(10);
+                androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources = new androidx.collection.LongSparseArray<>(10);
+                androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     ArrayList<Tag> _tmpGroupTags = _collectionTags.f(_tmpKey);

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
 public class ArticleDetailsCall implements Callable<ArticleContent> {
   public final ArticleDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ArticleDetailsCall(final ArticleDaoImpl ArticleDaoImpl_this,
-                            final w.w.s _statement) {
+                            final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ArticleDaoImpl_this;
     this.statement = _statement;
   }
@@ -27,7 +27,7 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
   public ArticleContent call() {
     this.this$0.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, true, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -49,10 +49,10 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
         final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
         final int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
         final int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
-        final w.f.e_2<ArrayList<Tag>> _collectionTagEntities =
-            new w.f.e_2<ArrayList<Tag>>(10);
-        final w.f.e_2<ArrayList<Source>> _collectionSources =
-            new w.f.e_2<ArrayList<Source>>(10);
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTagEntities =
+            new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
+        final androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources =
+            new androidx.collection.LongSparseArray<ArrayList<Source>>(10);
         // Register every relation key first so tags and sources are loaded in one pass each
         while (_cursor.moveToNext()) {
           final long _tmpKey;

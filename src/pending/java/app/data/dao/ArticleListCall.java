@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 public class ArticleListCall implements Callable<List<MagazineArticle>> {
   public final ArticleDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ArticleListCall(final ArticleDaoImpl ArticleDaoImpl_this,
-                         final w.w.s _statement) {
+                         final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ArticleDaoImpl_this;
     this.statement = _statement;
   }
@@ -25,7 +25,7 @@ public class ArticleListCall implements Callable<List<MagazineArticle>> {
   public List<MagazineArticle> call() {
     this.this$0.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class ArticleListCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ArticleDaoImpl database;
 
-  public ArticleListCallable(ArticleDaoImpl database, w.w.s query) {
+  public ArticleListCallable(ArticleDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -25,7 +25,7 @@ public class ArticleListCallable implements Callable {
   public Object call() {
     database.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ArticleRelationsLoader extends w.w.z.a<ArticleWithProfiles> {
+public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetDataSource<ArticleWithProfiles> {
   public final ArticleDaoImpl.ArticlesDataSourceFactory parent;
 
   public ArticleRelationsLoader(final ArticleDaoImpl.ArticlesDataSourceFactory parent,
-      final w.w.k db, final w.w.s query, final boolean inTransaction,
+      final androidx.room.RoomDatabase db, final androidx.room.RoomSQLiteQuery query, final boolean inTransaction,
       final String... tableNames) {
     super(db, query, inTransaction, tableNames);
     this.parent = parent;
@@ -45,9 +45,9 @@ public class ArticleRelationsLoader extends w.w.z.a<ArticleWithProfiles> {
     final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
     final int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
     final int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
-    final w.f.e_2<ArrayList<Tag>> _collectionTags = new w.f.e_2<ArrayList<Tag>>(10);
-    final w.f.e_2<ArrayList<Source>> _collectionSources = new w.f.e_2<ArrayList<Source>>(10);
-    final w.f.a<String, ArrayList<ContactProfile>> _collectionProfiles = new w.f.a<String, ArrayList<ContactProfile>>();
+    final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
+    final androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources = new androidx.collection.LongSparseArray<ArrayList<Source>>(10);
+    final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>();
     while (_cursor.moveToNext()) {
       final long _tmpKey;
       _tmpKey = _cursor.getLong(_cursorIndexOfId);

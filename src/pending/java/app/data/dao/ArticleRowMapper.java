@@ -12,10 +12,10 @@ import app.article.model.ArticleWithProfiles;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArticleRowMapper extends w.w.z.a<ArticleWithProfiles> {
+public class ArticleRowMapper extends androidx.room.paging.LimitOffsetDataSource<ArticleWithProfiles> {
     public final ArticleDataSourceFactory dataSourceFactory;
 
-    public ArticleRowMapper(ArticleDataSourceFactory articleDataSourceFactory, w.w.k database, w.w.s query, boolean inTransaction, String... tables) {
+    public ArticleRowMapper(ArticleDataSourceFactory articleDataSourceFactory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(database, query, inTransaction, tables);
         this.dataSourceFactory = articleDataSourceFactory;
     }
@@ -42,9 +42,9 @@ public class ArticleRowMapper extends w.w.z.a<ArticleWithProfiles> {
         int sortColumn = w.b.k.o.k0(cursor, "sort");
         int coverMediaColumn = w.b.k.o.k0(cursor, "coverMedia");
         int sourceIdColumn = w.b.k.o.k0(cursor, "sourceId");
-        w.f.e_2<ArrayList<Tag>> tagsByArticle = new w.f.e_2<>(10);
-        w.f.e_2<ArrayList<Source>> sourcesById = new w.f.e_2<>(10);
-        w.f.a<String, ArrayList<ContactProfile>> profilesByAuthor = new w.f.a<>();
+        androidx.collection.LongSparseArray<ArrayList<Tag>> tagsByArticle = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.LongSparseArray<ArrayList<Source>> sourcesById = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> profilesByAuthor = new androidx.collection.ArrayMap<>();
         while (cursor.moveToNext()) {
             long articleId = cursor.getLong(idColumn);
             if (tagsByArticle.f(articleId) == null) {

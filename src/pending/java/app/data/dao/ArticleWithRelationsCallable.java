@@ -14,13 +14,13 @@ import java.util.concurrent.Callable;
 
 public class ArticleWithRelationsCallable implements Callable {
    public final ArticleDaoImpl m_repositoryImpl;
-   public final w.w.s m_query;
+   public final androidx.room.RoomSQLiteQuery m_query;
 
    @Override
    public Object call() throws Exception {
       this.m_repositoryImpl.database.c();
       try {
-         Cursor cursor = w.w.a0.b.b(this.m_repositoryImpl.database, this.m_query, true, null);
+         Cursor cursor = androidx.room.util.DBUtil.query(this.m_repositoryImpl.database, this.m_query, true, null);
          try {
             int idIndex = w.b.k.o.k0(cursor, "id");
             int channelIdIndex = w.b.k.o.k0(cursor, "channelId");
@@ -42,8 +42,8 @@ public class ArticleWithRelationsCallable implements Callable {
             int sortIndex = w.b.k.o.k0(cursor, "sort");
             int coverMediaIndex = w.b.k.o.k0(cursor, "coverMedia");
             int sourceIdIndex = w.b.k.o.k0(cursor, "sourceId");
-            w.f.e_2<ArrayList<Tag>> tagsByArticle = new w.f.e_2<>(10);
-            w.f.e_2<ArrayList<Source>> sourcesBySource = new w.f.e_2<>(10);
+            androidx.collection.LongSparseArray<ArrayList<Tag>> tagsByArticle = new androidx.collection.LongSparseArray<>(10);
+            androidx.collection.LongSparseArray<ArrayList<Source>> sourcesBySource = new androidx.collection.LongSparseArray<>(10);
             // Collect the keys of both relations so they can be loaded in bulk
             while (cursor.moveToNext()) {
                long articleId = cursor.getLong(idIndex);
@@ -132,7 +132,7 @@ public class ArticleWithRelationsCallable implements Callable {
       }
    }
 
-   public ArticleWithRelationsCallable(ArticleDaoImpl repositoryImpl, w.w.s query) {
+   public ArticleWithRelationsCallable(ArticleDaoImpl repositoryImpl, androidx.room.RoomSQLiteQuery query) {
       this.m_repositoryImpl = repositoryImpl;
       this.m_query = query;
    }

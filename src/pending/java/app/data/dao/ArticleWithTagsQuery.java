@@ -19,12 +19,12 @@ import java.util.concurrent.Callable;
 import w.b.k.o;
 
 public class ArticleWithTagsQuery implements Callable<List<ArticleContent>> {
-  public final w.z.a.e_2 query;
+  public final androidx.sqlite.db.SupportSQLiteQuery query;
 
   public final ArticleDaoImpl this_update;
 
   public ArticleWithTagsQuery(final ArticleDaoImpl articleDaoImpl,
-      final w.z.a.e_2 argQuery) {
+      final androidx.sqlite.db.SupportSQLiteQuery argQuery) {
     this.this_update = articleDaoImpl;
     this.query = argQuery;
   }

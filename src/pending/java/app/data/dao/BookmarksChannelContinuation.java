@@ -1,18 +1,18 @@
 package app.data.dao;
 
-@a0.s.k.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    f = "ChannelDao.kt",
    l = 75,
    m = "getBookmarksChannel",
    c = "com.renmetix.androidcore.engine.database.dao.ChannelDao$DefaultImpls"
 )
- public final class BookmarksChannelContinuation extends a0.s.k.a.c {
+ public final class BookmarksChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public Object channel;
    public final ChannelDao dao;
 
-   public BookmarksChannelContinuation( ChannelDao dao, a0.s.d continuation) {
+   public BookmarksChannelContinuation( ChannelDao dao, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.dao = dao;
    }

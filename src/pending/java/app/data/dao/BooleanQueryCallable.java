@@ -1,11 +1,11 @@
 package app.data.dao;
 
  public class BooleanQueryCallable implements java.util.concurrent.Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ConversationDaoImpl database;
 
-  public BooleanQueryCallable( ConversationDaoImpl database,  w.w.s query) {
+  public BooleanQueryCallable( ConversationDaoImpl database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -14,8 +14,8 @@ package app.data.dao;
    public Object call() {
     database.database.c();
     try {
-      final w.w.s temp = query;
-      final android.database.Cursor c = w.w.a0.b.b(database.database, temp, false, null);
+      final androidx.room.RoomSQLiteQuery temp = query;
+      final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
       try {
         final java.lang.Boolean _result;
         if(c.moveToFirst()) {

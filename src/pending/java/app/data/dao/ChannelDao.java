@@ -8,35 +8,35 @@ import app.article.model.ChannelDescriptor;
 import java.util.List;
 
  public interface ChannelDao {
-    Object insertChannels( List<? extends Channel> channels,  a0.s.d<? super a0.n> continuation);
+    Object insertChannels( List<? extends Channel> channels,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    LiveData<List<Channel>> observeChannels( w.z.a.e_2 query);
+    LiveData<List<Channel>> observeChannels( androidx.sqlite.db.SupportSQLiteQuery query);
 
-    Object deleteAllChannels( a0.s.d<? super a0.n> continuation);
+    Object deleteAllChannels( kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getBookmarksChannel( a0.s.d<? super Channel> continuation);
+    Object getBookmarksChannel( kotlin.coroutines.Continuation<? super Channel> continuation);
 
-    Object getChannels( List<Long> channelIds,  a0.s.d<? super List<? extends Channel>> continuation);
+    Object getChannels( List<Long> channelIds,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
 
-    Object getChannel( long channelId,  a0.s.d<? super Channel> continuation);
+    Object getChannel( long channelId,  kotlin.coroutines.Continuation<? super Channel> continuation);
 
-    Object saveChannel( Channel channel,  a0.s.d<? super a0.n> continuation);
+    Object saveChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getChannelsByParent( long parentId,  a0.s.d<? super List<? extends Channel>> continuation);
+    Object getChannelsByParent( long parentId,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
 
-    Object updateChannel( Channel channel,  a0.s.d<? super a0.n> continuation);
+    Object updateChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getChannelsByQuery( w.z.a.e_2 query,  a0.s.d<? super List<? extends Channel>> continuation);
+    Object getChannelsByQuery( androidx.sqlite.db.SupportSQLiteQuery query,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
 
-    Object deleteChannel( Channel channel,  a0.s.d<? super a0.n> continuation);
+    Object deleteChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getOrCreateSystemChannel( ChannelDescriptor descriptor,  a0.s.d<? super Channel> continuation);
+    Object getOrCreateSystemChannel( ChannelDescriptor descriptor,  kotlin.coroutines.Continuation<? super Channel> continuation);
 
-    Object getAllChannels( a0.s.d<? super List<? extends Channel>> continuation);
+    Object getAllChannels( kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
 
-    Object searchChannels( String name,  a0.s.d<? super List<? extends Channel>> continuation);
+    Object searchChannels( String name,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
 
-    Object getSearchChannel( a0.s.d<? super Channel> continuation);
+    Object getSearchChannel( kotlin.coroutines.Continuation<? super Channel> continuation);
 
-    Object removeChannels( a0.s.d<? super a0.n> continuation);
+    Object removeChannels( kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

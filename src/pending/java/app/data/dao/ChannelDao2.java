@@ -6,24 +6,24 @@ import androidx.lifecycle.LiveData;
 
 import app.article.entity.Channel;
 import app.article.model.ChannelDescriptor;
-import a0.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 import w.b.k.o;
-import w.w.b;
-import w.w.s;
-import w.w.v_2;
-import w.z.a.f.f;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ChannelDao2 implements ChannelDao {
-    public final w.w.k database;
-    public final w.w.e_2<Channel> channelInsertionAdapter;
-    public final w.w.d<Channel> channelDeletionAdapter;
-    public final w.w.d<Channel> channelUpdateAdapter;
-    public final v_2 deleteFilteredChannelsStatement;
-    public final v_2 deleteSearchChannelsStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Channel> channelInsertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Channel> channelDeletionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Channel> channelUpdateAdapter;
+    public final SharedSQLiteStatement deleteFilteredChannelsStatement;
+    public final SharedSQLiteStatement deleteSearchChannelsStatement;
 
     /** Builds a channel from the current row, tolerating columns missing from the query. */
     public static Channel readChannel(ChannelDao2 dao, Cursor cursor) {
@@ -59,12 +59,12 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public LiveData<List<Channel>> observeChannelsByQuery(final w.z.a.e_2 query) {
+    public LiveData<List<Channel>> observeChannelsByQuery(final androidx.sqlite.db.SupportSQLiteQuery query) {
         return this.database.e_4.b(new String[]{"Channel", "ChannelChannel"}, false, new Callable<List<Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Channel> call() {
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -79,15 +79,15 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getPlatformChannelsByIds(List<Long> list, a0.s.d<? super List<? extends Channel>> continuation) {
+    public Object getPlatformChannelsByIds(List<Long> list, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT ");
         builder.append("*");
         builder.append(" FROM channel WHERE id IN (");
         int size = list.size();
-        w.w.a0.c.a(builder, size);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(") AND category=\"platform_channel\"");
-        final s query = s.g(builder.toString(), 0 + size);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), 0 + size);
         int argIndex = 1;
         for (Long channelId : list) {
             if (channelId == null) {
@@ -97,11 +97,11 @@ public final class ChannelDao2 implements ChannelDao {
             }
             argIndex++;
         }
-        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<? extends Channel> call() {
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     int idIndex = o.k0(cursor, "id");
                     int categoryIndex = o.k0(cursor, "category");
@@ -127,16 +127,16 @@ public final class ChannelDao2 implements ChannelDao {
         }, continuation);
     }
 
-    public ChannelDao2(w.w.k db) {
+    public ChannelDao2(androidx.room.RoomDatabase db) {
         this.database = db;
-        this.channelInsertionAdapter = new w.w.e_2<Channel>(db) {
+        this.channelInsertionAdapter = new androidx.room.EntityInsertionAdapter<Channel>(db) {
 
             @Override // w.w.v_2
             public String b() {
                 return "INSERT OR REPLACE INTO `Channel` (`id`,`category`,`type`,`info`,`title`,`root`,`sort`,`checksum`,`eventStart`,`eventEnd`,`variationLanguage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void d(f statement, Object item) {
+            public void d(SupportSQLiteStatement statement, Object item) {
                 Channel channel = (Channel) item;
                 statement.e.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
@@ -183,14 +183,14 @@ public final class ChannelDao2 implements ChannelDao {
                 }
             }
         };
-        this.channelDeletionAdapter = new w.w.d<Channel>(db) {
+        this.channelDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Channel>(db) {
 
             @Override // w.w.v_2
             public String b() {
                 return "DELETE FROM `Channel` WHERE `id` = ? AND `category` = ?";
             }
 
-            public void d(f statement, Object item) {
+            public void d(SupportSQLiteStatement statement, Object item) {
                 Channel channel = (Channel) item;
                 statement.e.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
@@ -200,14 +200,14 @@ public final class ChannelDao2 implements ChannelDao {
                 }
             }
         };
-        this.channelUpdateAdapter = new w.w.d<Channel>(db) {
+        this.channelUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Channel>(db) {
 
             @Override // w.w.v_2
             public String b() {
                 return "UPDATE OR ABORT `Channel` SET `id` = ?,`category` = ?,`type` = ?,`info` = ?,`title` = ?,`root` = ?,`sort` = ?,`checksum` = ?,`eventStart` = ?,`eventEnd` = ?,`variationLanguage` = ? WHERE `id` = ? AND `category` = ?";
             }
 
-            public void d(f statement, Object item) {
+            public void d(SupportSQLiteStatement statement, Object item) {
                 Channel channel = (Channel) item;
                 statement.e.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
@@ -260,14 +260,14 @@ public final class ChannelDao2 implements ChannelDao {
                 }
             }
         };
-        this.deleteFilteredChannelsStatement = new v_2(db) {
+        this.deleteFilteredChannelsStatement = new SharedSQLiteStatement(db) {
 
             @Override // w.w.v_2
             public String b() {
                 return "DELETE FROM channel WHERE category=\"filtered_channel\"";
             }
         };
-        this.deleteSearchChannelsStatement = new v_2(db) {
+        this.deleteSearchChannelsStatement = new SharedSQLiteStatement(db) {
 
             @Override // w.w.v_2
             public String b() {
@@ -277,16 +277,16 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object deleteChannels(final List<? extends Channel> list, a0.s.d<? super a0.n> continuation) {
-        return b.a(this.database, true, new Callable<a0.n>() {
+    public Object deleteChannels(final List<? extends Channel> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
 
             @Override // java.util.concurrent.Callable
-            public a0.n call() {
+            public kotlin.Unit call() {
                 ChannelDao2.this.database.c();
                 try {
                     ChannelDao2.this.channelDeletionAdapter.f(list);
                     ChannelDao2.this.database.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ChannelDao2.this.database.h();
                 }
@@ -295,20 +295,20 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object deleteFilteredChannels(a0.s.d<? super a0.n> continuation) {
-        return b.a(this.database, true, new Callable<a0.n>() {
+    public Object deleteFilteredChannels(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
 
             @Override // java.util.concurrent.Callable
-            public a0.n call() {
-                f statement = ChannelDao2.this.deleteFilteredChannelsStatement.a();
+            public kotlin.Unit call() {
+                SupportSQLiteStatement statement = ChannelDao2.this.deleteFilteredChannelsStatement.a();
                 ChannelDao2.this.database.c();
                 try {
                     statement.e();
                     ChannelDao2.this.database.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ChannelDao2.this.database.h();
-                    v_2 sharedStatement = ChannelDao2.this.deleteFilteredChannelsStatement;
+                    SharedSQLiteStatement sharedStatement = ChannelDao2.this.deleteFilteredChannelsStatement;
                     if (statement == sharedStatement.c) {
                         sharedStatement.a.set(false);
                     }
@@ -318,25 +318,25 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object fetchChannelInTransaction(a0.s.d<? super Channel> continuation) {
-        return o.G1(this.database, new l_2<a0.s.d<? super Channel>, Object>() {
+    public Object fetchChannelInTransaction(kotlin.coroutines.Continuation<? super Channel> continuation) {
+        return o.G1(this.database, new Function1<kotlin.coroutines.Continuation<? super Channel>, Object>() {
 
-            public Object h(a0.s.d<? super Channel> innerContinuation) {
+            public Object h(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
                 return e.d.a.b.c.q.d.w1(ChannelDao2.this, innerContinuation);
             }
         }, continuation);
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getPlatformChannelById(long id, a0.s.d<? super Channel> continuation) {
-        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE id = ? AND category=\"platform_channel\"", 1);
+    public Object getPlatformChannelById(long id, kotlin.coroutines.Continuation<? super Channel> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE id = ? AND category=\"platform_channel\"", 1);
         query.h(1, id);
-        return b.a(this.database, false, new Callable<Channel>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<Channel>() {
 
             @Override // java.util.concurrent.Callable
             public Channel call() {
                 Channel channel;
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     int idIndex = o.k0(cursor, "id");
                     int categoryIndex = o.k0(cursor, "category");
@@ -364,16 +364,16 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object updateChannel(final Channel channel, a0.s.d<? super a0.n> continuation) {
-        return b.a(this.database, true, new Callable<a0.n>() {
+    public Object updateChannel(final Channel channel, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
 
             @Override // java.util.concurrent.Callable
-            public a0.n call() {
+            public kotlin.Unit call() {
                 ChannelDao2.this.database.c();
                 try {
                     ChannelDao2.this.channelUpdateAdapter.e(channel);
                     ChannelDao2.this.database.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ChannelDao2.this.database.h();
                 }
@@ -382,14 +382,14 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getChannelsBySourceId(long sourceId, a0.s.d<? super List<? extends Channel>> continuation) {
-        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel INNER JOIN channelsource ON channel.id=channelsource.channelId WHERE channelsource.sourceId=?", 1);
+    public Object getChannelsBySourceId(long sourceId, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel INNER JOIN channelsource ON channel.id=channelsource.channelId WHERE channelsource.sourceId=?", 1);
         query.h(1, sourceId);
-        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<? extends Channel> call() {
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     int idIndex = o.k0(cursor, "id");
                     int categoryIndex = o.k0(cursor, "category");
@@ -416,16 +416,16 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object insertChannel(final Channel channel, a0.s.d<? super a0.n> continuation) {
-        return b.a(this.database, true, new Callable<a0.n>() {
+    public Object insertChannel(final Channel channel, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
 
             @Override // java.util.concurrent.Callable
-            public a0.n call() {
+            public kotlin.Unit call() {
                 ChannelDao2.this.database.c();
                 try {
                     ChannelDao2.this.channelInsertionAdapter.f(channel);
                     ChannelDao2.this.database.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ChannelDao2.this.database.h();
                 }
@@ -434,12 +434,12 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getChannelsByQuery(final w.z.a.e_2 query, a0.s.d<? super List<? extends Channel>> continuation) {
-        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+    public Object getChannelsByQuery(final androidx.sqlite.db.SupportSQLiteQuery query, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<? extends Channel> call() {
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -454,16 +454,16 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object upsertChannel(final Channel channel, a0.s.d<? super a0.n> continuation) {
-        return b.a(this.database, true, new Callable<a0.n>() {
+    public Object upsertChannel(final Channel channel, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
 
             @Override // java.util.concurrent.Callable
-            public a0.n call() {
+            public kotlin.Unit call() {
                 ChannelDao2.this.database.c();
                 try {
                     ChannelDao2.this.channelInsertionAdapter.f(channel);
                     ChannelDao2.this.database.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ChannelDao2.this.database.h();
                 }
@@ -472,23 +472,23 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getChannelForDescriptor(final ChannelDescriptor channelDescriptor, a0.s.d<? super Channel> continuation) {
-        return o.G1(this.database, new l_2<a0.s.d<? super Channel>, Object>() {
+    public Object getChannelForDescriptor(final ChannelDescriptor channelDescriptor, kotlin.coroutines.Continuation<? super Channel> continuation) {
+        return o.G1(this.database, new Function1<kotlin.coroutines.Continuation<? super Channel>, Object>() {
 
-            public Object h(a0.s.d<? super Channel> innerContinuation) {
+            public Object h(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
                 return ((e.d.a.b.c.q.d) null).r1(ChannelDao2.this, channelDescriptor, innerContinuation);
             }
         }, continuation);
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getPlatformChannels(a0.s.d<? super List<? extends Channel>> continuation) {
-        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=\"platform_channel\"", 0);
-        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+    public Object getPlatformChannels(kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=\"platform_channel\"", 0);
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<? extends Channel> call() {
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     int idIndex = o.k0(cursor, "id");
                     int categoryIndex = o.k0(cursor, "category");
@@ -515,18 +515,18 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getChannelsByCategory(String category, a0.s.d<? super List<? extends Channel>> continuation) {
-        final s query = s.g("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=?", 1);
+    public Object getChannelsByCategory(String category, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=?", 1);
         if (category == null) {
             query.i(1);
         } else {
             query.o(1, category);
         }
-        return b.a(this.database, false, new Callable<List<? extends Channel>>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<? extends Channel> call() {
-                Cursor cursor = w.w.a0.b.b(ChannelDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(ChannelDao2.this.database, query, false, null);
                 try {
                     int idIndex = o.k0(cursor, "id");
                     int categoryIndex = o.k0(cursor, "category");
@@ -553,30 +553,30 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object resolveChannelInTransaction(a0.s.d<? super Channel> continuation) {
-        return o.G1(this.database, new l_2<a0.s.d<? super Channel>, Object>() {
+    public Object resolveChannelInTransaction(kotlin.coroutines.Continuation<? super Channel> continuation) {
+        return o.G1(this.database, new Function1<kotlin.coroutines.Continuation<? super Channel>, Object>() {
 
-            public Object h(a0.s.d<? super Channel> innerContinuation) {
+            public Object h(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
                 return e.d.a.b.c.q.d.d1(ChannelDao2.this, innerContinuation);
             }
         }, continuation);
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object deleteSearchChannels(a0.s.d<? super a0.n> continuation) {
-        return b.a(this.database, true, new Callable<a0.n>() {
+    public Object deleteSearchChannels(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
 
             @Override // java.util.concurrent.Callable
-            public a0.n call() {
-                f statement = ChannelDao2.this.deleteSearchChannelsStatement.a();
+            public kotlin.Unit call() {
+                SupportSQLiteStatement statement = ChannelDao2.this.deleteSearchChannelsStatement.a();
                 ChannelDao2.this.database.c();
                 try {
                     statement.e();
                     ChannelDao2.this.database.m();
-                    return a0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ChannelDao2.this.database.h();
-                    v_2 sharedStatement = ChannelDao2.this.deleteSearchChannelsStatement;
+                    SharedSQLiteStatement sharedStatement = ChannelDao2.this.deleteSearchChannelsStatement;
                     if (statement == sharedStatement.c) {
                         sharedStatement.a.set(false);
                     }

@@ -12,7 +12,7 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    final w.z.a.f.f _stmt = database.deleteByWorkUuidQuery.a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByWorkUuidQuery.a();
     int _argIndex = 1;
     if (channelId == null) {
       _stmt.e.bindNull(_argIndex);
@@ -23,7 +23,7 @@ package app.data.dao;
     try {
       _stmt.e();
       database.database.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.database.h();
       database.deleteByWorkUuidQuery.c(_stmt);

@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
 public class ChannelListCall implements Callable<List<Source>> {
   public final ChannelDatabase this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ChannelListCall(final ChannelDatabase ChannelDatabase_this,
-                         final w.w.s _statement) {
+                         final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ChannelDatabase_this;
     this.statement = _statement;
   }
@@ -23,7 +23,7 @@ public class ChannelListCall implements Callable<List<Source>> {
   public List<Source> call() {
     this.this$0.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfTitle = w.b.k.o.k0(_cursor, "title");

@@ -16,7 +16,7 @@ package app.data.dao;
     try {
       database.insertionAdapter.e(entities);
       database.database.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.database.h();
     }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-public class ClearAllCall implements Callable<a0.n> {
+public class ClearAllCall implements Callable<kotlin.Unit> {
   public final ConversationDao this$0;
 
   public ClearAllCall(final ConversationDao ConversationDao_this) {
@@ -10,13 +10,13 @@ public class ClearAllCall implements Callable<a0.n> {
   }
 
   @Override
-  public a0.n call() {
-    final w.z.a.f.f _stmt = this.this$0.clearAllStatement.a();
+  public kotlin.Unit call() {
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.clearAllStatement.a();
     this.this$0.__db.c();
     try {
       _stmt.e();
       this.this$0.__db.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       this.this$0.__db.h();
       this.this$0.clearAllStatement.c(_stmt);

@@ -15,11 +15,11 @@ import java.util.List;
  * Maps comment rows to {@link CommentThread} items, each with the profiles of the comment's author.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public class CommentCursorMapper extends w.w.z.a<CommentThread> {
+public class CommentCursorMapper extends androidx.room.paging.LimitOffsetDataSource<CommentThread> {
   public final CommentDataSourceFactory2 dataSource;
 
-  public CommentCursorMapper(CommentDataSourceFactory2 dataSource, w.w.k db,
-      w.w.s sqLiteQuery, boolean inTransaction, String... tableNames) {
+  public CommentCursorMapper(CommentDataSourceFactory2 dataSource, androidx.room.RoomDatabase db,
+      androidx.room.RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... tableNames) {
     super(db, sqLiteQuery, inTransaction, tableNames);
     this.dataSource = dataSource;
   }
@@ -37,7 +37,7 @@ public class CommentCursorMapper extends w.w.z.a<CommentThread> {
     final int _cursorIndexOfAuthor = w.b.k.o.k0(cursor, "author");
     final int _cursorIndexOfDeleted = w.b.k.o.k0(cursor, "deleted");
     final int _cursorIndexOfChecksum = w.b.k.o.k0(cursor, "checksum");
-    final w.f.a<String, ArrayList<ContactProfile>> _collectionProfile = new w.f.a<>();
+    final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfile = new androidx.collection.ArrayMap<>();
     while (cursor.moveToNext()) {
       if (!cursor.isNull(_cursorIndexOfUid)) {
         final String _tmpKey;

@@ -11,27 +11,27 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CommentDao implements ProfileDao {
-  public final w.w.k database;
+  public final androidx.room.RoomDatabase database;
 
-  public final w.w.e_2<Comment2> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<Comment2> insertAdapter;
 
-  public final w.w.d<Comment2> deleteAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Comment2> deleteAdapter;
 
-  public final w.w.d<Comment2> updateAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Comment2> updateAdapter;
 
-  public final w.w.v_2 deleteStatement;
+  public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-  public CommentDao(final w.w.k database) {
+  public CommentDao(final androidx.room.RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
-    this.insertAdapter = new w.w.e_2(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
       public String b() {
         return "INSERT OR REPLACE INTO `Comment` (`articleId`,`channelId`,`channelCategory`,`id`,`parent_id`,`cdate`,`text`,`uid`,`author`,`deleted`,`checksum`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement, final Object entity) {
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
         statement.e.bindLong(1, object.getArticleId());
         statement.e.bindLong(2, object.getChannelId());
@@ -78,14 +78,14 @@ public final class CommentDao implements ProfileDao {
         }
       }
     };
-    this.deleteAdapter = new w.w.d(database) {
+    this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String b() {
         return "DELETE FROM `Comment` WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement, final Object entity) {
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
         statement.e.bindLong(1, object.getId());
         statement.e.bindLong(2, object.getArticleId());
@@ -97,14 +97,14 @@ public final class CommentDao implements ProfileDao {
         }
       }
     };
-    this.updateAdapter = new w.w.d(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String b() {
         return "UPDATE OR ABORT `Comment` SET `articleId` = ?,`channelId` = ?,`channelCategory` = ?,`id` = ?,`parent_id` = ?,`cdate` = ?,`text` = ?,`uid` = ?,`author` = ?,`deleted` = ?,`checksum` = ? WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement, final Object entity) {
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
         statement.e.bindLong(1, object.getArticleId());
         statement.e.bindLong(2, object.getChannelId());
@@ -159,7 +159,7 @@ public final class CommentDao implements ProfileDao {
         }
       }
     };
-    this.deleteStatement = new w.w.v_2(database) {
+    this.deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String b() {
         final String _query = "DELETE FROM comment WHERE articleId=? AND channelId=? AND (id=? OR parent_id=?)";
@@ -168,14 +168,14 @@ public final class CommentDao implements ProfileDao {
     };
   }
 
-  public final void loadProfiles(final w.f.a<String, ArrayList<ContactProfile>> map) {
+  public final void loadProfiles(final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> map) {
     final Set<String> __mapKeySet = map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in chunks of 999 to stay within SQLite's bound-argument limit.
     if (map.g > 999) {
-      w.f.a<String, ArrayList<ContactProfile>> _tmpInnerMap = new w.f.a<String, ArrayList<ContactProfile>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = map.g;
@@ -185,7 +185,7 @@ public final class CommentDao implements ProfileDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadProfiles(_tmpInnerMap);
-          _tmpInnerMap = new w.f.a<String, ArrayList<ContactProfile>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>(999);
           _tmpIndex = 0;
         }
       }
@@ -197,11 +197,11 @@ public final class CommentDao implements ProfileDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`fullName`,`firstName`,`middleName`,`lastName`,`prefix`,`jobTitle`,`company`,`department`,`picture`,`phone`,`email`,`sort`,`sortInitial`,`content`,`lastUpdated` FROM `Profile` WHERE `uid` IN (");
     final int _inputSize = __mapKeySet.size();
-    w.w.a0.c.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final w.w.s _stmt = w.w.s.g(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
@@ -211,7 +211,7 @@ public final class CommentDao implements ProfileDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = w.w.a0.b.b(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
       final int _itemKeyIndex = w.b.k.o.j0(_cursor, "uid");
       if (_itemKeyIndex == -1) {
@@ -348,7 +348,7 @@ public final class CommentDao implements ProfileDao {
   public int countComments(final long commentId, final long articleId, final long channelId,
       final String channelCategory) {
     final String _sql = "SELECT COUNT() FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND (id=? OR parent_id=?)";
-    final w.w.s _statement = w.w.s.g(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.h(_argIndex, articleId);
     _argIndex = 2;
@@ -364,7 +364,7 @@ public final class CommentDao implements ProfileDao {
     _argIndex = 5;
     _statement.h(_argIndex, commentId);
     database.b();
-    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

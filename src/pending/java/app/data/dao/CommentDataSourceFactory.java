@@ -2,16 +2,16 @@ package app.data.dao;
 
 import app.article.model.CommentThread;
 
-public class CommentDataSourceFactory extends w.u.g.a<Integer, CommentThread> {
+public class CommentDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, CommentThread> {
     public final CommentDao database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public w.u.g a() {
+    public androidx.paging.DataSource a() {
         return new CommentsWithProfilesQuery(this, database.database, query, true, "Profile", "comment");
     }
 
-    public CommentDataSourceFactory(CommentDao database, w.w.s query) {
+    public CommentDataSourceFactory(CommentDao database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

@@ -3,18 +3,18 @@ package app.data.dao;
 import app.article.model.CommentThread;
 
 @SuppressWarnings({"unchecked"})
-public class CommentDataSourceFactory2 extends w.u.g.a<Integer, CommentThread> {
+public class CommentDataSourceFactory2 extends androidx.paging.DataSource.Factory<Integer, CommentThread> {
   public final CommentDao dao;
 
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
-  public CommentDataSourceFactory2(CommentDao dao, w.w.s query) {
+  public CommentDataSourceFactory2(CommentDao dao, androidx.room.RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
-  public w.u.g a() {
+  public androidx.paging.DataSource a() {
     return new CommentCursorMapper(this, dao.__db, query, true, "Profile", "comment");
   }
 }

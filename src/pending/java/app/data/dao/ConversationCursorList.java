@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ConversationCursorList extends w.w.z.a<Conversation2> {
+public class ConversationCursorList extends androidx.room.paging.LimitOffsetDataSource<Conversation2> {
   public ConversationCursorList(final ConversationPagingSource ConversationPagingSource_this,
-                                final w.w.k __db, final w.w.s _statement,
+                                final androidx.room.RoomDatabase __db, final androidx.room.RoomSQLiteQuery _statement,
                                 final boolean _inTransaction, final String... _tables) {
     super(__db, _statement, _inTransaction, _tables);
   }

@@ -21,10 +21,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 import w.b.k.o;
-import w.z.a.f.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ConversationDaoImpl implements TaggedDaoMarker {
   public final RoomDatabase database;
@@ -144,7 +144,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
       }
 
       @Override
-      public void bind(final f stmt, final Conversation2 value) {
+      public void bind(final SupportSQLiteStatement stmt, final Conversation2 value) {
         if (value.getId() == null) {
           stmt.e.bindNull(1);
         } else {
@@ -210,7 +210,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
       }
 
       @Override
-      public void bind(final f stmt, final Conversation2 value) {
+      public void bind(final SupportSQLiteStatement stmt, final Conversation2 value) {
         if (value.getId() == null) {
           stmt.e.bindNull(1);
         } else {

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
 public class ConversationListCall implements Callable<List<Conversation2>> {
   public final ConversationDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ConversationListCall(final ConversationDaoImpl ConversationDaoImpl_this,
-                              final w.w.s _statement) {
+                              final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ConversationDaoImpl_this;
     this.statement = _statement;
   }
@@ -27,7 +27,7 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
   public List<Conversation2> call() {
     this.this$0.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfType = w.b.k.o.k0(_cursor, "type");

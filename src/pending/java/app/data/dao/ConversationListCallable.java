@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Date;
 
  public class ConversationListCallable implements java.util.concurrent.Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ConversationDaoImpl database;
 
-  public ConversationListCallable( ConversationDaoImpl database,  w.w.s query) {
+  public ConversationListCallable( ConversationDaoImpl database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -22,8 +22,8 @@ import java.util.Date;
    public Object call() {
     database.database.c();
     try {
-      final w.w.s query = this.query;
-      final android.database.Cursor cursor = w.w.a0.b.b(database.database, query, false, null);
+      final androidx.room.RoomSQLiteQuery query = this.query;
+      final android.database.Cursor cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
       try {
         final int conversationIdColumnIndex = w.b.k.o.k0(cursor, "id");
         final int typeColumnIndex = w.b.k.o.k0(cursor, "type");

@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class DateQueryCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final MessageDaoImpl database;
 
-  public DateQueryCallable(MessageDaoImpl database, w.w.s query) {
+  public DateQueryCallable(MessageDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -22,7 +22,7 @@ public class DateQueryCallable implements Callable {
   public Object call() {
     database.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final Date _result;
         if(_cursor.moveToFirst()) {

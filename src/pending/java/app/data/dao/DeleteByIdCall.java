@@ -2,7 +2,7 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-public class DeleteByIdCall implements Callable<a0.n> {
+public class DeleteByIdCall implements Callable<kotlin.Unit> {
   public final ConversationDao this$0;
 
   public final long conversationId;
@@ -14,15 +14,15 @@ public class DeleteByIdCall implements Callable<a0.n> {
   }
 
   @Override
-  public a0.n call() {
-    final w.z.a.f.f _stmt = this.this$0.deleteByIdStatement.a();
+  public kotlin.Unit call() {
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.deleteByIdStatement.a();
     long _tmp = this.conversationId;
     _stmt.e.bindLong(1, _tmp);
     this.this$0.__db.c();
     try {
       _stmt.e();
       this.this$0.__db.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       this.this$0.__db.h();
       // Inlined release of the shared statement

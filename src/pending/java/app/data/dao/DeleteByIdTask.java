@@ -11,7 +11,7 @@ public class DeleteByIdTask implements Callable {
 
     @Override
     public Object call() {
-        final w.z.a.f.f _stmt = database.deleteByChannelStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByChannelStatement.a();
         int _argIndex = 1;
         _stmt.e.bindLong(_argIndex, id);
         _argIndex = 2;
@@ -24,11 +24,11 @@ public class DeleteByIdTask implements Callable {
         try {
             _stmt.e();
             database.database.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.database.h();
             // hand the shared statement back for reuse
-            w.w.v_2 _tmp = database.deleteByChannelStatement;
+            androidx.room.SharedSQLiteStatement _tmp = database.deleteByChannelStatement;
             if (_stmt == _tmp.c) {
                 _tmp.a.set(false);
             }

@@ -19,7 +19,7 @@ public class DeleteListCallable implements Callable {
     try {
       database.deletionAdapter.f(items);
       database.database.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.database.h();
     }

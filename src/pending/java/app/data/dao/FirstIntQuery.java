@@ -6,16 +6,16 @@ import java.util.concurrent.Callable;
 
 public class FirstIntQuery implements Callable {
     public final CommentDao database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FirstIntQuery(CommentDao database, w.w.s query) {
+    public FirstIntQuery(CommentDao database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = w.w.a0.b.b(this.database.database, this.query, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {

@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class FlagQueryCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ProfileDao2 database;
 
-  public FlagQueryCallable(ProfileDao2 database, w.w.s query) {
+  public FlagQueryCallable(ProfileDao2 database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -24,7 +24,7 @@ public class FlagQueryCallable implements Callable {
   public Object call() {
     database.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final Boolean _result;
         if(_cursor.moveToFirst()) {

@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class IntegerQueryCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final CommentDao database;
 
-  public IntegerQueryCallable(CommentDao database, w.w.s query) {
+  public IntegerQueryCallable(CommentDao database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -22,7 +22,7 @@ public class IntegerQueryCallable implements Callable {
 
   @Override
   public Object call() {
-    final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

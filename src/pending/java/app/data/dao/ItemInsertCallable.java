@@ -21,7 +21,7 @@ public class ItemInsertCallable implements Callable {
     try {
       database.__insertionAdapterOfContactProfile.f(entity);
       database.__db.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.__db.h();
     }

@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
 public class LatestDateCall implements Callable<Date> {
   public final ArticleDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public LatestDateCall(final ArticleDaoImpl ArticleDaoImpl_this,
-                        final w.w.s _statement) {
+                        final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ArticleDaoImpl_this;
     this.statement = _statement;
   }
@@ -22,7 +22,7 @@ public class LatestDateCall implements Callable<Date> {
   public Date call() {
     this.this$0.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, this.statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.statement, false, null);
       try {
         final Date _result;
         if (_cursor.moveToFirst()) {

@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
 
 public class LongQueryTask implements Callable {
     public final ArticleDaoImpl dao;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public LongQueryTask(ArticleDaoImpl articleDaoImpl, w.w.s query) {
+    public LongQueryTask(ArticleDaoImpl articleDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = articleDaoImpl;
         this.query = query;
     }
@@ -18,7 +18,7 @@ public class LongQueryTask implements Callable {
         Long l;
         this.dao.database.c();
         try {
-            Cursor queryResult = w.w.a0.b.b(this.dao.database, this.query, false, null);
+            Cursor queryResult = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
             try {
                 if (!queryResult.moveToFirst()) {
                     l = null;

@@ -15,17 +15,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-public class MessageDataSource extends w.w.z.a<MessageWithSender> {
+public class MessageDataSource extends androidx.room.paging.LimitOffsetDataSource<MessageWithSender> {
     public final MessageDataSourceFactory factory;
 
-    public MessageDataSource(MessageDataSourceFactory factory, w.w.k database, w.w.s sqLiteQuery, boolean inTransaction, String... tables) {
+    public MessageDataSource(MessageDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... tables) {
         super(database, sqLiteQuery, inTransaction, tables);
         this.factory = factory;
     }
 
     @Override
     public List<MessageWithSender> m(Cursor cursor) {
-        w.f.a<String, ContactProfile> __profilesMap = new w.f.a<>();
+        androidx.collection.ArrayMap<String, ContactProfile> __profilesMap = new androidx.collection.ArrayMap<>();
         final int _cursorIndexOfId = w.b.k.o.k0(cursor, "id");
         final int _cursorIndexOfConversationId = w.b.k.o.k0(cursor, "conversationId");
         final int _cursorIndexOfFromId = w.b.k.o.k0(cursor, "fromId");

@@ -2,17 +2,17 @@ package app.data.dao;
 
 import app.article.model.MessageWithSender;
 
-public class MessageDataSourceFactory extends w.u.g.a<Integer, MessageWithSender> {
+public class MessageDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, MessageWithSender> {
     public final MessageDaoImpl database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public MessageDataSourceFactory(MessageDaoImpl database, w.w.s query) {
+    public MessageDataSourceFactory(MessageDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public w.u.g a() {
+    public androidx.paging.DataSource a() {
         return new MessageDataSource(this, database.database, query, true, "Profile", "message");
     }
 }

@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class MessageFetchCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final MessageDaoImpl database;
 
-  public MessageFetchCallable(MessageDaoImpl database, w.w.s query) {
+  public MessageFetchCallable(MessageDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -32,7 +32,7 @@ public class MessageFetchCallable implements Callable {
   public Object call() {
     database.__db.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfConversationId = w.b.k.o.k0(_cursor, "conversationId");

@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 public class MessageLoader implements Callable {
   public final MessageDaoImpl dao;
 
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
-  public MessageLoader(final MessageDaoImpl dao, final w.w.s query) {
+  public MessageLoader(final MessageDaoImpl dao, final androidx.room.RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -33,7 +33,7 @@ public class MessageLoader implements Callable {
   public Object call() {
     dao.database.c();
     try {
-      final Cursor _cursor = w.w.a0.b.b(dao.database, query, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, query, true, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfConversationId = w.b.k.o.k0(_cursor, "conversationId");
@@ -45,7 +45,7 @@ public class MessageLoader implements Callable {
         final int _cursorIndexOfAttachments = w.b.k.o.k0(_cursor, "attachments");
         final int _cursorIndexOfStatus = w.b.k.o.k0(_cursor, "status");
         final int _cursorIndexOfWorkUUID = w.b.k.o.k0(_cursor, "workUUID");
-        final w.f.a<String, ContactProfile> _collectionFromId = new w.f.a<String, ContactProfile>();
+        final androidx.collection.ArrayMap<String, ContactProfile> _collectionFromId = new androidx.collection.ArrayMap<String, ContactProfile>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfFromId)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfFromId);

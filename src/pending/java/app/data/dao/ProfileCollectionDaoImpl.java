@@ -11,22 +11,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
-   public final w.w.k database;
-   public final w.w.d<ProfileCollection> deletionAdapter;
-   public final w.w.v_2 deleteMembersStatement;
-   public final w.w.e_2<ProfileCollection> insertionAdapter;
-   public final w.w.d<ProfileCollection> updateAdapter;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityDeletionOrUpdateAdapter<ProfileCollection> deletionAdapter;
+   public final androidx.room.SharedSQLiteStatement deleteMembersStatement;
+   public final androidx.room.EntityInsertionAdapter<ProfileCollection> insertionAdapter;
+   public final androidx.room.EntityDeletionOrUpdateAdapter<ProfileCollection> updateAdapter;
 
-   public ProfileCollectionDaoImpl(final w.w.k __db) {
+   public ProfileCollectionDaoImpl(final androidx.room.RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new w.w.e_2(__db) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter(__db) {
          @Override
          public String b() {
             return "INSERT OR REPLACE INTO `ProfileCollection` (`id`,`type`,`lastUpdated`,`profilesHash`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         public void d(w.z.a.f.f stmt, Object entity) {
+         public void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             ProfileCollection value = (ProfileCollection) entity;
             stmt.e.bindLong(1, value.getId());
             String typeValue = ChannelTypeConverter.toWireValue(value.getType());
@@ -48,25 +48,25 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
             }
          }
       };
-      this.deletionAdapter = new w.w.d(__db) {
+      this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
          @Override
          public String b() {
             return "DELETE FROM `ProfileCollection` WHERE `id` = ?";
          }
 
          @Override
-         public void d(w.z.a.f.f stmt, Object entity) {
+         public void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             stmt.e.bindLong(1, ((ProfileCollection) entity).getId());
          }
       };
-      this.updateAdapter = new w.w.d(__db) {
+      this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
          @Override
          public String b() {
             return "UPDATE OR ABORT `ProfileCollection` SET `id` = ?,`type` = ?,`lastUpdated` = ?,`profilesHash` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void d(w.z.a.f.f stmt, Object entity) {
+         public void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             ProfileCollection value = (ProfileCollection) entity;
             stmt.e.bindLong(1, value.getId());
             String typeValue = ChannelTypeConverter.toWireValue(value.getType());
@@ -89,7 +89,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
             stmt.e.bindLong(5, value.getId());
          }
       };
-      this.deleteMembersStatement = new w.w.v_2(__db) {
+      this.deleteMembersStatement = new androidx.room.SharedSQLiteStatement(__db) {
          @Override
          public String b() {
             return "DELETE FROM ProfileCollection WHERE type=\"conversation_members\" AND id NOT IN (SELECT profileCollectionId FROM conversation)";
@@ -98,18 +98,18 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object deleteAll(a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            w.z.a.f.f stmt = deleteMembersStatement.a();
+            androidx.sqlite.db.SupportSQLiteStatement stmt = deleteMembersStatement.a();
             database.c();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
                stmt.e();
                database.m();
-               result = a0.n.a;
+               result = kotlin.Unit.INSTANCE;
             } finally {
                database.h();
                deleteMembersStatement.c(stmt);
@@ -121,17 +121,17 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object delete(final ProfileCollection profileCollection, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object delete(final ProfileCollection profileCollection, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
                deletionAdapter.e(profileCollection);
                database.m();
-               result = a0.n.a;
+               result = kotlin.Unit.INSTANCE;
             } finally {
                database.h();
             }
@@ -142,14 +142,14 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object deleteByIds(final List<Long> ids, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object deleteByIds(final List<Long> ids, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             StringBuilder builder = StringHelpers.newBuilderWith("DELETE FROM profilecollection WHERE id IN(");
-            w.w.a0.c.a(builder, ids.size());
+            androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
             String sql = builder.append(")").toString();
-            w.z.a.f.f stmt = database.e(sql);
+            androidx.sqlite.db.SupportSQLiteStatement stmt = database.e(sql);
             int index = 1;
             for (Long id : ids) {
                if (id == null) {
@@ -163,11 +163,11 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
             database.c();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
                stmt.e();
                database.m();
-               result = a0.n.a;
+               result = kotlin.Unit.INSTANCE;
             } finally {
                database.h();
             }
@@ -177,28 +177,28 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       }, continuation);
    }
 
-   public Object findByType(final ProfileType type, a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object findByType(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
          public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ((e.d.a.b.c.q.d) null).q1(ProfileCollectionDaoImpl.this, type, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object getById(long id, a0.s.d<? super ProfileCollection> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE id=?", 1);
+   public Object getById(long id, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE id=?", 1);
       _statement.h(1, id);
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
             ProfileCollection _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
@@ -231,22 +231,22 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object getByIdAndType(long channelId, final String channelCategory, a0.s.d<? super ProfileCollection> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection INNER JOIN channelProfileCollection ON channelProfileCollection.profileCollectionId = profileCollection.id WHERE channelProfileCollection.channelId = ? AND channelProfileCollection.channelCategory = ?", 2);
+   public Object getByIdAndType(long channelId, final String channelCategory, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection INNER JOIN channelProfileCollection ON channelProfileCollection.profileCollectionId = profileCollection.id WHERE channelProfileCollection.channelId = ? AND channelProfileCollection.channelCategory = ?", 2);
       _statement.h(1, channelId);
       if (channelCategory == null) {
          _statement.i(2);
       } else {
          _statement.o(2, channelCategory);
       }
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
             ProfileCollection _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
@@ -279,50 +279,50 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object getFirstCollection(a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object getFirstCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
          public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.SEARCH_RESULTS, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object getLastCollection(a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object getLastCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
          public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.MAIN, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object getLatest(a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object getLatest(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
          public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.CONNECTIONS, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object insertAll(final List<ProfileCollection> collections, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object insertAll(final List<ProfileCollection> collections, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
                deletionAdapter.f(collections);
                database.m();
-               result = a0.n.a;
+               result = kotlin.Unit.INSTANCE;
             } finally {
                database.h();
             }
@@ -333,22 +333,22 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object insertByName(final String name, a0.s.d<? super Long> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT MIN(lastUpdated) FROM profileCollection WHERE type=?", 1);
+   public Object insertByName(final String name, kotlin.coroutines.Continuation<? super Long> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(lastUpdated) FROM profileCollection WHERE type=?", 1);
       if (name == null) {
          _statement.i(1);
       } else {
          _statement.o(1, name);
       }
 
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
             Long _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -370,8 +370,8 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object insertOrGet(final ProfileType type, a0.s.d<? super ProfileCollection> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE type=? LIMIT 1", 1);
+   public Object insertOrGet(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE type=? LIMIT 1", 1);
       String typeValue = ChannelTypeConverter.toWireValue(type);
       if (typeValue == null) {
          _statement.i(1);
@@ -379,14 +379,14 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
          _statement.o(1, typeValue);
       }
 
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
             ProfileCollection _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
@@ -419,14 +419,14 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object insertReturningId(final ProfileCollection profileCollection, a0.s.d<? super Long> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object insertReturningId(final ProfileCollection profileCollection, kotlin.coroutines.Continuation<? super Long> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
 
             try {
-               w.z.a.f.f stmt = insertionAdapter.a();
+               androidx.sqlite.db.SupportSQLiteStatement stmt = insertionAdapter.a();
                long rowId;
                try {
                   insertionAdapter.d(stmt, profileCollection);
@@ -444,17 +444,17 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object update(final ProfileCollection profileCollection, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object update(final ProfileCollection profileCollection, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             database.c();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
                updateAdapter.e(profileCollection);
                database.m();
-               result = a0.n.a;
+               result = kotlin.Unit.INSTANCE;
             } finally {
                database.h();
             }

@@ -11,11 +11,11 @@ public class ProfileCollectionDeleteAllCallable implements Callable {
    public Object call() {
       this.m_profileCollection.database.c();
 
-      a0.n result;
+      kotlin.Unit result;
       try {
          this.m_profileCollection.deletionAdapter.f(this.m_firstCollection);
          this.m_profileCollection.database.m();
-         result = a0.n.a;
+         result = kotlin.Unit.INSTANCE;
       } finally {
          this.m_profileCollection.database.h();
       }

@@ -7,9 +7,9 @@ import app.article.entity.ContactProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProfileDataSource extends w.w.z.a<ContactProfile> {
+public class ProfileDataSource extends androidx.room.paging.LimitOffsetDataSource<ContactProfile> {
 
-    public ProfileDataSource(ProfileDataSourceFactory factory, w.w.k database, w.w.s sqLiteQuery, boolean inTransaction, String... tables) {
+    public ProfileDataSource(ProfileDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... tables) {
         super(database, sqLiteQuery, inTransaction, tables);
     }
 

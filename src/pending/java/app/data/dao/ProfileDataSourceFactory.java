@@ -2,16 +2,16 @@ package app.data.dao;
 
 import app.article.entity.ContactProfile;
 
-public class ProfileDataSourceFactory extends w.u.g.a<Integer, ContactProfile> {
+public class ProfileDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, ContactProfile> {
     public final ConversationDao database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public w.u.g a() {
+    public androidx.paging.DataSource a() {
         return new ProfileDataSource(this, database.database, query, true, "profile", "collectionProfiles");
     }
 
-    public ProfileDataSourceFactory(ConversationDao database, w.w.s query) {
+    public ProfileDataSourceFactory(ConversationDao database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

@@ -1,17 +1,17 @@
 package app.data.dao;
 
- public class ProfileDataSourceFactory2 extends w.u.g.a<java.lang.Integer, app.article.entity.ContactProfile> {
-  public final w.w.s query;
+ public class ProfileDataSourceFactory2 extends androidx.paging.DataSource.Factory<java.lang.Integer, app.article.entity.ContactProfile> {
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ProfileDao2 database;
 
-  public ProfileDataSourceFactory2( ProfileDao2 database,  w.w.s query) {
+  public ProfileDataSourceFactory2( ProfileDao2 database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
-   public w.u.g a() {
+   public androidx.paging.DataSource a() {
     return new ProfileListQuery(this, database.database, query, true, "profile", "collectionProfiles");
   }
 }

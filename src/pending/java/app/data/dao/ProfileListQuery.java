@@ -2,9 +2,9 @@ package app.data.dao;
 
 import java.util.ArrayList;
 
- public class ProfileListQuery extends w.w.z.a<app.article.entity.ContactProfile> {
-  public ProfileListQuery( ProfileDataSourceFactory2 producer,  w.w.k __db,
-       w.w.s __statement,  boolean inTransaction,
+ public class ProfileListQuery extends androidx.room.paging.LimitOffsetDataSource<app.article.entity.ContactProfile> {
+  public ProfileListQuery( ProfileDataSourceFactory2 producer,  androidx.room.RoomDatabase __db,
+       androidx.room.RoomSQLiteQuery __statement,  boolean inTransaction,
        java.lang.String... tables) {
     super(__db, __statement, inTransaction, tables);
 

@@ -1,11 +1,11 @@
 package app.data.dao;
 
  public class ProfileLoader implements java.util.concurrent.Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ProfileDao2 database;
 
-  public ProfileLoader( ProfileDao2 database,  w.w.s query) {
+  public ProfileLoader( ProfileDao2 database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -19,8 +19,8 @@ package app.data.dao;
    public Object call() {
     database.database.c();
     try {
-      final w.w.s temp = query;
-      final android.database.Cursor c = w.w.a0.b.b(database.database, temp, false, null);
+      final androidx.room.RoomSQLiteQuery temp = query;
+      final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
       try {
         final int columnIndexOrThrow = w.b.k.o.k0(c, "uid");
         final int columnIndexOrThrow_1 = w.b.k.o.k0(c, "fullName");

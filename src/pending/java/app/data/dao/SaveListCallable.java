@@ -19,7 +19,7 @@ public class SaveListCallable implements Callable {
     try {
       database.updateAdapter.f(items);
       database.database.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.database.h();
     }

@@ -1,18 +1,18 @@
 package app.data.dao;
 
-@a0.s.k.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    f = "ChannelDao.kt",
    l = 72,
    m = "getSearchChannel",
    c = "com.renmetix.androidcore.engine.database.dao.ChannelDao$DefaultImpls"
 )
- public final class SearchChannelContinuation extends a0.s.k.a.c {
+ public final class SearchChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public Object channel;
    public final ChannelDao dao;
 
-   public SearchChannelContinuation( ChannelDao dao, a0.s.d continuation) {
+   public SearchChannelContinuation( ChannelDao dao, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.dao = dao;
    }

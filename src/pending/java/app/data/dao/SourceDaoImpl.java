@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 public final class SourceDaoImpl implements SourceDao {
-    public final w.w.k database;
-    public final w.w.e_2<Source> insertionAdapter;
-    public final w.w.d<Source> deletionAdapter;
-    public final w.w.d<Source> updateAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Source> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Source> deletionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Source> updateAdapter;
 
-    public SourceDaoImpl(w.w.k database) {
+    public SourceDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new w.w.e_2(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(w.z.a.f.f statement, Object value) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 Source entity = (Source) value;
                 statement.e.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
@@ -49,9 +49,9 @@ public final class SourceDaoImpl implements SourceDao {
                 return "INSERT OR ABORT INTO `Source` (`id`,`title`,`kind`,`rawType`) VALUES (?,?,?,?)";
             }
         };
-        this.deletionAdapter = new w.w.d(database) {
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(w.z.a.f.f statement, Object value) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 statement.e.bindLong(1, ((Source) value).getId());
             }
 
@@ -60,9 +60,9 @@ public final class SourceDaoImpl implements SourceDao {
                 return "DELETE FROM `Source` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new w.w.d(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(w.z.a.f.f statement, Object value) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 Source entity = (Source) value;
                 statement.e.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
@@ -95,13 +95,13 @@ public final class SourceDaoImpl implements SourceDao {
 
     @Override
     public Object getAllSources(Continuation<? super List<Source>> continuation) {
-        final w.w.s query = w.w.s.g("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source", 0);
-        return w.w.b.a(this.database, true, new Callable() {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 SourceDaoImpl.this.database.c();
                 try {
-                    Cursor queryResult = w.w.a0.b.b(SourceDaoImpl.this.database, query, false, null);
+                    Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
                         int columnIndexOrThrow = w.b.k.o.k0(queryResult, "id");
                         int columnIndexOrThrow2 = w.b.k.o.k0(queryResult, "title");
@@ -126,19 +126,19 @@ public final class SourceDaoImpl implements SourceDao {
 
     @Override
     public Object getChannelSources(long channelId, String channelCategory, Continuation<? super List<ChannelSource>> continuation) {
-        final w.w.s query = w.w.s.g("SELECT `ChannelSource`.`channelId` AS `channelId`, `ChannelSource`.`sourceId` AS `sourceId`, `ChannelSource`.`sort` AS `sort`, `ChannelSource`.`channelCategory` AS `channelCategory` FROM channelsource WHERE channelId=? AND channelCategory=?", 2);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `ChannelSource`.`channelId` AS `channelId`, `ChannelSource`.`sourceId` AS `sourceId`, `ChannelSource`.`sort` AS `sort`, `ChannelSource`.`channelCategory` AS `channelCategory` FROM channelsource WHERE channelId=? AND channelCategory=?", 2);
         query.h(1, channelId);
         if (channelCategory == null) {
             query.i(2);
         } else {
             query.o(2, channelCategory);
         }
-        return w.w.b.a(this.database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 SourceDaoImpl.this.database.c();
                 try {
-                    Cursor queryResult = w.w.a0.b.b(SourceDaoImpl.this.database, query, false, null);
+                    Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
                         int columnIndexOrThrow = w.b.k.o.k0(queryResult, "channelId");
                         int columnIndexOrThrow2 = w.b.k.o.k0(queryResult, "sourceId");
@@ -163,19 +163,19 @@ public final class SourceDaoImpl implements SourceDao {
 
     @Override
     public Object getSourcesForChannel(long channelId, String channelCategory, Continuation<? super List<Source>> continuation) {
-        final w.w.s query = w.w.s.g("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source INNER JOIN channelsource ON source.id=channelsource.sourceId WHERE channelsource.channelId=? AND channelsource.channelCategory=? ORDER BY channelsource.sort", 2);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source INNER JOIN channelsource ON source.id=channelsource.sourceId WHERE channelsource.channelId=? AND channelsource.channelCategory=? ORDER BY channelsource.sort", 2);
         query.h(1, channelId);
         if (channelCategory == null) {
             query.i(2);
         } else {
             query.o(2, channelCategory);
         }
-        return w.w.b.a(this.database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 SourceDaoImpl.this.database.c();
                 try {
-                    Cursor queryResult = w.w.a0.b.b(SourceDaoImpl.this.database, query, false, null);
+                    Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
                         int columnIndexOrThrow = w.b.k.o.k0(queryResult, "id");
                         int columnIndexOrThrow2 = w.b.k.o.k0(queryResult, "title");
@@ -200,7 +200,7 @@ public final class SourceDaoImpl implements SourceDao {
 
     @Override
     public Object getSourcesForChannelByType(long channelId, String channelCategory, String rawType, Continuation<? super List<Source>> continuation) {
-        final w.w.s query = w.w.s.g("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source INNER JOIN channelsource ON source.id=channelsource.sourceId WHERE channelsource.channelId=? AND channelsource.channelCategory=? AND source.rawType=? ORDER BY channelsource.sort", 3);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source INNER JOIN channelsource ON source.id=channelsource.sourceId WHERE channelsource.channelId=? AND channelsource.channelCategory=? AND source.rawType=? ORDER BY channelsource.sort", 3);
         query.h(1, channelId);
         query.o(2, channelCategory);
         if (rawType == null) {
@@ -208,12 +208,12 @@ public final class SourceDaoImpl implements SourceDao {
         } else {
             query.o(3, rawType);
         }
-        return w.w.b.a(this.database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 SourceDaoImpl.this.database.c();
                 try {
-                    Cursor queryResult = w.w.a0.b.b(SourceDaoImpl.this.database, query, false, null);
+                    Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
                         int columnIndexOrThrow = w.b.k.o.k0(queryResult, "id");
                         int columnIndexOrThrow2 = w.b.k.o.k0(queryResult, "title");

@@ -3,11 +3,11 @@ package app.data.dao;
 import java.util.ArrayList;
 
  public class StringListCallable implements java.util.concurrent.Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ProfileDao2 database;
 
-  public StringListCallable( ProfileDao2 database,  w.w.s query) {
+  public StringListCallable( ProfileDao2 database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -21,8 +21,8 @@ import java.util.ArrayList;
    public Object call() {
     database.database.c();
     try {
-      final w.w.s temp = query;
-      final android.database.Cursor c = w.w.a0.b.b(database.database, temp, false, null);
+      final androidx.room.RoomSQLiteQuery temp = query;
+      final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
       try {
         final java.util.List<java.lang.String> _result = new ArrayList<java.lang.String>(c.getCount());
         while(c.moveToNext()) {

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public class StringListQuery implements Callable {
     public final ConversationDao database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public StringListQuery(ConversationDao database, w.w.s query) {
+    public StringListQuery(ConversationDao database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -19,7 +19,7 @@ public class StringListQuery implements Callable {
     public Object call() {
         database.database.c();
         try {
-            final Cursor _cursor = w.w.a0.b.b(database.database, query, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
             try {
                 final List<String> _result = new ArrayList<String>(_cursor.getCount());
                 while(_cursor.moveToNext()) {

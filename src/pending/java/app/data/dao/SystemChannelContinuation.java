@@ -1,12 +1,12 @@
 package app.data.dao;
 
-@a0.s.k.a.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    f = "ChannelDao.kt",
    l = {62, 66, 67},
    m = "getOrCreateSystemChannel",
    c = "com.renmetix.androidcore.engine.database.dao.ChannelDao$DefaultImpls"
 )
- public final class SystemChannelContinuation extends a0.s.k.a.c {
+ public final class SystemChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public Object channel;
@@ -14,7 +14,7 @@ package app.data.dao;
    public Object reference;
    public final ChannelDao dao;
 
-   public SystemChannelContinuation( ChannelDao dao, a0.s.d continuation) {
+   public SystemChannelContinuation( ChannelDao dao, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.dao = dao;
    }

@@ -9,24 +9,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TagDaoImpl implements TagDao {
-  public final w.w.k __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final w.w.e_2<Tag> tagInsertion;
+  public final androidx.room.EntityInsertionAdapter<Tag> tagInsertion;
 
-  public final w.w.v_2 deleteByArticleAndChannelStatement;
+  public final androidx.room.SharedSQLiteStatement deleteByArticleAndChannelStatement;
 
-  public final w.w.v_2 deleteByArticleStatement;
+  public final androidx.room.SharedSQLiteStatement deleteByArticleStatement;
 
-  public TagDaoImpl(final w.w.k database) {
+  public TagDaoImpl(final androidx.room.RoomDatabase database) {
     this.__db = database;
-    this.tagInsertion = new w.w.e_2<Tag>(database) {
+    this.tagInsertion = new androidx.room.EntityInsertionAdapter<Tag>(database) {
       @Override
       public String b() {
         return "INSERT OR REPLACE INTO `Tag` (`tag`,`articleId`,`channelId`,`channelCategory`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final Tag value) {
         if (value.tag == null) {
           statement.e.bindNull(1);
@@ -42,14 +42,14 @@ public final class TagDaoImpl implements TagDao {
         }
       }
     };
-    this.deleteByArticleAndChannelStatement = new w.w.v_2(database) {
+    this.deleteByArticleAndChannelStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String b() {
         final String _query = "DELETE FROM tag WHERE articleId=? AND channelId=?";
         return _query;
       }
     };
-    this.deleteByArticleStatement = new w.w.v_2(database) {
+    this.deleteByArticleStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String b() {
         final String _query = "DELETE FROM tag WHERE articleId=?";
@@ -59,11 +59,11 @@ public final class TagDaoImpl implements TagDao {
   }
 
   public Object deleteArticleTags(final long articleId, final long channelId,
-      final a0.s.d<? super a0.n> continuation) {
-    return w.w.b.a(__db, true, new Callable<a0.n>() {
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public a0.n call() {
-        final w.z.a.f.f _stmt = deleteByArticleAndChannelStatement.a();
+      public kotlin.Unit call() {
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByArticleAndChannelStatement.a();
         long _tmp = articleId;
         _stmt.e.bindLong(1, _tmp);
         _tmp = channelId;
@@ -72,7 +72,7 @@ public final class TagDaoImpl implements TagDao {
         try {
           _stmt.e();
           __db.m();
-          return a0.n.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.h();
           // Inlined release of the shared statement
@@ -85,9 +85,9 @@ public final class TagDaoImpl implements TagDao {
   }
 
   public Object getTags(final long articleId, final long channelId, final String category,
-      final a0.s.d<? super List<String>> continuation) {
+      final kotlin.coroutines.Continuation<? super List<String>> continuation) {
     final String _sql = "SELECT tag FROM tag WHERE articleId=? AND channelId=? AND channelCategory=?";
-    final w.w.s _statement = w.w.s.g(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.h(_argIndex, articleId);
     _argIndex = 2;
@@ -98,12 +98,12 @@ public final class TagDaoImpl implements TagDao {
     } else {
       _statement.o(_argIndex, category);
     }
-    return w.w.b.a(__db, true, new Callable<List<String>>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<List<String>>() {
       @Override
       public List<String> call() {
         __db.c();
         try {
-          final Cursor _cursor = w.w.a0.b.b(__db, _statement, false, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
           try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -125,7 +125,7 @@ public final class TagDaoImpl implements TagDao {
   }
 
   public Object insertTags(final List<Tag> tags,
-      final a0.s.d<? super a0.n> continuation) {
-    return w.w.b.a(__db, true, new TagInsertCall(TagDaoImpl.this, tags), continuation);
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new TagInsertCall(TagDaoImpl.this, tags), continuation);
   }
 }

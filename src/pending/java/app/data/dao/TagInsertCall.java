@@ -5,7 +5,7 @@ import app.article.entity.Tag;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class TagInsertCall implements Callable<a0.n> {
+public class TagInsertCall implements Callable<kotlin.Unit> {
   public final TagDaoImpl this$0;
 
   public final List<Tag> tags;
@@ -16,12 +16,12 @@ public class TagInsertCall implements Callable<a0.n> {
   }
 
   @Override
-  public a0.n call() {
+  public kotlin.Unit call() {
     this.this$0.__db.c();
     try {
       this.this$0.tagInsertion.e(tags);
       this.this$0.__db.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       this.this$0.__db.h();
     }

@@ -1,7 +1,7 @@
 package app.form.options;
 
 import app.text.StringHelpers;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class PreferenceOption {
     public final String label;

@@ -16,7 +16,7 @@ import app.ui.table.CheckBoxItem
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class PreferenceOptionsSection(
     key: String,
@@ -33,7 +33,7 @@ class PreferenceOptionsSection(
     }
 
     override suspend fun load() {
-        withContext(CoroutineScopes.contextFor(v0.c)) {
+        withContext(CoroutineScopes.contextFor(Dispatchers)) {
             context.user?.let {
                 if (it.prepareUpdateSyncEvents(context.localizer) && syncOnExit) {
                     context.analytics.sync()

@@ -12,7 +12,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KDeclarationContainer;
@@ -22,13 +22,13 @@ public final class SaveFormViewModel extends BaseViewModel {
     public final BarButton.Companion saveAction;
     public final Context2 session;
     public final boolean singleSelect;
-    public final w.l.j events;
+    public final androidx.databinding.ObservableBoolean events;
     public final TopBarScreen formModel;
 
     public SaveFormViewModel(Context2 context2, Map<String, ? extends Object> map, String str, boolean z) {
         this.session = context2;
         this.singleSelect = z;
-        this.events = new w.l.j(false);
+        this.events = new androidx.databinding.ObservableBoolean(false);
         this.formModel = new TopBarScreen(this.session, map);
         this.fieldsConfig = new EditUserProfileTable(map, str, this.session.getRoot(), this.singleSelect);
         this.saveAction = new BarButton.Companion(IconName.SAVE, "save", new SaveButtonHandler(this), null, false, 24, null);

@@ -8,7 +8,7 @@ import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class SaveFormViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navArgs;

@@ -7,7 +7,7 @@ import app.observe.BaseViewModel
 import app.observe.CoroutineScopes
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 class SettingsLoader(val page: Context2, map: Map<String, Any?>?) : BaseViewModel() {
   val pageModel = TopBarScreen(page, map)
@@ -26,7 +26,7 @@ class SettingsLoader(val page: Context2, map: Map<String, Any?>?) : BaseViewMode
     page.analytics.showLoginPrompt()
     val state = page.currentState
     if (state != null && state.calculateChecksum() != checksum) {
-      GlobalScope.launch(CoroutineScopes.contextFor(v0.c)) {
+      GlobalScope.launch(CoroutineScopes.contextFor(Dispatchers)) {
         page.analytics.refresh()
       }
     }

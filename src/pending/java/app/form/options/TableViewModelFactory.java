@@ -9,7 +9,7 @@ import app.json.RawJsonUtils;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 import com.renmetix.androidcore.content.settings.BasicTableParcelable;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class TableViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;

@@ -4,39 +4,39 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.glide.j;
-import app.glide.l_2;
-import e.c.a.o.m;
-import e.c.a.o.o;
-import e.c.a.o.t;
-import e.c.a.o.v.k;
-import e.c.a.s.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   @Override
-  public e.c.a.s.a A(m transformation) {
+  public com.bumptech.glide.request.BaseRequestOptions A(Key transformation) {
     return (ImageRequestBuilder) super.A(transformation);
   }
 
   @Override
-  public e.c.a.s.a B(boolean flag) {
+  public com.bumptech.glide.request.BaseRequestOptions B(boolean flag) {
     return (ImageRequestBuilder) super.B(flag);
   }
 
   @Override
-  public e.c.a.s.a C(t value) {
+  public com.bumptech.glide.request.BaseRequestOptions C(Transformation value) {
     return (ImageRequestBuilder) D(value, true);
   }
 
   @Override
-  public e.c.a.s.a G(boolean flag) {
+  public com.bumptech.glide.request.BaseRequestOptions G(boolean flag) {
     return (ImageRequestBuilder) super.G(flag);
   }
 
   @Override
-  public j H(e.c.a.s.g listener) {
+  public RequestBuilder H(com.bumptech.glide.request.RequestListener listener) {
     if (listener != null) {
       if (K == null) {
         K = new ArrayList<>();
@@ -47,121 +47,121 @@ public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
   }
 
   @Override
-  public j I_2(e.c.a.s.a requestOptions) {
+  public RequestBuilder I_2(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
     return (ImageRequestBuilder) super.I_2(requestOptions);
   }
 
   @Override
-  public j L(j thumbnail) {
+  public RequestBuilder L(RequestBuilder thumbnail) {
     L = thumbnail;
     return this;
   }
 
   @Override
-  public j O(Bitmap bitmap) {
+  public RequestBuilder O(Bitmap bitmap) {
     J = bitmap;
     N = true;
-    return (ImageRequestBuilder) I_2(h.H(k.a_5));
+    return (ImageRequestBuilder) I_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
   }
 
   @Override
-  public j P(Drawable drawable) {
+  public RequestBuilder P(Drawable drawable) {
     J = drawable;
     N = true;
-    return (ImageRequestBuilder) I_2(h.H(k.a_5));
+    return (ImageRequestBuilder) I_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
   }
 
   @Override
-  public j Q(Object model) {
+  public RequestBuilder Q(Object model) {
     J = model;
     N = true;
     return this;
   }
 
   @Override
-  public j R(String model) {
+  public RequestBuilder R(String model) {
     J = model;
     N = true;
     return this;
   }
 
   @Override
-  public j U(l_2 transition) {
+  public RequestBuilder U(TransitionOptions transition) {
     super.U(transition);
     return this;
   }
 
   @Override
-  public e.c.a.s.a b(e.c.a.s.a other) {
+  public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions other) {
     return (ImageRequestBuilder) super.I_2(other);
   }
 
   @Override
-  public e.c.a.s.a d() {
+  public com.bumptech.glide.request.BaseRequestOptions d() {
     return (ImageRequestBuilder) super.d();
   }
 
   @Override
-  public e.c.a.s.a e_5() {
+  public com.bumptech.glide.request.BaseRequestOptions e_5() {
     return clone();
   }
 
   @Override
-  public e.c.a.s.a f(Class resourceClass) {
+  public com.bumptech.glide.request.BaseRequestOptions f(Class resourceClass) {
     return (ImageRequestBuilder) super.f(resourceClass);
   }
 
   @Override
-  public e.c.a.s.a j(k strategy) {
+  public com.bumptech.glide.request.BaseRequestOptions j(DiskCacheStrategy strategy) {
     return (ImageRequestBuilder) super.j(strategy);
   }
 
   @Override
-  public e.c.a.s.a k(e.c.a.o.x.c.m transformation) {
+  public com.bumptech.glide.request.BaseRequestOptions k(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transformation) {
     return (ImageRequestBuilder) super.k(transformation);
   }
 
   @Override
-  public e.c.a.s.a l(int value) {
+  public com.bumptech.glide.request.BaseRequestOptions l(int value) {
     return (ImageRequestBuilder) super.l(value);
   }
 
   @Override
-  public e.c.a.s.a m(e.c.a.o.b option) {
+  public com.bumptech.glide.request.BaseRequestOptions m(com.bumptech.glide.load.DecodeFormat option) {
     return (ImageRequestBuilder) super.m(option);
   }
 
   @Override
-  public e.c.a.s.a q() {
+  public com.bumptech.glide.request.BaseRequestOptions q() {
     return (ImageRequestBuilder) super.q();
   }
 
   @Override
-  public e.c.a.s.a r() {
+  public com.bumptech.glide.request.BaseRequestOptions r() {
     return (ImageRequestBuilder) super.r();
   }
 
   @Override
-  public e.c.a.s.a s() {
+  public com.bumptech.glide.request.BaseRequestOptions s() {
     return (ImageRequestBuilder) super.s();
   }
 
   @Override
-  public e.c.a.s.a u(int width, int height) {
+  public com.bumptech.glide.request.BaseRequestOptions u(int width, int height) {
     return (ImageRequestBuilder) super.u(width, height);
   }
 
   @Override
-  public e.c.a.s.a v(e.c.a.g priority) {
+  public com.bumptech.glide.request.BaseRequestOptions v(com.bumptech.glide.Priority priority) {
     return (ImageRequestBuilder) super.v(priority);
   }
 
   @Override
-  public e.c.a.s.a y(o option, Object value) {
+  public com.bumptech.glide.request.BaseRequestOptions y(Option option, Object value) {
     return (ImageRequestBuilder) super.y(option, value);
   }
 
-  public ImageRequestBuilder(e.c.a.c glide, e.c.a.k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+  public ImageRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 

@@ -4,53 +4,53 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.glide.j;
-import app.glide.k;
-import e.c.a.p.h;
-import e.c.a.p.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class ImageRequestManager extends k {
+public class ImageRequestManager extends RequestManager {
   @Override
-  public j f(Class resourceClass) {
+  public RequestBuilder f(Class resourceClass) {
     return new ImageRequestBuilder<>(e_4, this, resourceClass, f);
   }
 
   @Override
-  public j k() {
+  public RequestBuilder k() {
     return (ImageRequestBuilder) super.k();
   }
 
   @Override
-  public j n() {
+  public RequestBuilder n() {
     return (ImageRequestBuilder) super.n();
   }
 
   @Override
-  public j o() {
+  public RequestBuilder o() {
     return (ImageRequestBuilder) super.o();
   }
 
   @Override
-  public j r(Bitmap bitmap) {
+  public RequestBuilder r(Bitmap bitmap) {
     return (ImageRequestBuilder) n().O(bitmap);
   }
 
   @Override
-  public j s(Drawable drawable) {
+  public RequestBuilder s(Drawable drawable) {
     return (ImageRequestBuilder) n().P(drawable);
   }
 
   @Override
-  public j t(String url) {
+  public RequestBuilder t(String url) {
     return (ImageRequestBuilder) n().R(url);
   }
 
   @Override
-  public void w(e.c.a.s.h options) {
+  public void w(com.bumptech.glide.request.RequestOptions options) {
     super.w(options instanceof ImageRequestOptions ? options : new ImageRequestOptions().b(options));
   }
 
-  public ImageRequestManager(e.c.a.c glide, h lifecycle, m treeNode, Context context) {
+  public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 }

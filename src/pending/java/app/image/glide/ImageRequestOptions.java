@@ -1,34 +1,34 @@
 package app.image.glide;
 
-import e.c.a.o.m;
-import e.c.a.o.o;
-import e.c.a.o.t;
-import e.c.a.o.v.k;
-import e.c.a.s.h;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class ImageRequestOptions extends h implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
   @Override
-  public e.c.a.s.a A(m transformation) {
+  public com.bumptech.glide.request.BaseRequestOptions A(Key transformation) {
     return (ImageRequestOptions) super.A(transformation);
   }
 
   @Override
-  public e.c.a.s.a B(boolean flag) {
+  public com.bumptech.glide.request.BaseRequestOptions B(boolean flag) {
     return (ImageRequestOptions) super.B(flag);
   }
 
   @Override
-  public e.c.a.s.a C(t value) {
+  public com.bumptech.glide.request.BaseRequestOptions C(Transformation value) {
     return (ImageRequestOptions) D(value, true);
   }
 
   @Override
-  public e.c.a.s.a G(boolean flag) {
+  public com.bumptech.glide.request.BaseRequestOptions G(boolean flag) {
     return (ImageRequestOptions) super.G(flag);
   }
 
   @Override
-  public e.c.a.s.a c() {
+  public com.bumptech.glide.request.BaseRequestOptions c() {
     return (ImageRequestOptions) super.c();
   }
 
@@ -38,78 +38,78 @@ public final class ImageRequestOptions extends h implements Cloneable {
   }
 
   @Override
-  public e.c.a.s.a d() {
+  public com.bumptech.glide.request.BaseRequestOptions d() {
     return (ImageRequestOptions) super.d();
   }
 
   @Override
-  public e.c.a.s.a e_5() {
+  public com.bumptech.glide.request.BaseRequestOptions e_5() {
     return (ImageRequestOptions) super.e_5();
   }
 
   @Override
-  public e.c.a.s.a f(Class resourceClass) {
+  public com.bumptech.glide.request.BaseRequestOptions f(Class resourceClass) {
     return (ImageRequestOptions) super.f(resourceClass);
   }
 
   @Override
-  public e.c.a.s.a j(k strategy) {
+  public com.bumptech.glide.request.BaseRequestOptions j(DiskCacheStrategy strategy) {
     return (ImageRequestOptions) super.j(strategy);
   }
 
   @Override
-  public e.c.a.s.a k(e.c.a.o.x.c.m transformation) {
+  public com.bumptech.glide.request.BaseRequestOptions k(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transformation) {
     return (ImageRequestOptions) super.k(transformation);
   }
 
   @Override
-  public e.c.a.s.a l(int value) {
+  public com.bumptech.glide.request.BaseRequestOptions l(int value) {
     return (ImageRequestOptions) super.l(value);
   }
 
   @Override
-  public e.c.a.s.a m(e.c.a.o.b option) {
+  public com.bumptech.glide.request.BaseRequestOptions m(com.bumptech.glide.load.DecodeFormat option) {
     return (ImageRequestOptions) super.m(option);
   }
 
   @Override
-  public e.c.a.s.a p() {
+  public com.bumptech.glide.request.BaseRequestOptions p() {
     x = true;
     return this;
   }
 
   @Override
-  public e.c.a.s.a q() {
+  public com.bumptech.glide.request.BaseRequestOptions q() {
     return (ImageRequestOptions) super.q();
   }
 
   @Override
-  public e.c.a.s.a r() {
+  public com.bumptech.glide.request.BaseRequestOptions r() {
     return (ImageRequestOptions) super.r();
   }
 
   @Override
-  public e.c.a.s.a s() {
+  public com.bumptech.glide.request.BaseRequestOptions s() {
     return (ImageRequestOptions) super.s();
   }
 
   @Override
-  public e.c.a.s.a u(int width, int height) {
+  public com.bumptech.glide.request.BaseRequestOptions u(int width, int height) {
     return (ImageRequestOptions) super.u(width, height);
   }
 
   @Override
-  public e.c.a.s.a v(e.c.a.g priority) {
+  public com.bumptech.glide.request.BaseRequestOptions v(com.bumptech.glide.Priority priority) {
     return (ImageRequestOptions) super.v(priority);
   }
 
   @Override
-  public e.c.a.s.a y(o option, Object value) {
+  public com.bumptech.glide.request.BaseRequestOptions y(Option option, Object value) {
     return (ImageRequestOptions) super.y(option, value);
   }
 
   @Override
-  public ImageRequestOptions b(e.c.a.s.a<?> other) {
+  public ImageRequestOptions b(com.bumptech.glide.request.BaseRequestOptions<?> other) {
     return (ImageRequestOptions) super.b(other);
   }
 }

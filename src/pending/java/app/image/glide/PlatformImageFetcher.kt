@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.util.ContentLengthInputStream
 import com.bumptech.glide.util.Preconditions
-import e.c.a.o.w.g
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PlatformImageFetcher(
-    private val model: g,
+    private val model: GlideUrl,
     private val width: Int,
     private val service: ProxyService
 ) : DataFetcher<InputStream> {

@@ -2,10 +2,10 @@ package app.image.glide;
 
 import a0.v.c.h;
 
-import e.c.a.o.p;
-import e.c.a.o.w.n;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public final class ProxyModelLoader implements n {
+public final class ProxyModelLoader implements ModelLoader {
 
   public final ProxyService proxyService;
 
@@ -15,15 +15,15 @@ public final class ProxyModelLoader implements n {
   }
 
   @Override
-  public n.a a(Object model, int width, int height, p options) {
-    e.c.a.o.w.g url = (e.c.a.o.w.g)model;
+  public ModelLoader.LoadData a(Object model, int width, int height, Options options) {
+    com.bumptech.glide.load.model.GlideUrl url = (com.bumptech.glide.load.model.GlideUrl)model;
     if (url == null) { h.g("url"); throw null; }
     if (options == null) { h.g("options"); throw null; }
-    return new n.a(url, new PlatformImageFetcher(url, width, proxyService));
+    return new ModelLoader.LoadData(url, new PlatformImageFetcher(url, width, proxyService));
   }
   @Override
   public boolean b(Object model) {
-    e.c.a.o.w.g url = (e.c.a.o.w.g)model;
+    com.bumptech.glide.load.model.GlideUrl url = (com.bumptech.glide.load.model.GlideUrl)model;
     if (url == null) { h.g("url"); throw null; }
     return true;
   }

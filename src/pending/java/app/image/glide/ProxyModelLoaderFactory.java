@@ -4,13 +4,13 @@ import a0.v.c.h;
 
 import app.client.RetrofitClient;
 
-import e.c.a.o.w.n;
-import e.c.a.o.w.o;
-import e.c.a.o.w.r;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public final class ProxyModelLoaderFactory implements o<e.c.a.o.w.g, InputStream> {
+public final class ProxyModelLoaderFactory implements ModelLoaderFactory<com.bumptech.glide.load.model.GlideUrl, InputStream> {
 
   public final RetrofitClient platformServices;
 
@@ -20,7 +20,7 @@ public final class ProxyModelLoaderFactory implements o<e.c.a.o.w.g, InputStream
   }
 
   @Override
-  public n b(r multiFactory) {
+  public ModelLoader b(MultiModelLoaderFactory multiFactory) {
     ProxyService proxyService = platformServices.create("https://proxy.content.example/", app.image.glide.ProxyService.class);
     return new ProxyModelLoader(proxyService);
   }

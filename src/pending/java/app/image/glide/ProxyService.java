@@ -1,16 +1,16 @@
 package app.image.glide;
 
-import c0.h0;
+import okhttp3.ResponseBody;
 
-import f0.l0.q;
-import f0.l0.t;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 public interface ProxyService {
 
-  @f0.l0.e_2("/")
-  @t
-  f0.d<h0> fetchProxiedImage(@q("url") String url, @q("type") String type, @q("art") String artVersion);
+  @retrofit2.http.GET("/")
+  @Streaming
+  retrofit2.Call<ResponseBody> fetchProxiedImage(@Query("url") String url, @Query("type") String type, @Query("art") String artVersion);
 
-  @f0.l0.e_2("/")
-  Object fetchResizedProxiedImage(@q(encoded = true, value = "url") String imageUrl, @q("w") int size, @q("art") String artVersion, a0.s.d<? super h0> callback);
+  @retrofit2.http.GET("/")
+  Object fetchResizedProxiedImage(@Query(encoded = true, value = "url") String imageUrl, @Query("w") int size, @Query("art") String artVersion, kotlin.coroutines.Continuation<? super ResponseBody> callback);
 }

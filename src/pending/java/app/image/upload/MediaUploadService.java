@@ -1,12 +1,12 @@
 package app.image.upload;
 
-import a0.s.d;
+import kotlin.coroutines.Continuation;
 
 import com.renmetix.androidcore.engine.images.upload.ImageMediaUploadRequestBody;
 
-import f0.l0.l_2;
+import retrofit2.http.POST;
 
 public interface MediaUploadService {
-  @l_2("upload-media")
-  Object uploadMedia(@f0.l0.a ImageMediaUploadRequestBody file, d<? super String> callback);
+  @POST("upload-media")
+  Object uploadMedia(@retrofit2.http.Body ImageMediaUploadRequestBody file, Continuation<? super String> callback);
 }

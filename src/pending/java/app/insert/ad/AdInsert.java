@@ -1,10 +1,10 @@
 package app.insert.ad;
 
-import a0.Lazy;
-import a0.SynchronizedLazyImpl;
-import a0.v.b.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.detail.ChannelContext;
 import app.article.detail.Context2;
@@ -15,7 +15,7 @@ import app.insert.Insert2;
 import app.insert.InsertType;
 import app.json.RawJsonUtils;
 
-import c0.v_2;
+import okhttp3.HttpUrl;
 
 import java.util.Map;
 
@@ -42,24 +42,24 @@ public final class AdInsert extends Insert2 {
         this.adId = str != null ? Integer.valueOf(Integer.parseInt(str)) : null;
         this.isAdPlugin = this.type == InsertType.AD_PLUGIN;
         SizeLazy sizeLazy = new SizeLazy(map);
-        new SynchronizedLazyImpl(sizeLazy, null, 2, null);
+        LazyKt.lazy(sizeLazy);
         OrientationLazy orientationLazy2 = new OrientationLazy(1, map);
-        SynchronizedLazyImpl lazyImpl2 = new SynchronizedLazyImpl(orientationLazy2, null, 2, null);
+        Lazy lazyImpl2 = LazyKt.lazy(orientationLazy2);
         this.portraitInfo = lazyImpl2;
         OrientationLazy orientationLazy3 = new OrientationLazy(0, map);
-        SynchronizedLazyImpl lazyImpl3 = new SynchronizedLazyImpl(orientationLazy3, null, 2, null);
+        Lazy lazyImpl3 = LazyKt.lazy(orientationLazy3);
         this.landscapeInfo = lazyImpl3;
-        Lazy lazyImpl4 = new SynchronizedLazyImpl(new ParentInsertSource(), null, 2, null);
+        Lazy lazyImpl4 = LazyKt.lazy(new ParentInsertSource());
         this.adUrl = lazyImpl4;
         TargetingLazy targetingLazy = new TargetingLazy(map);
-        SynchronizedLazyImpl lazyImpl5 = new SynchronizedLazyImpl(targetingLazy, null, 2, null);
+        Lazy lazyImpl5 = LazyKt.lazy(targetingLazy);
         this.targeting = lazyImpl5;
-        new SynchronizedLazyImpl(new InlineSource(), null, 2, null);
+        LazyKt.lazy(new InlineSource());
         PageIndexSource pageIndexSource = new PageIndexSource();
-        SynchronizedLazyImpl lazyImpl7 = new SynchronizedLazyImpl(pageIndexSource, null, 2, null);
+        Lazy lazyImpl7 = LazyKt.lazy(pageIndexSource);
         this.pageIndex = lazyImpl7;
         ChannelMatchSource channelMatchSource = new ChannelMatchSource(context2);
-        this.channelMatch = new SynchronizedLazyImpl(channelMatchSource, null, 2, null);
+        this.channelMatch = LazyKt.lazy(channelMatchSource);
     }
 
     public static final Map targetingOf(AdInsert adInsert) {
@@ -90,18 +90,18 @@ public final class AdInsert extends Insert2 {
         return (AdInfo) this.portraitInfo.getValue();
     }
 
-    public final class ParentInsertSource extends Lambda implements Function0<v_2> {
+    public final class ParentInsertSource extends Lambda implements Function0<HttpUrl> {
         public ParentInsertSource() {
             super(0);
         }
 
         @Override
-        public v_2 invoke() {
+        public HttpUrl invoke() {
             AdInfo info = AdInsert.this.getParentInsert();
             if (info != null) {
                 String url = info.url;
                 if (url != null) {
-                    v_2 parsed = e.d.a.b.c.q.d.V2(url);
+                    HttpUrl parsed = e.d.a.b.c.q.d.V2(url);
                     if (parsed != null) {
                         return parsed;
                     }

@@ -1,9 +1,9 @@
 package app.insert.articles;
 
-import a0.Unit;
-import a0.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -25,7 +25,7 @@ public final class BricksAdapterConfig extends Lambda implements Function1<Adapt
             adapterBuilder.layoutChooser = BricksLayoutChooser.instance;
             adapterBuilder.itemComparator = EntryIdComparator.ZERO;
             adapterBuilder.contentComparator = EntryIdComparator.ONE;
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.g("$receiver");
         throw null;

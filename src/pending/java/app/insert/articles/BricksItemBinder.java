@@ -1,9 +1,9 @@
 package app.insert.articles;
 
-import a0.Unit;
-import a0.v.b.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -34,6 +34,6 @@ public final class BricksItemBinder extends Lambda implements Function3<ViewData
         }
         viewDataBinding.setVariable(1, articleCell);
         viewDataBinding.setVariable(6, articleCell.getState());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

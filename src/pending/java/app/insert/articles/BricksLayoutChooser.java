@@ -1,7 +1,7 @@
 package app.insert.articles;
 
-import a0.v.b.Function2;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import app.article.cell.ArticleCell;
 

@@ -1,13 +1,13 @@
 package app.insert.plugin;
 
-import a0.v.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.main.ui.context.Context;
 import app.plugin.PluginWebViewClient;
 
 import e.d.a.b.c.q.d;
 
-public final class LoaderFactory extends i implements a0.v.b.a<PluginWebViewClient> {
+public final class LoaderFactory extends Lambda implements kotlin.jvm.functions.Function0<PluginWebViewClient> {
   public final Context context;
 
   @Override

@@ -1,8 +1,8 @@
 package app.insert.plugin;
 
-import a0.v.b.l_2;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.h;
-import a0.v.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.LiveData;
 
@@ -12,14 +12,14 @@ import app.insert.InsertItem;
 import app.plugin.ContainerType;
 import app.plugin.InlinePluginParams;
 
-import c0.v_2;
+import okhttp3.HttpUrl;
 
 import e.d.a.b.c.q.d;
 
 public final class PluginInsert extends InsertItem {
   public final EntityInsert data;
-  public final a0.c loader;
-  public final a0.c source;
+  public final kotlin.Lazy loader;
+  public final kotlin.Lazy source;
   public final LiveData<InlinePluginParams> result;
   public final int columnSpan;
   public final int layoutId;
@@ -30,10 +30,10 @@ public final class PluginInsert extends InsertItem {
     loader = d.N1(new LoaderFactory(context));
     source = d.N1(new SourceFactory(context));
     // Builds the inline plugin parameters for each value of the plugin source.
-    final class PluginParamsMapper extends i implements l_2<String, InlinePluginParams> {
+    final class PluginParamsMapper extends Lambda implements Function1<String, InlinePluginParams> {
       @Override
       public InlinePluginParams h(String source) {
-        v_2 url = PluginInsert.this.data.entity.buildUrl(false, context.getEnvironment().services.plugins.baseUrl);
+        HttpUrl url = PluginInsert.this.data.entity.buildUrl(false, context.getEnvironment().services.plugins.baseUrl);
         return new InlinePluginParams(url.j_2, source, PluginInsert.this.data.entity.plugin, ContainerType.INLINE, false, null, false, 112, null);
       }
 

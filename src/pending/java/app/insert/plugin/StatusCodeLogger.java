@@ -1,19 +1,19 @@
 package app.insert.plugin;
 
-import a0.n;
-import a0.v.b.l_2;
-import a0.v.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import android.webkit.WebResourceResponse;
 
-public final class StatusCodeLogger extends i implements l_2<WebResourceResponse, n> {
+public final class StatusCodeLogger extends Lambda implements Function1<WebResourceResponse, Unit> {
   public static final StatusCodeLogger INSTANCE = new StatusCodeLogger();
 
   @Override
-  public n h(WebResourceResponse response) {
+  public Unit h(WebResourceResponse response) {
     // The status code is read but not used.
     response.getStatusCode();
-    return n.a;
+    return Unit.INSTANCE;
   }
 
   public StatusCodeLogger() {

@@ -1,11 +1,11 @@
 package app.insert.poll;
 
-import a0.v.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import app.polls.PollContent;
 import app.core.main.ui.context.Context;
 
-public final class AdapterFactory extends i implements a0.v.b.a<PollContent> {
+public final class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0<PollContent> {
   public final PollInsertData insert;
   public final Context context;
 

@@ -10,13 +10,13 @@ import app.theme.CardStyle;
 
 import e.d.a.b.c.q.d;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ExpandableInsert extends InsertItem {
   public final PollInsertData insert;
   public final String expandedKey;
-  public final a0.c adapter;
-  public final e0_2<Boolean> expanded;
+  public final kotlin.Lazy adapter;
+  public final MutableLiveData<Boolean> expanded;
   public final int layoutId;
 
   public ExpandableInsert(PollInsertData insert, Context context) {
@@ -40,7 +40,7 @@ public final class ExpandableInsert extends InsertItem {
       String storedText = appPreference instanceof String ? (String) appPreference : null;
       isExpanded = storedText != null ? h.a(storedText, "true") : true;
     }
-    expanded = new e0_2<>(isExpanded);
+    expanded = new MutableLiveData<>(isExpanded);
     layoutId = com.renmetix.albertschweitzer.R.layout.cell_poll_insert;
   }
 

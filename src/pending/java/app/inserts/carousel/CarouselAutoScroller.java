@@ -6,8 +6,8 @@ import com.renmetix.androidcore.engine.inserts.carousel.ArticlesCarouselView;
 
 import java.util.List;
 
-import w.v.e.LinearSmoothScroller;
-import w.v.e.RecyclerView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smoothly scrolls the carousel to the next article and reschedules itself.

@@ -1,6 +1,6 @@
 package app.inserts.carousel;
 
-import a0.Pair;
+import kotlin.Pair;
 import a0.v.c.Intrinsics;
 
 import app.article.detail.Context2;

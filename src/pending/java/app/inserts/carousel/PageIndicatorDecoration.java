@@ -10,7 +10,7 @@ import a0.v.c.Intrinsics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import w.v.e.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     public final int activeColor = -1;

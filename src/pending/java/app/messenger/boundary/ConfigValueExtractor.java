@@ -3,11 +3,11 @@ package app.messenger.boundary;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import w.f0.r;
+import androidx.work.WorkInfo;
 
 public final class ConfigValueExtractor
   extends Lambda
-  implements Function1<r, r.a>
+  implements Function1<WorkInfo, WorkInfo.State>
 {
   public static final ConfigValueExtractor INSTANCE = new ConfigValueExtractor();
   
@@ -17,9 +17,9 @@ public final class ConfigValueExtractor
   }
   
   @Override
-  public r.a invoke(r info)
+  public WorkInfo.State invoke(WorkInfo info)
   {
-    r.a state;
+    WorkInfo.State state;
     if (info != null) {
       state = info.b;
     } else {

@@ -12,10 +12,10 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ContextViewModelFactory implements q0.b {
+public final class ContextViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;
     public final RootContext rootContext;
 
@@ -33,7 +33,7 @@ public final class ContextViewModelFactory implements q0.b {
     }
 
     @Override
-    public <T extends o0> T a(Class<T> cls) {
+    public <T extends ViewModel> T a(Class<T> cls) {
         Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             String params = this.navDestinationVariables.getParams();

@@ -1,15 +1,15 @@
 package app.plugin.viewmodel;
 
-import a0.n;
-import a0.v.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.h;
-import a0.v.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import android.webkit.WebResourceResponse;
 
 import e.d.a.b.c.q.d;
 
-public final class InvalidTokenHandler extends i implements l_2<WebResourceResponse, n> {
+public final class InvalidTokenHandler extends Lambda implements Function1<WebResourceResponse, Unit> {
     public final RefreshOwner refreshOwner;
 
     public InvalidTokenHandler(RefreshOwner refreshOwner) {
@@ -18,7 +18,7 @@ public final class InvalidTokenHandler extends i implements l_2<WebResourceRespo
     }
 
     @Override
-    public n h(WebResourceResponse webResourceResponse) {
+    public Unit h(WebResourceResponse webResourceResponse) {
         WebResourceResponse response = webResourceResponse;
         if (response == null) {
             h.g("it");
@@ -27,6 +27,6 @@ public final class InvalidTokenHandler extends i implements l_2<WebResourceRespo
             // 498 is the non-standard "invalid token" status
             d.i(this.refreshOwner.viewModel.tokenInvalid, Boolean.TRUE);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,12 +19,12 @@ public final class ContactItemsBuilder extends TableSectionViewModel
 
     public final ActivityHost profileContext;
 
-    public final a0.v.b.p<View, String, a0.n> phoneClickHandler;
-    public final a0.v.b.p<View, String, a0.n> emailClickHandler;
+    public final kotlin.jvm.functions.Function2<View, String, kotlin.Unit> phoneClickHandler;
+    public final kotlin.jvm.functions.Function2<View, String, kotlin.Unit> emailClickHandler;
 
     public final ContactProfile contactInfo;
 
-    public ContactItemsBuilder(ActivityHost host, a0.v.b.p<? super View, ? super String, a0.n> phoneClick, a0.v.b.p<? super View, ? super String, a0.n> emailClick)
+    public ContactItemsBuilder(ActivityHost host, kotlin.jvm.functions.Function2<? super View, ? super String, kotlin.Unit> phoneClick, kotlin.jvm.functions.Function2<? super View, ? super String, kotlin.Unit> emailClick)
     {
         super(null, host.getRoot());
         if(host == null)
@@ -33,8 +33,8 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             throw null;
         }
         this.profileContext = host;
-        this.phoneClickHandler = (a0.v.b.p<View, String, a0.n>) phoneClick;
-        this.emailClickHandler = (a0.v.b.p<View, String, a0.n>) emailClick;
+        this.phoneClickHandler = (kotlin.jvm.functions.Function2<View, String, kotlin.Unit>) phoneClick;
+        this.emailClickHandler = (kotlin.jvm.functions.Function2<View, String, kotlin.Unit>) emailClick;
         this.contactInfo = host.profile;
         ArrayList sections = new ArrayList<>();
 
@@ -46,10 +46,10 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             TableItem tableItem = new ProfileContactInfoItem(ContactType.PHONE, this, this.phoneClickHandler);
 
             // Set the subtitle of the table item (contact type)
-            ((w.l.k) tableItem.subtitle).g(entry.getKey());
+            ((androidx.databinding.ObservableField) tableItem.subtitle).g(entry.getKey());
 
             // Set the title of the table item (formatted phone number)
-            w.l.k<String> title = tableItem.title;
+            androidx.databinding.ObservableField<String> title = tableItem.title;
             String any = entry.getValue();
             Locale locale = Locale.getDefault();
             a0.v.c.h.b(locale, "Locale.getDefault()");
@@ -71,10 +71,10 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             TableItem tableItem = new ProfileContactInfoItem(ContactType.EMAIL, this, emailClickHandler);
 
             // Set the subtitle of the table item (contact type)
-            ((w.l.k) tableItem.subtitle).g(entry.getKey());
+            ((androidx.databinding.ObservableField) tableItem.subtitle).g(entry.getKey());
 
             // Set the title of the table item (email address)
-            ((w.l.k) tableItem.title).g(entry.getValue());
+            ((androidx.databinding.ObservableField) tableItem.title).g(entry.getValue());
 
             emailItems.add(tableItem);
         }

@@ -14,13 +14,13 @@ public final class ContactProfileViewModel extends BaseViewModel
 {
 
     public final ActivityHost profileContext;
-    public final a0.c itemsProvider;
+    public final kotlin.Lazy itemsProvider;
     public final ProfileFontStyles displayConfig;
 
     public final ContactProfile contactInfo;
 
     // Builds the contact item list on first use.
-    final class ItemsProvider extends a0.v.c.i implements a0.v.b.a<ContactItemsBuilder>
+    final class ItemsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ContactItemsBuilder>
     {
 
         @Override

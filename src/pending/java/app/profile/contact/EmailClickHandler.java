@@ -2,7 +2,7 @@ package app.profile.contact;
 
 import android.view.View;
 
-public final class EmailClickHandler extends a0.v.c.g implements a0.v.b.p<View, String, a0.n>
+public final class EmailClickHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2<View, String, kotlin.Unit>
 {
 
     @Override
@@ -22,7 +22,7 @@ public final class EmailClickHandler extends a0.v.c.g implements a0.v.b.p<View, 
             {
                 contactProfileViewModel.profileContext.getActions().post(new SendEmailAction(str, contactProfileViewModel));
             }
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
         throw null;
     }
@@ -39,7 +39,7 @@ public final class EmailClickHandler extends a0.v.c.g implements a0.v.b.p<View, 
     }
 
     @Override
-    public final a0.x.c i()
+    public final kotlin.reflect.KDeclarationContainer i()
     {
         return a0.v.c.y_2.a(ContactProfileViewModel.class);
     }

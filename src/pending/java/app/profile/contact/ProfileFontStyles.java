@@ -19,9 +19,9 @@ public final class ProfileFontStyles extends TopBarScreen
     @Override
     public Map<StyleKey, TextScale> getFontStyles()
     {
-        a0.g[] pairs = new a0.g[2];
-        pairs[0] = new a0.g<>(StyleKey.HEADER_FONT, new TextScale(19.0f, 24.0f, 28.0f));
-        pairs[1] = new a0.g<>(StyleKey.META_FONT, new TextScale(13.0f, 18.0f, 21.0f));
+        kotlin.Pair[] pairs = new kotlin.Pair[2];
+        pairs[0] = new kotlin.Pair<>(StyleKey.HEADER_FONT, new TextScale(19.0f, 24.0f, 28.0f));
+        pairs[1] = new kotlin.Pair<>(StyleKey.META_FONT, new TextScale(13.0f, 18.0f, 21.0f));
         return e.d.a.b.c.q.d.c2(pairs);
     }
 

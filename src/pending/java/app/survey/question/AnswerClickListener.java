@@ -5,7 +5,7 @@ import app.table.TableItem;
 import app.table.TableItemError;
 import app.table.TableSection;
 import java.util.List;
-import w.l.k;
+import androidx.databinding.ObservableField;
 
 public final class AnswerClickListener implements DialogInterface.OnClickListener {
     public final SurveyForm question;
@@ -23,7 +23,7 @@ public final class AnswerClickListener implements DialogInterface.OnClickListene
             tableItem = null;
         }
         if (tableItem != null) {
-            k textState = tableItem.statusState;
+            ObservableField textState = tableItem.statusState;
             if (textState != null) {
                 TableItemError state = new TableItemError(answerId);
                 if (state != textState.f) {

@@ -1,6 +1,6 @@
 package app.survey.question;
 
-import a0.Lazy;
+import kotlin.Lazy;
 import a0.v.c.Intrinsics;
 import app.form.options.PreferenceOption;
 import app.i18n.StringKey;

@@ -1,6 +1,6 @@
 package app.survey.question;
 
-import a0.Lazy;
+import kotlin.Lazy;
 import a0.v.c.Intrinsics;
 import app.i18n.StringKey;
 import app.table.TableItem;
@@ -9,7 +9,7 @@ import app.ui.table.EditKeyMultilineValueItem;
 import app.ui.table.EditKeyValueItem;
 import java.util.List;
 import java.util.Map;
-import w.l.k;
+import androidx.databinding.ObservableField;
 
 public final class TextQuestion extends Question {
     public final Lazy multiline;
@@ -60,7 +60,7 @@ public final class TextQuestion extends Question {
             if (list != null) {
                 TableItem tableItem = a0.q.f.k(list);
                 if (tableItem != null) {
-                    k es = tableItem.titleState;
+                    ObservableField es = tableItem.titleState;
                     if (es != null) {
                         return (String) es.f;
                     }

@@ -23,7 +23,7 @@ public abstract class AddParticipantsFragmentBinding extends ViewDataBinding {
                                                          ViewGroup root,
                                                          boolean attachToRoot) {
         return (AddParticipantsFragmentBinding) ViewDataBinding.l(inflater,
-                R.layout.fragment_add_group_conversation_participants, root, attachToRoot, w.l.g.b);
+                R.layout.fragment_add_group_conversation_participants, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public AddParticipantsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, PagedGridView gridView, SearchView searchView) {
         super(_bindingComponent, _root, _localFieldCount

@@ -23,19 +23,19 @@ public class AppBarBinding extends WizardBinding {
     // bits 0-2: observed fields, bit 3: view model, bit 4: invalidate-all
     public long mDirtyFlags;
 
-    public AppBarBinding(w.l.f bindingComponent, View root) {
+    public AppBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private AppBarBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private AppBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (AppBarLayout) bindings[1], (Toolbar) bindings[2]);
         mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.appBar.setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class AppBarBinding extends WizardBinding {
             if (stepHost != null) {
                 wizardFlow = stepHost.host;
             }
-            w.l.k wizardFlowState = null;
+            androidx.databinding.ObservableField wizardFlowState = null;
             if (wizardFlow != null) {
                 wizardFlowState = wizardFlow.stepState;
             }
@@ -103,7 +103,7 @@ public class AppBarBinding extends WizardBinding {
             case 0:
                 return onChangeViewModelHostStepStateForwardNavigationIsFinal((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelHostStepState((w.l.k) object, fieldId);
+                return onChangeViewModelHostStepState((androidx.databinding.ObservableField) object, fieldId);
             case 2:
                 return onChangeViewModelHostStepStateShowForwardNavigation((LiveData<Boolean>) object, fieldId);
         }
@@ -120,7 +120,7 @@ public class AppBarBinding extends WizardBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHostStepState(w.l.k ViewModelHostStepState, int fieldId) {
+    private boolean onChangeViewModelHostStepState(androidx.databinding.ObservableField ViewModelHostStepState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -74,11 +74,11 @@ public class ArticleBarBinding extends ArticleHeaderBinding {
         boolean liked;
         int likesCount;
         boolean hasVideo;
-        a0.g<List<ActionItem>, List<ActionItem>> topToolbarItems;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> topToolbarItems;
         boolean topToolbarVisible;
         boolean hasSubtitle;
         String viewModelTitle;
-        a0.g<List<ActionItem>, List<ActionItem>> bottomToolbarItems;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> bottomToolbarItems;
         ArticleContext viewModelArticleContext;
         if ((0x7fL & dirtyFlags) != 0L) {
             long viewModelFlags = dirtyFlags & 0x50L;

@@ -51,12 +51,12 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         sViewsWithIds = null;
     }
 
-    public ArticleFragmentBinding(w.l.f bindingComponent, View root) {
+    public ArticleFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
     }
 
-    private ArticleFragmentBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ArticleFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -71,7 +71,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.swipeRefresh.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.refreshListener = new SwipeRefreshRelay(this, 1);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             // reload in the view model's scope
-            a0.v.c.k.M(w.b.k.o.F0(viewModel), CoroutineScopes.context(l.a.v0.c), null,
+            a0.v.c.k.M(w.b.k.o.F0(viewModel), CoroutineScopes.context(kotlinx.coroutines.Dispatchers.INSTANCE), null,
                     new RefreshTask(viewModel, null), 2, null);
         }
     }
@@ -101,7 +101,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         boolean articleVisible = false;
         ToggleItem toggleItem = null;
         int numberOfComments = 0;
-        a0.g<List<ActionItem>, List<ActionItem>> toolbarItems = null;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> toolbarItems = null;
         ArticleContext articleContext = null;
         Boolean bookmarked = null;
         boolean optInVisible = false;
@@ -277,7 +277,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
             case 5:
                 return onChangeViewModelArticleContextBookmarksConfigurationBookmarked((LiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelStream((w.r.c0_2) object, fieldId);
+                return onChangeViewModelStream((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
         return false;
     }
@@ -342,7 +342,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         return true;
     }
 
-    private boolean onChangeViewModelStream(w.r.c0_2 ViewModelStream, int fieldId) {
+    private boolean onChangeViewModelStream(androidx.lifecycle.MediatorLiveData ViewModelStream, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -385,7 +385,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
     }
 
     @Override
-    public void setLifecycleOwner(w.r.u lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         content.setLifecycleOwner(lifecycleOwner);
     }

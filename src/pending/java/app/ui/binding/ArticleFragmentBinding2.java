@@ -34,11 +34,11 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
         sViewsWithIds = null;
     }
 
-    public ArticleFragmentBinding2(@NonNull w.l.f bindingComponent, @NonNull View root) {
+    public ArticleFragmentBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ArticleFragmentBinding2(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ArticleFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (ArticleWebView) bindings[1], (SwitchBinding) bindings[3]);
         this.mDirtyFlags = -1L;
         this.webView.setTag((Object)null);
@@ -46,7 +46,7 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
         this.container.setTag((Object)null);
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag((Object)null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -152,7 +152,7 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
     }
 
     @Override
-    public void setLifecycleOwner(w.r.u u) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner u) {
         super.setLifecycleOwner(u);
         this.webPresenter.setLifecycleOwner(u);
     }
@@ -165,7 +165,7 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
             case 1:
                 return this.onChangeViewModelHtml((LiveData)object, fieldId);
             case 2:
-                return this.onChangeViewModelLoading((w.r.e0_2)object, fieldId);
+                return this.onChangeViewModelLoading((androidx.lifecycle.MutableLiveData)object, fieldId);
             default:
                 return false;
         }
@@ -195,7 +195,7 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
         }
     }
 
-    private boolean onChangeViewModelLoading(@NonNull w.r.e0_2 loading, int fieldId) {
+    private boolean onChangeViewModelLoading(@NonNull androidx.lifecycle.MutableLiveData loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;

@@ -38,12 +38,12 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
     public final TextView mboundView8;
     public final View mboundView9;
 
-    public ArticleItemBinding(w.l.f bindingComponent, View root) {
+    public ArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, null));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
-    private ArticleItemBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (LinearLayout) bindings[0], (ArticleToolBarView) bindings[10], (ImageView) bindings[2]);
         this.container.setTag(null);
         this.toolBar.setTag(null);
@@ -64,7 +64,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
         this.mboundView9 = (View) bindings[9];
         this.mboundView9.setTag(null);
         this.coverImage.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 
@@ -182,9 +182,9 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
         String description;
         int likesCount;
         boolean coverImageVisible;
-        a0.g<List<ActionItem>, List<ActionItem>> bottomActions;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> bottomActions;
         String channelDateMonth;
-        a0.g<List<ActionItem>, List<ActionItem>> actions;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> actions;
         String channelDateDay;
         boolean headerActionsVisible;
         ArticleItemBinding.ClickHandler clickHandler;

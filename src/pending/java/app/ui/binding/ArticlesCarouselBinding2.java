@@ -22,17 +22,17 @@ public class ArticlesCarouselBinding2 extends ArticlesCarouselBinding {
     public final ConstraintLayout container;
     public long mDirtyFlags;
 
-    public ArticlesCarouselBinding2(@NonNull w.l.f bindingComponent, @NonNull View root) {
+    public ArticlesCarouselBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ArticlesCarouselBinding2(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ArticlesCarouselBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ArticlesCarouselView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.carouselView.setTag((Object)null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag((Object)null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

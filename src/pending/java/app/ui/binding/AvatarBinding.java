@@ -28,7 +28,7 @@ public class AvatarBinding extends ProfileHeaderBinding {
         );
         this.avatar.setTag(null);
         this.layout.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -44,7 +44,7 @@ public class BadgeBinding extends ListItemBinding {
                     cardStyle = null;
                 }
                 if (cardStyle != null) {
-                    a0.g fontPair = cardStyle.getFontPair(StyleKey.TITLE_FONT);
+                    kotlin.Pair fontPair = cardStyle.getFontPair(StyleKey.TITLE_FONT);
                     Typeface typeface = (Typeface) fontPair.e;
                     float size = ((Number) fontPair.f).floatValue();
                     fontSpec = new FontSpec(typeface, -1, size);

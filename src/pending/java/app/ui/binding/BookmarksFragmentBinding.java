@@ -32,7 +32,7 @@ public abstract class BookmarksFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static BookmarksFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return (BookmarksFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bookmarks, parent, attachToParent, w.l.g.b);
+        return (BookmarksFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bookmarks, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(@Nullable BookmarkViewModel viewModel);

@@ -66,15 +66,15 @@ public class ButtonBarBinding extends ItemBinding2 {
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelEnabledState((w.l.j) obj, fieldId);
+                return onChangeModelEnabledState((androidx.databinding.ObservableBoolean) obj, fieldId);
             case 1:
-                return onChangeModelSubtitleState((w.l.k) obj, fieldId);
+                return onChangeModelSubtitleState((androidx.databinding.ObservableField) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeModelEnabledState(w.l.j EnabledState, int fieldId) {
+    private boolean onChangeModelEnabledState(androidx.databinding.ObservableBoolean EnabledState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -84,7 +84,7 @@ public class ButtonBarBinding extends ItemBinding2 {
         return true;
     }
 
-    private boolean onChangeModelSubtitleState(w.l.k SubtitleState, int fieldId) {
+    private boolean onChangeModelSubtitleState(androidx.databinding.ObservableField SubtitleState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -148,14 +148,14 @@ public class ButtonBarBinding extends ItemBinding2 {
                 textColor = formConfig != null ? formConfig.getAccentColor() : 0;
             }
             if ((dirtyFlags & 13L) != 0L) {
-                w.l.j enabledState = buttonItem != null ? buttonItem.enabledState : null;
+                androidx.databinding.ObservableBoolean enabledState = buttonItem != null ? buttonItem.enabledState : null;
                 updateRegistration(0, enabledState);
                 if (enabledState != null) {
                     enabled = enabledState.f;
                 }
             }
             if ((dirtyFlags & 14L) != 0L) {
-                w.l.k subtitleState = buttonItem != null ? buttonItem.subtitleState : null;
+                androidx.databinding.ObservableField subtitleState = buttonItem != null ? buttonItem.subtitleState : null;
                 updateRegistration(1, subtitleState);
                 if (subtitleState != null) {
                     subtitle = (String) subtitleState.f;

@@ -39,7 +39,7 @@ public class CardDetailItemBinding extends CardDetailBinding {
         this.banner.setTag(null);
         this.label.setTag(null);
         this.caption.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

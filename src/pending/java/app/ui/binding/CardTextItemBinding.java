@@ -41,7 +41,7 @@ public class CardTextItemBinding extends CardTextBinding {
         this.image2 = (ImageView) bindings[3];
         this.image2.setTag(null);
         this.title.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -33,11 +33,11 @@ public class CheckableItemBinding extends CheckedItemBinding {
         }
     }
 
-    public CheckableItemBinding(w.l.f bindingComponent, View view) {
+    public CheckableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, null, null));
     }
 
-    private CheckableItemBinding(w.l.f bindingComponent, View view, Object[] bindings) {
+    private CheckableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 4, (CheckedTextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.checkedView.setTag(null);
@@ -45,7 +45,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         this.rootLayout.setTag(null);
         this.indicator = (View) bindings[1];
         this.indicator.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 
@@ -68,7 +68,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         float alpha = 0.0f;
         if ((63 & dirty) != 0) {
             if ((dirty & 49) != 0) {
-                w.l.k subtitleState = checkBoxItem != null ? checkBoxItem.subtitleState : null;
+                androidx.databinding.ObservableField subtitleState = checkBoxItem != null ? checkBoxItem.subtitleState : null;
                 z(0, subtitleState);
                 text = subtitleState != null ? (String) subtitleState.f : null;
             }
@@ -93,7 +93,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
                 }
             }
             if ((dirty & 50) != 0) {
-                w.l.k statusState = checkBoxItem != null ? checkBoxItem.statusState : null;
+                androidx.databinding.ObservableField statusState = checkBoxItem != null ? checkBoxItem.statusState : null;
                 z(1, statusState);
                 boolean hasStatus = (statusState != null ? statusState.f : null) != null;
                 if ((dirty & 50) != 0) {
@@ -102,7 +102,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
                 indicatorVisibility = hasStatus ? 0 : 8;
             }
             if ((dirty & 52) != 0) {
-                w.l.j enabledState = checkBoxItem != null ? checkBoxItem.enabledState : null;
+                androidx.databinding.ObservableBoolean enabledState = checkBoxItem != null ? checkBoxItem.enabledState : null;
                 z(2, enabledState);
                 enabled = enabledState != null ? enabledState.f : false;
                 if ((dirty & 52) != 0) {
@@ -111,7 +111,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
                 alpha = enabled ? 1.0f : 0.35f;
             }
             if ((dirty & 56) != 0) {
-                w.l.j visibleState = checkBoxItem != null ? checkBoxItem.visibleState : null;
+                androidx.databinding.ObservableBoolean visibleState = checkBoxItem != null ? checkBoxItem.visibleState : null;
                 z(3, visibleState);
                 checked = visibleState != null ? visibleState.f : false;
             }
@@ -163,19 +163,19 @@ public class CheckableItemBinding extends CheckedItemBinding {
     public boolean q(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelSubtitleState((w.l.k) obj, i2);
+                return onChangeViewModelSubtitleState((androidx.databinding.ObservableField) obj, i2);
             case 1:
-                return onChangeViewModelStatusState((w.l.k) obj, i2);
+                return onChangeViewModelStatusState((androidx.databinding.ObservableField) obj, i2);
             case 2:
-                return onChangeViewModelEnabledState((w.l.j) obj, i2);
+                return onChangeViewModelEnabledState((androidx.databinding.ObservableBoolean) obj, i2);
             case 3:
-                return onChangeViewModelVisibleState((w.l.j) obj, i2);
+                return onChangeViewModelVisibleState((androidx.databinding.ObservableBoolean) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelSubtitleState(w.l.k subtitleState, int i) {
+    private boolean onChangeViewModelSubtitleState(androidx.databinding.ObservableField subtitleState, int i) {
         if (i != 0) {
             return false;
         }
@@ -185,7 +185,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         return true;
     }
 
-    private boolean onChangeViewModelStatusState(w.l.k statusState, int i) {
+    private boolean onChangeViewModelStatusState(androidx.databinding.ObservableField statusState, int i) {
         if (i != 0) {
             return false;
         }
@@ -195,7 +195,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         return true;
     }
 
-    private boolean onChangeViewModelEnabledState(w.l.j enabledState, int i) {
+    private boolean onChangeViewModelEnabledState(androidx.databinding.ObservableBoolean enabledState, int i) {
         if (i != 0) {
             return false;
         }
@@ -205,7 +205,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         return true;
     }
 
-    private boolean onChangeViewModelVisibleState(w.l.j visibleState, int i) {
+    private boolean onChangeViewModelVisibleState(androidx.databinding.ObservableBoolean visibleState, int i) {
         if (i != 0) {
             return false;
         }

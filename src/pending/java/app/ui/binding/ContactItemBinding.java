@@ -26,11 +26,11 @@ public class ContactItemBinding extends PanelBinding{
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public ContactItemBinding(w.l.f bindingComponent, View root) {
+    public ContactItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, null, null));
     }
 
-    private ContactItemBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ContactItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         );
         this.rootView = ((LinearLayout) bindings[0]);
@@ -45,7 +45,7 @@ public class ContactItemBinding extends PanelBinding{
         this.titleText.setTag(null);
         this.subtitleText = ((TextView) bindings[5]);
         this.subtitleText.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 
@@ -68,11 +68,11 @@ public class ContactItemBinding extends PanelBinding{
         LocalImageResource defaultImage;
         FontSpec titleFont;
         FontSpec bodyFont;
-        w.l.k imageUriField;
+        androidx.databinding.ObservableField imageUriField;
         String imageUrl;
         Uri imageUri;
         if (allDirty != 0L) {
-            w.l.k imageUrlField;
+            androidx.databinding.ObservableField imageUrlField;
             if (viewModel != null) {
                 imageUrlField = viewModel.imageUrl;
             } else {
@@ -257,7 +257,7 @@ public class ContactItemBinding extends PanelBinding{
             if (localFieldId != 1) {
                 return false;
             }
-            w.l.k imageUriField = (w.l.k) object;
+            androidx.databinding.ObservableField imageUriField = (androidx.databinding.ObservableField) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -266,7 +266,7 @@ public class ContactItemBinding extends PanelBinding{
             }
             return changed;
         }
-        w.l.k imageUrlField = (w.l.k) object;
+        androidx.databinding.ObservableField imageUrlField = (androidx.databinding.ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

@@ -53,7 +53,7 @@ public class ConversationBinding2 extends ConversationBinding  {
         this.sendButton.setTag(null);
         this.divider.setTag(null);
         this.spacer.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -159,7 +159,7 @@ public class ConversationBinding2 extends ConversationBinding  {
         int viewModelIsSendingJavaLangObjectNullViewVISIBLEViewGONE = 0;
         float viewModelSendStateAlpha = 0.0F;
         CharSequence viewModelMessageTextJavaLangObjectNull = null;
-        w.u.j<CellItem> viewModelMessageListGetValue = null;
+        androidx.paging.PagedList<CellItem> viewModelMessageListGetValue = null;
         int viewModelMessageSenderDividerColor = 0;
         IconName viewModelMessageSenderActionType = null;
         SendClickListener viewModelMessageSenderOnClickAndroidViewViewOnClickListener = null;
@@ -172,7 +172,7 @@ public class ConversationBinding2 extends ConversationBinding  {
         LiveData ViewModelSendState = null;
         LiveData ViewModelIsSending = null;
         LiveData<CharSequence> ViewModelMessageText = null;
-        LiveData<w.u.j<CellItem>> ViewModelMessageList = null;
+        LiveData<androidx.paging.PagedList<CellItem>> ViewModelMessageList = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
@@ -303,7 +303,7 @@ public class ConversationBinding2 extends ConversationBinding  {
             ConversationViewModel viewModel = this.viewModel;
             if (Boolean.TRUE.equals((Boolean) viewModel.sendState.getValue())) {
                 String text = String.valueOf(viewModel.inputText);
-                a0.v.c.k.M(l.a.i1.e, l.a.v0.b_3, null, new SendMessageCoroutine(viewModel, text, null), 2, null);
+                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new SendMessageCoroutine(viewModel, text, null), 2, null);
                 new MessageSentEvent(viewModel.conversation.getId()).dispatch();
                 viewModel.clearInputEvent.k(null);
             }

@@ -21,18 +21,18 @@ public class DateItemBinding
     public long dirtyFlags = -1L;
     public final ConstraintLayout container;
 
-    public DateItemBinding(w.l.f f, View view) {
+    public DateItemBinding(androidx.databinding.DataBindingComponent f, View view) {
         this(f, view, ViewDataBinding.p(f, view, 4, null, null));
     }
 
-    private DateItemBinding(w.l.f f, View view, Object[] arrayOfObject) {
+    private DateItemBinding(androidx.databinding.DataBindingComponent f, View view, Object[] arrayOfObject) {
         super(f, view, 0, (TextView)arrayOfObject[2], (View)arrayOfObject[1], (View)arrayOfObject[3]);
         this.title.setTag(null);
         this.divider.setTag(null);
         this.container = ((ConstraintLayout)arrayOfObject[0]);
         this.container.setTag(null);
         this.spacer.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

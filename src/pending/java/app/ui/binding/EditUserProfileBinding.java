@@ -17,7 +17,7 @@ public abstract class EditUserProfileBinding extends ViewDataBinding {
     public static EditUserProfileBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
         return (EditUserProfileBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                R.layout.fragment_edit_user_profile, viewGroup, z, w.l.g.b);
+                R.layout.fragment_edit_user_profile, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public EditUserProfileBinding(Object obj, View view, int i) {

@@ -29,7 +29,7 @@ public abstract class FragmentEditPostBinding extends ViewDataBinding {
     public static FragmentEditPostBinding inflate(LayoutInflater inflater,
                                                   ViewGroup root, boolean attachToRoot) {
         return (FragmentEditPostBinding) ViewDataBinding.l(inflater,
-                R.layout.fragment_edit_post, root, attachToRoot, w.l.g.b);
+                R.layout.fragment_edit_post, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(EditPostViewModel viewModel);

@@ -33,7 +33,7 @@ public abstract class FragmentPluginBinding extends ViewDataBinding {
     public static FragmentPluginBinding inflate(LayoutInflater inflater,
                                                 ViewGroup root, boolean attachToRoot) {
         return (FragmentPluginBinding) ViewDataBinding.l(inflater,
-                R.layout.fragment_plugin, root, attachToRoot, w.l.g.b);
+                R.layout.fragment_plugin, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(PluginViewModel viewModel);

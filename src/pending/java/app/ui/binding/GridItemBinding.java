@@ -22,17 +22,17 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
-    public GridItemBinding(@androidx.annotation.NonNull w.l.f bindingComponent, @androidx.annotation.NonNull View root) {
+    public GridItemBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null, null));
     }
 
-    private GridItemBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private GridItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (StandardGridView) bindings[1]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.grid.setTag((Object) null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 

@@ -34,12 +34,12 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
         sViewsWithIds = null;
     }
 
-    public GridScreenBinding(w.l.f bindingComponent, View root) {
+    public GridScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
-    private GridScreenBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private GridScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (StandardGridView) bindings[2], (SwipeRefreshLayout) bindings[1]);
         this.gridView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
@@ -51,7 +51,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
         this.mboundView3 = (ProgressBar) bindings[3];
         this.mboundView3.setTag(null);
         this.refreshLayout.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback0 = new SwipeRefreshRelay(this, 1);
         this.m();
     }
@@ -81,7 +81,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
     }
 
     @Override
-    public void w(final w.r.u lifecycleOwner) {
+    public void w(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.w(lifecycleOwner);
         this.mboundView01.w(lifecycleOwner);
     }

@@ -20,19 +20,19 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public GridScreenBindingImpl(w.l.f bindingComponent, View root) {
+    public GridScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3,
                 null, null));
     }
 
-    private GridScreenBindingImpl(w.l.f bindingComponent, View root,
+    private GridScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         super(bindingComponent, root, 1, (StandardGridView) bindings[2],
                 (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         this.grid.setTag(null);
         this.container.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         m();
     }

@@ -18,7 +18,7 @@ import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import e.d.a.b.c.q.d;
 import w.b.k.o;
-import w.u.j;
+import androidx.paging.PagedList;
 
 import com.renmetix.albertschweitzer.R;
 
@@ -114,8 +114,8 @@ public class InfoCardBinding extends SearchEmptyViewBinding {
         }
 
         // The empty view shows only while search is inactive and the loaded page list is empty
-        LiveData<j<CellItem>> articlePages = null;
-        j<CellItem> articles = null;
+        LiveData<PagedList<CellItem>> articlePages = null;
+        PagedList<CellItem> articles = null;
         boolean hasArticles = false;
 
         if ((dirtyFlags & 0x80L) != 0L) {
@@ -195,7 +195,7 @@ public class InfoCardBinding extends SearchEmptyViewBinding {
                 );
             case 3:
                 return onChangeArticlePages(
-                        (LiveData<j<CellItem>>) object,
+                        (LiveData<PagedList<CellItem>>) object,
                         fieldId
                 );
         }
@@ -235,7 +235,7 @@ public class InfoCardBinding extends SearchEmptyViewBinding {
         return false;
     }
 
-    private boolean onChangeArticlePages(LiveData<j<CellItem>> liveData, int fieldId) {
+    private boolean onChangeArticlePages(LiveData<PagedList<CellItem>> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;

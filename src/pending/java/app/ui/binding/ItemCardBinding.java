@@ -129,8 +129,8 @@ public class ItemCardBinding extends CardBaseBinding {
             agendaAgendaListSettingsTitle = null;
         }
 
-        LiveData<w.u.j<CellItem>> viewModelAgendaItems;
-        w.u.j<CellItem> agendaItemsGetValue;
+        LiveData<androidx.paging.PagedList<CellItem>> viewModelAgendaItems;
+        androidx.paging.PagedList<CellItem> agendaItemsGetValue;
         int agendaItemsNotNull;
         if ((dirtyFlags & 0x20L) != 0x00L) {
             if (viewModel != null) {

@@ -33,11 +33,11 @@ public class ItemCardBinding2 extends CardBinding4 {
         sparseIntArray.put(R.id.innerLayout, 4);
     }
 
-    public ItemCardBinding2(w.l.f bindingComponent, View view) {
+    public ItemCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private ItemCardBinding2(w.l.f bindingComponent, View view, Object[] bindings) {
+    private ItemCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ImageView) bindings[1], (ConstraintLayout) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
@@ -46,7 +46,7 @@ public class ItemCardBinding2 extends CardBinding4 {
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

@@ -27,18 +27,18 @@ public class ItemDetailBinding extends EmptyViewBinding {
         innerLayoutIds.put(R.id.innerLayout, 4);
     }
 
-    public ItemDetailBinding(w.l.f bindingComponent, View root) {
+    public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, innerLayoutIds));
     }
 
-    private ItemDetailBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (ImageView) bindings[1], (ConstraintLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1;
         this.imageView.setTag((Object)null);
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object)null);
         this.titleView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        root.setTag(w.l.q.a.dataBinding, (Object)this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.m();
     }
 
@@ -56,7 +56,7 @@ public class ItemDetailBinding extends EmptyViewBinding {
         int placeholderRes;
         String query;
         int queryIsNull;
-        w.u.j searchResultsValue;
+        androidx.paging.PagedList searchResultsValue;
         int hasSearchResults;
         FontSpec subtitleSpec;
         FontSpec titleSpec;
@@ -114,7 +114,7 @@ public class ItemDetailBinding extends EmptyViewBinding {
                 query = null;
             }
             if ((dirtyFlags & 0xEL) != 0x0L) {
-                LiveData<w.u.j<CellItem>> searchResults;
+                LiveData<androidx.paging.PagedList<CellItem>> searchResults;
                 if (viewmodel != null) {
                     searchResults = viewmodel.searchResults;
                 } else {
@@ -266,15 +266,15 @@ public class ItemDetailBinding extends EmptyViewBinding {
                 return false;
             }
             case 1: {
-                return this.onChangeSearchResults((LiveData<w.u.j<CellItem>>)o, intVal);
+                return this.onChangeSearchResults((LiveData<androidx.paging.PagedList<CellItem>>)o, intVal);
             }
             case 0: {
-                return this.onChangeSearchQuery((w.r.e0_2)o, intVal);
+                return this.onChangeSearchQuery((androidx.lifecycle.MutableLiveData)o, intVal);
             }
         }
     }
 
-    private boolean onChangeSearchResults(LiveData<w.u.j<CellItem>> searchResults, int fieldId) {
+    private boolean onChangeSearchResults(LiveData<androidx.paging.PagedList<CellItem>> searchResults, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -284,7 +284,7 @@ public class ItemDetailBinding extends EmptyViewBinding {
         return true;
     }
 
-    private boolean onChangeSearchQuery(w.r.e0_2 searchQuery, int fieldId) {
+    private boolean onChangeSearchQuery(androidx.lifecycle.MutableLiveData searchQuery, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -27,18 +27,18 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
         innerLayoutIds.put(R.id.innerLayout, 4);
     }
 
-    public ItemDetailBindingImpl(w.l.f bindingComponent, View root) {
+    public ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, innerLayoutIds));
     }
 
-    private ItemDetailBindingImpl(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (ImageView) bindings[1], (ConstraintLayout) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1;
         this.imageView.setTag((Object)null);
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object)null);
         this.titleView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        root.setTag(w.l.q.a.dataBinding, (Object)this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
         this.m();
     }
 
@@ -56,7 +56,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
         int placeholderRes;
         String query;
         int queryIsNull;
-        w.u.j searchResultsValue;
+        androidx.paging.PagedList searchResultsValue;
         int hasSearchResults;
         FontSpec subtitleSpec;
         FontSpec titleSpec;
@@ -114,7 +114,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 query = null;
             }
             if ((dirtyFlags & 0xEL) != 0x0L) {
-                LiveData<w.u.j<CellItem>> searchResults;
+                LiveData<androidx.paging.PagedList<CellItem>> searchResults;
                 if (viewModel != null) {
                      searchResults = viewModel.results;
                 } else {
@@ -266,15 +266,15 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 return false;
             }
             case 1: {
-                return this.onChangeResults((LiveData<w.u.j<CellItem>>)o, intVal);
+                return this.onChangeResults((LiveData<androidx.paging.PagedList<CellItem>>)o, intVal);
             }
             case 0: {
-                return this.onChangeQuery((w.r.e0_2)o, intVal);
+                return this.onChangeQuery((androidx.lifecycle.MutableLiveData)o, intVal);
             }
         }
     }
 
-    private boolean onChangeResults(LiveData<w.u.j<CellItem>> results, int fieldId) {
+    private boolean onChangeResults(LiveData<androidx.paging.PagedList<CellItem>> results, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -284,7 +284,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
         return true;
     }
 
-    private boolean onChangeQuery(w.r.e0_2 query, int fieldId) {
+    private boolean onChangeQuery(androidx.lifecycle.MutableLiveData query, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -45,7 +45,7 @@ public class MessageBubbleBinding extends TitleBarBinding  {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.action.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class MessageBubbleBinding extends TitleBarBinding  {
             case 4 :
                 return onChangeContent(((DualSectionBaseBinding) object), fieldId);
             case 5 :
-                return onChangeViewModelIsVisible(((w.r.e0_2) object), fieldId);
+                return onChangeViewModelIsVisible(((androidx.lifecycle.MutableLiveData) object), fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class MessageBubbleBinding extends TitleBarBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsVisible(w.r.e0_2 ViewModelIsVisible, int fieldId) {
+    private boolean onChangeViewModelIsVisible(androidx.lifecycle.MutableLiveData ViewModelIsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;

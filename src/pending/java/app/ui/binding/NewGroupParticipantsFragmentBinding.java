@@ -36,7 +36,7 @@ public abstract class NewGroupParticipantsFragmentBinding extends ViewDataBindin
 
     @NonNull
     public static NewGroupParticipantsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return (NewGroupParticipantsFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_group_conversation_participants, parent, attachToParent, w.l.g.b);
+        return (NewGroupParticipantsFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_group_conversation_participants, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(@Nullable NewGroupViewModel viewModel);

@@ -49,7 +49,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
             MessengerViewModel messengerViewModel = viewModel;
             ContentNavigation navigation = messengerViewModel.context.getNavigation();
             Context2 context = messengerViewModel.context;
-            a0.v.c.k.M(l.a.i1.e, null, null, new OpenNewConversationCoroutine(navigation, context, view, null), 3, null);
+            a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new OpenNewConversationCoroutine(navigation, context, view, null), 3, null);
         }
     }
 
@@ -60,11 +60,11 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         sViewsWithIds = null;
     }
 
-    public PagedRefreshBinding(w.l.f bindingComponent, View view) {
+    public PagedRefreshBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private PagedRefreshBinding(w.l.f bindingComponent, View view, Object[] bindings) {
+    private PagedRefreshBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (PagedRowsView) bindings[2], (FloatingActionButton) bindings[3],
                 (FrameLayout) bindings[0], (SwipeRefreshLayout) bindings[1]);
         this.dirtyFlags = -1L;
@@ -80,7 +80,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         progressBar.setTag(null);
         this.contentFrame.setTag(null);
         this.refreshLayout.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.refreshCallback = new SwipeRefreshRelay(this, 1);
         m();
     }
@@ -89,7 +89,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     public final void onRefresh(int i) {
         MessengerViewModel messengerViewModel = this.viewModel;
         if ((messengerViewModel != null ? 1 : 0) != 0) {
-            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.createContext(l.a.v0.c), null,
+            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.createContext(kotlinx.coroutines.Dispatchers.INSTANCE), null,
                     new RefreshCoroutine(messengerViewModel, null), 2, null);
         }
     }
@@ -109,7 +109,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         boolean refreshing = false;
         int loadingVisibility = 0;
         ClickHandler handler = null;
-        w.u.j<CellItem> cellsList = null;
+        androidx.paging.PagedList<CellItem> cellsList = null;
         int backgroundColor = 0;
         if ((15 & dirty) != 0) {
             if ((dirty & 12) != 0) {
@@ -135,7 +135,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
                 refreshing = ViewDataBinding.v(liveDataHasUnread != null ? liveDataHasUnread.d() : null);
             }
             if ((dirty & 14) != 0) {
-                LiveData<w.u.j<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;
+                LiveData<androidx.paging.PagedList<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;
                 y(1, liveDataConversationPages);
                 cellsList = liveDataConversationPages != null ? liveDataConversationPages.d() : null;
                 boolean noPages = cellsList == null;
@@ -192,7 +192,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void w(w.r.u lifecycleOwner) {
+    public void w(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.w(lifecycleOwner);
         this.emptyView.w(lifecycleOwner);
     }
@@ -219,7 +219,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         return true;
     }
 
-    private boolean onChangeViewModelConversationPages(LiveData<w.u.j<CellItem>> liveData, int i) {
+    private boolean onChangeViewModelConversationPages(LiveData<androidx.paging.PagedList<CellItem>> liveData, int i) {
         if (i != 0) {
             return false;
         }

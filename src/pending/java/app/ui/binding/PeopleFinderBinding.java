@@ -39,11 +39,11 @@ public class PeopleFinderBinding
         viewsWithIds = null;
     }
 
-    public PeopleFinderBinding(w.l.f f, View view) {
+    public PeopleFinderBinding(androidx.databinding.DataBindingComponent f, View view) {
         this(f, view, ViewDataBinding.p(f, view, 8, includedLayouts, viewsWithIds));
     }
 
-    private PeopleFinderBinding(w.l.f f, View view, Object[] arrayOfObject) {
+    private PeopleFinderBinding(androidx.databinding.DataBindingComponent f, View view, Object[] arrayOfObject) {
         super(f, view, 2, (ConstraintLayout)arrayOfObject[2], (ImageView)arrayOfObject[3], (TextView)arrayOfObject[4], (PagedGridView)arrayOfObject[5], (SearchView)arrayOfObject[1]);
         this.container = (ConstraintLayout)arrayOfObject[0];
         this.container.setTag(null);
@@ -58,7 +58,7 @@ public class PeopleFinderBinding
         this.newGroupTitle.setTag(null);
         this.grid.setTag(null);
         this.searchView.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 
@@ -84,8 +84,8 @@ public class PeopleFinderBinding
         int backgroundColor;
         View.OnFocusChangeListener focusListener;
         SearchView.m queryListener;
-        LiveData<w.u.j<CellItem>> searchResults;
-        w.u.j<CellItem> cells;
+        LiveData<androidx.paging.PagedList<CellItem>> searchResults;
+        androidx.paging.PagedList<CellItem> cells;
         if (anyDirty != 0L) {
             if ((dirty & 0xcL) != 0L) {
                 if (vm != null) {
@@ -310,7 +310,7 @@ public class PeopleFinderBinding
     }
 
     @Override
-    public void w(w.r.u owner) {
+    public void w(androidx.lifecycle.LifecycleOwner owner) {
         super.w(owner);
         emptyViewBinding.w(owner);
     }
@@ -347,7 +347,7 @@ public class PeopleFinderBinding
             if (item == null) {
                 throw new NullPointerException();
             }
-            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).e().plus(CoroutineScopes.withDispatcher(l.a.v0.c)), null,
+            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).e().plus(CoroutineScopes.withDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null,
                     new CreateGroupFromPersonalCoroutine(item, view, null), 2, null);
         }
     }

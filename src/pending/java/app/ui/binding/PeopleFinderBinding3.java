@@ -90,17 +90,17 @@ public class PeopleFinderBinding3 extends PeopleFinderBindingBase implements Swi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterSearchQuery((w.r.e0_2) object, fieldId);
+                return onChangePresenterSearchQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangePresenterIsSearchEnabled((LiveData) object, fieldId);
             case 2 :
-                return onChangePresenterLastQuery((w.r.e0_2) object, fieldId);
+                return onChangePresenterLastQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangePresenterSearchResults((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterSearchQuery(w.r.e0_2 presenterSearchQuery, int fieldId) {
+    private boolean onChangePresenterSearchQuery(androidx.lifecycle.MutableLiveData presenterSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class PeopleFinderBinding3 extends PeopleFinderBindingBase implements Swi
         }
         return false;
     }
-    private boolean onChangePresenterLastQuery(w.r.e0_2 presenterLastQuery, int fieldId) {
+    private boolean onChangePresenterLastQuery(androidx.lifecycle.MutableLiveData presenterLastQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -156,8 +156,8 @@ public class PeopleFinderBinding3 extends PeopleFinderBindingBase implements Swi
         boolean presenterIsSearchEnabledGetValue = false;
         String presenterLastQueryGetValue = null;
         boolean isConnectionsMode = false;
-        LiveData<w.u.j<CellItem>> presenterSearchResults = null;
-        w.u.j<CellItem> tmpPresenterSearchResults = null;
+        LiveData<androidx.paging.PagedList<CellItem>> presenterSearchResults = null;
+        androidx.paging.PagedList<CellItem> tmpPresenterSearchResults = null;
         int progressBarVisibility = 0;
 
         // dirty bits: 0x1 searchQuery, 0x2 isSearchEnabled, 0x4 lastQuery, 0x8 searchResults,

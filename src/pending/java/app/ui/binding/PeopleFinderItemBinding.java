@@ -54,7 +54,7 @@ public class PeopleFinderItemBinding extends ThumbnailItemBinding {
         this.title.setTag(null);
         this.subtitle.setTag(null);
 
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -224,8 +224,8 @@ public class PeopleFinderItemBinding extends ThumbnailItemBinding {
         }
 
         // Search for items != null
-        LiveData<w.u.j<CellItem>> pagedList;
-        w.u.j<CellItem> itemList;
+        LiveData<androidx.paging.PagedList<CellItem>> pagedList;
+        androidx.paging.PagedList<CellItem> itemList;
         boolean hasList;
         if ((dirtyFlags & 0x20L) != 0L) {
             if (viewModel != null) {

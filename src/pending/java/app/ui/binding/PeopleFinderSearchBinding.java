@@ -75,7 +75,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
         this.participantsGrid.setTag(null);
         this.searchView.setTag(null);
 
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -89,7 +89,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
             case 0:
                 return onFieldForwardNavigationIsFinal((LiveData) object, fieldId);
             case 1:
-                return onFieldTitle((w.r.e0_2) object, fieldId);
+                return onFieldTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
                 return onFieldShowForwardNavigation((LiveData) object, fieldId);
             case 3:
@@ -112,7 +112,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
         return false;
     }
 
-    private boolean onFieldTitle(w.r.e0_2 object, int fieldId) {
+    private boolean onFieldTitle(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 1L << 1;
@@ -228,13 +228,13 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
         boolean showForwardNavigation;
         boolean forwardNavigationIsFinal;
         boolean swipeEnabled;
-        LiveData<w.u.j<CellItem>> cells;
+        LiveData<androidx.paging.PagedList<CellItem>> cells;
         int emptyViewVisibility;
         View.OnFocusChangeListener focusListener;
         SearchView.m queryListener;
         int searchBackgroundColor;
         String searchHint;
-        w.u.j<CellItem> cellsList;
+        androidx.paging.PagedList<CellItem> cellsList;
 
         if ((dirtyFlags & 0x7fL) != 0L) {
             // Search for profileList

@@ -53,7 +53,7 @@ public class PeopleFinderSpinnerBinding extends SpinnerBinding {
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
 
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -22,7 +22,7 @@ public class PlaceholderBinding extends NotificationCenterBinding {
         );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

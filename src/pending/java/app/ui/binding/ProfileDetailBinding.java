@@ -28,7 +28,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     public static ProfileDetailBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
         return (ProfileDetailBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                R.layout.fragment_profile_detail, viewGroup, z, w.l.g.b);
+                R.layout.fragment_profile_detail, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public ProfileDetailBinding(Object obj, View view, int i, LinearLayout linearLayout,

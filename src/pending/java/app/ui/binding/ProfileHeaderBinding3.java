@@ -71,7 +71,7 @@ public class ProfileHeaderBinding3 extends ChannelDatabase {
         }
     }
 
-    private boolean onChangeItemPagedComments(LiveData<w.u.j<CellItem>> item, int fieldId) {
+    private boolean onChangeItemPagedComments(LiveData<androidx.paging.PagedList<CellItem>> item, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,9 +151,9 @@ public class ProfileHeaderBinding3 extends ChannelDatabase {
         }
         boolean visible = false;
         if ((dirtyFlags & 0x40L) != 0L) {
-            LiveData<w.u.j<CellItem>> listDigest = commentsViewModel != null ? commentsViewModel.pagedComments : null;
+            LiveData<androidx.paging.PagedList<CellItem>> listDigest = commentsViewModel != null ? commentsViewModel.pagedComments : null;
             updateLiveDataRegistration(0, listDigest);
-            w.u.j<CellItem> itemsList = listDigest != null ? listDigest.getValue() : null;
+            androidx.paging.PagedList<CellItem> itemsList = listDigest != null ? listDigest.getValue() : null;
             int itemsCnt = itemsList != null ? itemsList.size() : 0;
             visible = itemsCnt == 0;
         }

@@ -83,11 +83,11 @@ public class ProjectDetailBindingImpl extends DetailBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemConversationPages((androidx.lifecycle.LiveData<w.u.j<app.grid.CellItem>>) object, fieldId);
+                return onChangeItemConversationPages((androidx.lifecycle.LiveData<androidx.paging.PagedList<app.grid.CellItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemConversationPages(androidx.lifecycle.LiveData<w.u.j<app.grid.CellItem>> ItemConversationPages, int fieldId) {
+    private boolean onChangeItemConversationPages(androidx.lifecycle.LiveData<androidx.paging.PagedList<app.grid.CellItem>> ItemConversationPages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,9 +115,9 @@ public class ProjectDetailBindingImpl extends DetailBinding {
         app.theme.LocalImageResource ItemEmptyImage2GetValue = null;
         app.theme.FontSpec ItemEmptyMessageFont = null;
         app.empty.ConversationsLayout ItemStyle = null;
-        androidx.lifecycle.LiveData<w.u.j<app.grid.CellItem>> ItemConversationPages = null;
+        androidx.lifecycle.LiveData<androidx.paging.PagedList<app.grid.CellItem>> ItemConversationPages = null;
         int ItemConversationPagesDataSize = 0;
-        w.u.j<app.grid.CellItem> ItemConversationPagesData = null;
+        androidx.paging.PagedList<app.grid.CellItem> ItemConversationPagesData = null;
         app.messenger.MessengerViewModel Item = mItem;
         boolean androidxDatabindingViewDataBindingSafeUnboxIntBackgroundViewGetTag_integerPagesDataNotNull = false;
 

@@ -109,7 +109,7 @@ public class RatingBinding2 extends RatingBinding {
             if (listener == null) {
                 bar.setOnRatingBarChangeListener(null);
             } else {
-                bar.setOnRatingBarChangeListener(new w.l.p.f(null, listener));
+                androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(bar, null, listener);
             }
         }
     }

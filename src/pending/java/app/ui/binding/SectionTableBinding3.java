@@ -61,7 +61,7 @@ public class SectionTableBinding3 extends EditUserProfileBinding {
             case 0:
                 return onChangeUserFieldsConfigItems((LiveData) obj, fieldId);
             case 1:
-                return onChangeUserEvents((w.l.j) obj, fieldId);
+                return onChangeUserEvents((androidx.databinding.ObservableBoolean) obj, fieldId);
             default:
                 return false;
         }
@@ -77,7 +77,7 @@ public class SectionTableBinding3 extends EditUserProfileBinding {
         return true;
     }
 
-    private boolean onChangeUserEvents(w.l.j Events, int fieldId) {
+    private boolean onChangeUserEvents(androidx.databinding.ObservableBoolean Events, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -115,7 +115,7 @@ public class SectionTableBinding3 extends EditUserProfileBinding {
         }
         SaveFormViewModel formViewModel = this.user;
         boolean isLoading = false;
-        w.l.j userEvents = null;
+        androidx.databinding.ObservableBoolean userEvents = null;
         List items = null;
         if ((dirtyFlags & 15L) != 0L) {
             if ((dirtyFlags & 13L) != 0L) {

@@ -24,17 +24,17 @@ public class TableBinding extends MetadataBinding {
     // bit 0: items data, bit 1: metadata, bit 2: invalidate-all
     public long mDirtyFlags;
 
-    public TableBinding(w.l.f bindingComponent, View root) {
+    public TableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private TableBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private TableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         mDirtyFlags = -1L;
         this.tableView = (TableView) bindings[0];
         this.tableView.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -23,11 +23,11 @@ public class TableBinding2 extends BasicTableBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public TableBinding2(w.l.f bindingComponent, View view) {
+    public TableBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, null, null));
     }
 
-    private TableBinding2(w.l.f bindingComponent, View view, Object[] bindings) {
+    private TableBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (ProgressBar) bindings[2], (TableView) bindings[1]);
         this.dirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -35,7 +35,7 @@ public class TableBinding2 extends BasicTableBinding {
         constraintLayout.setTag(null);
         this.progressBar.setTag(null);
         this.tableView.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

@@ -180,7 +180,7 @@ public class TableContentBinding extends LoadingTableBinding {
             case 0 :
                 return onChangeItemsModelTableLive((LiveData<?>) object, fieldId);
             case 1 :
-                return onChangeItemsModelLoading((w.r.e0_2) object, fieldId);
+                return onChangeItemsModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -194,7 +194,7 @@ public class TableContentBinding extends LoadingTableBinding {
         }
         return false;
     }
-    private boolean onChangeItemsModelLoading(w.r.e0_2 itemsModelLoading, int fieldId) {
+    private boolean onChangeItemsModelLoading(androidx.lifecycle.MutableLiveData itemsModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
             dirtyFlags |= 0x02L;

@@ -33,12 +33,12 @@ public class TableSectionBinding extends ItemBinding4 {
     // bit 0: item, bit 1: invalidate-all, higher bits: branch markers
     public long mDirtyFlags;
 
-    public TableSectionBinding(w.l.f bindingComponent, View root) {
+    public TableSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private TableSectionBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private TableSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
@@ -57,7 +57,7 @@ public class TableSectionBinding extends ItemBinding4 {
         this.sectionView.setTag(null);
         this.spaceBelowSection = (Space) bindings[7];
         this.spaceBelowSection.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -81,7 +81,7 @@ public class TableSectionBinding2 extends TableBindingBase  {
         case 0 :
             return onChangeViewModelSectionItems((LiveData<List>) object, fieldId);
         case 1 :
-            return onChangeViewModelVisible((w.r.e0_2) object, fieldId);
+            return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -95,7 +95,7 @@ public class TableSectionBinding2 extends TableBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(w.r.e0_2 ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData ViewModelVisible, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {

@@ -18,13 +18,13 @@ import app.ui.table.EditKeyValueItem;
 public class TextFieldBinding
         extends ViewModelBaseBinding {
     // Writes the edited text back into the view model's input state.
-    public w.l.h textWatcher = new w.l.h() {
+    public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             String str = TextFieldBinding.this.input.getText().toString();
             TableItem localTableItem = TextFieldBinding.this.viewModel;
             if (localTableItem != null) {
-                w.l.k<String> inputState = localTableItem.inputState;
+                androidx.databinding.ObservableField<String> inputState = localTableItem.inputState;
                 if (inputState != null) {
                     inputState.g(str);
                 }
@@ -37,11 +37,11 @@ public class TextFieldBinding
     public final TextView label;
     public final EditText input;
 
-    public TextFieldBinding(w.l.f paramf, View paramView) {
+    public TextFieldBinding(androidx.databinding.DataBindingComponent paramf, View paramView) {
         this(paramf, paramView, ViewDataBinding.p(paramf, paramView, 4, null, null));
     }
 
-    private TextFieldBinding(w.l.f f, View view, Object[] objects) {
+    private TextFieldBinding(androidx.databinding.DataBindingComponent f, View view, Object[] objects) {
         super(f, view, 3);
         this.container = (ConstraintLayout)objects[0];
         this.container.setTag(null);
@@ -51,7 +51,7 @@ public class TextFieldBinding
         this.label.setTag(null);
         this.input = (EditText)objects[3];
         this.input.setTag(null);
-        view.setTag(w.l.q.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 
@@ -105,7 +105,7 @@ public class TextFieldBinding
             }
             long labelDirty = dirty & 0x19L;
             if (labelDirty != 0L) {
-                w.l.k labelState;
+                androidx.databinding.ObservableField labelState;
                 if (item != null) {
                     labelState = item.labelState;
                 } else {
@@ -127,7 +127,7 @@ public class TextFieldBinding
                 labelText = null;
             }
             if ((dirty & 0x1aL) != 0L) {
-                w.l.k inputState;
+                androidx.databinding.ObservableField inputState;
                 if (item != null) {
                     inputState = item.inputState;
                 } else {
@@ -144,7 +144,7 @@ public class TextFieldBinding
             }
             long errorDirty = dirty & 0x1cL;
             if (errorDirty != 0L) {
-                w.l.k errorState;
+                androidx.databinding.ObservableField errorState;
                 if (item != null) {
                     errorState = item.errorState;
                 } else {

@@ -19,18 +19,18 @@ public class ToggleItemBinding extends SwitchBinding implements CheckedChangeLis
     public final ConstraintLayout mboundView0;
     public final CompoundButton.OnCheckedChangeListener mCallback0;
 
-    public ToggleItemBinding(w.l.f bindingComponent, View root) {
+    public ToggleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, null));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
-    private ToggleItemBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ToggleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwitchCompat) bindings[1], (TextView) bindings[2]);
         this.switchView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.labelView.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback0 = new CheckedChangeListener(this, 1);
         this.m();
     }

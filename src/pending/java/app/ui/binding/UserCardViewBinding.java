@@ -241,7 +241,7 @@ public class UserCardViewBinding extends UserCardBinding {
             }
             // only personal conversations react to a tap on the card
             if (viewState.source.conversation.getType() == ConversationType.PERSONAL) {
-                a0.v.c.k.M(l.a.i1.e, null, null, new ConversationBarOnClick(viewState, view, null), 3, null);
+                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new ConversationBarOnClick(viewState, view, null), 3, null);
             }
         }
     }

@@ -33,19 +33,19 @@ public class ViewPagerToolbarBinding extends MediaViewerBinding {
         sViewsWithIds.put(R.id.viewPager, 3);
     }
 
-    public ViewPagerToolbarBinding(w.l.f bindingComponent, View root) {
+    public ViewPagerToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ViewPagerToolbarBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ViewPagerToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppBarLayout) bindings[1], (Toolbar) bindings[2], (ViewPager2) bindings[3]);
         mDirtyFlags = -1L;
         this.appBar.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -100,12 +100,12 @@ public class ViewPagerToolbarBinding extends MediaViewerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelToolbarLiveData((w.r.e0_2) object, fieldId);
+                return onChangeViewModelToolbarLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelToolbarLiveData(w.r.e0_2 ViewModelToolbarLiveData, int fieldId) {
+    private boolean onChangeViewModelToolbarLiveData(androidx.lifecycle.MutableLiveData ViewModelToolbarLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

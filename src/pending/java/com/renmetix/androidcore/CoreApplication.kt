@@ -169,7 +169,7 @@ class CoreApplication : Application(), Configuration.Provider {
     val userManager = UserManager(userService, userRepository)
 
     val templateEngine = PebbleEngine.Builder()
-      .loader(e.e.a.f.b())
+      .loader(com.mitchellbosecke.pebble.loader.StringLoader())
       .autoEscaping(false)
       .build()
 

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.image.glide.ImageRequestManager;
 
-import e.c.a.p.m;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Creates the app's own request managers for image loading.
  */
-public final class a implements e.c.a.p.l_2.b {
+public final class a implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory {
 
   @Override
-  public k a(c glide, e.c.a.p.h lifecycle, m requestTracker, Context context) {
+  public com.bumptech.glide.RequestManager build(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode requestTracker, Context context) {
     return new ImageRequestManager(glide, lifecycle, requestTracker, context);
   }
 }

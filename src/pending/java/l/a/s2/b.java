@@ -1,7 +1,7 @@
 package l.a.s2;
 
-import a0.Unit;
-import a0.s.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface b {
     Object a(Object owner, Continuation<? super Unit> continuation);

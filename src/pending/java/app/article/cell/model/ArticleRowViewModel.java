@@ -1,6 +1,6 @@
 package app.article.cell.model;
 
-import a0.Pair;
+import kotlin.Pair;
 
 import app.article.detail.BaseContext;
 import app.theme.CardStyle;

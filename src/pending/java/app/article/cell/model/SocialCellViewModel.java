@@ -1,7 +1,7 @@
 package app.article.cell.model;
 
-import a0.Pair;
-import a0.q.EmptyList;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 import app.article.action.ActionType;
 import app.article.detail.BaseContext;

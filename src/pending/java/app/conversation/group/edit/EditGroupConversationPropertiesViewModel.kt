@@ -20,9 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w.r.i0
+import androidx.lifecycle.SavedStateHandle
 
-class EditGroupConversationPropertiesViewModel(val session: ConversationScope, val profileSouceContext: Context2, handle: i0) :BaseViewModel() {
+class EditGroupConversationPropertiesViewModel(val session: ConversationScope, val profileSouceContext: Context2, handle: SavedStateHandle) :BaseViewModel() {
 
     val editor:EditGroupConversationPropertiesTable by lazy {
         EditGroupConversationPropertiesTable(session)

@@ -11,12 +11,12 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class GroupMembersFactory implements q0.b {
+public final class GroupMembersFactory implements ViewModelProvider.Factory {
 
     public final NavDestinationVariables navDestinationVariables;
 
@@ -36,7 +36,7 @@ public final class GroupMembersFactory implements q0.b {
     }
 
     @Override
-    public <T extends o0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T a(Class<T> modelClass) {
         Context2 resolvedContext = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
         ProfileCollectionContext context = resolvedContext instanceof ProfileCollectionContext
                 ? (ProfileCollectionContext) resolvedContext : null;

@@ -13,18 +13,18 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
-import w.r.i0;
-import w.r.o0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class GroupMembersSavedStateFactory extends w.r.a {
+public final class GroupMembersSavedStateFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
 
     public final NavDestinationVariables navVariables;
 
     public final RootContext rootContext;
 
-    public GroupMembersSavedStateFactory(w.x.c owner, Bundle defaultArgs, NavDestinationVariables navVariables, RootContext rootContext) {
+    public GroupMembersSavedStateFactory(androidx.savedstate.SavedStateRegistryOwner owner, Bundle defaultArgs, NavDestinationVariables navVariables, RootContext rootContext) {
         super(owner, (Bundle)null);
         if (owner == null) {
             Intrinsics.g("owner");
@@ -42,7 +42,7 @@ public final class GroupMembersSavedStateFactory extends w.r.a {
     }
 
     @Override
-    public <T extends o0> T d(String key, Class<T> modelClass, i0 handle) {
+    public <T extends ViewModel> T d(String key, Class<T> modelClass, SavedStateHandle handle) {
         if (key == null) {
             Intrinsics.g("key");
             throw null;

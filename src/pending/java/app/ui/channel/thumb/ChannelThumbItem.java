@@ -1,6 +1,6 @@
 package app.ui.channel.thumb;
 
-import a0.Pair;
+import kotlin.Pair;
 import a0.v.c.Intrinsics;
 import android.graphics.Color;
 import app.json.JsonValue;

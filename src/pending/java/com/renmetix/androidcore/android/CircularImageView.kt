@@ -3,13 +3,13 @@ package com.renmetix.androidcore.android
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import w.b.q.n
+import androidx.appcompat.widget.AppCompatImageView
 
 class CircularImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : n(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)

@@ -7,8 +7,8 @@ import android.content.Intent
 import analytics.AnalyticsClient
 import analytics.AnalyticsEventData
 import com.renmetix.androidcore.engine.database.CoreDatabase
-import l.a.GlobalScope
-import l.a.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Records a "share_article" analytics event once a share target has been chosen.

@@ -34,7 +34,7 @@ import app.observe.BaseViewModel
 import app.observe.CoroutineScopes
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 import java.util.UUID
 
 class ContentViewModel(
@@ -133,7 +133,7 @@ class ContentViewModel(
     refreshState.set(TabBarTheme(rootContext))
 
     // Build the tabs from the remote layout off the main thread
-    withContext(CoroutineScopes.dispatcherOf(v0.c)) {
+    withContext(CoroutineScopes.dispatcherOf(Dispatchers)) {
       val parentId = RawJsonUtils.valueAt(RawJsonUtils.deepCopy(config.remoteData), "layout.parent")
           .valueAs(String::class.java, true)
 

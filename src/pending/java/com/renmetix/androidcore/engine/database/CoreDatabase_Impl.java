@@ -36,8 +36,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import w.w.i;
-import w.w.k;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
 public final class CoreDatabase_Impl extends CoreDatabase {
     public volatile AnalyticsEventDao _analyticsEventDao;
@@ -57,13 +57,13 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
     // Builds the open helper that creates, migrates and validates the schema.
     @Override
-    public w.z.a.c g(w.w.c configuration) {
-        w.w.r openHelperCallback = new w.w.r(configuration, new w.w.r.a(7) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper g(androidx.room.DatabaseConfiguration configuration) {
+        androidx.room.RoomOpenHelper openHelperCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(7) {
             // Creates all tables and indices.
             @Override
-            public void a(w.z.a.b database) {
-                ((w.z.a.f.a) database).e.execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`id` INTEGER NOT NULL, `category` TEXT NOT NULL, `type` TEXT, `info` TEXT, `title` TEXT, `root` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `checksum` TEXT, `eventStart` TEXT, `eventEnd` TEXT, `variationLanguage` TEXT, PRIMARY KEY(`id`, `category`))");
-                w.z.a.f.a frameworkDatabase = (w.z.a.f.a) database;
+            public void a(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`id` INTEGER NOT NULL, `category` TEXT NOT NULL, `type` TEXT, `info` TEXT, `title` TEXT, `root` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `checksum` TEXT, `eventStart` TEXT, `eventEnd` TEXT, `variationLanguage` TEXT, PRIMARY KEY(`id`, `category`))");
+                androidx.sqlite.db.SupportSQLiteDatabase frameworkDatabase = (androidx.sqlite.db.SupportSQLiteDatabase) database;
                 frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `ChannelChannel` (`parentId` INTEGER NOT NULL, `parentChannelCategory` TEXT NOT NULL, `childId` INTEGER NOT NULL, `childChannelCategory` TEXT NOT NULL, PRIMARY KEY(`parentId`, `childId`), FOREIGN KEY(`parentId`, `parentChannelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`childId`, `childChannelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED)");
                 frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelChannel_childId_childChannelCategory` ON `ChannelChannel` (`childId`, `childChannelCategory`)");
                 frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelChannel_parentId_parentChannelCategory` ON `ChannelChannel` (`parentId`, `parentChannelCategory`)");
@@ -96,9 +96,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             // Drops all tables.
             @Override
-            public void b(w.z.a.b database) {
-                ((w.z.a.f.a) database).e.execSQL("DROP TABLE IF EXISTS `Channel`");
-                w.z.a.f.a frameworkDatabase = (w.z.a.f.a) database;
+            public void b(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DROP TABLE IF EXISTS `Channel`");
+                androidx.sqlite.db.SupportSQLiteDatabase frameworkDatabase = (androidx.sqlite.db.SupportSQLiteDatabase) database;
                 frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ChannelChannel`");
                 frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Source`");
                 frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ChannelSource`");
@@ -112,7 +112,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ChannelProfileCollection`");
                 frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Conversation`");
                 frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Message`");
-                List<k.b> callbacks = CoreDatabase_Impl.this.h_3;
+                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
@@ -126,8 +126,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             // Called after the tables were created.
             @Override
-            public void c(w.z.a.b database) {
-                List<k.b> callbacks = CoreDatabase_Impl.this.h_3;
+            public void c(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
@@ -141,11 +141,11 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             // Called when the database is opened.
             @Override
-            public void d(w.z.a.b database) {
+            public void d(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 CoreDatabase_Impl.this.a_5 = database;
-                ((w.z.a.f.a) database).e.execSQL("PRAGMA foreign_keys = ON");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA foreign_keys = ON");
                 CoreDatabase_Impl.this.j(database);
-                List<k.b> callbacks = CoreDatabase_Impl.this.h_3;
+                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
@@ -156,264 +156,264 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             // Called after a migration.
             @Override
-            public void e(w.z.a.b database) {
+            public void e(androidx.sqlite.db.SupportSQLiteDatabase database) {
             }
 
             // Called before a migration.
             @Override
-            public void f(w.z.a.b database) {
-                w.w.a0.b.a(database);
+            public void f(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(database);
             }
 
             // Checks every table against the expected schema.
             @Override
-            public w.w.r.b g(w.z.a.b database) {
-                HashMap<String, w.w.a0.d.a> columns = new HashMap<>(11);
-                columns.put("id", new w.w.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                columns.put("category", new w.w.a0.d.a("category", "TEXT", true, 2, null, 1));
-                columns.put("type", new w.w.a0.d.a("type", "TEXT", false, 0, null, 1));
-                columns.put("info", new w.w.a0.d.a("info", "TEXT", false, 0, null, 1));
-                columns.put("title", new w.w.a0.d.a("title", "TEXT", false, 0, null, 1));
-                columns.put("root", new w.w.a0.d.a("root", "INTEGER", true, 0, null, 1));
-                columns.put("sort", new w.w.a0.d.a("sort", "INTEGER", true, 0, null, 1));
-                columns.put("checksum", new w.w.a0.d.a("checksum", "TEXT", false, 0, null, 1));
-                columns.put("eventStart", new w.w.a0.d.a("eventStart", "TEXT", false, 0, null, 1));
-                columns.put("eventEnd", new w.w.a0.d.a("eventEnd", "TEXT", false, 0, null, 1));
-                columns.put("variationLanguage", new w.w.a0.d.a("variationLanguage", "TEXT", false, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys = new HashSet<>(0);
-                w.w.a0.d expected = new w.w.a0.d("Channel", columns, foreignKeys, new HashSet<w.w.a0.d.d_2>(0));
-                w.w.a0.d existing = w.w.a0.d.a(database, "Channel");
+            public androidx.room.RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                HashMap<String, androidx.room.util.TableInfo.Column> columns = new HashMap<>(11);
+                columns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("category", new androidx.room.util.TableInfo.Column("category", "TEXT", true, 2, null, 1));
+                columns.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                columns.put("info", new androidx.room.util.TableInfo.Column("info", "TEXT", false, 0, null, 1));
+                columns.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                columns.put("root", new androidx.room.util.TableInfo.Column("root", "INTEGER", true, 0, null, 1));
+                columns.put("sort", new androidx.room.util.TableInfo.Column("sort", "INTEGER", true, 0, null, 1));
+                columns.put("checksum", new androidx.room.util.TableInfo.Column("checksum", "TEXT", false, 0, null, 1));
+                columns.put("eventStart", new androidx.room.util.TableInfo.Column("eventStart", "TEXT", false, 0, null, 1));
+                columns.put("eventEnd", new androidx.room.util.TableInfo.Column("eventEnd", "TEXT", false, 0, null, 1));
+                columns.put("variationLanguage", new androidx.room.util.TableInfo.Column("variationLanguage", "TEXT", false, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("Channel", columns, foreignKeys, new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo existing = androidx.room.util.TableInfo.read(database, "Channel");
                 if (!expected.equals(existing)) {
-                    return new w.w.r.b(false, "Channel(com.renmetix.androidcore.engine.database.entity.Channel).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Channel(com.renmetix.androidcore.engine.database.entity.Channel).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 }
-                HashMap<String, w.w.a0.d.a> columns2 = new HashMap<>(4);
-                columns2.put("parentId", new w.w.a0.d.a("parentId", "INTEGER", true, 1, null, 1));
-                columns2.put("parentChannelCategory", new w.w.a0.d.a("parentChannelCategory", "TEXT", true, 0, null, 1));
-                columns2.put("childId", new w.w.a0.d.a("childId", "INTEGER", true, 2, null, 1));
-                columns2.put("childChannelCategory", new w.w.a0.d.a("childChannelCategory", "TEXT", true, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys2 = new HashSet<>(2);
-                foreignKeys2.add(new w.w.a0.d.b("Channel", "NO ACTION", "NO ACTION", Arrays.asList("parentId", "parentChannelCategory"), Arrays.asList("id", "category")));
-                foreignKeys2.add(new w.w.a0.d.b("Channel", "NO ACTION", "NO ACTION", Arrays.asList("childId", "childChannelCategory"), Arrays.asList("id", "category")));
-                HashSet<w.w.a0.d.d_2> indices = new HashSet<>(2);
-                indices.add(new w.w.a0.d.d_2("index_ChannelChannel_childId_childChannelCategory", false, Arrays.asList("childId", "childChannelCategory")));
-                indices.add(new w.w.a0.d.d_2("index_ChannelChannel_parentId_parentChannelCategory", false, Arrays.asList("parentId", "parentChannelCategory")));
-                w.w.a0.d expected2 = new w.w.a0.d("ChannelChannel", columns2, foreignKeys2, indices);
-                w.w.a0.d existing2 = w.w.a0.d.a(database, "ChannelChannel");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns2 = new HashMap<>(4);
+                columns2.put("parentId", new androidx.room.util.TableInfo.Column("parentId", "INTEGER", true, 1, null, 1));
+                columns2.put("parentChannelCategory", new androidx.room.util.TableInfo.Column("parentChannelCategory", "TEXT", true, 0, null, 1));
+                columns2.put("childId", new androidx.room.util.TableInfo.Column("childId", "INTEGER", true, 2, null, 1));
+                columns2.put("childChannelCategory", new androidx.room.util.TableInfo.Column("childChannelCategory", "TEXT", true, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys2 = new HashSet<>(2);
+                foreignKeys2.add(new androidx.room.util.TableInfo.ForeignKey("Channel", "NO ACTION", "NO ACTION", Arrays.asList("parentId", "parentChannelCategory"), Arrays.asList("id", "category")));
+                foreignKeys2.add(new androidx.room.util.TableInfo.ForeignKey("Channel", "NO ACTION", "NO ACTION", Arrays.asList("childId", "childChannelCategory"), Arrays.asList("id", "category")));
+                HashSet<androidx.room.util.TableInfo.Index> indices = new HashSet<>(2);
+                indices.add(new androidx.room.util.TableInfo.Index("index_ChannelChannel_childId_childChannelCategory", false, Arrays.asList("childId", "childChannelCategory")));
+                indices.add(new androidx.room.util.TableInfo.Index("index_ChannelChannel_parentId_parentChannelCategory", false, Arrays.asList("parentId", "parentChannelCategory")));
+                androidx.room.util.TableInfo expected2 = new androidx.room.util.TableInfo("ChannelChannel", columns2, foreignKeys2, indices);
+                androidx.room.util.TableInfo existing2 = androidx.room.util.TableInfo.read(database, "ChannelChannel");
                 if (!expected2.equals(existing2)) {
-                    return new w.w.r.b(false, "ChannelChannel(com.renmetix.androidcore.engine.database.entity.join.ChannelChannel).\n Expected:\n" + expected2 + "\n Found:\n" + existing2);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "ChannelChannel(com.renmetix.androidcore.engine.database.entity.join.ChannelChannel).\n Expected:\n" + expected2 + "\n Found:\n" + existing2);
                 }
-                HashMap<String, w.w.a0.d.a> columns3 = new HashMap<>(4);
-                columns3.put("id", new w.w.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                columns3.put("title", new w.w.a0.d.a("title", "TEXT", false, 0, null, 1));
-                columns3.put("kind", new w.w.a0.d.a("kind", "TEXT", false, 0, null, 1));
-                columns3.put("rawType", new w.w.a0.d.a("rawType", "TEXT", true, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys3 = new HashSet<>(0);
-                w.w.a0.d expected3 = new w.w.a0.d("Source", columns3, foreignKeys3, new HashSet<w.w.a0.d.d_2>(0));
-                w.w.a0.d existing3 = w.w.a0.d.a(database, "Source");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns3 = new HashMap<>(4);
+                columns3.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns3.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                columns3.put("kind", new androidx.room.util.TableInfo.Column("kind", "TEXT", false, 0, null, 1));
+                columns3.put("rawType", new androidx.room.util.TableInfo.Column("rawType", "TEXT", true, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys3 = new HashSet<>(0);
+                androidx.room.util.TableInfo expected3 = new androidx.room.util.TableInfo("Source", columns3, foreignKeys3, new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo existing3 = androidx.room.util.TableInfo.read(database, "Source");
                 if (!expected3.equals(existing3)) {
-                    return new w.w.r.b(false, "Source(com.renmetix.androidcore.engine.database.entity.Source).\n Expected:\n" + expected3 + "\n Found:\n" + existing3);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Source(com.renmetix.androidcore.engine.database.entity.Source).\n Expected:\n" + expected3 + "\n Found:\n" + existing3);
                 }
-                HashMap<String, w.w.a0.d.a> columns4 = new HashMap<>(4);
-                columns4.put("channelId", new w.w.a0.d.a("channelId", "INTEGER", true, 1, null, 1));
-                columns4.put("sourceId", new w.w.a0.d.a("sourceId", "INTEGER", true, 2, null, 1));
-                columns4.put("sort", new w.w.a0.d.a("sort", "INTEGER", true, 0, null, 1));
-                columns4.put("channelCategory", new w.w.a0.d.a("channelCategory", "TEXT", true, 3, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys4 = new HashSet<>(2);
-                foreignKeys4.add(new w.w.a0.d.b("Source", "CASCADE", "NO ACTION", Arrays.asList("sourceId"), Arrays.asList("id")));
-                foreignKeys4.add(new w.w.a0.d.b("Channel", "CASCADE", "NO ACTION", Arrays.asList("channelId", "channelCategory"), Arrays.asList("id", "category")));
-                HashSet<w.w.a0.d.d_2> indices2 = new HashSet<>(2);
-                indices2.add(new w.w.a0.d.d_2("index_ChannelSource_sourceId", false, Arrays.asList("sourceId")));
-                indices2.add(new w.w.a0.d.d_2("index_ChannelSource_channelId_channelCategory", false, Arrays.asList("channelId", "channelCategory")));
-                w.w.a0.d expected4 = new w.w.a0.d("ChannelSource", columns4, foreignKeys4, indices2);
-                w.w.a0.d existing4 = w.w.a0.d.a(database, "ChannelSource");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns4 = new HashMap<>(4);
+                columns4.put("channelId", new androidx.room.util.TableInfo.Column("channelId", "INTEGER", true, 1, null, 1));
+                columns4.put("sourceId", new androidx.room.util.TableInfo.Column("sourceId", "INTEGER", true, 2, null, 1));
+                columns4.put("sort", new androidx.room.util.TableInfo.Column("sort", "INTEGER", true, 0, null, 1));
+                columns4.put("channelCategory", new androidx.room.util.TableInfo.Column("channelCategory", "TEXT", true, 3, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys4 = new HashSet<>(2);
+                foreignKeys4.add(new androidx.room.util.TableInfo.ForeignKey("Source", "CASCADE", "NO ACTION", Arrays.asList("sourceId"), Arrays.asList("id")));
+                foreignKeys4.add(new androidx.room.util.TableInfo.ForeignKey("Channel", "CASCADE", "NO ACTION", Arrays.asList("channelId", "channelCategory"), Arrays.asList("id", "category")));
+                HashSet<androidx.room.util.TableInfo.Index> indices2 = new HashSet<>(2);
+                indices2.add(new androidx.room.util.TableInfo.Index("index_ChannelSource_sourceId", false, Arrays.asList("sourceId")));
+                indices2.add(new androidx.room.util.TableInfo.Index("index_ChannelSource_channelId_channelCategory", false, Arrays.asList("channelId", "channelCategory")));
+                androidx.room.util.TableInfo expected4 = new androidx.room.util.TableInfo("ChannelSource", columns4, foreignKeys4, indices2);
+                androidx.room.util.TableInfo existing4 = androidx.room.util.TableInfo.read(database, "ChannelSource");
                 if (!expected4.equals(existing4)) {
-                    return new w.w.r.b(false, "ChannelSource(com.renmetix.androidcore.engine.database.entity.join.ChannelSource).\n Expected:\n" + expected4 + "\n Found:\n" + existing4);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "ChannelSource(com.renmetix.androidcore.engine.database.entity.join.ChannelSource).\n Expected:\n" + expected4 + "\n Found:\n" + existing4);
                 }
-                HashMap<String, w.w.a0.d.a> columns5 = new HashMap<>(20);
-                columns5.put("id", new w.w.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                columns5.put("channelId", new w.w.a0.d.a("channelId", "INTEGER", true, 2, null, 1));
-                columns5.put("channelCategory", new w.w.a0.d.a("channelCategory", "TEXT", true, 3, null, 1));
-                columns5.put("cdate", new w.w.a0.d.a("cdate", "TEXT", true, 0, null, 1));
-                columns5.put("mdate", new w.w.a0.d.a("mdate", "TEXT", true, 0, null, 1));
-                columns5.put("link", new w.w.a0.d.a("link", "TEXT", false, 0, null, 1));
-                columns5.put("title", new w.w.a0.d.a("title", "TEXT", false, 0, null, 1));
-                columns5.put("intro", new w.w.a0.d.a("intro", "TEXT", false, 0, null, 1));
-                columns5.put("content", new w.w.a0.d.a("content", "TEXT", false, 0, null, 1));
-                columns5.put("descr", new w.w.a0.d.a("descr", "TEXT", false, 0, null, 1));
-                columns5.put("authorId", new w.w.a0.d.a("authorId", "TEXT", false, 0, null, 1));
-                columns5.put("authorName", new w.w.a0.d.a("authorName", "TEXT", false, 0, null, 1));
-                columns5.put("media", new w.w.a0.d.a("media", "TEXT", false, 0, null, 1));
-                columns5.put("meta", new w.w.a0.d.a("meta", "TEXT", false, 0, null, 1));
-                columns5.put("numberOfLikes", new w.w.a0.d.a("numberOfLikes", "INTEGER", false, 0, null, 1));
-                columns5.put("numberOfComments", new w.w.a0.d.a("numberOfComments", "INTEGER", false, 0, null, 1));
-                columns5.put("liked", new w.w.a0.d.a("liked", "INTEGER", true, 0, null, 1));
-                columns5.put("sort", new w.w.a0.d.a("sort", "INTEGER", false, 0, null, 1));
-                columns5.put("coverMedia", new w.w.a0.d.a("coverMedia", "INTEGER", true, 0, null, 1));
-                columns5.put("sourceId", new w.w.a0.d.a("sourceId", "INTEGER", true, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys5 = new HashSet<>(2);
-                foreignKeys5.add(new w.w.a0.d.b("Source", "CASCADE", "NO ACTION", Arrays.asList("sourceId"), Arrays.asList("id")));
-                foreignKeys5.add(new w.w.a0.d.b("Channel", "CASCADE", "NO ACTION", Arrays.asList("channelId", "channelCategory"), Arrays.asList("id", "category")));
-                HashSet<w.w.a0.d.d_2> indices3 = new HashSet<>(2);
-                indices3.add(new w.w.a0.d.d_2("index_Article_sourceId", false, Arrays.asList("sourceId")));
-                indices3.add(new w.w.a0.d.d_2("index_Article_channelId_channelCategory", false, Arrays.asList("channelId", "channelCategory")));
-                w.w.a0.d expected5 = new w.w.a0.d("Article", columns5, foreignKeys5, indices3);
-                w.w.a0.d existing5 = w.w.a0.d.a(database, "Article");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns5 = new HashMap<>(20);
+                columns5.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns5.put("channelId", new androidx.room.util.TableInfo.Column("channelId", "INTEGER", true, 2, null, 1));
+                columns5.put("channelCategory", new androidx.room.util.TableInfo.Column("channelCategory", "TEXT", true, 3, null, 1));
+                columns5.put("cdate", new androidx.room.util.TableInfo.Column("cdate", "TEXT", true, 0, null, 1));
+                columns5.put("mdate", new androidx.room.util.TableInfo.Column("mdate", "TEXT", true, 0, null, 1));
+                columns5.put("link", new androidx.room.util.TableInfo.Column("link", "TEXT", false, 0, null, 1));
+                columns5.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                columns5.put("intro", new androidx.room.util.TableInfo.Column("intro", "TEXT", false, 0, null, 1));
+                columns5.put("content", new androidx.room.util.TableInfo.Column("content", "TEXT", false, 0, null, 1));
+                columns5.put("descr", new androidx.room.util.TableInfo.Column("descr", "TEXT", false, 0, null, 1));
+                columns5.put("authorId", new androidx.room.util.TableInfo.Column("authorId", "TEXT", false, 0, null, 1));
+                columns5.put("authorName", new androidx.room.util.TableInfo.Column("authorName", "TEXT", false, 0, null, 1));
+                columns5.put("media", new androidx.room.util.TableInfo.Column("media", "TEXT", false, 0, null, 1));
+                columns5.put("meta", new androidx.room.util.TableInfo.Column("meta", "TEXT", false, 0, null, 1));
+                columns5.put("numberOfLikes", new androidx.room.util.TableInfo.Column("numberOfLikes", "INTEGER", false, 0, null, 1));
+                columns5.put("numberOfComments", new androidx.room.util.TableInfo.Column("numberOfComments", "INTEGER", false, 0, null, 1));
+                columns5.put("liked", new androidx.room.util.TableInfo.Column("liked", "INTEGER", true, 0, null, 1));
+                columns5.put("sort", new androidx.room.util.TableInfo.Column("sort", "INTEGER", false, 0, null, 1));
+                columns5.put("coverMedia", new androidx.room.util.TableInfo.Column("coverMedia", "INTEGER", true, 0, null, 1));
+                columns5.put("sourceId", new androidx.room.util.TableInfo.Column("sourceId", "INTEGER", true, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys5 = new HashSet<>(2);
+                foreignKeys5.add(new androidx.room.util.TableInfo.ForeignKey("Source", "CASCADE", "NO ACTION", Arrays.asList("sourceId"), Arrays.asList("id")));
+                foreignKeys5.add(new androidx.room.util.TableInfo.ForeignKey("Channel", "CASCADE", "NO ACTION", Arrays.asList("channelId", "channelCategory"), Arrays.asList("id", "category")));
+                HashSet<androidx.room.util.TableInfo.Index> indices3 = new HashSet<>(2);
+                indices3.add(new androidx.room.util.TableInfo.Index("index_Article_sourceId", false, Arrays.asList("sourceId")));
+                indices3.add(new androidx.room.util.TableInfo.Index("index_Article_channelId_channelCategory", false, Arrays.asList("channelId", "channelCategory")));
+                androidx.room.util.TableInfo expected5 = new androidx.room.util.TableInfo("Article", columns5, foreignKeys5, indices3);
+                androidx.room.util.TableInfo existing5 = androidx.room.util.TableInfo.read(database, "Article");
                 if (!expected5.equals(existing5)) {
-                    return new w.w.r.b(false, "Article(com.renmetix.androidcore.engine.database.entity.Article).\n Expected:\n" + expected5 + "\n Found:\n" + existing5);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Article(com.renmetix.androidcore.engine.database.entity.Article).\n Expected:\n" + expected5 + "\n Found:\n" + existing5);
                 }
-                HashMap<String, w.w.a0.d.a> columns6 = new HashMap<>(4);
-                columns6.put("tag", new w.w.a0.d.a("tag", "TEXT", true, 1, null, 1));
-                columns6.put("articleId", new w.w.a0.d.a("articleId", "INTEGER", true, 2, null, 1));
-                columns6.put("channelId", new w.w.a0.d.a("channelId", "INTEGER", true, 3, null, 1));
-                columns6.put("channelCategory", new w.w.a0.d.a("channelCategory", "TEXT", true, 4, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys6 = new HashSet<>(1);
-                foreignKeys6.add(new w.w.a0.d.b("Article", "CASCADE", "NO ACTION", Arrays.asList("articleId", "channelId", "channelCategory"), Arrays.asList("id", "channelId", "channelCategory")));
-                HashSet<w.w.a0.d.d_2> indices4 = new HashSet<>(1);
-                indices4.add(new w.w.a0.d.d_2("index_Tag_articleId_channelId_channelCategory", false, Arrays.asList("articleId", "channelId", "channelCategory")));
-                w.w.a0.d expected6 = new w.w.a0.d("Tag", columns6, foreignKeys6, indices4);
-                w.w.a0.d existing6 = w.w.a0.d.a(database, "Tag");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns6 = new HashMap<>(4);
+                columns6.put("tag", new androidx.room.util.TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+                columns6.put("articleId", new androidx.room.util.TableInfo.Column("articleId", "INTEGER", true, 2, null, 1));
+                columns6.put("channelId", new androidx.room.util.TableInfo.Column("channelId", "INTEGER", true, 3, null, 1));
+                columns6.put("channelCategory", new androidx.room.util.TableInfo.Column("channelCategory", "TEXT", true, 4, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys6 = new HashSet<>(1);
+                foreignKeys6.add(new androidx.room.util.TableInfo.ForeignKey("Article", "CASCADE", "NO ACTION", Arrays.asList("articleId", "channelId", "channelCategory"), Arrays.asList("id", "channelId", "channelCategory")));
+                HashSet<androidx.room.util.TableInfo.Index> indices4 = new HashSet<>(1);
+                indices4.add(new androidx.room.util.TableInfo.Index("index_Tag_articleId_channelId_channelCategory", false, Arrays.asList("articleId", "channelId", "channelCategory")));
+                androidx.room.util.TableInfo expected6 = new androidx.room.util.TableInfo("Tag", columns6, foreignKeys6, indices4);
+                androidx.room.util.TableInfo existing6 = androidx.room.util.TableInfo.read(database, "Tag");
                 if (!expected6.equals(existing6)) {
-                    return new w.w.r.b(false, "Tag(com.renmetix.androidcore.engine.database.entity.Tag).\n Expected:\n" + expected6 + "\n Found:\n" + existing6);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Tag(com.renmetix.androidcore.engine.database.entity.Tag).\n Expected:\n" + expected6 + "\n Found:\n" + existing6);
                 }
-                HashMap<String, w.w.a0.d.a> columns7 = new HashMap<>(2);
-                columns7.put("id", new w.w.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                columns7.put("jsonValue", new w.w.a0.d.a("jsonValue", "TEXT", true, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys7 = new HashSet<>(0);
-                w.w.a0.d expected7 = new w.w.a0.d("AnalyticsEventData", columns7, foreignKeys7, new HashSet<w.w.a0.d.d_2>(0));
-                w.w.a0.d existing7 = w.w.a0.d.a(database, "AnalyticsEventData");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns7 = new HashMap<>(2);
+                columns7.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns7.put("jsonValue", new androidx.room.util.TableInfo.Column("jsonValue", "TEXT", true, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys7 = new HashSet<>(0);
+                androidx.room.util.TableInfo expected7 = new androidx.room.util.TableInfo("AnalyticsEventData", columns7, foreignKeys7, new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo existing7 = androidx.room.util.TableInfo.read(database, "AnalyticsEventData");
                 if (!expected7.equals(existing7)) {
-                    return new w.w.r.b(false, "AnalyticsEventData(com.renmetix.androidcore.engine.analytics.AnalyticsEventData).\n Expected:\n" + expected7 + "\n Found:\n" + existing7);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "AnalyticsEventData(com.renmetix.androidcore.engine.analytics.AnalyticsEventData).\n Expected:\n" + expected7 + "\n Found:\n" + existing7);
                 }
-                HashMap<String, w.w.a0.d.a> columns8 = new HashMap<>(11);
-                columns8.put("articleId", new w.w.a0.d.a("articleId", "INTEGER", true, 2, null, 1));
-                columns8.put("channelId", new w.w.a0.d.a("channelId", "INTEGER", true, 3, null, 1));
-                columns8.put("channelCategory", new w.w.a0.d.a("channelCategory", "TEXT", true, 4, null, 1));
-                columns8.put("id", new w.w.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                columns8.put("parent_id", new w.w.a0.d.a("parent_id", "INTEGER", false, 0, null, 1));
-                columns8.put("cdate", new w.w.a0.d.a("cdate", "TEXT", true, 0, null, 1));
-                columns8.put("text", new w.w.a0.d.a("text", "TEXT", false, 0, null, 1));
-                columns8.put("uid", new w.w.a0.d.a("uid", "TEXT", false, 0, null, 1));
-                columns8.put("author", new w.w.a0.d.a("author", "TEXT", true, 0, null, 1));
-                columns8.put("deleted", new w.w.a0.d.a("deleted", "INTEGER", true, 0, null, 1));
-                columns8.put("checksum", new w.w.a0.d.a("checksum", "TEXT", true, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys8 = new HashSet<>(1);
-                foreignKeys8.add(new w.w.a0.d.b("Article", "CASCADE", "NO ACTION", Arrays.asList("articleId", "channelId", "channelCategory"), Arrays.asList("id", "channelId", "channelCategory")));
-                HashSet<w.w.a0.d.d_2> indices5 = new HashSet<>(1);
-                indices5.add(new w.w.a0.d.d_2("index_Comment_articleId_channelId_channelCategory", false, Arrays.asList("articleId", "channelId", "channelCategory")));
-                w.w.a0.d expected8 = new w.w.a0.d("Comment", columns8, foreignKeys8, indices5);
-                w.w.a0.d existing8 = w.w.a0.d.a(database, "Comment");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns8 = new HashMap<>(11);
+                columns8.put("articleId", new androidx.room.util.TableInfo.Column("articleId", "INTEGER", true, 2, null, 1));
+                columns8.put("channelId", new androidx.room.util.TableInfo.Column("channelId", "INTEGER", true, 3, null, 1));
+                columns8.put("channelCategory", new androidx.room.util.TableInfo.Column("channelCategory", "TEXT", true, 4, null, 1));
+                columns8.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns8.put("parent_id", new androidx.room.util.TableInfo.Column("parent_id", "INTEGER", false, 0, null, 1));
+                columns8.put("cdate", new androidx.room.util.TableInfo.Column("cdate", "TEXT", true, 0, null, 1));
+                columns8.put("text", new androidx.room.util.TableInfo.Column("text", "TEXT", false, 0, null, 1));
+                columns8.put("uid", new androidx.room.util.TableInfo.Column("uid", "TEXT", false, 0, null, 1));
+                columns8.put("author", new androidx.room.util.TableInfo.Column("author", "TEXT", true, 0, null, 1));
+                columns8.put("deleted", new androidx.room.util.TableInfo.Column("deleted", "INTEGER", true, 0, null, 1));
+                columns8.put("checksum", new androidx.room.util.TableInfo.Column("checksum", "TEXT", true, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys8 = new HashSet<>(1);
+                foreignKeys8.add(new androidx.room.util.TableInfo.ForeignKey("Article", "CASCADE", "NO ACTION", Arrays.asList("articleId", "channelId", "channelCategory"), Arrays.asList("id", "channelId", "channelCategory")));
+                HashSet<androidx.room.util.TableInfo.Index> indices5 = new HashSet<>(1);
+                indices5.add(new androidx.room.util.TableInfo.Index("index_Comment_articleId_channelId_channelCategory", false, Arrays.asList("articleId", "channelId", "channelCategory")));
+                androidx.room.util.TableInfo expected8 = new androidx.room.util.TableInfo("Comment", columns8, foreignKeys8, indices5);
+                androidx.room.util.TableInfo existing8 = androidx.room.util.TableInfo.read(database, "Comment");
                 if (!expected8.equals(existing8)) {
-                    return new w.w.r.b(false, "Comment(com.renmetix.androidcore.engine.database.entity.Comment).\n Expected:\n" + expected8 + "\n Found:\n" + existing8);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Comment(com.renmetix.androidcore.engine.database.entity.Comment).\n Expected:\n" + expected8 + "\n Found:\n" + existing8);
                 }
-                HashMap<String, w.w.a0.d.a> columns9 = new HashMap<>(16);
-                columns9.put("uid", new w.w.a0.d.a("uid", "TEXT", true, 1, null, 1));
-                columns9.put("fullName", new w.w.a0.d.a("fullName", "TEXT", false, 0, null, 1));
-                columns9.put("firstName", new w.w.a0.d.a("firstName", "TEXT", false, 0, null, 1));
-                columns9.put("middleName", new w.w.a0.d.a("middleName", "TEXT", false, 0, null, 1));
-                columns9.put("lastName", new w.w.a0.d.a("lastName", "TEXT", false, 0, null, 1));
-                columns9.put("prefix", new w.w.a0.d.a("prefix", "TEXT", false, 0, null, 1));
-                columns9.put("jobTitle", new w.w.a0.d.a("jobTitle", "TEXT", false, 0, null, 1));
-                columns9.put("company", new w.w.a0.d.a("company", "TEXT", false, 0, null, 1));
-                columns9.put("department", new w.w.a0.d.a("department", "TEXT", false, 0, null, 1));
-                columns9.put("picture", new w.w.a0.d.a("picture", "TEXT", false, 0, null, 1));
-                columns9.put("phone", new w.w.a0.d.a("phone", "TEXT", false, 0, null, 1));
-                columns9.put("email", new w.w.a0.d.a("email", "TEXT", false, 0, null, 1));
-                columns9.put("sort", new w.w.a0.d.a("sort", "INTEGER", false, 0, null, 1));
-                columns9.put("sortInitial", new w.w.a0.d.a("sortInitial", "INTEGER", false, 0, null, 1));
-                columns9.put("content", new w.w.a0.d.a("content", "TEXT", false, 0, null, 1));
-                columns9.put("lastUpdated", new w.w.a0.d.a("lastUpdated", "INTEGER", false, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys9 = new HashSet<>(0);
-                w.w.a0.d expected9 = new w.w.a0.d("Profile", columns9, foreignKeys9, new HashSet<w.w.a0.d.d_2>(0));
-                w.w.a0.d existing9 = w.w.a0.d.a(database, "Profile");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns9 = new HashMap<>(16);
+                columns9.put("uid", new androidx.room.util.TableInfo.Column("uid", "TEXT", true, 1, null, 1));
+                columns9.put("fullName", new androidx.room.util.TableInfo.Column("fullName", "TEXT", false, 0, null, 1));
+                columns9.put("firstName", new androidx.room.util.TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+                columns9.put("middleName", new androidx.room.util.TableInfo.Column("middleName", "TEXT", false, 0, null, 1));
+                columns9.put("lastName", new androidx.room.util.TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+                columns9.put("prefix", new androidx.room.util.TableInfo.Column("prefix", "TEXT", false, 0, null, 1));
+                columns9.put("jobTitle", new androidx.room.util.TableInfo.Column("jobTitle", "TEXT", false, 0, null, 1));
+                columns9.put("company", new androidx.room.util.TableInfo.Column("company", "TEXT", false, 0, null, 1));
+                columns9.put("department", new androidx.room.util.TableInfo.Column("department", "TEXT", false, 0, null, 1));
+                columns9.put("picture", new androidx.room.util.TableInfo.Column("picture", "TEXT", false, 0, null, 1));
+                columns9.put("phone", new androidx.room.util.TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+                columns9.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                columns9.put("sort", new androidx.room.util.TableInfo.Column("sort", "INTEGER", false, 0, null, 1));
+                columns9.put("sortInitial", new androidx.room.util.TableInfo.Column("sortInitial", "INTEGER", false, 0, null, 1));
+                columns9.put("content", new androidx.room.util.TableInfo.Column("content", "TEXT", false, 0, null, 1));
+                columns9.put("lastUpdated", new androidx.room.util.TableInfo.Column("lastUpdated", "INTEGER", false, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys9 = new HashSet<>(0);
+                androidx.room.util.TableInfo expected9 = new androidx.room.util.TableInfo("Profile", columns9, foreignKeys9, new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo existing9 = androidx.room.util.TableInfo.read(database, "Profile");
                 if (!expected9.equals(existing9)) {
-                    return new w.w.r.b(false, "Profile(com.renmetix.androidcore.engine.database.entity.Profile).\n Expected:\n" + expected9 + "\n Found:\n" + existing9);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Profile(com.renmetix.androidcore.engine.database.entity.Profile).\n Expected:\n" + expected9 + "\n Found:\n" + existing9);
                 }
-                HashMap<String, w.w.a0.d.a> columns10 = new HashMap<>(4);
-                columns10.put("id", new w.w.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                columns10.put("type", new w.w.a0.d.a("type", "TEXT", true, 0, null, 1));
-                columns10.put("lastUpdated", new w.w.a0.d.a("lastUpdated", "INTEGER", false, 0, null, 1));
-                columns10.put("profilesHash", new w.w.a0.d.a("profilesHash", "TEXT", false, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys10 = new HashSet<>(0);
-                w.w.a0.d expected10 = new w.w.a0.d("ProfileCollection", columns10, foreignKeys10, new HashSet<w.w.a0.d.d_2>(0));
-                w.w.a0.d existing10 = w.w.a0.d.a(database, "ProfileCollection");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns10 = new HashMap<>(4);
+                columns10.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns10.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                columns10.put("lastUpdated", new androidx.room.util.TableInfo.Column("lastUpdated", "INTEGER", false, 0, null, 1));
+                columns10.put("profilesHash", new androidx.room.util.TableInfo.Column("profilesHash", "TEXT", false, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys10 = new HashSet<>(0);
+                androidx.room.util.TableInfo expected10 = new androidx.room.util.TableInfo("ProfileCollection", columns10, foreignKeys10, new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo existing10 = androidx.room.util.TableInfo.read(database, "ProfileCollection");
                 if (!expected10.equals(existing10)) {
-                    return new w.w.r.b(false, "ProfileCollection(com.renmetix.androidcore.engine.database.entity.ProfileCollection).\n Expected:\n" + expected10 + "\n Found:\n" + existing10);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "ProfileCollection(com.renmetix.androidcore.engine.database.entity.ProfileCollection).\n Expected:\n" + expected10 + "\n Found:\n" + existing10);
                 }
-                HashMap<String, w.w.a0.d.a> columns11 = new HashMap<>(2);
-                columns11.put("collectionId", new w.w.a0.d.a("collectionId", "INTEGER", true, 1, null, 1));
-                columns11.put("profileId", new w.w.a0.d.a("profileId", "TEXT", true, 2, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys11 = new HashSet<>(2);
-                foreignKeys11.add(new w.w.a0.d.b("ProfileCollection", "CASCADE", "NO ACTION", Arrays.asList("collectionId"), Arrays.asList("id")));
-                foreignKeys11.add(new w.w.a0.d.b("Profile", "NO ACTION", "NO ACTION", Arrays.asList("profileId"), Arrays.asList("uid")));
-                HashSet<w.w.a0.d.d_2> indices6 = new HashSet<>(1);
-                indices6.add(new w.w.a0.d.d_2("index_CollectionProfiles_profileId", false, Arrays.asList("profileId")));
-                w.w.a0.d expected11 = new w.w.a0.d("CollectionProfiles", columns11, foreignKeys11, indices6);
-                w.w.a0.d existing11 = w.w.a0.d.a(database, "CollectionProfiles");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns11 = new HashMap<>(2);
+                columns11.put("collectionId", new androidx.room.util.TableInfo.Column("collectionId", "INTEGER", true, 1, null, 1));
+                columns11.put("profileId", new androidx.room.util.TableInfo.Column("profileId", "TEXT", true, 2, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys11 = new HashSet<>(2);
+                foreignKeys11.add(new androidx.room.util.TableInfo.ForeignKey("ProfileCollection", "CASCADE", "NO ACTION", Arrays.asList("collectionId"), Arrays.asList("id")));
+                foreignKeys11.add(new androidx.room.util.TableInfo.ForeignKey("Profile", "NO ACTION", "NO ACTION", Arrays.asList("profileId"), Arrays.asList("uid")));
+                HashSet<androidx.room.util.TableInfo.Index> indices6 = new HashSet<>(1);
+                indices6.add(new androidx.room.util.TableInfo.Index("index_CollectionProfiles_profileId", false, Arrays.asList("profileId")));
+                androidx.room.util.TableInfo expected11 = new androidx.room.util.TableInfo("CollectionProfiles", columns11, foreignKeys11, indices6);
+                androidx.room.util.TableInfo existing11 = androidx.room.util.TableInfo.read(database, "CollectionProfiles");
                 if (!expected11.equals(existing11)) {
-                    return new w.w.r.b(false, "CollectionProfiles(com.renmetix.androidcore.engine.database.entity.join.CollectionProfiles).\n Expected:\n" + expected11 + "\n Found:\n" + existing11);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "CollectionProfiles(com.renmetix.androidcore.engine.database.entity.join.CollectionProfiles).\n Expected:\n" + expected11 + "\n Found:\n" + existing11);
                 }
-                HashMap<String, w.w.a0.d.a> columns12 = new HashMap<>(3);
-                columns12.put("channelId", new w.w.a0.d.a("channelId", "INTEGER", true, 1, null, 1));
-                columns12.put("channelCategory", new w.w.a0.d.a("channelCategory", "TEXT", true, 2, null, 1));
-                columns12.put("profileCollectionId", new w.w.a0.d.a("profileCollectionId", "INTEGER", true, 3, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys12 = new HashSet<>(2);
-                foreignKeys12.add(new w.w.a0.d.b("Channel", "CASCADE", "NO ACTION", Arrays.asList("channelId", "channelCategory"), Arrays.asList("id", "category")));
-                foreignKeys12.add(new w.w.a0.d.b("ProfileCollection", "CASCADE", "NO ACTION", Arrays.asList("profileCollectionId"), Arrays.asList("id")));
-                HashSet<w.w.a0.d.d_2> indices7 = new HashSet<>(2);
-                indices7.add(new w.w.a0.d.d_2("index_ChannelProfileCollection_channelId_channelCategory", false, Arrays.asList("channelId", "channelCategory")));
-                indices7.add(new w.w.a0.d.d_2("index_ChannelProfileCollection_profileCollectionId", false, Arrays.asList("profileCollectionId")));
-                w.w.a0.d expected12 = new w.w.a0.d("ChannelProfileCollection", columns12, foreignKeys12, indices7);
-                w.w.a0.d existing12 = w.w.a0.d.a(database, "ChannelProfileCollection");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns12 = new HashMap<>(3);
+                columns12.put("channelId", new androidx.room.util.TableInfo.Column("channelId", "INTEGER", true, 1, null, 1));
+                columns12.put("channelCategory", new androidx.room.util.TableInfo.Column("channelCategory", "TEXT", true, 2, null, 1));
+                columns12.put("profileCollectionId", new androidx.room.util.TableInfo.Column("profileCollectionId", "INTEGER", true, 3, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys12 = new HashSet<>(2);
+                foreignKeys12.add(new androidx.room.util.TableInfo.ForeignKey("Channel", "CASCADE", "NO ACTION", Arrays.asList("channelId", "channelCategory"), Arrays.asList("id", "category")));
+                foreignKeys12.add(new androidx.room.util.TableInfo.ForeignKey("ProfileCollection", "CASCADE", "NO ACTION", Arrays.asList("profileCollectionId"), Arrays.asList("id")));
+                HashSet<androidx.room.util.TableInfo.Index> indices7 = new HashSet<>(2);
+                indices7.add(new androidx.room.util.TableInfo.Index("index_ChannelProfileCollection_channelId_channelCategory", false, Arrays.asList("channelId", "channelCategory")));
+                indices7.add(new androidx.room.util.TableInfo.Index("index_ChannelProfileCollection_profileCollectionId", false, Arrays.asList("profileCollectionId")));
+                androidx.room.util.TableInfo expected12 = new androidx.room.util.TableInfo("ChannelProfileCollection", columns12, foreignKeys12, indices7);
+                androidx.room.util.TableInfo existing12 = androidx.room.util.TableInfo.read(database, "ChannelProfileCollection");
                 if (!expected12.equals(existing12)) {
-                    return new w.w.r.b(false, "ChannelProfileCollection(com.renmetix.androidcore.engine.database.entity.join.ChannelProfileCollection).\n Expected:\n" + expected12 + "\n Found:\n" + existing12);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "ChannelProfileCollection(com.renmetix.androidcore.engine.database.entity.join.ChannelProfileCollection).\n Expected:\n" + expected12 + "\n Found:\n" + existing12);
                 }
-                HashMap<String, w.w.a0.d.a> columns13 = new HashMap<>(10);
-                columns13.put("id", new w.w.a0.d.a("id", "TEXT", true, 1, null, 1));
-                columns13.put("type", new w.w.a0.d.a("type", "TEXT", true, 0, null, 1));
-                columns13.put("cdate", new w.w.a0.d.a("cdate", "TEXT", false, 0, null, 1));
-                columns13.put("mdate", new w.w.a0.d.a("mdate", "TEXT", false, 0, null, 1));
-                columns13.put("latestMessageDate", new w.w.a0.d.a("latestMessageDate", "TEXT", false, 0, null, 1));
-                columns13.put("lastSeenMsgDate", new w.w.a0.d.a("lastSeenMsgDate", "TEXT", false, 0, null, 1));
-                columns13.put("numberOfNewMessages", new w.w.a0.d.a("numberOfNewMessages", "INTEGER", true, 0, null, 1));
-                columns13.put("properties", new w.w.a0.d.a("properties", "TEXT", false, 0, null, 1));
-                columns13.put("profileCollectionId", new w.w.a0.d.a("profileCollectionId", "INTEGER", true, 0, null, 1));
-                columns13.put("isRemovedByUser", new w.w.a0.d.a("isRemovedByUser", "INTEGER", true, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys13 = new HashSet<>(1);
-                foreignKeys13.add(new w.w.a0.d.b("ProfileCollection", "CASCADE", "NO ACTION", Arrays.asList("profileCollectionId"), Arrays.asList("id")));
-                HashSet<w.w.a0.d.d_2> indices8 = new HashSet<>(1);
-                indices8.add(new w.w.a0.d.d_2("index_Conversation_profileCollectionId", false, Arrays.asList("profileCollectionId")));
-                w.w.a0.d expected13 = new w.w.a0.d("Conversation", columns13, foreignKeys13, indices8);
-                w.w.a0.d existing13 = w.w.a0.d.a(database, "Conversation");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns13 = new HashMap<>(10);
+                columns13.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns13.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                columns13.put("cdate", new androidx.room.util.TableInfo.Column("cdate", "TEXT", false, 0, null, 1));
+                columns13.put("mdate", new androidx.room.util.TableInfo.Column("mdate", "TEXT", false, 0, null, 1));
+                columns13.put("latestMessageDate", new androidx.room.util.TableInfo.Column("latestMessageDate", "TEXT", false, 0, null, 1));
+                columns13.put("lastSeenMsgDate", new androidx.room.util.TableInfo.Column("lastSeenMsgDate", "TEXT", false, 0, null, 1));
+                columns13.put("numberOfNewMessages", new androidx.room.util.TableInfo.Column("numberOfNewMessages", "INTEGER", true, 0, null, 1));
+                columns13.put("properties", new androidx.room.util.TableInfo.Column("properties", "TEXT", false, 0, null, 1));
+                columns13.put("profileCollectionId", new androidx.room.util.TableInfo.Column("profileCollectionId", "INTEGER", true, 0, null, 1));
+                columns13.put("isRemovedByUser", new androidx.room.util.TableInfo.Column("isRemovedByUser", "INTEGER", true, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys13 = new HashSet<>(1);
+                foreignKeys13.add(new androidx.room.util.TableInfo.ForeignKey("ProfileCollection", "CASCADE", "NO ACTION", Arrays.asList("profileCollectionId"), Arrays.asList("id")));
+                HashSet<androidx.room.util.TableInfo.Index> indices8 = new HashSet<>(1);
+                indices8.add(new androidx.room.util.TableInfo.Index("index_Conversation_profileCollectionId", false, Arrays.asList("profileCollectionId")));
+                androidx.room.util.TableInfo expected13 = new androidx.room.util.TableInfo("Conversation", columns13, foreignKeys13, indices8);
+                androidx.room.util.TableInfo existing13 = androidx.room.util.TableInfo.read(database, "Conversation");
                 if (!expected13.equals(existing13)) {
-                    return new w.w.r.b(false, "Conversation(com.renmetix.androidcore.engine.database.entity.Conversation).\n Expected:\n" + expected13 + "\n Found:\n" + existing13);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Conversation(com.renmetix.androidcore.engine.database.entity.Conversation).\n Expected:\n" + expected13 + "\n Found:\n" + existing13);
                 }
-                HashMap<String, w.w.a0.d.a> columns14 = new HashMap<>(10);
-                columns14.put("id", new w.w.a0.d.a("id", "TEXT", true, 1, null, 1));
-                columns14.put("conversationId", new w.w.a0.d.a("conversationId", "TEXT", true, 2, null, 1));
-                columns14.put("fromId", new w.w.a0.d.a("fromId", "TEXT", false, 0, null, 1));
-                columns14.put("type", new w.w.a0.d.a("type", "TEXT", true, 0, null, 1));
-                columns14.put("cdate", new w.w.a0.d.a("cdate", "TEXT", false, 0, null, 1));
-                columns14.put("message", new w.w.a0.d.a("message", "TEXT", false, 0, null, 1));
-                columns14.put("meta", new w.w.a0.d.a("meta", "TEXT", false, 0, null, 1));
-                columns14.put("attachments", new w.w.a0.d.a("attachments", "TEXT", false, 0, null, 1));
-                columns14.put("status", new w.w.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                columns14.put("workUUID", new w.w.a0.d.a("workUUID", "TEXT", false, 0, null, 1));
-                HashSet<w.w.a0.d.b> foreignKeys14 = new HashSet<>(1);
-                foreignKeys14.add(new w.w.a0.d.b("Conversation", "CASCADE", "NO ACTION", Arrays.asList("conversationId"), Arrays.asList("id")));
-                HashSet<w.w.a0.d.d_2> indices9 = new HashSet<>(1);
-                indices9.add(new w.w.a0.d.d_2("index_Message_conversationId", false, Arrays.asList("conversationId")));
-                w.w.a0.d expected14 = new w.w.a0.d("Message", columns14, foreignKeys14, indices9);
-                w.w.a0.d existing14 = w.w.a0.d.a(database, "Message");
+                HashMap<String, androidx.room.util.TableInfo.Column> columns14 = new HashMap<>(10);
+                columns14.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns14.put("conversationId", new androidx.room.util.TableInfo.Column("conversationId", "TEXT", true, 2, null, 1));
+                columns14.put("fromId", new androidx.room.util.TableInfo.Column("fromId", "TEXT", false, 0, null, 1));
+                columns14.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                columns14.put("cdate", new androidx.room.util.TableInfo.Column("cdate", "TEXT", false, 0, null, 1));
+                columns14.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", false, 0, null, 1));
+                columns14.put("meta", new androidx.room.util.TableInfo.Column("meta", "TEXT", false, 0, null, 1));
+                columns14.put("attachments", new androidx.room.util.TableInfo.Column("attachments", "TEXT", false, 0, null, 1));
+                columns14.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                columns14.put("workUUID", new androidx.room.util.TableInfo.Column("workUUID", "TEXT", false, 0, null, 1));
+                HashSet<androidx.room.util.TableInfo.ForeignKey> foreignKeys14 = new HashSet<>(1);
+                foreignKeys14.add(new androidx.room.util.TableInfo.ForeignKey("Conversation", "CASCADE", "NO ACTION", Arrays.asList("conversationId"), Arrays.asList("id")));
+                HashSet<androidx.room.util.TableInfo.Index> indices9 = new HashSet<>(1);
+                indices9.add(new androidx.room.util.TableInfo.Index("index_Message_conversationId", false, Arrays.asList("conversationId")));
+                androidx.room.util.TableInfo expected14 = new androidx.room.util.TableInfo("Message", columns14, foreignKeys14, indices9);
+                androidx.room.util.TableInfo existing14 = androidx.room.util.TableInfo.read(database, "Message");
                 if (expected14.equals(existing14)) {
-                    return new w.w.r.b(true, null);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new w.w.r.b(false, "Message(com.renmetix.androidcore.engine.database.entity.Message).\n Expected:\n" + expected14 + "\n Found:\n" + existing14);
+                return new androidx.room.RoomOpenHelper.ValidationResult(false, "Message(com.renmetix.androidcore.engine.database.entity.Message).\n Expected:\n" + expected14 + "\n Found:\n" + existing14);
             }
         }, "bec7e96b176e6fe0247250b1e14a6ba0", "ef01b1442a96393bfac8995db10e1e36");
         Context context = configuration.b;
         String name = configuration.c;
         if (context != null) {
-            return configuration.a.a(new w.z.a.c.b(context, name, openHelperCallback, false));
+            return configuration.a.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
@@ -422,50 +422,50 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     @Override
     public void d() {
         super.a();
-        w.z.a.b database = d_4.X();
+        androidx.sqlite.db.SupportSQLiteDatabase database = d_4.X();
         // Deferred foreign keys are always available here, so the foreign_keys pragmas never run.
         boolean supportsDeferForeignKeys = true;
         try {
             if (!supportsDeferForeignKeys) {
-                ((w.z.a.f.a) database).e.execSQL("PRAGMA foreign_keys = FALSE");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA foreign_keys = FALSE");
             }
             super.c();
             if (supportsDeferForeignKeys) {
-                ((w.z.a.f.a) database).e.execSQL("PRAGMA defer_foreign_keys = TRUE");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Channel`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `ChannelChannel`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Source`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `ChannelSource`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Article`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Tag`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `AnalyticsEventData`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Comment`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Profile`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `ProfileCollection`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `CollectionProfiles`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `ChannelProfileCollection`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Conversation`");
-            ((w.z.a.f.a) database).e.execSQL("DELETE FROM `Message`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Channel`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ChannelChannel`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Source`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ChannelSource`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Article`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Tag`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `AnalyticsEventData`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Comment`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Profile`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ProfileCollection`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `CollectionProfiles`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ChannelProfileCollection`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Conversation`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Message`");
             super.m();
         } finally {
             super.h();
             if (!supportsDeferForeignKeys) {
-                ((w.z.a.f.a) database).e.execSQL("PRAGMA foreign_keys = TRUE");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA foreign_keys = TRUE");
             }
-            ((w.z.a.f.a) database).g(new w.z.a.a("PRAGMA wal_checkpoint(FULL)")).close();
-            if (!((w.z.a.f.a) database).e()) {
-                ((w.z.a.f.a) database).e.execSQL("VACUUM");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).g(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
+            if (!((androidx.sqlite.db.SupportSQLiteDatabase) database).e()) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("VACUUM");
             }
         }
     }
 
     // Creates the tracker that watches all tables for changes.
     @Override
-    public i f() {
+    public InvalidationTracker f() {
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new i(this, shadowTables, viewTables, "Channel", "ChannelChannel", "Source", "ChannelSource", "Article", "Tag", "AnalyticsEventData", "Comment", "Profile", "ProfileCollection", "CollectionProfiles", "ChannelProfileCollection", "Conversation", "Message");
+        return new InvalidationTracker(this, shadowTables, viewTables, "Channel", "ChannelChannel", "Source", "ChannelSource", "Article", "Tag", "AnalyticsEventData", "Comment", "Profile", "ProfileCollection", "CollectionProfiles", "ChannelProfileCollection", "Conversation", "Message");
     }
 
     @Override

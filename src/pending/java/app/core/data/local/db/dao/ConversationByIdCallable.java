@@ -11,11 +11,11 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 public class ConversationByIdCallable implements Callable {
-    public final w.w.s statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     public final AppDatabase appDatabase;
 
-    public ConversationByIdCallable(AppDatabase appDatabase, w.w.s statement) {
+    public ConversationByIdCallable(AppDatabase appDatabase, androidx.room.RoomSQLiteQuery statement) {
         this.appDatabase = appDatabase;
         this.statement = statement;
     }
@@ -25,7 +25,7 @@ public class ConversationByIdCallable implements Callable {
         appDatabase.database.c();
         try {
             Conversation2 _result = null;
-            final Cursor _cursor = w.w.a0.b.b(appDatabase.database, statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(appDatabase.database, statement, false, null);
             try {
                 final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
                 final int _cursorIndexOfType = w.b.k.o.k0(_cursor, "type");

@@ -11,26 +11,26 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ConversationDao implements ArticleQueries {
-    public final w.w.k database;
+    public final androidx.room.RoomDatabase database;
 
-    public final w.w.e_2<ContactProfile> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<ContactProfile> insertAdapter;
 
-    public final w.w.d<ContactProfile> updateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<ContactProfile> updateAdapter;
 
-    public final w.w.v_2 deleteCollectionProfiles;
+    public final androidx.room.SharedSQLiteStatement deleteCollectionProfiles;
 
-    public final w.w.v_2 deleteOrphanProfiles;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanProfiles;
 
-    public ConversationDao(final w.w.k database) {
+    public ConversationDao(final androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new w.w.e_2<ContactProfile>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<ContactProfile>(database) {
             @Override
             public String b() {
                 return "INSERT OR REPLACE INTO `Profile` (`uid`,`fullName`,`firstName`,`middleName`,`lastName`,`prefix`,`jobTitle`,`company`,`department`,`picture`,`phone`,`email`,`sort`,`sortInitial`,`content`,`lastUpdated`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final w.z.a.f.f statement, final ContactProfile entity) {
+            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final ContactProfile entity) {
                 if (entity.getUid() == null) {
                     statement.e.bindNull(1);
                 } else {
@@ -114,14 +114,14 @@ public final class ConversationDao implements ArticleQueries {
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new w.w.d<ContactProfile>(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ContactProfile>(database) {
             @Override
             public String b() {
                 return "UPDATE OR ABORT `Profile` SET `uid` = ?,`fullName` = ?,`firstName` = ?,`middleName` = ?,`lastName` = ?,`prefix` = ?,`jobTitle` = ?,`company` = ?,`department` = ?,`picture` = ?,`phone` = ?,`email` = ?,`sort` = ?,`sortInitial` = ?,`content` = ?,`lastUpdated` = ? WHERE `uid` = ?";
             }
 
             @Override
-            public void d(final w.z.a.f.f statement, final ContactProfile entity) {
+            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final ContactProfile entity) {
                 if (entity.getUid() == null) {
                     statement.e.bindNull(1);
                 } else {
@@ -209,14 +209,14 @@ public final class ConversationDao implements ArticleQueries {
                 }
             }
         };
-        this.deleteCollectionProfiles = new w.w.v_2(database) {
+        this.deleteCollectionProfiles = new androidx.room.SharedSQLiteStatement(database) {
             @Override
             public String b() {
                 final String query = "DELETE FROM collectionprofiles WHERE collectionProfiles.collectionId=?";
                 return query;
             }
         };
-        this.deleteOrphanProfiles = new w.w.v_2(database) {
+        this.deleteOrphanProfiles = new androidx.room.SharedSQLiteStatement(database) {
             @Override
             public String b() {
                 final String query = "DELETE FROM profile WHERE uid NOT IN (SELECT profileId FROM collectionProfiles)";
@@ -228,14 +228,14 @@ public final class ConversationDao implements ArticleQueries {
     public Object a(
             final long collectionId,
             final Continuation<? super List<String>> $completion) {
-        final w.w.s _statement = w.w.s.g("SELECT profile.uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT profile.uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
         _statement.h(1, collectionId);
-        return w.w.b.a(database, true, new Callable<List<String>>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List<String>>() {
             @Override
             public List<String> call() {
                 database.c();
                 try {
-                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
                         final List<String> _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -256,14 +256,14 @@ public final class ConversationDao implements ArticleQueries {
 
     public Object b(final long collectionId,
                     final Continuation<? super List<ContactProfile>> $completion) {
-        final w.w.s _statement = w.w.s.g("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
         _statement.h(1, collectionId);
-        return w.w.b.a(database, true, new Callable<List<ContactProfile>>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List<ContactProfile>>() {
             @Override
             public List<ContactProfile> call() {
                 database.c();
                 try {
-                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
                         final int _cursorIndexOfUid = w.b.k.o.k0(_cursor, "uid");
                         final int _cursorIndexOfFullName = w.b.k.o.k0(_cursor, "fullName");
@@ -317,18 +317,18 @@ public final class ConversationDao implements ArticleQueries {
 
     public Object c(final String uid,
                     final Continuation<? super ContactProfile> $completion) {
-        final w.w.s _statement = w.w.s.g("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile WHERE uid=?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile WHERE uid=?", 1);
         if (uid == null) {
             _statement.i(1);
         } else {
             _statement.o(1, uid);
         }
-        return w.w.b.a(database, true, new Callable<ContactProfile>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<ContactProfile>() {
             @Override
             public ContactProfile call() {
                 database.c();
                 try {
-                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
                         final int _cursorIndexOfUid = w.b.k.o.k0(_cursor, "uid");
                         final int _cursorIndexOfFullName = w.b.k.o.k0(_cursor, "fullName");
@@ -385,20 +385,20 @@ public final class ConversationDao implements ArticleQueries {
     public Object d(final String profileId,
                     final long collectionId,
                     final Continuation<? super java.lang.Boolean> $completion) {
-        final w.w.s _statement = w.w.s.g("SELECT EXISTS(SELECT uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.profileId=? AND collectionProfiles.collectionId=?)", 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.profileId=? AND collectionProfiles.collectionId=?)", 2);
         if (profileId == null) {
             _statement.i(1);
         } else {
             _statement.o(1, profileId);
         }
         _statement.h(2, collectionId);
-        return w.w.b.a(database, true, new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 database.c();
                 try {
                     Boolean _result = null;
-                    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
                         if (_cursor.moveToFirst()) {
                             final Integer _tmp;
@@ -426,18 +426,18 @@ public final class ConversationDao implements ArticleQueries {
 
     public Object e(final String uid,
                     final Continuation<? super java.lang.Boolean> $completion) {
-        final w.w.s _statement = w.w.s.g("SELECT EXISTS(SELECT * FROM profile WHERE uid=?)", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM profile WHERE uid=?)", 1);
         if (uid == null) {
             _statement.i(1);
         } else {
             _statement.o(1, uid);
         }
         // Runs outside a transaction.
-        return w.w.b.a(database, false, new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Boolean _result = null;
-                final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         final Integer _tmp;

@@ -16,7 +16,7 @@ public class DeleteByArticleCallable implements Callable {
 
     @Override
     public Object call() {
-        final w.z.a.f.f _stmt = dao.deleteByArticleStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = dao.deleteByArticleStatement.a();
         int _argIndex = 1;
         final long _tmpArticleId;
         _tmpArticleId = articleId;
@@ -29,7 +29,7 @@ public class DeleteByArticleCallable implements Callable {
         } finally {
             dao.database.h();
             // Hand the shared statement back so it can be reused.
-            final w.w.v_2 statement = dao.deleteByArticleStatement;
+            final androidx.room.SharedSQLiteStatement statement = dao.deleteByArticleStatement;
             if (_stmt == statement.c) {
                 statement.a.set(false);
             }

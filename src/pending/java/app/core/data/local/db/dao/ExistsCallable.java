@@ -5,11 +5,11 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 public class ExistsCallable implements Callable {
-    public final w.w.s statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     public final ArticleDaoImpl dao;
 
-    public ExistsCallable(ArticleDaoImpl dao, w.w.s statement) {
+    public ExistsCallable(ArticleDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -19,7 +19,7 @@ public class ExistsCallable implements Callable {
         dao.database.c();
         try {
             Boolean _result = null;
-            final Cursor _cursor = w.w.a0.b.b(dao.database, statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, statement, false, null);
             try {
                 if (_cursor.moveToFirst()) {
                     final Integer _tmp;

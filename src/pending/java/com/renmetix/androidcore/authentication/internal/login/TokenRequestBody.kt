@@ -1,7 +1,7 @@
 package com.renmetix.androidcore.authentication.internal.login
 
-import e.h.a.Json
-import e.h.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TokenRequestBody(

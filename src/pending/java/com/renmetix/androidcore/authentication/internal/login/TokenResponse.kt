@@ -1,6 +1,6 @@
 package com.renmetix.androidcore.authentication.internal.login
 
-import e.h.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TokenResponse(

@@ -1,6 +1,6 @@
 package com.renmetix.androidcore.engine.comments.json
 
-import e.h.a.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 @JsonClass(generateAdapter = true)

@@ -16,7 +16,7 @@ import app.inserts.carousel.PageIndicatorDecoration
 import app.theme.StyleKey
 import app.observe.DifferBindingAdapter
 import app.support.util.android.view.extensions.createAdapter
-import w.v.e.f0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class ArticlesCarouselView @JvmOverloads constructor(
   context: Context,
@@ -26,7 +26,7 @@ class ArticlesCarouselView @JvmOverloads constructor(
   private val articlesAdapter: DifferBindingAdapter<ArticleCell, ViewDataBinding> =
     createAdapter(CarouselAdapterConfigurator)
   private val layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
-  private val snapHelper = f0_2()
+  private val snapHelper = PagerSnapHelper()
   private val pageControl = PageIndicatorDecoration(resources)
 
   private val autoScroll = CarouselAutoScroller(this)

@@ -35,7 +35,7 @@ import java.io.StringWriter
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.v0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Horizontal toolbar that renders action items for an article.
@@ -208,7 +208,7 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                     createToggleButton(item.icon, bookmarked) {
                         val bookmark = articleContext?.bookmarkItem
                         if (bookmark != null) {
-                            GlobalScope.launch(v0.b) { bookmark.toggle() }
+                            GlobalScope.launch(Dispatchers.IO) { bookmark.toggle() }
                         }
                     }.also { bookmarkButton = it }
                 }
@@ -230,12 +230,12 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                                         // UNLIKE
                                         d.i(articleContext.likedLive, false)
                                         d.i(articleContext.commentCountLive, articleContext.commentCountLive.value?.let { it - 1 } ?: 0)
-                                        GlobalScope.launch(v0.b) { articleContext.submitLike(false) }
+                                        GlobalScope.launch(Dispatchers.IO) { articleContext.submitLike(false) }
                                     } else {
                                         // LIKE
                                         d.i(articleContext.likedLive, true)
                                         d.i(articleContext.commentCountLive, (articleContext.commentCountLive.value ?: 0) + 1)
-                                        GlobalScope.launch(v0.b) { articleContext.submitLike(true) }
+                                        GlobalScope.launch(Dispatchers.IO) { articleContext.submitLike(true) }
                                     }
                                 }
                             }
