@@ -11,30 +11,30 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
         this.__db = kVar;
         this.__insertionAdapterOfAnalyticsEventData = new androidx.room.EntityInsertionAdapter<AnalyticsEventData>(kVar) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `AnalyticsEventData` (`id`,`jsonValue`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement fVar, AnalyticsEventData analyticsEventData) {
-                fVar.e.bindLong(1, analyticsEventData.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement fVar, AnalyticsEventData analyticsEventData) {
+                fVar.bindLong(1, analyticsEventData.id);
                 String str = analyticsEventData.jsonValue;
                 if (str == null) {
-                    fVar.e.bindNull(2);
+                    fVar.bindNull(2);
                 } else {
-                    fVar.e.bindString(2, str);
+                    fVar.bindString(2, str);
                 }
             }
         };
         this.__deletionAdapterOfAnalyticsEventData = new androidx.room.EntityDeletionOrUpdateAdapter<AnalyticsEventData>(kVar) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `AnalyticsEventData` WHERE `id` = ?";
             }
 
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement fVar, AnalyticsEventData analyticsEventData) {
-                fVar.e.bindLong(1, analyticsEventData.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement fVar, AnalyticsEventData analyticsEventData) {
+                fVar.bindLong(1, analyticsEventData.id);
             }
         };
     }

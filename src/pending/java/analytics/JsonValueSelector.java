@@ -12,7 +12,7 @@ public final class JsonValueSelector extends Lambda implements Function1<Analyti
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         AnalyticsEventData analyticsEventData = (AnalyticsEventData) obj;
         if (analyticsEventData != null) {
             return analyticsEventData.jsonValue;

@@ -36,6 +36,6 @@ public final class ConfirmDialogAction implements ActivityCallback {
         AlertController.b cancelParams = builder.a;
         cancelParams.k = cancel;
         cancelParams.l = dialogDismissListener;
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -26,6 +26,6 @@ public final class DialogShowAction implements ActivityCallback {
         DialogBuilderAction dialogBuilderAction = new DialogBuilderAction(this);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         dialogBuilderAction.invoke(builder);
-        builder.a().show();
+        builder.create().show();
     }
 }

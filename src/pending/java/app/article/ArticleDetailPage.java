@@ -46,7 +46,7 @@ public final class ArticleDetailPage extends TopBarScreen {
     public final String renderHtml() {
         Map<String, Object> buildTemplateParams = this.articleContext.buildTemplateParams(this);
         StringWriter stringWriter = new StringWriter();
-        ((com.mitchellbosecke.pebble.template.PebbleTemplate) this.templateProvider.getValue()).a(stringWriter, buildTemplateParams);
+        ((com.mitchellbosecke.pebble.template.PebbleTemplate) this.templateProvider.getValue()).evaluate(stringWriter, buildTemplateParams);
         String html = stringWriter.toString();
         Intrinsics.checkExpressionValueIsNotNull(html, "StringWriter().also { li\u2026emplateData) }.toString()");
         return html;
@@ -114,7 +114,7 @@ public final class ArticleDetailPage extends TopBarScreen {
                     str = "<html>\n<head>{{ head }}</head>\n<body>\n<article>\n<h1>{{ title }}</h2>\n{{ body }}\n{{ expendables }}\n</article>\n</body>\n</html>";
                 }
             }
-            return engine.a(str);
+            return engine.getTemplate(str);
         }
     }
 }

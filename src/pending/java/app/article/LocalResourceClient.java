@@ -113,7 +113,7 @@ public final class LocalResourceClient extends WebViewClient {
                 } else {
                     try {
                         com.bumptech.glide.request.FutureTarget future = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(webView.getContext()).o().R(imageUrl)
-                                .u(originalWidth, originalHeight)).l(R.drawable.app_logo)).T();
+                                .u(originalWidth, originalHeight)).l(R.drawable.app_logo)).submit();
                         File file = (File) ((com.bumptech.glide.request.RequestFutureTarget) future).get();
                         Intrinsics.b(file, "file");
                         FileInputStream fileInputStream = new FileInputStream(file);

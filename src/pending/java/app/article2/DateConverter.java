@@ -6,10 +6,10 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 public final class DateConverter {
     public static final String formatDate(Date date) {
-        return date != null ? new Rfc3339DateJsonAdapter().e(date) : null;
+        return date != null ? new Rfc3339DateJsonAdapter().toJson(date) : null;
     }
 
     public static final Date parseDate(String value) {
-        return value != null ? new Rfc3339DateJsonAdapter().b(value) : null;
+        return value != null ? new Rfc3339DateJsonAdapter().fromJson(value) : null;
     }
 }

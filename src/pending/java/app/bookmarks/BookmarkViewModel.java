@@ -79,7 +79,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                 }
                 PagedList<CellItem> pagedList = BookmarkViewModel.this.results.d();
                 if (pagedList != null) {
-                    cellItem = pagedList.get(viewHolder.h());
+                    cellItem = pagedList.get(viewHolder.getAdapterPosition());
                 } else {
                     cellItem = null;
                 }

@@ -93,7 +93,7 @@ public final class ConditionEvaluator {
 
             Map screen = RawJsonUtils.valueAt(conditionMap, "screen").castTo(Map.class, true);
             if (screen != null) {
-                WindowSize screenInfo = this.windowSizeTopic.d();
+                WindowSize screenInfo = this.windowSizeTopic.getValue();
                 if (screenInfo == null) {
                     Intrinsics.f();
                     throw null;

@@ -20,22 +20,22 @@ public final class ProgressInterceptor implements Interceptor {
             Intrinsics.g("chain");
             throw null;
         } else {
-            Response originalResponse = chain.a(chain.g());
-            ResponseBody originalBody = originalResponse.k;
+            Response originalResponse = chain.proceed(chain.request());
+            ResponseBody originalBody = originalResponse.body();
             if (originalBody != null) {
-                Request request = originalResponse.e_4;
-                Protocol protocol = originalResponse.f;
-                int code = originalResponse.h_3;
-                String message = originalResponse.g;
-                okhttp3.Handshake handshake = originalResponse.i;
-                okhttp3.Headers.Builder headersBuilder = originalResponse.j.e();
-                ResponseBody body = originalResponse.k;
-                Response networkResponse = originalResponse.l;
-                Response cacheResponse = originalResponse.m;
-                Response priorResponse = originalResponse.n;
-                long sentRequestAtMillis = originalResponse.o;
-                long receivedResponseAtMillis = originalResponse.p;
-                Exchange exchange = originalResponse.q;
+                Request request = originalResponse.request();
+                Protocol protocol = originalResponse.protocol();
+                int code = originalResponse.code();
+                String message = originalResponse.message();
+                okhttp3.Handshake handshake = originalResponse.handshake();
+                okhttp3.Headers.Builder headersBuilder = originalResponse.headers().newBuilder();
+                ResponseBody body = originalResponse.body();
+                Response networkResponse = originalResponse.networkResponse();
+                Response cacheResponse = originalResponse.cacheResponse();
+                Response priorResponse = originalResponse.priorResponse();
+                long sentRequestAtMillis = originalResponse.sentRequestAtMillis();
+                long receivedResponseAtMillis = originalResponse.receivedResponseAtMillis();
+                Exchange exchange = originalResponse.exchange();
                 ProgressResponseBody progressBody = new ProgressResponseBody(originalBody, this.listener);
                 if (code >= 0) {
                     valid = true;
@@ -66,7 +66,7 @@ public final class ProgressInterceptor implements Interceptor {
                     if (!valid) {
                         throw (new IllegalStateException("message == null".toString()));
                     } else {
-                        okhttp3.Headers headers = headersBuilder.c();
+                        okhttp3.Headers headers = headersBuilder.build();
                         return new Response(request, protocol, message, code, handshake, headers, (ResponseBody)progressBody, networkResponse, cacheResponse, priorResponse, sentRequestAtMillis, receivedResponseAtMillis, exchange);
                     }
                 } else {

@@ -18,17 +18,17 @@ public final class ProgressResponseBody extends ResponseBody {
     public final ProgressListener listener;
 
     @Override
-    public long e() {
-        return this.body.e();
+    public long contentLength() {
+        return this.body.contentLength();
     }
 
     @Override
-    public MediaType g() {
-        return this.body.g();
+    public MediaType contentType() {
+        return this.body.contentType();
     }
 
     @Override
-    public okio.BufferedSource h() {
+    public okio.BufferedSource source() {
         return (okio.BufferedSource)this.source$delegate.getValue();
     }
 
@@ -44,7 +44,7 @@ public final class ProgressResponseBody extends ResponseBody {
                 @Override
                 public okio.BufferedSource invoke() {
                     ProgressResponseBody progressBody = ProgressResponseBody.this;
-                    okio.BufferedSource source = progressBody.body.h();
+                    okio.BufferedSource source = progressBody.body.source();
                     return a0.v.c.k.m(new ProgressSource(progressBody, source, source));
                 }
 

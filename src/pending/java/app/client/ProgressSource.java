@@ -16,7 +16,7 @@ public final class ProgressSource extends ForwardingSource {
     public final ProgressResponseBody body;
 
     @Override
-    public long x(Buffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         if (sink == null) {
             Intrinsics.g("sink");
             throw null;

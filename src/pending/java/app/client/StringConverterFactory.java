@@ -13,7 +13,7 @@ import a0.v.c.Intrinsics;
 public final class StringConverterFactory extends Converter.Factory {
 
     @Override
-    public Converter<?, String> c(Type type, Annotation[] annotations,
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations,
             Retrofit retrofit) {
         if (type == null) {
             Intrinsics.g("type");

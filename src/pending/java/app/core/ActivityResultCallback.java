@@ -13,7 +13,7 @@ public final class ActivityResultCallback implements ActivityResultListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        this.session.resultListeners.k(null);
+        this.session.resultListeners.setValue(null);
         this.delegate.onActivityResult(requestCode, resultCode, data);
     }
 

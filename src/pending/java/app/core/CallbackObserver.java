@@ -16,13 +16,13 @@ public final class CallbackObserver<T> implements Observer {
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         UriListener uriListener = (UriListener) value;
         if (uriListener != null) {
             Function1 target = this.callback;
             SessionHolder sessionHolder = this.session;
             if (sessionHolder != null) {
-                target.h(new UriCallback(sessionHolder, uriListener));
+                target.invoke(new UriCallback(sessionHolder, uriListener));
             } else {
                 throw null;
             }

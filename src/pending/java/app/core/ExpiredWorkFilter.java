@@ -17,15 +17,15 @@ public final class ExpiredWorkFilter extends Lambda implements Function1<List<Wo
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         List<WorkInfo> list = (List) obj;
         Intrinsics.b(list, "it");
         ArrayList arrayList = new ArrayList();
         for (Object item : list) {
             WorkInfo workInfo = (WorkInfo) item;
             Intrinsics.b(workInfo, "workInfo");
-            if (workInfo.b == WorkInfo.State.FAILED) {
-                if (workInfo.c.h("ERROR_CODE", 0) == 498) {
+            if (workInfo.getState() == WorkInfo.State.FAILED) {
+                if (workInfo.getOutputData().getInt("ERROR_CODE", 0) == 498) {
                     arrayList.add(item);
                 }
             }

@@ -17,17 +17,17 @@ public final class IsLoggedInFunction extends FunctionReference implements Funct
     }
 
     @Override
-    public final String a() {
+    public final String getName() {
         return "isLoggedIn";
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer i() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.a(AuthSession.class);
     }
 
     @Override
-    public final String k() {
+    public final String getSignature() {
         return "isLoggedIn()Z";
     }
 }

@@ -15,13 +15,13 @@ public final class LoginObserver<T> implements Observer {
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         ActivityResultListener activityResultListener = (ActivityResultListener) value;
         if (activityResultListener != null) {
             Function1 target = this.callback;
             SessionHolder sessionHolder = this.session;
             if (sessionHolder != null) {
-                target.h(new ActivityResultCallback(sessionHolder, activityResultListener));
+                target.invoke(new ActivityResultCallback(sessionHolder, activityResultListener));
                 return;
             }
             throw null;

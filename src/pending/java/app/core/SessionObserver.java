@@ -14,10 +14,10 @@ public final class SessionObserver<T> implements Observer {
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         ActivityCallback activityCallback = (ActivityCallback) value;
         if (activityCallback != null) {
-            this.session.loginListeners.k(null);
+            this.session.loginListeners.setValue(null);
             activityCallback.run(this.activity);
         }
     }

@@ -13,7 +13,7 @@ public final class UriCallback implements UriListener {
 
     @Override
     public void onUriResult(Uri uri) {
-        this.session.uriListeners.k(null);
+        this.session.uriListeners.setValue(null);
         this.delegate.onUriResult(uri);
     }
 

@@ -23,7 +23,7 @@ public final class GridConfigurer extends Lambda implements Function1<AdapterBui
     }
 
     @Override
-    public Object h(Object adapterBuilder) {
+    public Object invoke(Object adapterBuilder) {
         AdapterBuilder<CellItem, ViewDataBinding> adapterBuilder2 = (AdapterBuilder) adapterBuilder;
         if (adapterBuilder2 == null) {
             Intrinsics.g("$receiver");

@@ -16,7 +16,7 @@ public final class GridItemBinder extends Lambda implements Function3<ViewDataBi
     }
 
     @Override
-    public Object a(Object viewDataBinding, Object cellItem, Object cellItem2) {
+    public Object invoke(Object viewDataBinding, Object cellItem, Object cellItem2) {
         ViewDataBinding viewDataBinding2 = (ViewDataBinding) viewDataBinding;
         CellItem cellItem3 = (CellItem) cellItem;
         CellItem cellItem4 = (CellItem) cellItem2;

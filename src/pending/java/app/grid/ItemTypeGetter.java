@@ -12,7 +12,7 @@ public final class ItemTypeGetter extends Lambda implements Function1<CellItem, 
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         CellItem cellItem = (CellItem) obj;
         if (cellItem != null) {
             return Integer.valueOf(cellItem.getLayoutResId());

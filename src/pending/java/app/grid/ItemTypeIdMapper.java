@@ -11,7 +11,7 @@ public final class ItemTypeIdMapper extends Lambda implements Function1<CellItem
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         CellItem cellItem = (CellItem) obj;
         return Integer.valueOf(cellItem != null ? cellItem.getLayoutResId() : CellItem.placeholderLayout);
     }

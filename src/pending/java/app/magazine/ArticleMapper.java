@@ -11,7 +11,7 @@ public final class ArticleMapper<I, O> implements androidx.arch.core.util.Functi
     }
 
     @Override // w.c.a.c.a
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         ArticleWithProfiles articleWithProfiles = (ArticleWithProfiles) obj;
         String authorId = articleWithProfiles.getArticle().getAuthorId();
         if (authorId != null) {

@@ -13,7 +13,7 @@ public final class AuthorFetchTrigger<I, O> implements androidx.arch.core.util.F
     }
 
     @Override // w.c.a.c.a
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         List list = (List) obj;
         MagazineViewModel magazineViewModel = this.viewModel;
         if (!magazineViewModel.seenKeys.containsAll(magazineViewModel.pendingKeys)) {

@@ -22,8 +22,8 @@ public final class MagazinePagingFactory extends androidx.paging.DataSource.Fact
     }
 
     @Override // w.u.g.a
-    public androidx.paging.DataSource<Integer, CellItem> a() {
-        androidx.paging.DataSource created = this.originalFactory.a();
+    public androidx.paging.DataSource<Integer, CellItem> create() {
+        androidx.paging.DataSource created = this.originalFactory.create();
         a0.v.c.h.b(created, "originalFactory.create()");
         androidx.paging.PositionalDataSource dataSource = (androidx.paging.PositionalDataSource) created;
         final class ItemsListSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<List<? extends PositionedValue<CellItem>>> {

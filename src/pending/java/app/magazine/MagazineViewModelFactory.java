@@ -31,7 +31,7 @@ public final class MagazineViewModelFactory implements ViewModelProvider.Factory
     }
 
     @Override // w.r.q0.b
-    public <T extends ViewModel> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
         ChannelContext channelContext = (ChannelContext) (!(contentContext instanceof ChannelContext) ? null : contentContext);
         if (channelContext == null) {

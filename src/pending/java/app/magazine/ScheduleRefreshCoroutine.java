@@ -24,7 +24,7 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override // a0.s.k.a.h
-    public final kotlin.coroutines.Continuation<kotlin.Unit> i(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         if (continuation != null) {
             ScheduleRefreshCoroutine scheduleRefreshCoroutine = new ScheduleRefreshCoroutine(this.trigger, continuation);
             scheduleRefreshCoroutine.scope = (CoroutineScope) obj;
@@ -35,12 +35,12 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
     }
 
     @Override // a0.v.b.p
-    public final Object g(CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return ((ScheduleRefreshCoroutine) i(coroutineScope, continuation)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override // a0.s.k.a.h
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         e.d.a.b.c.q.d.M2(obj);
         List<Insert> list = this.trigger.viewModel.channelConfig.getInsertSource().getInserts(this.trigger.viewModel.channelConfig);
         Collection collection = new ArrayList<>(e.d.a.b.c.q.d.q0(list, 10));
@@ -63,7 +63,7 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
             if (pagedList != null) {
                 androidx.paging.DataSource dataSource = pagedList.p();
                 if (dataSource != null) {
-                    dataSource.c();
+                    dataSource.invalidate();
                 }
             }
         }

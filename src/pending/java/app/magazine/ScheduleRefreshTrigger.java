@@ -14,7 +14,7 @@ public final class ScheduleRefreshTrigger extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override // a0.v.b.l_2
-    public Map<String, ? extends Object> h(Map<String, ? extends Object> map) {
+    public Map<String, ? extends Object> invoke(Map<String, ? extends Object> map) {
         a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextOf(Dispatchers.INSTANCE), null, new ScheduleRefreshCoroutine(this, null), 2, null);
         return map;
     }

@@ -9,7 +9,7 @@ public final class UnboxBoolean extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override // a0.v.b.l_2
-    public Boolean h(Boolean bool) {
+    public Boolean invoke(Boolean bool) {
         return Boolean.valueOf(bool.booleanValue());
     }
 }

@@ -9,7 +9,7 @@ public final class MediaItemIdSelector extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override // a0.v.b.l_2
-    public Integer h(MediaImagePage mediaImagePage) {
+    public Integer invoke(MediaImagePage mediaImagePage) {
         MediaImagePage mediaImagePage2 = mediaImagePage;
         if (mediaImagePage2 != null) {
             return Integer.valueOf(mediaImagePage2.layoutId);

@@ -15,7 +15,7 @@ public final class MediaViewerAdapterConfig extends kotlin.jvm.internal.Lambda i
     }
 
     @Override // a0.v.b.l_2
-    public kotlin.Unit h(AdapterBuilder<MediaImagePage, ViewDataBinding> adapterBuilder) {
+    public kotlin.Unit invoke(AdapterBuilder<MediaImagePage, ViewDataBinding> adapterBuilder) {
         AdapterBuilder<MediaImagePage, ViewDataBinding> adapterBuilder2 = adapterBuilder;
         if (adapterBuilder2 != null) {
             adapterBuilder2.binder = new MediaViewerBinder(this);

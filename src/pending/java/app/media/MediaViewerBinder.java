@@ -13,7 +13,7 @@ public final class MediaViewerBinder extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override // a0.v.b.q
-    public kotlin.Unit a(ViewDataBinding viewDataBinding, MediaImagePage mediaImagePage, MediaImagePage mediaImagePage2) {
+    public kotlin.Unit invoke(ViewDataBinding viewDataBinding, MediaImagePage mediaImagePage, MediaImagePage mediaImagePage2) {
         ViewDataBinding viewDataBinding2 = viewDataBinding;
         MediaImagePage mediaImagePage3 = mediaImagePage;
         if (viewDataBinding2 == null) {

@@ -31,7 +31,7 @@ public final class MediaViewerViewModelFactory implements ViewModelProvider.Fact
     }
 
     @Override // w.r.q0.b
-    public <T extends ViewModel> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
         if (contentContext == null) {
             throw new IllegalStateException("Required value was null.".toString());

@@ -10,7 +10,7 @@ public final class ConnectedListener implements io.socket.emitter.Emitter.Listen
     }
 
     @Override
-    public final void b(Object[] objArr) {
+    public final void call(Object[] objArr) {
         this.this$0.this$1.connected.set(true);
         Log.i("MessengerClient", "Notifications socket connected");
     }

@@ -10,7 +10,7 @@ public final class DisconnectedListener implements io.socket.emitter.Emitter.Lis
     }
 
     @Override
-    public final void b(Object[] objArr) {
+    public final void call(Object[] objArr) {
         Log.i("MessengerClient", "Notifications socket disconnected");
         this.this$0.this$1.this$0.connected.set(false);
     }

@@ -29,7 +29,7 @@ public final class ProfileTemplateRenderer extends Lambda implements Function1<U
             com.mitchellbosecke.pebble.template.PebbleTemplate document = owner.parent.context.getTemplateEngine().a(translated);
             StringWriter writer = new StringWriter();
             Map map = Collections.singletonMap("user", profile);
-            document.a(writer, map);
+            document.evaluate(writer, map);
             result = writer.toString();
         } else {
             result = "";

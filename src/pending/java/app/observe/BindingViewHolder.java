@@ -19,7 +19,7 @@ public final class BindingViewHolder<T extends ViewDataBinding>
   }
   
   @Override
-  public androidx.lifecycle.Lifecycle a()
+  public androidx.lifecycle.Lifecycle getLifecycle()
   {
     return lifecycleRegistry;
   }

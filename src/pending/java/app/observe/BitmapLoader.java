@@ -54,7 +54,7 @@ public final class BitmapLoader
         InputStream exifStream = context.getContentResolver().openInputStream(fileUri);
         if (exifStream != null)
         {
-          int orientation = new androidx.exifinterface.media.ExifInterface(exifStream).e("Orientation", 1);
+          int orientation = new androidx.exifinterface.media.ExifInterface(exifStream).getAttributeInt("Orientation", 1);
           exifStream.close();
           switch (orientation)
           {

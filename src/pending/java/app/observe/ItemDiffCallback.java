@@ -13,14 +13,14 @@ public final class ItemDiffCallback
   }
   
   @Override
-  public boolean a(Object oldItem, Object newItem)
+  public boolean areContentsTheSame(Object oldItem, Object newItem)
   {
     Boolean same = (Boolean)config.areContentsTheSame.invoke(oldItem, newItem);
     return same.booleanValue();
   }
   
   @Override
-  public boolean b(Object oldItem, Object newItem)
+  public boolean areItemsTheSame(Object oldItem, Object newItem)
   {
     Boolean same = (Boolean)config.areItemsTheSame.invoke(oldItem, newItem);
     return same.booleanValue();

@@ -19,7 +19,7 @@ public final class LiveDataMapper
   }
   
   @Override
-  public void c(Object value)
+  public void onChanged(Object value)
   {
     if (second)
     {
@@ -34,6 +34,6 @@ public final class LiveDataMapper
       second = true;
     }
     third = value;
-    liveData.i(value);
+    liveData.postValue(value);
   }
 }

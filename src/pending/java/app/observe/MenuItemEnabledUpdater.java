@@ -24,7 +24,7 @@ public final class MenuItemEnabledUpdater
   }
   
   @Override
-  public void c(androidx.databinding.Observable sender, int propertyId)
+  public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId)
   {
     Drawable icon;
     int alpha;

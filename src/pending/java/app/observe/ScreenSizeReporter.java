@@ -26,6 +26,6 @@ public final class ScreenSizeReporter
     int i = e.d.a.b.c.q.d.q2(displayMetrics.widthPixels / displayMetrics.xdpi);
     int j = e.d.a.b.c.q.d.q2(displayMetrics.heightPixels / displayMetrics.ydpi);
     WindowSize size = new WindowSize(i, j);
-    windowSize.k(size);
+    windowSize.setValue(size);
   }
 }

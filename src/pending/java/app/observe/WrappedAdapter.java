@@ -19,83 +19,83 @@ public abstract class WrappedAdapter
   }
   
   @Override
-  public int a()
+  public int getItemCount()
   {
-    return original.a();
+    return original.getItemCount();
   }
   
   @Override
-  public long b(int position)
+  public long getItemId(int position)
   {
-    return original.b(position);
+    return original.getItemId(position);
   }
   
   @Override
-  public int c(int position)
+  public int getItemViewType(int position)
   {
-    return original.c(position);
+    return original.getItemViewType(position);
   }
   
   @Override
-  public void d(RecyclerView recyclerView)
+  public void onAttachedToRecyclerView(RecyclerView recyclerView)
   {
-    original.d(recyclerView);
+    original.onAttachedToRecyclerView(recyclerView);
   }
   
   @Override
-  public void e(RecyclerView.ViewHolder holder, int position, List<Object> payloads)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads)
   {
-    original.e(holder, position, payloads);
+    original.onBindViewHolder(holder, position, payloads);
   }
   
   @Override
-  public RecyclerView.ViewHolder f(ViewGroup parent, int viewType)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    RecyclerView.ViewHolder holder = original.f(parent, viewType);
+    RecyclerView.ViewHolder holder = original.onCreateViewHolder(parent, viewType);
     Intrinsics.checkNotNullExpressionValue(holder, "original.onCreateViewHolder(parent, viewType)");
     return holder;
   }
   
   @Override
-  public void g(RecyclerView recyclerView)
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView)
   {
-    original.g(recyclerView);
+    original.onDetachedFromRecyclerView(recyclerView);
   }
   
   @Override
-  public boolean h(RecyclerView.ViewHolder holder)
+  public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder)
   {
-    return original.h(holder);
+    return original.onFailedToRecycleView(holder);
   }
   
   @Override
-  public void i(RecyclerView.ViewHolder holder)
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
   {
-    original.i(holder);
+    original.onViewAttachedToWindow(holder);
   }
   
   @Override
-  public void j(RecyclerView.ViewHolder holder)
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
   {
-    original.j(holder);
+    original.onViewDetachedFromWindow(holder);
   }
   
   @Override
-  public void k(RecyclerView.ViewHolder holder)
+  public void onViewRecycled(RecyclerView.ViewHolder holder)
   {
-    original.k(holder);
+    original.onViewRecycled(holder);
   }
   
   @Override
-  public void l(RecyclerView.AdapterDataObserver observer)
+  public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer)
   {
-    original.l(observer);
+    original.registerAdapterDataObserver(observer);
   }
   
   @Override
-  public void m(RecyclerView.AdapterDataObserver observer)
+  public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer)
   {
-    original.m(observer);
+    original.unregisterAdapterDataObserver(observer);
   }
   
   @Override

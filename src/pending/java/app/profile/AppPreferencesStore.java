@@ -22,7 +22,7 @@ public final class AppPreferencesStore {
         AppPreferences appPreferences;
         String string = this.storage.getString(this.preferencesKey, null);
         if (string != null) {
-            appPreferences = (AppPreferences) ((JsonAdapter) this.adapterLazy.getValue()).b(string);
+            appPreferences = (AppPreferences) ((JsonAdapter) this.adapterLazy.getValue()).fromJson(string);
         } else {
             appPreferences = null;
         }

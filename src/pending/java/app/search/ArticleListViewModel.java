@@ -114,7 +114,7 @@ public final class ArticleListViewModel extends BaseViewModel {
 
     public void resetSearch() {
         d.i(this.sessionContext.getRepository().current, null);
-        CharSequence value = this.queryLiveData.d();
+        CharSequence value = this.queryLiveData.getValue();
         if (value == null || a0.z.j.o(value)) {
             this.itemsCache.emit(null);
         }

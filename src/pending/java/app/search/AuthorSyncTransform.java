@@ -14,7 +14,7 @@ public final class AuthorSyncTransform<I, O> implements androidx.arch.core.util.
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         List list = (List) obj;
         ArticleListViewModel articleListViewModel = this.viewModel;
         if (!articleListViewModel.loadedAuthorIds.containsAll(articleListViewModel.pendingAuthorIds)) {

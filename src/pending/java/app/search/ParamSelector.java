@@ -14,7 +14,7 @@ public final class ParamSelector extends Lambda implements Function1<String, Str
     }
 
     @Override
-    public final String h(String value) {
+    public final String invoke(String value) {
         int Lambda = this.selector;
         if (Lambda == 0) {
             return value == null ? ((ArticleListViewModel) this.viewModel).searchParams.getEmptyMessage() : (String) ((ArticleListViewModel) this.viewModel).searchParams.filteredMessage.getValue();

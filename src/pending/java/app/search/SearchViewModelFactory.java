@@ -40,7 +40,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public <T extends ViewModel> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             ChannelContext channelContext = new ChannelContext(this.searchChannel, context);

@@ -69,14 +69,14 @@ public class StringHelpers {
     }
 
     public static String appendFromGroup(RecyclerView value, StringBuilder sb) {
-        sb.append(value.B());
+        sb.append(value.exceptionLabel());
         return sb.toString();
     }
 
     public static String appendRequestInfo(JsonReader request, StringBuilder sb, String separator) {
-        sb.append(request.K());
+        sb.append(request.peek());
         sb.append(separator);
-        sb.append(request.i());
+        sb.append(request.getPath());
         return sb.toString();
     }
 

@@ -15,7 +15,7 @@ public final class ArticleDetailMapper extends kotlin.jvm.internal.Lambda implem
 	}
 
 	@Override
-	public Object h(Object value) {
+	public Object invoke(Object value) {
 		ArticleWithProfiles value1 = (ArticleWithProfiles) value;
 		String checksum = null;
 		if (value1 != null) {

@@ -11,7 +11,7 @@ public final class FontFaceCssBuilder extends kotlin.jvm.internal.Lambda impleme
 	}
 
 	@Override
-	public Object h(Object value) {
+	public Object invoke(Object value) {
 		String fontName = (String) value;
 		if (fontName == null) {
 			a0.v.c.h.g("fontName");

@@ -26,25 +26,25 @@ public final class AuthInterceptor implements Interceptor {
   public Response intercept(Interceptor.Chain chain) {
     if (chain == null) { h.g("chain"); throw null; }
 
-    Request request = clientConfig.intercept(chain.g());
+    Request request = clientConfig.intercept(chain.request());
 
     if (tokenStore.readToken() == null) {
       String token = tokenStore.readToken();
-      return chain.a(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+      return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
     }
 
     AutoRetryConfig refreshHolder = this.refreshHolder;
     if (refreshHolder == null) {
       String token = tokenStore.readToken();
-      return chain.a(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+      return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
     }
 
     String currentToken = tokenStore.readToken();
-    Response response = chain.a(currentToken != null ? d.d(request, "x-iz-auth-token-user", currentToken) : request);
+    Response response = chain.proceed(currentToken != null ? d.d(request, "x-iz-auth-token-user", currentToken) : request);
     // On status 498, refresh the token and retry the request once
-    if (response.h_3 == 498) {
+    if (response.code() == 498) {
 
-      ResponseBody body = response.k;
+      ResponseBody body = response.body();
       if (body != null)
         body.close();
 
@@ -54,7 +54,7 @@ public final class AuthInterceptor implements Interceptor {
       }
       if ((Boolean) k.T(null, new TokenRefreshCoroutine(refresher, null), 1, null)) {
         String token = tokenStore.readToken();
-        return chain.a(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+        return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
       }
     }
 

@@ -30,7 +30,7 @@ public final class LoginViewModelFactory implements ViewModelProvider.Factory {
   }
 
   @Override
-  public <T extends ViewModel> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     final ChromeTabsAuthorizationGrant chromeTabsGrant = this.appComponent.tracker;
     final AuthSession loginClient = this.appComponent.apiClient;
     final AuthCallback callback = this.coreViewModel.loginListener;

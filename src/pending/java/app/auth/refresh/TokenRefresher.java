@@ -25,9 +25,9 @@ public final class TokenRefresher {
       }
 
       public RefreshFunction(TokenRefresher token) { super(0, token); }
-      @Override public final String a() { return "perform"; }
-      @Override public final kotlin.reflect.KDeclarationContainer i() { return y_2.a(TokenRefresher.class); }
-      @Override public final String k() { return "perform()Z"; }
+      @Override public final String getName() { return "perform"; }
+      @Override public final kotlin.reflect.KDeclarationContainer getOwner() { return y_2.a(TokenRefresher.class); }
+      @Override public final String getSignature() { return "perform()Z"; }
     }
 
     refreshResult = new HotRepeatable<>(new RefreshFunction(this), null, 2, null);

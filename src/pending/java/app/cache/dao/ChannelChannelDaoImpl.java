@@ -16,36 +16,36 @@ public final class ChannelChannelDaoImpl implements ChannelChannelDao {
         this.__db = __db;
         this.__insertionAdapterOfChannelChannel = new EntityInsertionAdapter<ChannelChannel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `ChannelChannel` (`parentId`,`parentChannelCategory`,`childId`,`childChannelCategory`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, ChannelChannel value) {
-                statement.e.bindLong(1, value.parentId);
+            public void bind(SupportSQLiteStatement statement, ChannelChannel value) {
+                statement.bindLong(1, value.parentId);
                 if (value.parentChannelCategory == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.parentChannelCategory);
+                    statement.bindString(2, value.parentChannelCategory);
                 }
-                statement.e.bindLong(3, value.childId);
+                statement.bindLong(3, value.childId);
                 if (value.childChannelCategory == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.childChannelCategory);
+                    statement.bindString(4, value.childChannelCategory);
                 }
             }
         };
         this.__deletionAdapterOfChannelChannel = new EntityDeletionOrUpdateAdapter<ChannelChannel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `ChannelChannel` WHERE `parentId` = ? AND `childId` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, ChannelChannel value) {
-                statement.e.bindLong(1, value.parentId);
-                statement.e.bindLong(2, value.childId);
+            public void bind(SupportSQLiteStatement statement, ChannelChannel value) {
+                statement.bindLong(1, value.parentId);
+                statement.bindLong(2, value.childId);
             }
         };
     }

@@ -44,7 +44,7 @@ public class ChannelChannelQueryCallable implements Callable<Object> {
             return _result;
         } finally {
             queryResult.close();
-            statement.z();
+            statement.release();
         }
     }
 }

@@ -14,19 +14,19 @@ public final class ChannelProfileCollectionDaoImpl  implements ChannelProfileCol
         this.__db = __db;
         this.__insertionAdapterOfChannelProfileCollection = new EntityInsertionAdapter<ChannelProfileCollection>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChannelProfileCollection` (`channelId`,`channelCategory`,`profileCollectionId`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, ChannelProfileCollection value) {
-                statement.e.bindLong(1, value.channelId);
+            public void bind(SupportSQLiteStatement statement, ChannelProfileCollection value) {
+                statement.bindLong(1, value.channelId);
                 if (value.channelCategory == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.channelCategory);
+                    statement.bindString(2, value.channelCategory);
                 }
-                statement.e.bindLong(3, value.profileCollectionId);
+                statement.bindLong(3, value.profileCollectionId);
             }
         };
     }

@@ -19,67 +19,67 @@ public final class ChannelSourceDaoImpl implements ChannelSourceDao{
         this.__db = __db;
         this.__insertionAdapterOfChannelSource = new EntityInsertionAdapter<ChannelSource>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChannelSource` (`channelId`,`sourceId`,`sort`,`channelCategory`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, ChannelSource value) {
-                statement.e.bindLong(1, value.channelId);
-                statement.e.bindLong(2, value.sourceId);
-                statement.e.bindLong(3, value.sort);
+            public void bind(SupportSQLiteStatement statement, ChannelSource value) {
+                statement.bindLong(1, value.channelId);
+                statement.bindLong(2, value.sourceId);
+                statement.bindLong(3, value.sort);
                 if (value.channelCategory == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.channelCategory);
+                    statement.bindString(4, value.channelCategory);
                 }
             }
         };
         this.__deletionAdapterOfChannelSource = new EntityDeletionOrUpdateAdapter<ChannelSource>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `ChannelSource` WHERE `channelId` = ? AND `sourceId` = ? AND `channelCategory` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, ChannelSource value) {
-                statement.e.bindLong(1, value.channelId);
-                statement.e.bindLong(2, value.sourceId);
+            public void bind(SupportSQLiteStatement statement, ChannelSource value) {
+                statement.bindLong(1, value.channelId);
+                statement.bindLong(2, value.sourceId);
                 if (value.channelCategory == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.channelCategory);
+                    statement.bindString(3, value.channelCategory);
                 }
             }
         };
         this.__updateAdapterOfChannelSource = new EntityDeletionOrUpdateAdapter<ChannelSource>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `ChannelSource` SET `channelId` = ?,`sourceId` = ?,`sort` = ?,`channelCategory` = ? WHERE `channelId` = ? AND `sourceId` = ? AND `channelCategory` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, ChannelSource value) {
-                statement.e.bindLong(1, value.channelId);
-                statement.e.bindLong(2, value.sourceId);
-                statement.e.bindLong(3, value.sort);
+            public void bind(SupportSQLiteStatement statement, ChannelSource value) {
+                statement.bindLong(1, value.channelId);
+                statement.bindLong(2, value.sourceId);
+                statement.bindLong(3, value.sort);
                 if (value.channelCategory == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.channelCategory);
+                    statement.bindString(4, value.channelCategory);
                 }
-                statement.e.bindLong(5, value.channelId);
-                statement.e.bindLong(6, value.sourceId);
+                statement.bindLong(5, value.channelId);
+                statement.bindLong(6, value.sourceId);
                 if (value.channelCategory == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, value.channelCategory);
+                    statement.bindString(7, value.channelCategory);
                 }
             }
         };
         this.deleteChannelSourcesStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM channelsource WHERE channelId=? AND channelCategory=?";
                 return _query;
             }

@@ -21,7 +21,7 @@ public class ChannelSourceQueryCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
             final Cursor queryResult = androidx.room.util.DBUtil.query(daoImpl.__db, statement, false, null);
             try {
@@ -43,14 +43,14 @@ public class ChannelSourceQueryCallable implements Callable<Object> {
                     _item = new ChannelSource(_item_channelId,_item_sourceId,_item_sort,_item_channelCategory);
                     _result.add(_item);
                 }
-                daoImpl.__db.m();
+                daoImpl.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 queryResult.close();
-                statement.z();
+                statement.release();
             }
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
         }
     }
 }

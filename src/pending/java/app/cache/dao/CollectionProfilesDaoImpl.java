@@ -25,33 +25,33 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
         this.__db = __db;
         this.__insertionAdapterOfCollectionProfiles = new EntityInsertionAdapter<CollectionProfiles>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CollectionProfiles` (`collectionId`,`profileId`) VALUES (?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, CollectionProfiles value) {
-                statement.e.bindLong(1, value.collectionId);
+            public void bind(SupportSQLiteStatement statement, CollectionProfiles value) {
+                statement.bindLong(1, value.collectionId);
                 if (value.profileId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.profileId);
+                    statement.bindString(2, value.profileId);
                 }
             }
         };
         this.__deletionAdapterOfCollectionProfiles = new EntityDeletionOrUpdateAdapter<CollectionProfiles>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `CollectionProfiles` WHERE `collectionId` = ? AND `profileId` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, CollectionProfiles value) {
-                statement.e.bindLong(1, value.collectionId);
+            public void bind(SupportSQLiteStatement statement, CollectionProfiles value) {
+                statement.bindLong(1, value.collectionId);
                 if (value.profileId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.profileId);
+                    statement.bindString(2, value.profileId);
                 }
             }
         };
@@ -63,13 +63,13 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __deletionAdapterOfCollectionProfiles.e(collectionProfile);
-                    __db.m();
+                    __deletionAdapterOfCollectionProfiles.handle(collectionProfile);
+                    __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -85,29 +85,29 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                 // one placeholder per profile id
                 androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
                 String sql = builder.append(")").toString();
-                SupportSQLiteStatement statement = __db.e(sql);
+                SupportSQLiteStatement statement = __db.compileStatement(sql);
                 if (collectionId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     long collectionIdValue = collectionId;
-                    statement.e.bindLong(1, collectionIdValue);
+                    statement.bindLong(1, collectionIdValue);
                 }
                 int argIndex = 2;
                 for (String profileId : profileIds) {
                     if (profileId == null) {
-                        statement.e.bindNull(argIndex);
+                        statement.bindNull(argIndex);
                     } else {
-                        statement.e.bindString(argIndex, profileId);
+                        statement.bindString(argIndex, profileId);
                     }
                     argIndex++;
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    statement.e();
-                    __db.m();
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -123,29 +123,29 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                 // one placeholder per profile id
                 androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
                 String sql = builder.append(")").toString();
-                SupportSQLiteStatement statement = __db.e(sql);
+                SupportSQLiteStatement statement = __db.compileStatement(sql);
                 if (collectionId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     long collectionIdValue = collectionId;
-                    statement.e.bindLong(1, collectionIdValue);
+                    statement.bindLong(1, collectionIdValue);
                 }
                 int argIndex = 2;
                 for (String profileId : profileIds) {
                     if (profileId == null) {
-                        statement.e.bindNull(argIndex);
+                        statement.bindNull(argIndex);
                     } else {
-                        statement.e.bindString(argIndex, profileId);
+                        statement.bindString(argIndex, profileId);
                     }
                     argIndex++;
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    statement.e();
-                    __db.m();
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -156,13 +156,13 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfCollectionProfiles.f(collectionProfile);
-                    __db.m();
+                    __insertionAdapterOfCollectionProfiles.insert(collectionProfile);
+                    __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -172,14 +172,14 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     public Object getProfileIds(Long collectionId, kotlin.coroutines.Continuation<? super List<String>> continuation) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT profileId FROM collectionProfiles WHERE collectionId=?", 1);
         if (collectionId == null) {
-            statement.i(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, collectionId);
+            statement.bindLong(1, collectionId);
         }
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 ArrayList<String> list;
                 try {
                     Cursor cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
@@ -188,13 +188,13 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                         while (cursor.moveToNext()) {
                             list.add(cursor.getString(0));
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        statement.z();
+                        statement.release();
                     }
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
                 return list;
             }
@@ -206,13 +206,13 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfCollectionProfiles.e(collectionProfiles);
-                    __db.m();
+                    __insertionAdapterOfCollectionProfiles.insert(collectionProfiles);
+                    __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

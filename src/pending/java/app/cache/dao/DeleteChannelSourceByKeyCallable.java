@@ -21,26 +21,26 @@ public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        final SupportSQLiteStatement _stmt = daoImpl.deleteChannelSourcesStatement.a();
+        final SupportSQLiteStatement _stmt = daoImpl.deleteChannelSourcesStatement.acquire();
         int _argIndex = 1;
-        _stmt.e.bindLong(_argIndex, channelId);
+        _stmt.bindLong(_argIndex, channelId);
         _argIndex = 2;
         if (channelCategory == null) {
-            _stmt.e.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.e.bindString(_argIndex, channelCategory);
+            _stmt.bindString(_argIndex, channelCategory);
         }
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
-            _stmt.e();
-            daoImpl.__db.m();
+            _stmt.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
             // hand the shared statement back to its pool
             SharedSQLiteStatement __statementPool = daoImpl.deleteChannelSourcesStatement;
-            if (_stmt == __statementPool.c) {
-                __statementPool.a.set(false);
+            if (_stmt != null) {
+                __statementPool.release(_stmt);
             }
         }
     }

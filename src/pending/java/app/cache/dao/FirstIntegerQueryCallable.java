@@ -34,7 +34,7 @@ public class FirstIntegerQueryCallable implements Callable<Object> {
             return _result;
         } finally {
             queryResult.close();
-            statement.z();
+            statement.release();
         }
     }
 }

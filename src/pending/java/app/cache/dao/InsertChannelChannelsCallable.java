@@ -16,13 +16,13 @@ public class InsertChannelChannelsCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
             daoImpl.__insertionAdapterOfChannelChannel.e(entities);
-            daoImpl.__db.m();
+            daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
         }
     }
 }

@@ -15,13 +15,13 @@ public class InsertChannelSourceCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
             daoImpl.__insertionAdapterOfChannelSource.f(entity);
-            daoImpl.__db.m();
+            daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
         }
     }
 }

@@ -16,13 +16,13 @@ public class InsertChannelSourcesCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
             daoImpl.__insertionAdapterOfChannelSource.e(entities);
-            daoImpl.__db.m();
+            daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
         }
     }
 }

@@ -63,7 +63,7 @@ public final class IndexUpdateCoroutine extends SuspendLambda implements Functio
             IndexViewModel indexViewModel = this.this$0.viewModel;
             indexViewModel.contextsKey = str;
             indexViewModel.contexts = inserts;
-            List<ChannelContext> contextList = indexViewModel.items.d();
+            List<ChannelContext> contextList = indexViewModel.items.getValue();
             if (contextList != null) {
                 MediatorLiveData<List<CellItem>> mediatorLiveData = indexViewModel.contextsLive;
                 Intrinsics.b(contextList, "contexts");

@@ -26,7 +26,7 @@ public final class BottomNavSelectAction implements ActivityCallback
         a0.v.c.h.b(view, "activity.findViewById(R.id.bottom_navigation)");
         BottomNavigationView bottomNav = (BottomNavigationView) view;
         bottomNav.setSelectedItemId(R.id.content_navigation_0);
-        navController.k(kotlin.Unit.INSTANCE);
+        navController.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     public BottomNavSelectAction(kotlin.coroutines.Continuation continuation)

@@ -38,7 +38,7 @@ public final class ArticleSavedStateFactory extends androidx.lifecycle.AbstractS
     }
 
     @Override
-    public <T extends ViewModel> T d(String str, Class<T> cls, SavedStateHandle savedStateHandle) {
+    public <T extends ViewModel> T create(String str, Class<T> cls, SavedStateHandle savedStateHandle) {
         Map map = null;
         if (str == null) {
             h.g("key");

@@ -10,7 +10,7 @@ public final class ReloadCallbackOne extends androidx.databinding.Observable.OnP
     }
 
     @Override
-    public void c(androidx.databinding.Observable sender, int propertyId) {
+    public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
         if (sender != null) {
             EditPostTable.refreshState(this.editPostTable);
         } else {

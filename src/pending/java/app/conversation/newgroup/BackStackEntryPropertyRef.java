@@ -6,17 +6,17 @@ public final class BackStackEntryPropertyRef extends kotlin.jvm.internal.Propert
     public static final kotlin.reflect.KProperty0 INSTANCE = new BackStackEntryPropertyRef();
 
     @Override
-    public String a() {
+    public String getName() {
         return "backStackEntry";
     }
 
     @Override
-    public kotlin.reflect.KDeclarationContainer i() {
+    public kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.b(androidx.navigation.NavGraphViewModelLazyKt.class, "navigation-fragment-ktx_release");
     }
 
     @Override
-    public String k() {
+    public String getSignature() {
         return "<v#0>";
     }
 }

@@ -34,17 +34,17 @@ public final class CreateConversationFunction extends kotlin.jvm.internal.Functi
     }
 
     @Override
-    public final String a() {
+    public final String getName() {
         return "createAndOpenConversation";
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer i() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.a(NewGroupViewModel.class);
     }
 
     @Override
-    public final String k() {
+    public final String getSignature() {
         return "createAndOpenConversation(Landroid/view/View;)V";
     }
 }

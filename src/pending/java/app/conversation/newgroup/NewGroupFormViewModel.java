@@ -43,7 +43,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
         this.nameWatcher = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             // Group creation is allowed once the name field holds non-blank text
             @Override
-            public void c(androidx.databinding.Observable sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 if (sender == null) {
                     Intrinsics.g("sender");
                     throw null;
@@ -56,7 +56,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
                     throw null;
                 }
                 CharSequence value = nameTextField.titleState.f;
-                canCreateGroup.k(!(value == null || a0.z.j.o(value)));
+                canCreateGroup.setValue(!(value == null || a0.z.j.o(value)));
             }
         };
         arrayList.add(new TableSection(arrayList2, null, null, null, this, 14, null));

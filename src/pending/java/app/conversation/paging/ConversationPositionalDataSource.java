@@ -42,8 +42,8 @@ public final class ConversationPositionalDataSource extends PositionalDataSource
     @Override
     public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<MessageWithSender> callback) {
         if (params != null) {
-            int end = params.a + params.b;
-            this.delegate.loadInitial(new PositionalDataSource.LoadInitialParams(0, end, end, params.d), callback);
+            int end = params.requestedStartPosition + params.requestedLoadSize;
+            this.delegate.loadInitial(new PositionalDataSource.LoadInitialParams(0, end, end, params.placeholdersEnabled), callback);
         } else {
             Intrinsics.g("params");
             throw null;

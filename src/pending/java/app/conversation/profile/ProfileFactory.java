@@ -35,7 +35,7 @@ public final class ProfileFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             String params = this.navDestinationVariables.getParams();

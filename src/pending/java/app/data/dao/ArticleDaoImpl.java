@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.article2.DateConverter;
 import app.article.entity.ContactProfile;
@@ -53,12 +53,12 @@ public final class ArticleDaoImpl implements ArticleDao {
     this.__db = __db;
     this.__insertionAdapterOfMagazineArticle = new EntityInsertionAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Article` (`id`,`channelId`,`channelCategory`,`cdate`,`mdate`,`link`,`title`,`intro`,`content`,`descr`,`authorId`,`authorName`,`media`,`meta`,`numberOfLikes`,`numberOfComments`,`liked`,`sort`,`coverMedia`,`sourceId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
         statement.e.bindLong(1, entity.getId());
         statement.e.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
@@ -147,12 +147,12 @@ public final class ArticleDaoImpl implements ArticleDao {
     };
     this.__insertionAdapterOfMagazineArticle_1 = new EntityInsertionAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Article` (`id`,`channelId`,`channelCategory`,`cdate`,`mdate`,`link`,`title`,`intro`,`content`,`descr`,`authorId`,`authorName`,`media`,`meta`,`numberOfLikes`,`numberOfComments`,`liked`,`sort`,`coverMedia`,`sourceId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
         statement.e.bindLong(1, entity.getId());
         statement.e.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
@@ -241,12 +241,12 @@ public final class ArticleDaoImpl implements ArticleDao {
     };
     this.__deletionAdapterOfMagazineArticle = new EntityDeletionOrUpdateAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `Article` WHERE `id` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
         statement.e.bindLong(1, entity.getId());
         statement.e.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
@@ -258,12 +258,12 @@ public final class ArticleDaoImpl implements ArticleDao {
     };
     this.__updateAdapterOfMagazineArticle = new EntityDeletionOrUpdateAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Article` SET `id` = ?,`channelId` = ?,`channelCategory` = ?,`cdate` = ?,`mdate` = ?,`link` = ?,`title` = ?,`intro` = ?,`content` = ?,`descr` = ?,`authorId` = ?,`authorName` = ?,`media` = ?,`meta` = ?,`numberOfLikes` = ?,`numberOfComments` = ?,`liked` = ?,`sort` = ?,`coverMedia` = ?,`sourceId` = ? WHERE `id` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
         statement.e.bindLong(1, entity.getId());
         statement.e.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
@@ -359,14 +359,14 @@ public final class ArticleDaoImpl implements ArticleDao {
     };
     this.__preparedStmtOfDeleteUnsorted = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM article WHERE sort IS NULL";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByChannel = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM article WHERE channelId=? AND channelCategory=?";
         return _query;
       }
@@ -402,7 +402,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Boolean _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -424,14 +424,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -470,7 +470,7 @@ public final class ArticleDaoImpl implements ArticleDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
@@ -490,7 +490,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<MagazineArticle>>() {
       @Override
       public List<MagazineArticle> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
@@ -576,14 +576,14 @@ public final class ArticleDaoImpl implements ArticleDao {
               _item = new MagazineArticle(_tmpId,_tmpChannelId,_tmpChannelCategory,_tmpCdate,_tmpMdate,_tmpLink,_tmpTitle,_tmpIntro,_tmpContent,_tmpDescr,_tmpAuthorId,_tmpAuthorName,_tmpMedia,_tmpMeta,_tmpNumberOfLikes,_tmpNumberOfComments,_tmpLiked,_tmpSort,_tmpCoverMedia,_tmpSourceId);
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -602,10 +602,10 @@ public final class ArticleDaoImpl implements ArticleDao {
     } else {
       _statement.bindString(_argIndex, channelCategory);
     }
-    return __db.e_4.b(new String[]{"Tag","Source","article"}, true, new Callable<List<ArticleContent>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Tag","Source","article"}, true, new Callable<List<ArticleContent>>() {
       @Override
       public List<ArticleContent> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
@@ -741,19 +741,19 @@ public final class ArticleDaoImpl implements ArticleDao {
               _item.sources = _tmpSourcesCollection_2;
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -774,7 +774,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Integer _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -790,14 +790,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -821,7 +821,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<ArticleWithProfiles>() {
       @Override
       public ArticleWithProfiles call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final ArticleWithProfiles _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -983,14 +983,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1006,7 +1006,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<ArticleWithProfiles>>() {
       @Override
       public List<ArticleWithProfiles> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
@@ -1168,14 +1168,14 @@ public final class ArticleDaoImpl implements ArticleDao {
               _item.profiles = _tmpProfilesCollection_2;
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1194,10 +1194,10 @@ public final class ArticleDaoImpl implements ArticleDao {
     } else {
       _statement.bindString(_argIndex, channelCategory);
     }
-    return __db.e_4.b(new String[]{"Tag","Source","article"}, true, new Callable<ArticleContent>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Tag","Source","article"}, true, new Callable<ArticleContent>() {
       @Override
       public ArticleContent call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final ArticleContent _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -1333,19 +1333,19 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -1365,7 +1365,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     }
     return new DataSource.Factory<Integer, ArticleWithProfiles>() {
       @Override
-      public DataSource<Integer, ArticleWithProfiles> a() {
+      public DataSource<Integer, ArticleWithProfiles> create() {
         return new ArticleRelationsLoader(this, __db, _statement, true, "Tag", "Source", "Profile", "article");
       }
     };

@@ -12,7 +12,7 @@ public class ArticleDataSourceFactory extends androidx.paging.DataSource.Factory
     }
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         return new ArticleRowMapper(this, this.dao.database, this.query, true, "Tag", "Source", "Profile", "article");
     }
 }

@@ -26,12 +26,12 @@ public class ArticleDetailCallable implements Callable {
 
   @Override
   public void finalize() {
-    query.z();
+    query.release();
   }
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, true, null);
       try {
@@ -171,13 +171,13 @@ public class ArticleDetailCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

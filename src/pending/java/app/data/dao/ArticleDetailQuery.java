@@ -173,7 +173,7 @@ public class ArticleDetailQuery implements Callable {
                 return _result;
             } finally {
                 _cursor.close();
-                query.z();
+                query.release();
             }
         } finally {
             database.database.h();

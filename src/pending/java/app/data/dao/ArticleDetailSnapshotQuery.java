@@ -175,7 +175,7 @@ public class ArticleDetailSnapshotQuery implements Callable {
                 return _result;
             } finally {
                 _cursor.close();
-                query.z();
+                query.release();
             }
         } finally {
             database.database.h();

@@ -25,7 +25,7 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
 
   @Override
   public ArticleContent call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, true, null);
       try {
@@ -158,18 +158,18 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
         }  else  {
           _result = null;
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

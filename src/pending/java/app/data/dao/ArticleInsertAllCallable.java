@@ -18,13 +18,13 @@ public class ArticleInsertAllCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    this_insertAll.__db.c();
+    this_insertAll.__db.beginTransaction();
     try {
       this_insertAll.articleInsertAdapter.e(items);
-      this_insertAll.__db.m();
+      this_insertAll.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      this_insertAll.__db.h();
+      this_insertAll.__db.endTransaction();
     }
   }
 }

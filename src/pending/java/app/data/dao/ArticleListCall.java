@@ -23,7 +23,7 @@ public class ArticleListCall implements Callable<List<MagazineArticle>> {
 
   @Override
   public List<MagazineArticle> call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
@@ -113,14 +113,14 @@ public class ArticleListCall implements Callable<List<MagazineArticle>> {
           _item = new MagazineArticle(_tmpId,_tmpChannelId,_tmpChannelCategory,_tmpCdate,_tmpMdate,_tmpLink,_tmpTitle,_tmpIntro,_tmpContent,_tmpDescr,_tmpAuthorId,_tmpAuthorName,_tmpMedia,_tmpMeta,_tmpNumberOfLikes,_tmpNumberOfComments,_tmpLiked,_tmpSort,_tmpCoverMedia,_tmpSourceId);
           _result.add(_item);
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -23,7 +23,7 @@ public class ArticleListCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
@@ -109,14 +109,14 @@ public class ArticleListCallable implements Callable {
           _item = new MagazineArticle(_tmpId,_tmpChannelId,_tmpChannelCategory,_tmpCdate,_tmpMdate,_tmpLink,_tmpTitle,_tmpIntro,_tmpContent,_tmpDescr,_tmpAuthorId,_tmpAuthorName,_tmpMedia,_tmpMeta,_tmpNumberOfLikes,_tmpNumberOfComments,_tmpLiked,_tmpSort,_tmpCoverMedia,_tmpSourceId);
           _result.add(_item);
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        query.z();
+        query.release();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

@@ -24,7 +24,7 @@ public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetData
   }
 
   @Override
-  public List<ArticleWithProfiles> m(final Cursor _cursor) {
+  public List<ArticleWithProfiles> convertRows(final Cursor _cursor) {
     final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
     final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
     final int _cursorIndexOfCategory = w.b.k.o.k0(_cursor, "channelCategory");

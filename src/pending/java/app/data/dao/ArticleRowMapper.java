@@ -21,7 +21,7 @@ public class ArticleRowMapper extends androidx.room.paging.LimitOffsetDataSource
     }
 
     @Override
-    public List<ArticleWithProfiles> m(Cursor cursor) {
+    public List<ArticleWithProfiles> convertRows(Cursor cursor) {
         int idColumn = w.b.k.o.k0(cursor, "id");
         int channelIdColumn = w.b.k.o.k0(cursor, "channelId");
         int channelCategoryColumn = w.b.k.o.k0(cursor, "channelCategory");

@@ -125,7 +125,7 @@ public class ArticleWithRelationsCallable implements Callable {
             return result;
          } finally {
             cursor.close();
-            this.m_query.z();
+            this.m_query.release();
          }
       } finally {
          this.m_repositoryImpl.database.h();

@@ -31,7 +31,7 @@ public class ArticleWithTagsQuery implements Callable<List<ArticleContent>> {
 
   @Override
   public List<ArticleContent> call() throws Exception {
-    this_update.__db.c();
+    this_update.__db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(this_update.__db, query, true, null);
       try {
@@ -226,13 +226,13 @@ public class ArticleWithTagsQuery implements Callable<List<ArticleContent>> {
           _item.sources = _tmpSourcesCollection_1;
           _result.add(_item);
         }
-        this_update.__db.m();
+        this_update.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      this_update.__db.h();
+      this_update.__db.endTransaction();
     }
   }
 }

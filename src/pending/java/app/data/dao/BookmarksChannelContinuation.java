@@ -18,7 +18,7 @@ package app.data.dao;
    }
 
    @Override
-   public final Object o( Object result) {
+   public final Object invokeSuspend( Object result) {
       this.result = result;
       // sign bit marks the continuation as resumed
       this.label |= Integer.MIN_VALUE;

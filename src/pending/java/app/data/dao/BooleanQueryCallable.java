@@ -12,7 +12,7 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       final androidx.room.RoomSQLiteQuery temp = query;
       final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
@@ -33,14 +33,14 @@ package app.data.dao;
         } else {
           _result = null;
         }
-        database.database.m();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         c.close();
-        query.z();
+        query.release();
       }
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

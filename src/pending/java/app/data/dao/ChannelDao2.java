@@ -60,7 +60,7 @@ public final class ChannelDao2 implements ChannelDao {
 
     @Override // app.data.dao.ChannelDao
     public LiveData<List<Channel>> observeChannelsByQuery(final androidx.sqlite.db.SupportSQLiteQuery query) {
-        return this.database.e_4.b(new String[]{"Channel", "ChannelChannel"}, false, new Callable<List<Channel>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Channel", "ChannelChannel"}, false, new Callable<List<Channel>>() {
 
             @Override // java.util.concurrent.Callable
             public List<Channel> call() {
@@ -91,9 +91,9 @@ public final class ChannelDao2 implements ChannelDao {
         int argIndex = 1;
         for (Long channelId : list) {
             if (channelId == null) {
-                query.i(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.h(argIndex, channelId);
+                query.bindLong(argIndex, channelId);
             }
             argIndex++;
         }
@@ -121,7 +121,7 @@ public final class ChannelDao2 implements ChannelDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.z();
+                    query.release();
                 }
             }
         }, continuation);
@@ -132,145 +132,145 @@ public final class ChannelDao2 implements ChannelDao {
         this.channelInsertionAdapter = new androidx.room.EntityInsertionAdapter<Channel>(db) {
 
             @Override // w.w.v_2
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Channel` (`id`,`category`,`type`,`info`,`title`,`root`,`sort`,`checksum`,`eventStart`,`eventEnd`,`variationLanguage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             public void d(SupportSQLiteStatement statement, Object item) {
                 Channel channel = (Channel) item;
-                statement.e.bindLong(1, channel.getId());
+                statement.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, channel.getCategory());
+                    statement.bindString(2, channel.getCategory());
                 }
                 if (channel.getType() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, channel.getType());
+                    statement.bindString(3, channel.getType());
                 }
                 if (channel.getInfo() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, channel.getInfo());
+                    statement.bindString(4, channel.getInfo());
                 }
                 if (channel.getTitle() == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, channel.getTitle());
+                    statement.bindString(5, channel.getTitle());
                 }
-                statement.e.bindLong(6, channel.getRoot() ? 1 : 0);
-                statement.e.bindLong(7, (long) channel.getSort());
+                statement.bindLong(6, channel.getRoot() ? 1 : 0);
+                statement.bindLong(7, (long) channel.getSort());
                 if (channel.getChecksum() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, channel.getChecksum());
+                    statement.bindString(8, channel.getChecksum());
                 }
                 if (channel.getEventStart() == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, channel.getEventStart());
+                    statement.bindString(9, channel.getEventStart());
                 }
                 if (channel.getEventEnd() == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, channel.getEventEnd());
+                    statement.bindString(10, channel.getEventEnd());
                 }
                 if (channel.getVariationLanguage() == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, channel.getVariationLanguage());
+                    statement.bindString(11, channel.getVariationLanguage());
                 }
             }
         };
         this.channelDeletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Channel>(db) {
 
             @Override // w.w.v_2
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `Channel` WHERE `id` = ? AND `category` = ?";
             }
 
             public void d(SupportSQLiteStatement statement, Object item) {
                 Channel channel = (Channel) item;
-                statement.e.bindLong(1, channel.getId());
+                statement.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, channel.getCategory());
+                    statement.bindString(2, channel.getCategory());
                 }
             }
         };
         this.channelUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Channel>(db) {
 
             @Override // w.w.v_2
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Channel` SET `id` = ?,`category` = ?,`type` = ?,`info` = ?,`title` = ?,`root` = ?,`sort` = ?,`checksum` = ?,`eventStart` = ?,`eventEnd` = ?,`variationLanguage` = ? WHERE `id` = ? AND `category` = ?";
             }
 
             public void d(SupportSQLiteStatement statement, Object item) {
                 Channel channel = (Channel) item;
-                statement.e.bindLong(1, channel.getId());
+                statement.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, channel.getCategory());
+                    statement.bindString(2, channel.getCategory());
                 }
                 if (channel.getType() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, channel.getType());
+                    statement.bindString(3, channel.getType());
                 }
                 if (channel.getInfo() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, channel.getInfo());
+                    statement.bindString(4, channel.getInfo());
                 }
                 if (channel.getTitle() == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, channel.getTitle());
+                    statement.bindString(5, channel.getTitle());
                 }
-                statement.e.bindLong(6, channel.getRoot() ? 1 : 0);
-                statement.e.bindLong(7, (long) channel.getSort());
+                statement.bindLong(6, channel.getRoot() ? 1 : 0);
+                statement.bindLong(7, (long) channel.getSort());
                 if (channel.getChecksum() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, channel.getChecksum());
+                    statement.bindString(8, channel.getChecksum());
                 }
                 if (channel.getEventStart() == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, channel.getEventStart());
+                    statement.bindString(9, channel.getEventStart());
                 }
                 if (channel.getEventEnd() == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, channel.getEventEnd());
+                    statement.bindString(10, channel.getEventEnd());
                 }
                 if (channel.getVariationLanguage() == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, channel.getVariationLanguage());
+                    statement.bindString(11, channel.getVariationLanguage());
                 }
-                statement.e.bindLong(12, channel.getId());
+                statement.bindLong(12, channel.getId());
                 if (channel.getCategory() == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindString(13, channel.getCategory());
+                    statement.bindString(13, channel.getCategory());
                 }
             }
         };
         this.deleteFilteredChannelsStatement = new SharedSQLiteStatement(db) {
 
             @Override // w.w.v_2
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM channel WHERE category=\"filtered_channel\"";
             }
         };
         this.deleteSearchChannelsStatement = new SharedSQLiteStatement(db) {
 
             @Override // w.w.v_2
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM channel WHERE category=\"search_channel\"";
             }
         };
@@ -282,13 +282,13 @@ public final class ChannelDao2 implements ChannelDao {
 
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                ChannelDao2.this.database.c();
+                ChannelDao2.this.database.beginTransaction();
                 try {
                     ChannelDao2.this.channelDeletionAdapter.f(list);
-                    ChannelDao2.this.database.m();
+                    ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ChannelDao2.this.database.h();
+                    ChannelDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -300,17 +300,17 @@ public final class ChannelDao2 implements ChannelDao {
 
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                SupportSQLiteStatement statement = ChannelDao2.this.deleteFilteredChannelsStatement.a();
-                ChannelDao2.this.database.c();
+                SupportSQLiteStatement statement = ChannelDao2.this.deleteFilteredChannelsStatement.acquire();
+                ChannelDao2.this.database.beginTransaction();
                 try {
-                    statement.e();
-                    ChannelDao2.this.database.m();
+                    statement.executeUpdateDelete();
+                    ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ChannelDao2.this.database.h();
+                    ChannelDao2.this.database.endTransaction();
                     SharedSQLiteStatement sharedStatement = ChannelDao2.this.deleteFilteredChannelsStatement;
-                    if (statement == sharedStatement.c) {
-                        sharedStatement.a.set(false);
+                    if (statement != null) {
+                        sharedStatement.release(statement);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public final class ChannelDao2 implements ChannelDao {
     @Override // app.data.dao.ChannelDao
     public Object getPlatformChannelById(long id, kotlin.coroutines.Continuation<? super Channel> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE id = ? AND category=\"platform_channel\"", 1);
-        query.h(1, id);
+        query.bindLong(1, id);
         return CoroutinesRoom.execute(this.database, false, new Callable<Channel>() {
 
             @Override // java.util.concurrent.Callable
@@ -357,7 +357,7 @@ public final class ChannelDao2 implements ChannelDao {
                     return channel;
                 } finally {
                     cursor.close();
-                    query.z();
+                    query.release();
                 }
             }
         }, continuation);
@@ -369,13 +369,13 @@ public final class ChannelDao2 implements ChannelDao {
 
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                ChannelDao2.this.database.c();
+                ChannelDao2.this.database.beginTransaction();
                 try {
                     ChannelDao2.this.channelUpdateAdapter.e(channel);
-                    ChannelDao2.this.database.m();
+                    ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ChannelDao2.this.database.h();
+                    ChannelDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -384,7 +384,7 @@ public final class ChannelDao2 implements ChannelDao {
     @Override // app.data.dao.ChannelDao
     public Object getChannelsBySourceId(long sourceId, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel INNER JOIN channelsource ON channel.id=channelsource.channelId WHERE channelsource.sourceId=?", 1);
-        query.h(1, sourceId);
+        query.bindLong(1, sourceId);
         return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
             @Override // java.util.concurrent.Callable
@@ -409,7 +409,7 @@ public final class ChannelDao2 implements ChannelDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.z();
+                    query.release();
                 }
             }
         }, continuation);
@@ -421,13 +421,13 @@ public final class ChannelDao2 implements ChannelDao {
 
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                ChannelDao2.this.database.c();
+                ChannelDao2.this.database.beginTransaction();
                 try {
                     ChannelDao2.this.channelInsertionAdapter.f(channel);
-                    ChannelDao2.this.database.m();
+                    ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ChannelDao2.this.database.h();
+                    ChannelDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -459,13 +459,13 @@ public final class ChannelDao2 implements ChannelDao {
 
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                ChannelDao2.this.database.c();
+                ChannelDao2.this.database.beginTransaction();
                 try {
                     ChannelDao2.this.channelInsertionAdapter.f(channel);
-                    ChannelDao2.this.database.m();
+                    ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ChannelDao2.this.database.h();
+                    ChannelDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -508,7 +508,7 @@ public final class ChannelDao2 implements ChannelDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.z();
+                    query.release();
                 }
             }
         }, continuation);
@@ -518,9 +518,9 @@ public final class ChannelDao2 implements ChannelDao {
     public Object getChannelsByCategory(String category, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE category=?", 1);
         if (category == null) {
-            query.i(1);
+            query.bindNull(1);
         } else {
-            query.o(1, category);
+            query.bindString(1, category);
         }
         return CoroutinesRoom.execute(this.database, false, new Callable<List<? extends Channel>>() {
 
@@ -546,7 +546,7 @@ public final class ChannelDao2 implements ChannelDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.z();
+                    query.release();
                 }
             }
         }, continuation);
@@ -568,17 +568,17 @@ public final class ChannelDao2 implements ChannelDao {
 
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                SupportSQLiteStatement statement = ChannelDao2.this.deleteSearchChannelsStatement.a();
-                ChannelDao2.this.database.c();
+                SupportSQLiteStatement statement = ChannelDao2.this.deleteSearchChannelsStatement.acquire();
+                ChannelDao2.this.database.beginTransaction();
                 try {
-                    statement.e();
-                    ChannelDao2.this.database.m();
+                    statement.executeUpdateDelete();
+                    ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ChannelDao2.this.database.h();
+                    ChannelDao2.this.database.endTransaction();
                     SharedSQLiteStatement sharedStatement = ChannelDao2.this.deleteSearchChannelsStatement;
-                    if (statement == sharedStatement.c) {
-                        sharedStatement.a.set(false);
+                    if (statement != null) {
+                        sharedStatement.release(statement);
                     }
                 }
             }

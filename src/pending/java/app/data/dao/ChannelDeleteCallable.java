@@ -12,21 +12,21 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByWorkUuidQuery.a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByWorkUuidQuery.acquire();
     int _argIndex = 1;
     if (channelId == null) {
-      _stmt.e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e.bindString(_argIndex, channelId);
+      _stmt.bindString(_argIndex, channelId);
     }
-    database.database.c();
+    database.database.beginTransaction();
     try {
-      _stmt.e();
-      database.database.m();
+      _stmt.executeUpdateDelete();
+      database.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      database.database.h();
-      database.deleteByWorkUuidQuery.c(_stmt);
+      database.database.endTransaction();
+      database.deleteByWorkUuidQuery.release(_stmt);
     }
   }
 }

@@ -47,7 +47,7 @@ public class ChannelListCall implements Callable<List<Source>> {
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
       this.this$0.__db.h();

@@ -12,13 +12,13 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       database.insertionAdapter.e(entities);
-      database.database.m();
+      database.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

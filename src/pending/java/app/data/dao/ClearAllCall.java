@@ -14,7 +14,7 @@ public class ClearAllCall implements Callable<kotlin.Unit> {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.clearAllStatement.a();
     this.this$0.__db.c();
     try {
-      _stmt.e();
+      _stmt.executeUpdateDelete();
       this.this$0.__db.m();
       return kotlin.Unit.INSTANCE;
     } finally {

@@ -25,7 +25,7 @@ public class CommentCursorMapper extends androidx.room.paging.LimitOffsetDataSou
   }
 
   @Override
-  public List<CommentThread> m(Cursor cursor) {
+  public List<CommentThread> convertRows(Cursor cursor) {
     final int _cursorIndexOfArticleId = w.b.k.o.k0(cursor, "articleId");
     final int _cursorIndexOfChannelId = w.b.k.o.k0(cursor, "channelId");
     final int _cursorIndexOfChannelCategory = w.b.k.o.k0(cursor, "channelCategory");

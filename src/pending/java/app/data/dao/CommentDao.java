@@ -26,142 +26,142 @@ public final class CommentDao implements ProfileDao {
     new AtomicBoolean(false);
     this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Comment` (`articleId`,`channelId`,`channelCategory`,`id`,`parent_id`,`cdate`,`text`,`uid`,`author`,`deleted`,`checksum`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
-        statement.e.bindLong(1, object.getArticleId());
-        statement.e.bindLong(2, object.getChannelId());
+        statement.bindLong(1, object.getArticleId());
+        statement.bindLong(2, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, object.getChannelCategory());
+          statement.bindString(3, object.getChannelCategory());
         }
-        statement.e.bindLong(4, object.getId());
+        statement.bindLong(4, object.getId());
         if (object.getParent_id() == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindLong(5, object.getParent_id());
+          statement.bindLong(5, object.getParent_id());
         }
         final String _tmp;
         _tmp = DateConverter.formatDate(object.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (object.getText() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, object.getText());
+          statement.bindString(7, object.getText());
         }
         if (object.getUid() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, object.getUid());
+          statement.bindString(8, object.getUid());
         }
         if (object.getAuthor() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, object.getAuthor());
+          statement.bindString(9, object.getAuthor());
         }
         final int _tmp_1;
         _tmp_1 = object.getDeleted() ? 1 : 0;
-        statement.e.bindLong(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         if (object.getChecksum() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, object.getChecksum());
+          statement.bindString(11, object.getChecksum());
         }
       }
     };
     this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `Comment` WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
-        statement.e.bindLong(1, object.getId());
-        statement.e.bindLong(2, object.getArticleId());
-        statement.e.bindLong(3, object.getChannelId());
+        statement.bindLong(1, object.getId());
+        statement.bindLong(2, object.getArticleId());
+        statement.bindLong(3, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, object.getChannelCategory());
+          statement.bindString(4, object.getChannelCategory());
         }
       }
     };
     this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Comment` SET `articleId` = ?,`channelId` = ?,`channelCategory` = ?,`id` = ?,`parent_id` = ?,`cdate` = ?,`text` = ?,`uid` = ?,`author` = ?,`deleted` = ?,`checksum` = ? WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
-        statement.e.bindLong(1, object.getArticleId());
-        statement.e.bindLong(2, object.getChannelId());
+        statement.bindLong(1, object.getArticleId());
+        statement.bindLong(2, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, object.getChannelCategory());
+          statement.bindString(3, object.getChannelCategory());
         }
-        statement.e.bindLong(4, object.getId());
+        statement.bindLong(4, object.getId());
         if (object.getParent_id() == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindLong(5, object.getParent_id());
+          statement.bindLong(5, object.getParent_id());
         }
         final String _tmp;
         _tmp = DateConverter.formatDate(object.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (object.getText() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, object.getText());
+          statement.bindString(7, object.getText());
         }
         if (object.getUid() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, object.getUid());
+          statement.bindString(8, object.getUid());
         }
         if (object.getAuthor() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, object.getAuthor());
+          statement.bindString(9, object.getAuthor());
         }
         final int _tmp_1;
         _tmp_1 = object.getDeleted() ? 1 : 0;
-        statement.e.bindLong(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         if (object.getChecksum() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, object.getChecksum());
+          statement.bindString(11, object.getChecksum());
         }
-        statement.e.bindLong(12, object.getId());
-        statement.e.bindLong(13, object.getArticleId());
-        statement.e.bindLong(14, object.getChannelId());
+        statement.bindLong(12, object.getId());
+        statement.bindLong(13, object.getArticleId());
+        statement.bindLong(14, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindString(15, object.getChannelCategory());
+          statement.bindString(15, object.getChannelCategory());
         }
       }
     };
     this.deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM comment WHERE articleId=? AND channelId=? AND (id=? OR parent_id=?)";
         return _query;
       }
@@ -205,9 +205,9 @@ public final class CommentDao implements ProfileDao {
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -350,20 +350,20 @@ public final class CommentDao implements ProfileDao {
     final String _sql = "SELECT COUNT() FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND (id=? OR parent_id=?)";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.h(_argIndex, articleId);
+    _statement.bindLong(_argIndex, articleId);
     _argIndex = 2;
-    _statement.h(_argIndex, channelId);
+    _statement.bindLong(_argIndex, channelId);
     _argIndex = 3;
     if (channelCategory == null) {
-      _statement.i(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, channelCategory);
+      _statement.bindString(_argIndex, channelCategory);
     }
     _argIndex = 4;
-    _statement.h(_argIndex, commentId);
+    _statement.bindLong(_argIndex, commentId);
     _argIndex = 5;
-    _statement.h(_argIndex, commentId);
-    database.b();
+    _statement.bindLong(_argIndex, commentId);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -375,7 +375,7 @@ public final class CommentDao implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

@@ -14,7 +14,7 @@ public class CommentDataSourceFactory2 extends androidx.paging.DataSource.Factor
   }
 
   @Override
-  public androidx.paging.DataSource a() {
+  public androidx.paging.DataSource create() {
     return new CommentCursorMapper(this, dao.__db, query, true, "Profile", "comment");
   }
 }

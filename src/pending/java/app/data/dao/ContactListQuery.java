@@ -99,7 +99,7 @@ public class ContactListQuery implements Callable<List<ContactProfile>> {
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
       this_contactList.__db.h();

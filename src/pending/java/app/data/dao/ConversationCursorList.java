@@ -19,7 +19,7 @@ public class ConversationCursorList extends androidx.room.paging.LimitOffsetData
   }
 
   @Override
-  public List<Conversation2> m(final Cursor cursor) {
+  public List<Conversation2> convertRows(final Cursor cursor) {
     final int _cursorIndexOfId = w.b.k.o.k0(cursor, "id");
     final int _cursorIndexOfType = w.b.k.o.k0(cursor, "type");
     final int _cursorIndexOfCdate = w.b.k.o.k0(cursor, "cdate");

@@ -47,7 +47,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
     return CoroutinesRoom.execute(database, true, new Callable<Conversation2>() {
       @Override
       public Conversation2 call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
@@ -99,14 +99,14 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
             } else {
               _result = null;
             }
-            database.m();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -118,13 +118,13 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           updateAdapter.handle(conversation);
-          database.m();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -139,16 +139,16 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<Conversation2>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Conversation` (`id`,`type`,`cdate`,`mdate`,`latestMessageDate`,`lastSeenMsgDate`,`numberOfNewMessages`,`properties`,`profileCollectionId`,`isRemovedByUser`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final Conversation2 value) {
         if (value.getId() == null) {
-          stmt.e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final ConversationType _tmpType = value.getType();
         if (_tmpType == null) {
@@ -158,63 +158,63 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
         final String _tmp;
         _tmp = _tmpType.value;
         if (_tmp == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = DateConverter.formatDate(value.getCdate());
         if (_tmp_1 == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = DateConverter.formatDate(value.getMdate());
         if (_tmp_2 == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = DateConverter.formatDate(value.getLatestMessageDate());
         if (_tmp_3 == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = DateConverter.formatDate(value.getLastSeenMsgDate());
         if (_tmp_4 == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
-        stmt.e.bindLong(7, value.getNumberOfNewMessages());
+        stmt.bindLong(7, value.getNumberOfNewMessages());
         if (value.getProperties() == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.getProperties());
+          stmt.bindString(8, value.getProperties());
         }
-        stmt.e.bindLong(9, value.getProfileCollectionId());
+        stmt.bindLong(9, value.getProfileCollectionId());
         final int _tmp_5;
         _tmp_5 = value.isRemovedByUser() ? 1 : 0;
-        stmt.e.bindLong(10, _tmp_5);
+        stmt.bindLong(10, _tmp_5);
       }
     };
     new AtomicBoolean(false);
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Conversation2>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Conversation` SET `id` = ?,`type` = ?,`cdate` = ?,`mdate` = ?,`latestMessageDate` = ?,`lastSeenMsgDate` = ?,`numberOfNewMessages` = ?,`properties` = ?,`profileCollectionId` = ?,`isRemovedByUser` = ? WHERE `id` = ?";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final Conversation2 value) {
         if (value.getId() == null) {
-          stmt.e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final ConversationType _tmpType = value.getType();
         if (_tmpType == null) {
@@ -224,52 +224,52 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
         final String _tmp;
         _tmp = _tmpType.value;
         if (_tmp == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = DateConverter.formatDate(value.getCdate());
         if (_tmp_1 == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = DateConverter.formatDate(value.getMdate());
         if (_tmp_2 == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = DateConverter.formatDate(value.getLatestMessageDate());
         if (_tmp_3 == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = DateConverter.formatDate(value.getLastSeenMsgDate());
         if (_tmp_4 == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
-        stmt.e.bindLong(7, value.getNumberOfNewMessages());
+        stmt.bindLong(7, value.getNumberOfNewMessages());
         if (value.getProperties() == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.getProperties());
+          stmt.bindString(8, value.getProperties());
         }
-        stmt.e.bindLong(9, value.getProfileCollectionId());
+        stmt.bindLong(9, value.getProfileCollectionId());
         final int _tmp_5;
         _tmp_5 = value.isRemovedByUser() ? 1 : 0;
-        stmt.e.bindLong(10, _tmp_5);
+        stmt.bindLong(10, _tmp_5);
         if (value.getId() == null) {
-          stmt.e.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e.bindString(11, value.getId());
+          stmt.bindString(11, value.getId());
         }
       }
     };

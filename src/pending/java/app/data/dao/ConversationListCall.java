@@ -81,7 +81,7 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
       this.this$0.__db.h();

@@ -20,7 +20,7 @@ import java.util.Date;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       final androidx.room.RoomSQLiteQuery query = this.query;
       final android.database.Cursor cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
@@ -51,14 +51,14 @@ import java.util.Date;
           entity = new Conversation2(id, status, cdate, mdate, latestMessageDate, lastSeenMsgDate, numberOfNewMessages, serializedProperties, profileId, isRemovedByUser);
           result.add(entity);
         }
-        database.database.m();
+        database.database.setTransactionSuccessful();
         return result;
       } finally {
         cursor.close();
-        query.z();
+        query.release();
       }
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

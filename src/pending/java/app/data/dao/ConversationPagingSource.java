@@ -14,7 +14,7 @@ public class ConversationPagingSource extends androidx.paging.DataSource.Factory
   }
 
   @Override
-  public androidx.paging.DataSource a() {
+  public androidx.paging.DataSource create() {
     return new ConversationCursorList(ConversationPagingSource.this, this$0.__db, statement, true, "conversation");
   }
 }

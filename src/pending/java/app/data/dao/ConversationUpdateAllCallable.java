@@ -20,13 +20,13 @@ public class ConversationUpdateAllCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    this_updateAll.database.c();
+    this_updateAll.database.beginTransaction();
     try {
       this_updateAll.updateAdapter.handleMultiple(conversations);
-      this_updateAll.database.m();
+      this_updateAll.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      this_updateAll.database.h();
+      this_updateAll.database.endTransaction();
     }
   }
 }

@@ -36,7 +36,7 @@ public class DateQueryCallable implements Callable {
         return _result;
       } finally {
         _cursor.close();
-        query.z();
+        query.release();
       }
     } finally {
       database.__db.h();

@@ -17,10 +17,10 @@ public class DeleteByIdCall implements Callable<kotlin.Unit> {
   public kotlin.Unit call() {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.deleteByIdStatement.a();
     long _tmp = this.conversationId;
-    _stmt.e.bindLong(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     this.this$0.__db.c();
     try {
-      _stmt.e();
+      _stmt.executeUpdateDelete();
       this.this$0.__db.m();
       return kotlin.Unit.INSTANCE;
     } finally {

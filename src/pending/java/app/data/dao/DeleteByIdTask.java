@@ -13,24 +13,24 @@ public class DeleteByIdTask implements Callable {
     public Object call() {
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByChannelStatement.a();
         int _argIndex = 1;
-        _stmt.e.bindLong(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         _argIndex = 2;
         if (key == null) {
-            _stmt.e.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.e.bindString(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
         database.database.c();
         try {
-            _stmt.e();
+            _stmt.executeUpdateDelete();
             database.database.m();
             return kotlin.Unit.INSTANCE;
         } finally {
             database.database.h();
             // hand the shared statement back for reuse
             androidx.room.SharedSQLiteStatement _tmp = database.deleteByChannelStatement;
-            if (_stmt == _tmp.c) {
-                _tmp.a.set(false);
+            if (_stmt != null) {
+                _tmp.release(_stmt);
             }
         }
     }

@@ -37,6 +37,6 @@ public class FirstIntQuery implements Callable {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

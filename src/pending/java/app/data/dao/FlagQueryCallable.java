@@ -17,7 +17,7 @@ public class FlagQueryCallable implements Callable {
 
   @Override
   public void finalize() {
-    query.z();
+    query.release();
   }
 
   @Override

@@ -12,12 +12,12 @@ package app.data.dao;
 
   @Override
   public void finalize() {
-    this.query.z();
+    this.query.release();
   }
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       final androidx.room.RoomSQLiteQuery temp = query;
       final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
@@ -32,13 +32,13 @@ package app.data.dao;
         } else {
           _result = null;
         }
-        database.database.m();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         c.close();
       }
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

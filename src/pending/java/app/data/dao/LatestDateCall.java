@@ -20,7 +20,7 @@ public class LatestDateCall implements Callable<Date> {
 
   @Override
   public Date call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.statement, false, null);
       try {
@@ -32,14 +32,14 @@ public class LatestDateCall implements Callable<Date> {
         }  else  {
           _result = null;
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        this.statement.z();
+        this.statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -67,7 +67,7 @@ public class LoadCommentsCallable implements Callable {
             return comments;
         } finally {
             query.close();
-            this.statement.z();
+            this.statement.release();
         }
     }
 }

@@ -18,7 +18,7 @@ public class LoadIntCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.statement.z();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable

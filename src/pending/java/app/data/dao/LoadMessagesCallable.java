@@ -26,7 +26,7 @@ public class LoadMessagesCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         ArrayList messages;
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             MessageSender parseMessageType;
             Cursor query = DBUtil.query(this.database.database, this.statement, false, null);
@@ -49,14 +49,14 @@ public class LoadMessagesCallable implements Callable {
                     parseMessageType = MessageTypeConverter.parseMessageType(query.getString(typeIndex));
                     messages.add(new Message2(id, conversationId, fromId, parseMessageType, DateConverter.parseDate(query.getString(cdateIndex)), query.getString(messageIndex), query.getString(metaIndex), query.getString(attachmentsIndex), query.getInt(statusIndex), UuidConverter.parseUuid(query.getString(workUuidIndex))));
                 }
-                this.database.database.m();
+                this.database.database.setTransactionSuccessful();
             } finally {
                 query.close();
-                this.statement.z();
+                this.statement.release();
             }
             return messages;
         } finally {
-            this.database.database.h();
+            this.database.database.endTransaction();
         }
     }
 }

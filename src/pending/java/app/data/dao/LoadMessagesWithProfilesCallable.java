@@ -29,7 +29,7 @@ public class LoadMessagesWithProfilesCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         Message2 message2;
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             Cursor query = DBUtil.query(this.database.database, this.statement, true, null);
             try {
@@ -69,14 +69,14 @@ public class LoadMessagesWithProfilesCallable implements Callable {
                     messageWithSender.setSenderProfile(senderProfile);
                     messages.add(messageWithSender);
                 }
-                this.database.database.m();
+                this.database.database.setTransactionSuccessful();
                 return messages;
             } finally {
                 query.close();
-                this.statement.z();
+                this.statement.release();
             }
         } finally {
-            this.database.database.h();
+            this.database.database.endTransaction();
         }
     }
 }

@@ -21,7 +21,7 @@ public class LoadProfilesCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.statement.z();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable

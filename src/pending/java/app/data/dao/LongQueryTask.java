@@ -39,6 +39,6 @@ public class LongQueryTask implements Callable {
 
     @Override
     public void finalize() {
-        this.query.z();
+        this.query.release();
     }
 }

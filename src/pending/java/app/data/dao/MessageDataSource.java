@@ -24,7 +24,7 @@ public class MessageDataSource extends androidx.room.paging.LimitOffsetDataSourc
     }
 
     @Override
-    public List<MessageWithSender> m(Cursor cursor) {
+    public List<MessageWithSender> convertRows(Cursor cursor) {
         androidx.collection.ArrayMap<String, ContactProfile> __profilesMap = new androidx.collection.ArrayMap<>();
         final int _cursorIndexOfId = w.b.k.o.k0(cursor, "id");
         final int _cursorIndexOfConversationId = w.b.k.o.k0(cursor, "conversationId");

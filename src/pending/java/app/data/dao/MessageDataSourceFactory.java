@@ -12,7 +12,7 @@ public class MessageDataSourceFactory extends androidx.paging.DataSource.Factory
     }
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         return new MessageDataSource(this, database.database, query, true, "Profile", "message");
     }
 }

@@ -25,7 +25,7 @@ public class MessageFetchCallable implements Callable {
 
   @Override
   public void finalize() {
-    query.z();
+    query.release();
   }
 
   @Override

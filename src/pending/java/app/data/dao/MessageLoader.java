@@ -26,12 +26,12 @@ public class MessageLoader implements Callable {
 
   @Override
   public void finalize() {
-    query.z();
+    query.release();
   }
 
   @Override
   public Object call() {
-    dao.database.c();
+    dao.database.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, query, true, null);
       try {
@@ -98,13 +98,13 @@ public class MessageLoader implements Callable {
         } else {
           _result = null;
         }
-        dao.database.m();
+        dao.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      dao.database.h();
+      dao.database.endTransaction();
     }
   }
 }

@@ -21,77 +21,77 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       this.database = __db;
       this.insertionAdapter = new androidx.room.EntityInsertionAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `ProfileCollection` (`id`,`type`,`lastUpdated`,`profilesHash`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         public void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             ProfileCollection value = (ProfileCollection) entity;
-            stmt.e.bindLong(1, value.getId());
+            stmt.bindLong(1, value.getId());
             String typeValue = ChannelTypeConverter.toWireValue(value.getType());
             if (typeValue == null) {
-               stmt.e.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.e.bindString(2, typeValue);
+               stmt.bindString(2, typeValue);
             }
             if (value.getLastUpdated() == null) {
-               stmt.e.bindNull(3);
+               stmt.bindNull(3);
             } else {
                long lastUpdated = value.getLastUpdated();
-               stmt.e.bindLong(3, lastUpdated);
+               stmt.bindLong(3, lastUpdated);
             }
             if (value.getProfilesHash() == null) {
-               stmt.e.bindNull(4);
+               stmt.bindNull(4);
             } else {
-               stmt.e.bindString(4, value.getProfilesHash());
+               stmt.bindString(4, value.getProfilesHash());
             }
          }
       };
       this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM `ProfileCollection` WHERE `id` = ?";
          }
 
          @Override
-         public void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
-            stmt.e.bindLong(1, ((ProfileCollection) entity).getId());
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+            stmt.bindLong(1, ((ProfileCollection) entity).getId());
          }
       };
       this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "UPDATE OR ABORT `ProfileCollection` SET `id` = ?,`type` = ?,`lastUpdated` = ?,`profilesHash` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             ProfileCollection value = (ProfileCollection) entity;
-            stmt.e.bindLong(1, value.getId());
+            stmt.bindLong(1, value.getId());
             String typeValue = ChannelTypeConverter.toWireValue(value.getType());
             if (typeValue == null) {
-               stmt.e.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.e.bindString(2, typeValue);
+               stmt.bindString(2, typeValue);
             }
             if (value.getLastUpdated() == null) {
-               stmt.e.bindNull(3);
+               stmt.bindNull(3);
             } else {
                long lastUpdated = value.getLastUpdated();
-               stmt.e.bindLong(3, lastUpdated);
+               stmt.bindLong(3, lastUpdated);
             }
             if (value.getProfilesHash() == null) {
-               stmt.e.bindNull(4);
+               stmt.bindNull(4);
             } else {
-               stmt.e.bindString(4, value.getProfilesHash());
+               stmt.bindString(4, value.getProfilesHash());
             }
-            stmt.e.bindLong(5, value.getId());
+            stmt.bindLong(5, value.getId());
          }
       };
       this.deleteMembersStatement = new androidx.room.SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM ProfileCollection WHERE type=\"conversation_members\" AND id NOT IN (SELECT profileCollectionId FROM conversation)";
          }
       };
@@ -102,17 +102,17 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            androidx.sqlite.db.SupportSQLiteStatement stmt = deleteMembersStatement.a();
-            database.c();
+            androidx.sqlite.db.SupportSQLiteStatement stmt = deleteMembersStatement.acquire();
+            database.beginTransaction();
 
             kotlin.Unit result;
             try {
-               stmt.e();
-               database.m();
+               stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
-               deleteMembersStatement.c(stmt);
+               database.endTransaction();
+               deleteMembersStatement.release(stmt);
             }
 
             return result;
@@ -125,15 +125,15 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
             kotlin.Unit result;
             try {
                deletionAdapter.e(profileCollection);
-               database.m();
+               database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;
@@ -149,27 +149,27 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
             StringBuilder builder = StringHelpers.newBuilderWith("DELETE FROM profilecollection WHERE id IN(");
             androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
             String sql = builder.append(")").toString();
-            androidx.sqlite.db.SupportSQLiteStatement stmt = database.e(sql);
+            androidx.sqlite.db.SupportSQLiteStatement stmt = database.compileStatement(sql);
             int index = 1;
             for (Long id : ids) {
                if (id == null) {
-                  stmt.e.bindNull(index);
+                  stmt.bindNull(index);
                } else {
                   long value = id;
-                  stmt.e.bindLong(index, value);
+                  stmt.bindLong(index, value);
                }
                index++;
             }
 
-            database.c();
+            database.beginTransaction();
 
             kotlin.Unit result;
             try {
-               stmt.e();
-               database.m();
+               stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;
@@ -180,7 +180,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    public Object findByType(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
       return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
+         public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ((e.d.a.b.c.q.d) null).q1(ProfileCollectionDaoImpl.this, type, innerContinuation);
          }
@@ -190,11 +190,11 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    @Override
    public Object getById(long id, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
       final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE id=?", 1);
-      _statement.h(1, id);
+      _statement.bindLong(1, id);
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             ProfileCollection _result = null;
 
             try {
@@ -216,13 +216,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = new ProfileCollection(_tmpId, _tmpType, _tmpLastUpdated, _tmpProfilesHash);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -233,16 +233,16 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    @Override
    public Object getByIdAndType(long channelId, final String channelCategory, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
       final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection INNER JOIN channelProfileCollection ON channelProfileCollection.profileCollectionId = profileCollection.id WHERE channelProfileCollection.channelId = ? AND channelProfileCollection.channelCategory = ?", 2);
-      _statement.h(1, channelId);
+      _statement.bindLong(1, channelId);
       if (channelCategory == null) {
-         _statement.i(2);
+         _statement.bindNull(2);
       } else {
-         _statement.o(2, channelCategory);
+         _statement.bindString(2, channelCategory);
       }
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             ProfileCollection _result = null;
 
             try {
@@ -264,13 +264,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = new ProfileCollection(_tmpId, _tmpType, _tmpLastUpdated, _tmpProfilesHash);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -282,7 +282,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    public Object getFirstCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
       return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
+         public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.SEARCH_RESULTS, innerContinuation);
          }
@@ -293,7 +293,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    public Object getLastCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
       return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
+         public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.MAIN, innerContinuation);
          }
@@ -304,7 +304,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    public Object getLatest(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
       return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
+         public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.CONNECTIONS, innerContinuation);
          }
@@ -316,15 +316,15 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
             kotlin.Unit result;
             try {
                deletionAdapter.f(collections);
-               database.m();
+               database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;
@@ -336,15 +336,15 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    public Object insertByName(final String name, kotlin.coroutines.Continuation<? super Long> continuation) {
       final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(lastUpdated) FROM profileCollection WHERE type=?", 1);
       if (name == null) {
-         _statement.i(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, name);
+         _statement.bindString(1, name);
       }
 
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             Long _result = null;
 
             try {
@@ -355,13 +355,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = _cursor.getLong(0);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -374,15 +374,15 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE type=? LIMIT 1", 1);
       String typeValue = ChannelTypeConverter.toWireValue(type);
       if (typeValue == null) {
-         _statement.i(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, typeValue);
+         _statement.bindString(1, typeValue);
       }
 
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             ProfileCollection _result = null;
 
             try {
@@ -404,13 +404,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = new ProfileCollection(_tmpId, _tmpType, _tmpLastUpdated, _tmpProfilesHash);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -423,21 +423,21 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
             try {
                androidx.sqlite.db.SupportSQLiteStatement stmt = insertionAdapter.a();
                long rowId;
                try {
                   insertionAdapter.d(stmt, profileCollection);
-                  rowId = stmt.a();
+                  rowId = stmt.executeInsert();
                } finally {
                   insertionAdapter.c(stmt);
                }
-               database.m();
+               database.setTransactionSuccessful();
                return rowId;
             } finally {
-               database.h();
+               database.endTransaction();
             }
          }
       }, continuation);
@@ -448,15 +448,15 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
             kotlin.Unit result;
             try {
                updateAdapter.e(profileCollection);
-               database.m();
+               database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;

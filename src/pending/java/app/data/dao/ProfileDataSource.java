@@ -14,7 +14,7 @@ public class ProfileDataSource extends androidx.room.paging.LimitOffsetDataSourc
     }
 
     @Override
-    public List<ContactProfile> m(Cursor cursor) {
+    public List<ContactProfile> convertRows(Cursor cursor) {
         final int _cursorIndexOfUid = w.b.k.o.k0(cursor, "uid");
         final int _cursorIndexOfFullName = w.b.k.o.k0(cursor, "fullName");
         final int _cursorIndexOfFirstName = w.b.k.o.k0(cursor, "firstName");

@@ -7,7 +7,7 @@ public class ProfileDataSourceFactory extends androidx.paging.DataSource.Factory
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         return new ProfileDataSource(this, database.database, query, true, "profile", "collectionProfiles");
     }
 

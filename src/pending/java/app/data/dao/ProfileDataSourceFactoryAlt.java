@@ -11,7 +11,7 @@ package app.data.dao;
   }
 
   @Override
-   public androidx.paging.DataSource a() {
+   public androidx.paging.DataSource create() {
     return new ProfileListSecondQuery(this, database.database, query, true, "profile", "collectionProfiles");
   }
 }

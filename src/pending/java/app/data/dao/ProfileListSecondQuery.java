@@ -11,7 +11,7 @@ import java.util.ArrayList;
   }
 
   @Override
-   public java.util.List<app.article.entity.ContactProfile> m( android.database.Cursor cursor) {
+   public java.util.List<app.article.entity.ContactProfile> convertRows( android.database.Cursor cursor) {
     final int _cursorIndexOfUid = w.b.k.o.k0(cursor, "uid");
     final int _cursorIndexOfFullName = w.b.k.o.k0(cursor, "fullName");
     final int _cursorIndexOfFirstName = w.b.k.o.k0(cursor, "firstName");

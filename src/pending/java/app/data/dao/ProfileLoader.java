@@ -12,7 +12,7 @@ package app.data.dao;
 
   @Override
   public void finalize() {
-    this.query.z();
+    this.query.release();
   }
 
   @Override

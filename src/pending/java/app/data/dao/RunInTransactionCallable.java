@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ public class RunInTransactionCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         Unit unit;
-        FrameworkSQLiteStatement statement = this.repository.deleteUnsortedStatement.a();
+        SupportSQLiteStatement statement = this.repository.deleteUnsortedStatement.a();
         this.repository.database.c();
         try {
             statement.e();
@@ -31,8 +31,8 @@ public class RunInTransactionCallable implements Callable {
         this.repository.database.h();
         SharedSQLiteStatement sharedStatement = this.repository.deleteUnsortedStatement;
         // hand the shared statement back so it can be reused
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
+        if (statement != null) {
+            sharedStatement.release(statement);
         }
         return unit;
     }

@@ -21,73 +21,73 @@ public final class SourceDaoImpl implements SourceDao {
         this.database = database;
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 Source entity = (Source) value;
-                statement.e.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String title = entity.getTitle();
-                    statement.e.bindString(2, title);
+                    statement.bindString(2, title);
                 }
                 if (entity.getKind() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String kind = entity.getKind();
-                    statement.e.bindString(3, kind);
+                    statement.bindString(3, kind);
                 }
                 if (entity.getRawType() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     String rawType = entity.getRawType();
-                    statement.e.bindString(4, rawType);
+                    statement.bindString(4, rawType);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `Source` (`id`,`title`,`kind`,`rawType`) VALUES (?,?,?,?)";
             }
         };
         this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
-                statement.e.bindLong(1, ((Source) value).getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+                statement.bindLong(1, ((Source) value).getId());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `Source` WHERE `id` = ?";
             }
         };
         this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 Source entity = (Source) value;
-                statement.e.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String title = entity.getTitle();
-                    statement.e.bindString(2, title);
+                    statement.bindString(2, title);
                 }
                 if (entity.getKind() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String kind = entity.getKind();
-                    statement.e.bindString(3, kind);
+                    statement.bindString(3, kind);
                 }
                 if (entity.getRawType() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     String rawType = entity.getRawType();
-                    statement.e.bindString(4, rawType);
+                    statement.bindString(4, rawType);
                 }
-                statement.e.bindLong(5, entity.getId());
+                statement.bindLong(5, entity.getId());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Source` SET `id` = ?,`title` = ?,`kind` = ?,`rawType` = ? WHERE `id` = ?";
             }
         };
@@ -99,7 +99,7 @@ public final class SourceDaoImpl implements SourceDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                SourceDaoImpl.this.database.c();
+                SourceDaoImpl.this.database.beginTransaction();
                 try {
                     Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
@@ -111,14 +111,14 @@ public final class SourceDaoImpl implements SourceDao {
                         while (queryResult.moveToNext()) {
                             arrayList.add(new Source(queryResult.getLong(columnIndexOrThrow), queryResult.getString(columnIndexOrThrow2), queryResult.getString(columnIndexOrThrow3), queryResult.getString(columnIndexOrThrow4)));
                         }
-                        SourceDaoImpl.this.database.m();
+                        SourceDaoImpl.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         queryResult.close();
-                        query.z();
+                        query.release();
                     }
                 } finally {
-                    SourceDaoImpl.this.database.h();
+                    SourceDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -127,16 +127,16 @@ public final class SourceDaoImpl implements SourceDao {
     @Override
     public Object getChannelSources(long channelId, String channelCategory, Continuation<? super List<ChannelSource>> continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `ChannelSource`.`channelId` AS `channelId`, `ChannelSource`.`sourceId` AS `sourceId`, `ChannelSource`.`sort` AS `sort`, `ChannelSource`.`channelCategory` AS `channelCategory` FROM channelsource WHERE channelId=? AND channelCategory=?", 2);
-        query.h(1, channelId);
+        query.bindLong(1, channelId);
         if (channelCategory == null) {
-            query.i(2);
+            query.bindNull(2);
         } else {
-            query.o(2, channelCategory);
+            query.bindString(2, channelCategory);
         }
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                SourceDaoImpl.this.database.c();
+                SourceDaoImpl.this.database.beginTransaction();
                 try {
                     Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
@@ -148,14 +148,14 @@ public final class SourceDaoImpl implements SourceDao {
                         while (queryResult.moveToNext()) {
                             arrayList.add(new ChannelSource(queryResult.getLong(columnIndexOrThrow), queryResult.getLong(columnIndexOrThrow2), queryResult.getInt(columnIndexOrThrow3), queryResult.getString(columnIndexOrThrow4)));
                         }
-                        SourceDaoImpl.this.database.m();
+                        SourceDaoImpl.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         queryResult.close();
-                        query.z();
+                        query.release();
                     }
                 } finally {
-                    SourceDaoImpl.this.database.h();
+                    SourceDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -164,16 +164,16 @@ public final class SourceDaoImpl implements SourceDao {
     @Override
     public Object getSourcesForChannel(long channelId, String channelCategory, Continuation<? super List<Source>> continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source INNER JOIN channelsource ON source.id=channelsource.sourceId WHERE channelsource.channelId=? AND channelsource.channelCategory=? ORDER BY channelsource.sort", 2);
-        query.h(1, channelId);
+        query.bindLong(1, channelId);
         if (channelCategory == null) {
-            query.i(2);
+            query.bindNull(2);
         } else {
-            query.o(2, channelCategory);
+            query.bindString(2, channelCategory);
         }
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                SourceDaoImpl.this.database.c();
+                SourceDaoImpl.this.database.beginTransaction();
                 try {
                     Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
@@ -185,14 +185,14 @@ public final class SourceDaoImpl implements SourceDao {
                         while (queryResult.moveToNext()) {
                             arrayList.add(new Source(queryResult.getLong(columnIndexOrThrow), queryResult.getString(columnIndexOrThrow2), queryResult.getString(columnIndexOrThrow3), queryResult.getString(columnIndexOrThrow4)));
                         }
-                        SourceDaoImpl.this.database.m();
+                        SourceDaoImpl.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         queryResult.close();
-                        query.z();
+                        query.release();
                     }
                 } finally {
-                    SourceDaoImpl.this.database.h();
+                    SourceDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -201,17 +201,17 @@ public final class SourceDaoImpl implements SourceDao {
     @Override
     public Object getSourcesForChannelByType(long channelId, String channelCategory, String rawType, Continuation<? super List<Source>> continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `Source`.`id` AS `id`, `Source`.`title` AS `title`, `Source`.`kind` AS `kind`, `Source`.`rawType` AS `rawType` FROM source INNER JOIN channelsource ON source.id=channelsource.sourceId WHERE channelsource.channelId=? AND channelsource.channelCategory=? AND source.rawType=? ORDER BY channelsource.sort", 3);
-        query.h(1, channelId);
-        query.o(2, channelCategory);
+        query.bindLong(1, channelId);
+        query.bindString(2, channelCategory);
         if (rawType == null) {
-            query.i(3);
+            query.bindNull(3);
         } else {
-            query.o(3, rawType);
+            query.bindString(3, rawType);
         }
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                SourceDaoImpl.this.database.c();
+                SourceDaoImpl.this.database.beginTransaction();
                 try {
                     Cursor queryResult = androidx.room.util.DBUtil.query(SourceDaoImpl.this.database, query, false, null);
                     try {
@@ -223,14 +223,14 @@ public final class SourceDaoImpl implements SourceDao {
                         while (queryResult.moveToNext()) {
                             arrayList.add(new Source(queryResult.getLong(columnIndexOrThrow), queryResult.getString(columnIndexOrThrow2), queryResult.getString(columnIndexOrThrow3), queryResult.getString(columnIndexOrThrow4)));
                         }
-                        SourceDaoImpl.this.database.m();
+                        SourceDaoImpl.this.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         queryResult.close();
-                        query.z();
+                        query.release();
                     }
                 } finally {
-                    SourceDaoImpl.this.database.h();
+                    SourceDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -16,13 +16,13 @@ public class SourceInsertTask implements Callable {
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             this.dao.insertionAdapter.e(this.entities);
-            this.dao.database.m();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.h();
+            this.dao.database.endTransaction();
         }
     }
 }

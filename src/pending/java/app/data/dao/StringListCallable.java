@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
   @Override
   public void finalize() {
-    this.query.z();
+    this.query.release();
   }
 
   @Override

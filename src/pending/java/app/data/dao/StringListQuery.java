@@ -39,6 +39,6 @@ public class StringListQuery implements Callable {
 
     @Override
     public void finalize() {
-        query.z();
+        query.release();
     }
 }

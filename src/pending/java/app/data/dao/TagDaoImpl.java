@@ -21,37 +21,37 @@ public final class TagDaoImpl implements TagDao {
     this.__db = database;
     this.tagInsertion = new androidx.room.EntityInsertionAdapter<Tag>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Tag` (`tag`,`articleId`,`channelId`,`channelCategory`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final Tag value) {
         if (value.tag == null) {
-          statement.e.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.e.bindString(1, value.tag);
+          statement.bindString(1, value.tag);
         }
-        statement.e.bindLong(2, value.articleId);
-        statement.e.bindLong(3, value.channelId);
+        statement.bindLong(2, value.articleId);
+        statement.bindLong(3, value.channelId);
         if (value.channelCategory == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, value.channelCategory);
+          statement.bindString(4, value.channelCategory);
         }
       }
     };
     this.deleteByArticleAndChannelStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tag WHERE articleId=? AND channelId=?";
         return _query;
       }
     };
     this.deleteByArticleStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tag WHERE articleId=?";
         return _query;
       }
@@ -63,21 +63,21 @@ public final class TagDaoImpl implements TagDao {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByArticleAndChannelStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByArticleAndChannelStatement.acquire();
         long _tmp = articleId;
-        _stmt.e.bindLong(1, _tmp);
+        _stmt.bindLong(1, _tmp);
         _tmp = channelId;
-        _stmt.e.bindLong(2, _tmp);
-        __db.c();
+        _stmt.bindLong(2, _tmp);
+        __db.beginTransaction();
         try {
-          _stmt.e();
-          __db.m();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
           // Inlined release of the shared statement
-          if (_stmt == deleteByArticleAndChannelStatement.c) {
-            deleteByArticleAndChannelStatement.a.set(false);
+          if (_stmt != null) {
+            deleteByArticleAndChannelStatement.release(_stmt);
           }
         }
       }
@@ -89,19 +89,19 @@ public final class TagDaoImpl implements TagDao {
     final String _sql = "SELECT tag FROM tag WHERE articleId=? AND channelId=? AND channelCategory=?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.h(_argIndex, articleId);
+    _statement.bindLong(_argIndex, articleId);
     _argIndex = 2;
-    _statement.h(_argIndex, channelId);
+    _statement.bindLong(_argIndex, channelId);
     _argIndex = 3;
     if (category == null) {
-      _statement.i(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, category);
+      _statement.bindString(_argIndex, category);
     }
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
           try {
@@ -111,14 +111,14 @@ public final class TagDaoImpl implements TagDao {
               _item = _cursor.getString(0);
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);

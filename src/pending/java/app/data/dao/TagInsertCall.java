@@ -17,13 +17,13 @@ public class TagInsertCall implements Callable<kotlin.Unit> {
 
   @Override
   public kotlin.Unit call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       this.this$0.tagInsertion.e(tags);
-      this.this$0.__db.m();
+      this.this$0.__db.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

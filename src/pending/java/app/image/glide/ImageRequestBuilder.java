@@ -36,7 +36,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public RequestBuilder H(com.bumptech.glide.request.RequestListener listener) {
+  public RequestBuilder addListener(com.bumptech.glide.request.RequestListener listener) {
     if (listener != null) {
       if (K == null) {
         K = new ArrayList<>();
@@ -47,46 +47,46 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   @Override
-  public RequestBuilder I_2(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
+  public RequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
     return (ImageRequestBuilder) super.I_2(requestOptions);
   }
 
   @Override
-  public RequestBuilder L(RequestBuilder thumbnail) {
+  public RequestBuilder error(RequestBuilder thumbnail) {
     L = thumbnail;
     return this;
   }
 
   @Override
-  public RequestBuilder O(Bitmap bitmap) {
+  public RequestBuilder load(Bitmap bitmap) {
     J = bitmap;
     N = true;
     return (ImageRequestBuilder) I_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
   }
 
   @Override
-  public RequestBuilder P(Drawable drawable) {
+  public RequestBuilder load(Drawable drawable) {
     J = drawable;
     N = true;
     return (ImageRequestBuilder) I_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
   }
 
   @Override
-  public RequestBuilder Q(Object model) {
+  public RequestBuilder load(Object model) {
     J = model;
     N = true;
     return this;
   }
 
   @Override
-  public RequestBuilder R(String model) {
+  public RequestBuilder load(String model) {
     J = model;
     N = true;
     return this;
   }
 
   @Override
-  public RequestBuilder U(TransitionOptions transition) {
+  public RequestBuilder transition(TransitionOptions transition) {
     super.U(transition);
     return this;
   }

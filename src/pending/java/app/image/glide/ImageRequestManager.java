@@ -11,42 +11,42 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 public class ImageRequestManager extends RequestManager {
   @Override
-  public RequestBuilder f(Class resourceClass) {
+  public RequestBuilder as(Class resourceClass) {
     return new ImageRequestBuilder<>(e_4, this, resourceClass, f);
   }
 
   @Override
-  public RequestBuilder k() {
+  public RequestBuilder asBitmap() {
     return (ImageRequestBuilder) super.k();
   }
 
   @Override
-  public RequestBuilder n() {
+  public RequestBuilder asDrawable() {
     return (ImageRequestBuilder) super.n();
   }
 
   @Override
-  public RequestBuilder o() {
+  public RequestBuilder asFile() {
     return (ImageRequestBuilder) super.o();
   }
 
   @Override
-  public RequestBuilder r(Bitmap bitmap) {
-    return (ImageRequestBuilder) n().O(bitmap);
+  public RequestBuilder load(Bitmap bitmap) {
+    return (ImageRequestBuilder) n().load(bitmap);
   }
 
   @Override
-  public RequestBuilder s(Drawable drawable) {
-    return (ImageRequestBuilder) n().P(drawable);
+  public RequestBuilder load(Drawable drawable) {
+    return (ImageRequestBuilder) n().load(drawable);
   }
 
   @Override
-  public RequestBuilder t(String url) {
-    return (ImageRequestBuilder) n().R(url);
+  public RequestBuilder load(String url) {
+    return (ImageRequestBuilder) n().load(url);
   }
 
   @Override
-  public void w(com.bumptech.glide.request.RequestOptions options) {
+  public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
     super.w(options instanceof ImageRequestOptions ? options : new ImageRequestOptions().b(options));
   }
 

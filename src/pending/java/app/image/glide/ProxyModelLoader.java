@@ -15,14 +15,14 @@ public final class ProxyModelLoader implements ModelLoader {
   }
 
   @Override
-  public ModelLoader.LoadData a(Object model, int width, int height, Options options) {
+  public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
     com.bumptech.glide.load.model.GlideUrl url = (com.bumptech.glide.load.model.GlideUrl)model;
     if (url == null) { h.g("url"); throw null; }
     if (options == null) { h.g("options"); throw null; }
     return new ModelLoader.LoadData(url, new PlatformImageFetcher(url, width, proxyService));
   }
   @Override
-  public boolean b(Object model) {
+  public boolean handles(Object model) {
     com.bumptech.glide.load.model.GlideUrl url = (com.bumptech.glide.load.model.GlideUrl)model;
     if (url == null) { h.g("url"); throw null; }
     return true;

@@ -20,11 +20,11 @@ public final class ProxyModelLoaderFactory implements ModelLoaderFactory<com.bum
   }
 
   @Override
-  public ModelLoader b(MultiModelLoaderFactory multiFactory) {
+  public ModelLoader build(MultiModelLoaderFactory multiFactory) {
     ProxyService proxyService = platformServices.create("https://proxy.content.example/", app.image.glide.ProxyService.class);
     return new ProxyModelLoader(proxyService);
   }
 
   @Override
-  public void c() {}
+  public void teardown() {}
 }

@@ -32,9 +32,9 @@ public final class PluginInsert extends InsertItem {
     // Builds the inline plugin parameters for each value of the plugin source.
     final class PluginParamsMapper extends Lambda implements Function1<String, InlinePluginParams> {
       @Override
-      public InlinePluginParams h(String source) {
+      public InlinePluginParams invoke(String source) {
         HttpUrl url = PluginInsert.this.data.entity.buildUrl(false, context.getEnvironment().services.plugins.baseUrl);
-        return new InlinePluginParams(url.j_2, source, PluginInsert.this.data.entity.plugin, ContainerType.INLINE, false, null, false, 112, null);
+        return new InlinePluginParams(url.toString(), source, PluginInsert.this.data.entity.plugin, ContainerType.INLINE, false, null, false, 112, null);
       }
 
       public PluginParamsMapper() {

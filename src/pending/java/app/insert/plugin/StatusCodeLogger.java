@@ -10,7 +10,7 @@ public final class StatusCodeLogger extends Lambda implements Function1<WebResou
   public static final StatusCodeLogger INSTANCE = new StatusCodeLogger();
 
   @Override
-  public Unit h(WebResourceResponse response) {
+  public Unit invoke(WebResourceResponse response) {
     // The status code is read but not used.
     response.getStatusCode();
     return Unit.INSTANCE;

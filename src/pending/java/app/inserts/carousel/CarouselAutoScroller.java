@@ -32,7 +32,7 @@ public final class CarouselAutoScroller implements Runnable {
             } else {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(articlesCarouselView.getContext());
                 smoothScroller.a_5 = scrollPosition;
-                layoutManager.Y0(smoothScroller);
+                layoutManager.startSmoothScroll(smoothScroller);
             }
         }
         this.view.postDelayed(this, 7500L);

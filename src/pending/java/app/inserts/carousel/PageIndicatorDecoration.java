@@ -29,7 +29,7 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (canvas == null) {
             Intrinsics.g("c");
             throw null;
@@ -40,7 +40,7 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter != null) {
                 Intrinsics.b(adapter, "parent.adapter!!");
-                int count = adapter.a();
+                int count = adapter.getItemCount();
                 float dotsWidth = this.dotWidth * ((float) count);
                 int lastIndex = count - 1;
                 float halfWidth = (dotsWidth + (((float) Math.max(0, lastIndex)) * this.dotSpacing)) / ((float) 2);
@@ -54,9 +54,9 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
                 if (layoutManager != null) {
-                    int position = layoutManager.m1();
+                    int position = layoutManager.findFirstVisibleItemPosition();
                     if (position != -1) {
-                        View view = layoutManager.u(position);
+                        View view = layoutManager.findViewByPosition(position);
                         if (view != null) {
                             int left = view.getLeft();
                             int width = view.getWidth();

@@ -21,7 +21,7 @@ public final class ConfigValueExtractor
   {
     WorkInfo.State state;
     if (info != null) {
-      state = info.b;
+      state = info.getState();
     } else {
       state = null;
     }

@@ -18,7 +18,7 @@ public final class InvalidTokenHandler extends Lambda implements Function1<WebRe
     }
 
     @Override
-    public Unit h(WebResourceResponse webResourceResponse) {
+    public Unit invoke(WebResourceResponse webResourceResponse) {
         WebResourceResponse response = webResourceResponse;
         if (response == null) {
             h.g("it");

@@ -46,14 +46,14 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             TableItem tableItem = new ProfileContactInfoItem(ContactType.PHONE, this, this.phoneClickHandler);
 
             // Set the subtitle of the table item (contact type)
-            ((androidx.databinding.ObservableField) tableItem.subtitle).g(entry.getKey());
+            ((androidx.databinding.ObservableField) tableItem.subtitle).set(entry.getKey());
 
             // Set the title of the table item (formatted phone number)
             androidx.databinding.ObservableField<String> title = tableItem.title;
             String any = entry.getValue();
             Locale locale = Locale.getDefault();
             a0.v.c.h.b(locale, "Locale.getDefault()");
-            title.g(PhoneNumberUtils.formatNumber(any, locale.getCountry()));
+            title.set(PhoneNumberUtils.formatNumber(any, locale.getCountry()));
 
             tableItems.add(tableItem);
         }
@@ -71,10 +71,10 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             TableItem tableItem = new ProfileContactInfoItem(ContactType.EMAIL, this, emailClickHandler);
 
             // Set the subtitle of the table item (contact type)
-            ((androidx.databinding.ObservableField) tableItem.subtitle).g(entry.getKey());
+            ((androidx.databinding.ObservableField) tableItem.subtitle).set(entry.getKey());
 
             // Set the title of the table item (email address)
-            ((androidx.databinding.ObservableField) tableItem.title).g(entry.getValue());
+            ((androidx.databinding.ObservableField) tableItem.title).set(entry.getValue());
 
             emailItems.add(tableItem);
         }

@@ -6,7 +6,7 @@ public final class PhoneClickHandler extends kotlin.jvm.internal.FunctionReferen
 {
 
     @Override
-    public Object g(Object v1, Object p1)
+    public Object invoke(Object v1, Object p1)
     {
         View view = (View) v1;
         String str = (String)p1;
@@ -33,19 +33,19 @@ public final class PhoneClickHandler extends kotlin.jvm.internal.FunctionReferen
     }
 
     @Override
-    public final String a()
+    public final String getName()
     {
         return "onPhoneNumberClick";
     }
 
     @Override
-    public final kotlin.reflect.KDeclarationContainer i()
+    public final kotlin.reflect.KDeclarationContainer getOwner()
     {
         return a0.v.c.y_2.a(ContactProfileViewModel.class);
     }
 
     @Override
-    public final String k()
+    public final String getSignature()
     {
         return "onPhoneNumberClick(Landroid/view/View;Ljava/lang/String;)V";
     }

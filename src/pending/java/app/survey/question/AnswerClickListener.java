@@ -26,9 +26,9 @@ public final class AnswerClickListener implements DialogInterface.OnClickListene
             ObservableField textState = tableItem.statusState;
             if (textState != null) {
                 TableItemError state = new TableItemError(answerId);
-                if (state != textState.f) {
-                    textState.f = state;
-                    textState.e();
+                if (state != textState.get()) {
+                    textState.get() = state;
+                    textState.notifyChange();
                 }
             }
 

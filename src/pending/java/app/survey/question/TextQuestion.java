@@ -62,7 +62,7 @@ public final class TextQuestion extends Question {
                 if (tableItem != null) {
                     ObservableField es = tableItem.titleState;
                     if (es != null) {
-                        return (String) es.f;
+                        return (String) es.get();
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class AppBarBinding extends WizardBinding {
             updateRegistration(1, wizardFlowState);
             if (wizardFlowState != null) {
                 // read stepState.f
-                navigationBar = (WizardNavBarConfig) wizardFlowState.f;
+                navigationBar = (WizardNavBarConfig) wizardFlowState.get();
             }
             LiveData<Boolean> finalStepLive = null;
             LiveData<Boolean> wizardFlowVisibleLive = null;

@@ -269,7 +269,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
 
                     this.y(2, bookmarkedData);
                     if (bookmarkedData != null) {
-                        bookmarked = bookmarkedData.d();
+                        bookmarked = bookmarkedData.getValue();
                     } else {
                         bookmarked = null;
                     }
@@ -286,7 +286,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                     }
 
                     this.y(0, likedData);
-                    liked = ViewDataBinding.v(likedData != null ? (Boolean)likedData.d() : null);
+                    liked = ViewDataBinding.v(likedData != null ? (Boolean)likedData.getValue() : null);
                 } else {
                     liked = false;
                 }
@@ -300,7 +300,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                     }
 
                     this.y(1, commentCountData);
-                    commentCount = ViewDataBinding.u(commentCountData != null ? commentCountData.d() : null);
+                    commentCount = ViewDataBinding.u(commentCountData != null ? commentCountData.getValue() : null);
                 } else {
                     commentCount = 0;
                 }
@@ -314,7 +314,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                     }
 
                     this.y(3, likesCountData);
-                    likesCount = ViewDataBinding.u(likesCountData != null ? (Integer)likesCountData.d() : null);
+                    likesCount = ViewDataBinding.u(likesCountData != null ? (Integer)likesCountData.getValue() : null);
                 } else {
                     likesCount = 0;
                 }

@@ -114,7 +114,7 @@ public class ArticleRowBinding extends ArticleRowBindingBase {
                 }
                 this.updateRegistration(0, subtitleField);
                 if (subtitleField != null) {
-                    subtitle = (String) subtitleField.f;
+                    subtitle = (String) subtitleField.get();
                 } else {
                     subtitle = null;
                 }
@@ -130,7 +130,7 @@ public class ArticleRowBinding extends ArticleRowBindingBase {
                 }
                 this.updateRegistration(1, valueField);
                 if (valueField != null) {
-                    value = (String) valueField.f;
+                    value = (String) valueField.get();
                 } else {
                     value = null;
                 }
@@ -175,7 +175,7 @@ public class ArticleRowBinding extends ArticleRowBindingBase {
                     statusField = null;
                 }
                 this.updateRegistration(2, statusField);
-                boolean hasStatus = (statusField != null ? (TableItemError) statusField.f : noStatus) != null;
+                boolean hasStatus = (statusField != null ? (TableItemError) statusField.get() : noStatus) != null;
                 if (statusFlags != 0L) {
                     flags |= hasStatus ? 64L : 32L;
                 }

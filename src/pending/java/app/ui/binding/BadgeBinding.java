@@ -45,8 +45,8 @@ public class BadgeBinding extends ListItemBinding {
                 }
                 if (cardStyle != null) {
                     kotlin.Pair fontPair = cardStyle.getFontPair(StyleKey.TITLE_FONT);
-                    Typeface typeface = (Typeface) fontPair.e;
-                    float size = ((Number) fontPair.f).floatValue();
+                    Typeface typeface = (Typeface) fontPair.getFirst();
+                    float size = ((Number) fontPair.getSecond()).floatValue();
                     fontSpec = new FontSpec(typeface, -1, size);
                     badgeColor = cardStyle.getColor(StyleKey.BADGE_COLOR);
                 } else {

@@ -151,14 +151,14 @@ public class ButtonBarBinding extends ItemBinding2 {
                 androidx.databinding.ObservableBoolean enabledState = buttonItem != null ? buttonItem.enabledState : null;
                 updateRegistration(0, enabledState);
                 if (enabledState != null) {
-                    enabled = enabledState.f;
+                    enabled = enabledState.get();
                 }
             }
             if ((dirtyFlags & 14L) != 0L) {
                 androidx.databinding.ObservableField subtitleState = buttonItem != null ? buttonItem.subtitleState : null;
                 updateRegistration(1, subtitleState);
                 if (subtitleState != null) {
-                    subtitle = (String) subtitleState.f;
+                    subtitle = (String) subtitleState.get();
                 }
             }
         }

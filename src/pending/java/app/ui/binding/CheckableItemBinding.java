@@ -70,7 +70,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
             if ((dirty & 49) != 0) {
                 androidx.databinding.ObservableField subtitleState = checkBoxItem != null ? checkBoxItem.subtitleState : null;
                 z(0, subtitleState);
-                text = subtitleState != null ? (String) subtitleState.f : null;
+                text = subtitleState != null ? (String) subtitleState.get() : null;
             }
             if ((dirty & 48) != 0) {
                 TableSectionViewModel tableSectionViewModel;
@@ -95,7 +95,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
             if ((dirty & 50) != 0) {
                 androidx.databinding.ObservableField statusState = checkBoxItem != null ? checkBoxItem.statusState : null;
                 z(1, statusState);
-                boolean hasStatus = (statusState != null ? statusState.f : null) != null;
+                boolean hasStatus = (statusState != null ? statusState.get() : null) != null;
                 if ((dirty & 50) != 0) {
                     dirty |= hasStatus ? 512 : 256;
                 }
@@ -104,7 +104,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
             if ((dirty & 52) != 0) {
                 androidx.databinding.ObservableBoolean enabledState = checkBoxItem != null ? checkBoxItem.enabledState : null;
                 z(2, enabledState);
-                enabled = enabledState != null ? enabledState.f : false;
+                enabled = enabledState != null ? enabledState.get() : false;
                 if ((dirty & 52) != 0) {
                     dirty |= enabled ? 128L : 64L;
                 }
@@ -113,7 +113,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
             if ((dirty & 56) != 0) {
                 androidx.databinding.ObservableBoolean visibleState = checkBoxItem != null ? checkBoxItem.visibleState : null;
                 z(3, visibleState);
-                checked = visibleState != null ? visibleState.f : false;
+                checked = visibleState != null ? visibleState.get() : false;
             }
         }
         if ((52 & dirty) != 0) {

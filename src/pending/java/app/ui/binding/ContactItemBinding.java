@@ -80,7 +80,7 @@ public class ContactItemBinding extends PanelBinding{
             }
             z(0, imageUrlField);
             if (imageUrlField != null) {
-                imageUrl = (String) imageUrlField.f;
+                imageUrl = (String) imageUrlField.get();
             } else {
                 imageUrl = null;
             }
@@ -144,7 +144,7 @@ public class ContactItemBinding extends PanelBinding{
                 }
                 z(1, imageUriField);
                 if (imageUriField != null) {
-                    imageUri = (Uri) imageUriField.f;
+                    imageUri = (Uri) imageUriField.get();
                 } else {
                     imageUri = null;
                 }
@@ -176,7 +176,7 @@ public class ContactItemBinding extends PanelBinding{
             }
             z(1, imageUriField);
             if (imageUriField != null) {
-                imageUri = (Uri) imageUriField.f;
+                imageUri = (Uri) imageUriField.get();
             }
             hasImage = imageUri != null;
         } else {

@@ -176,7 +176,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
                 }
 
                 this.y(0, loading);
-                booleanViewModelLoadingValueFalse = ViewDataBinding.v(loading != null ? loading.d() : null);
+                booleanViewModelLoadingValueFalse = ViewDataBinding.v(loading != null ? loading.getValue() : null);
             } else {
                 booleanViewModelLoadingValueFalse = false;
             }

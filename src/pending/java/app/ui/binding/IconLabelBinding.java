@@ -69,7 +69,7 @@ public class IconLabelBinding extends ItemBinding3 {
         if (textFlags != 0L) {
             ObservableField subtitleState = menuItem2 != null ? menuItem2.subtitleState : null;
             z(0, subtitleState);
-            titleText = subtitleState != null ? (String) subtitleState.f : null;
+            titleText = subtitleState != null ? (String) subtitleState.get() : null;
             if ((dirtyFlags & 6L) != 0L) {
                 TableSectionViewModel table;
                 if (menuItem2 != null) {

@@ -95,7 +95,7 @@ public class ItemDetailBinding extends EmptyViewBinding {
                 }
                 this.y(0, searchQuery);
                 if (searchQuery != null) {
-                    query = (String) searchQuery.d();
+                    query = (String) searchQuery.getValue();
                 } else {
                     query = null;
                 }

@@ -95,7 +95,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 }
                 this.y(0, queryData);
                 if (queryData != null) {
-                    query = (String) queryData.d();
+                    query = (String) queryData.getValue();
                 } else {
                     query = null;
                 }

@@ -90,7 +90,7 @@ public class LoginPromptBinding extends LoginFragmentBinding implements ItemClic
                     if (!viewModel.skipHandled) {
                         viewModel.skipHandled = true;
                         viewModel.onSkip.invoke();
-                        o.e0(item).k();
+                        o.e0(item).navigateUp();
                     }
                 }
         }

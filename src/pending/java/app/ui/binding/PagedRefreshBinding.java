@@ -132,7 +132,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
             if ((13 & dirty) != 0) {
                 LiveData<Boolean> liveDataHasUnread = messengerViewModel != null ? messengerViewModel.hasUnread : null;
                 y(0, liveDataHasUnread);
-                refreshing = ViewDataBinding.v(liveDataHasUnread != null ? liveDataHasUnread.d() : null);
+                refreshing = ViewDataBinding.v(liveDataHasUnread != null ? liveDataHasUnread.getValue() : null);
             }
             if ((dirty & 14) != 0) {
                 LiveData<androidx.paging.PagedList<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;

@@ -220,7 +220,7 @@ public class PeopleFinderBinding
                 titleData = null;
             }
             y(0, titleData);
-            showSearch = (titleData != null ? (String) titleData.d() : null) != null;
+            showSearch = (titleData != null ? (String) titleData.getValue() : null) != null;
         } else {
             showSearch = false;
         }

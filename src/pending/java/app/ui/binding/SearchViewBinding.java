@@ -169,7 +169,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
         if ((dirtyFlags & 0x20L) != 0L) {
             LiveData<Boolean> isSearchActive = articleListViewModel != null ? articleListViewModel.isSearchActive : null;
             y(0, isSearchActive);
-            searchActive = ViewDataBinding.v(isSearchActive != null ? isSearchActive.d() : null);
+            searchActive = ViewDataBinding.v(isSearchActive != null ? isSearchActive.getValue() : null);
         } else {
             searchActive = false;
         }

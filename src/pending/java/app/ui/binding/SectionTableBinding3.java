@@ -136,7 +136,7 @@ public class SectionTableBinding3 extends EditUserProfileBinding {
                 }
                 updateRegistration(1, userEvents);
                 if (userEvents != null) {
-                    isLoading = userEvents.f;
+                    isLoading = userEvents.get();
                 }
             }
         }

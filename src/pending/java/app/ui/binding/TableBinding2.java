@@ -55,7 +55,7 @@ public class TableBinding2 extends BasicTableBinding {
             if ((dirty & 13) != 0) {
                 LiveData<Boolean> liveDataDismissed = basicTableViewModel != null ? basicTableViewModel.dismissed : null;
                 y(0, liveDataDismissed);
-                boolean dismissed = ViewDataBinding.v(liveDataDismissed != null ? liveDataDismissed.d() : null);
+                boolean dismissed = ViewDataBinding.v(liveDataDismissed != null ? liveDataDismissed.getValue() : null);
                 if ((dirty & 13) != 0) {
                     dirty |= dismissed ? 32L : 16L;
                 }

@@ -20,13 +20,13 @@ public class TextFieldBinding
     // Writes the edited text back into the view model's input state.
     public androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String str = TextFieldBinding.this.input.getText().toString();
             TableItem localTableItem = TextFieldBinding.this.viewModel;
             if (localTableItem != null) {
                 androidx.databinding.ObservableField<String> inputState = localTableItem.inputState;
                 if (inputState != null) {
-                    inputState.g(str);
+                    inputState.set(str);
                 }
             }
         }
@@ -113,7 +113,7 @@ public class TextFieldBinding
                 }
                 z(0, labelState);
                 if (labelState != null) {
-                    labelText = (String) labelState.f;
+                    labelText = (String) labelState.get();
                 } else {
                     labelText = null;
                 }
@@ -135,7 +135,7 @@ public class TextFieldBinding
                 }
                 z(1, inputState);
                 if (inputState != null) {
-                    inputText = (String) inputState.f;
+                    inputText = (String) inputState.get();
                 } else {
                     inputText = null;
                 }
@@ -151,7 +151,7 @@ public class TextFieldBinding
                     errorState = null;
                 }
                 z(2, errorState);
-                boolean hasError = (errorState != null ? (TableItemError) errorState.f : null) != null;
+                boolean hasError = (errorState != null ? (TableItemError) errorState.get() : null) != null;
                 if (errorDirty != 0L) {
                     dirty |= hasError ? 256L : 128L;
                 }

@@ -54,7 +54,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
             if ((dirtyFlags & 0xdL) != 0L) {
                 ObservableField titleState = profileContactInfoItem != null ? profileContactInfoItem.titleState : null;
                 z(0, titleState);
-                title = titleState != null ? (String) titleState.f : null;
+                title = titleState != null ? (String) titleState.get() : null;
             } else {
                 title = null;
             }
@@ -62,7 +62,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
                 ObservableField subtitleState = profileContactInfoItem != null ? profileContactInfoItem.subtitleState : null;
                 subtitleVisible = true;
                 z(1, subtitleState);
-                subtitle = subtitleState != null ? (String) subtitleState.f : null;
+                subtitle = subtitleState != null ? (String) subtitleState.get() : null;
                 if (subtitle == null) {
                     subtitleVisible = false;
                 }

@@ -36,7 +36,7 @@ public final class GroupMembersFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Context2 resolvedContext = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
         ProfileCollectionContext context = resolvedContext instanceof ProfileCollectionContext
                 ? (ProfileCollectionContext) resolvedContext : null;

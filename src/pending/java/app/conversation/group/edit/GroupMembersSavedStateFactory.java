@@ -42,7 +42,7 @@ public final class GroupMembersSavedStateFactory extends androidx.lifecycle.Abst
     }
 
     @Override
-    public <T extends ViewModel> T d(String key, Class<T> modelClass, SavedStateHandle handle) {
+    public <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         if (key == null) {
             Intrinsics.g("key");
             throw null;

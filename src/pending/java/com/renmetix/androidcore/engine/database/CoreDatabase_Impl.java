@@ -61,57 +61,57 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         androidx.room.RoomOpenHelper openHelperCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(7) {
             // Creates all tables and indices.
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`id` INTEGER NOT NULL, `category` TEXT NOT NULL, `type` TEXT, `info` TEXT, `title` TEXT, `root` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `checksum` TEXT, `eventStart` TEXT, `eventEnd` TEXT, `variationLanguage` TEXT, PRIMARY KEY(`id`, `category`))");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`id` INTEGER NOT NULL, `category` TEXT NOT NULL, `type` TEXT, `info` TEXT, `title` TEXT, `root` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `checksum` TEXT, `eventStart` TEXT, `eventEnd` TEXT, `variationLanguage` TEXT, PRIMARY KEY(`id`, `category`))");
                 androidx.sqlite.db.SupportSQLiteDatabase frameworkDatabase = (androidx.sqlite.db.SupportSQLiteDatabase) database;
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `ChannelChannel` (`parentId` INTEGER NOT NULL, `parentChannelCategory` TEXT NOT NULL, `childId` INTEGER NOT NULL, `childChannelCategory` TEXT NOT NULL, PRIMARY KEY(`parentId`, `childId`), FOREIGN KEY(`parentId`, `parentChannelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`childId`, `childChannelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelChannel_childId_childChannelCategory` ON `ChannelChannel` (`childId`, `childChannelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelChannel_parentId_parentChannelCategory` ON `ChannelChannel` (`parentId`, `parentChannelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Source` (`id` INTEGER NOT NULL, `title` TEXT, `kind` TEXT, `rawType` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `ChannelSource` (`channelId` INTEGER NOT NULL, `sourceId` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, PRIMARY KEY(`channelId`, `sourceId`, `channelCategory`), FOREIGN KEY(`sourceId`) REFERENCES `Source`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`channelId`, `channelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelSource_sourceId` ON `ChannelSource` (`sourceId`)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelSource_channelId_channelCategory` ON `ChannelSource` (`channelId`, `channelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Article` (`id` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, `cdate` TEXT NOT NULL, `mdate` TEXT NOT NULL, `link` TEXT, `title` TEXT, `intro` TEXT, `content` TEXT, `descr` TEXT, `authorId` TEXT, `authorName` TEXT, `media` TEXT, `meta` TEXT, `numberOfLikes` INTEGER, `numberOfComments` INTEGER, `liked` INTEGER NOT NULL, `sort` INTEGER, `coverMedia` INTEGER NOT NULL, `sourceId` INTEGER NOT NULL, PRIMARY KEY(`id`, `channelId`, `channelCategory`), FOREIGN KEY(`sourceId`) REFERENCES `Source`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`channelId`, `channelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_Article_sourceId` ON `Article` (`sourceId`)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_Article_channelId_channelCategory` ON `Article` (`channelId`, `channelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Tag` (`tag` TEXT NOT NULL COLLATE NOCASE, `articleId` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, PRIMARY KEY(`tag`, `articleId`, `channelId`, `channelCategory`), FOREIGN KEY(`articleId`, `channelId`, `channelCategory`) REFERENCES `Article`(`id`, `channelId`, `channelCategory`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_Tag_articleId_channelId_channelCategory` ON `Tag` (`articleId`, `channelId`, `channelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `AnalyticsEventData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `jsonValue` TEXT NOT NULL)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Comment` (`articleId` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, `id` INTEGER NOT NULL, `parent_id` INTEGER, `cdate` TEXT NOT NULL, `text` TEXT, `uid` TEXT, `author` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `checksum` TEXT NOT NULL, PRIMARY KEY(`id`, `articleId`, `channelId`, `channelCategory`), FOREIGN KEY(`articleId`, `channelId`, `channelCategory`) REFERENCES `Article`(`id`, `channelId`, `channelCategory`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_Comment_articleId_channelId_channelCategory` ON `Comment` (`articleId`, `channelId`, `channelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`uid` TEXT NOT NULL, `fullName` TEXT, `firstName` TEXT, `middleName` TEXT, `lastName` TEXT, `prefix` TEXT, `jobTitle` TEXT, `company` TEXT, `department` TEXT, `picture` TEXT, `phone` TEXT, `email` TEXT, `sort` INTEGER, `sortInitial` INTEGER, `content` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`uid`))");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `ProfileCollection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `lastUpdated` INTEGER, `profilesHash` TEXT)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `CollectionProfiles` (`collectionId` INTEGER NOT NULL, `profileId` TEXT NOT NULL, PRIMARY KEY(`collectionId`, `profileId`), FOREIGN KEY(`collectionId`) REFERENCES `ProfileCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`profileId`) REFERENCES `Profile`(`uid`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_CollectionProfiles_profileId` ON `CollectionProfiles` (`profileId`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `ChannelProfileCollection` (`channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, `profileCollectionId` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `channelCategory`, `profileCollectionId`), FOREIGN KEY(`channelId`, `channelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`profileCollectionId`) REFERENCES `ProfileCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelProfileCollection_channelId_channelCategory` ON `ChannelProfileCollection` (`channelId`, `channelCategory`)");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelProfileCollection_profileCollectionId` ON `ChannelProfileCollection` (`profileCollectionId`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Conversation` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `cdate` TEXT, `mdate` TEXT, `latestMessageDate` TEXT, `lastSeenMsgDate` TEXT, `numberOfNewMessages` INTEGER NOT NULL, `properties` TEXT, `profileCollectionId` INTEGER NOT NULL, `isRemovedByUser` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`profileCollectionId`) REFERENCES `ProfileCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_Conversation_profileCollectionId` ON `Conversation` (`profileCollectionId`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS `Message` (`id` TEXT NOT NULL, `conversationId` TEXT NOT NULL, `fromId` TEXT, `type` TEXT NOT NULL, `cdate` TEXT, `message` TEXT, `meta` TEXT, `attachments` TEXT, `status` INTEGER NOT NULL, `workUUID` TEXT, PRIMARY KEY(`id`, `conversationId`), FOREIGN KEY(`conversationId`) REFERENCES `Conversation`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                frameworkDatabase.e.execSQL("CREATE INDEX IF NOT EXISTS `index_Message_conversationId` ON `Message` (`conversationId`)");
-                frameworkDatabase.e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                frameworkDatabase.e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bec7e96b176e6fe0247250b1e14a6ba0')");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ChannelChannel` (`parentId` INTEGER NOT NULL, `parentChannelCategory` TEXT NOT NULL, `childId` INTEGER NOT NULL, `childChannelCategory` TEXT NOT NULL, PRIMARY KEY(`parentId`, `childId`), FOREIGN KEY(`parentId`, `parentChannelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`childId`, `childChannelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelChannel_childId_childChannelCategory` ON `ChannelChannel` (`childId`, `childChannelCategory`)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelChannel_parentId_parentChannelCategory` ON `ChannelChannel` (`parentId`, `parentChannelCategory`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Source` (`id` INTEGER NOT NULL, `title` TEXT, `kind` TEXT, `rawType` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ChannelSource` (`channelId` INTEGER NOT NULL, `sourceId` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, PRIMARY KEY(`channelId`, `sourceId`, `channelCategory`), FOREIGN KEY(`sourceId`) REFERENCES `Source`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`channelId`, `channelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelSource_sourceId` ON `ChannelSource` (`sourceId`)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelSource_channelId_channelCategory` ON `ChannelSource` (`channelId`, `channelCategory`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Article` (`id` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, `cdate` TEXT NOT NULL, `mdate` TEXT NOT NULL, `link` TEXT, `title` TEXT, `intro` TEXT, `content` TEXT, `descr` TEXT, `authorId` TEXT, `authorName` TEXT, `media` TEXT, `meta` TEXT, `numberOfLikes` INTEGER, `numberOfComments` INTEGER, `liked` INTEGER NOT NULL, `sort` INTEGER, `coverMedia` INTEGER NOT NULL, `sourceId` INTEGER NOT NULL, PRIMARY KEY(`id`, `channelId`, `channelCategory`), FOREIGN KEY(`sourceId`) REFERENCES `Source`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`channelId`, `channelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Article_sourceId` ON `Article` (`sourceId`)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Article_channelId_channelCategory` ON `Article` (`channelId`, `channelCategory`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Tag` (`tag` TEXT NOT NULL COLLATE NOCASE, `articleId` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, PRIMARY KEY(`tag`, `articleId`, `channelId`, `channelCategory`), FOREIGN KEY(`articleId`, `channelId`, `channelCategory`) REFERENCES `Article`(`id`, `channelId`, `channelCategory`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Tag_articleId_channelId_channelCategory` ON `Tag` (`articleId`, `channelId`, `channelCategory`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `AnalyticsEventData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `jsonValue` TEXT NOT NULL)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Comment` (`articleId` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, `id` INTEGER NOT NULL, `parent_id` INTEGER, `cdate` TEXT NOT NULL, `text` TEXT, `uid` TEXT, `author` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `checksum` TEXT NOT NULL, PRIMARY KEY(`id`, `articleId`, `channelId`, `channelCategory`), FOREIGN KEY(`articleId`, `channelId`, `channelCategory`) REFERENCES `Article`(`id`, `channelId`, `channelCategory`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Comment_articleId_channelId_channelCategory` ON `Comment` (`articleId`, `channelId`, `channelCategory`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`uid` TEXT NOT NULL, `fullName` TEXT, `firstName` TEXT, `middleName` TEXT, `lastName` TEXT, `prefix` TEXT, `jobTitle` TEXT, `company` TEXT, `department` TEXT, `picture` TEXT, `phone` TEXT, `email` TEXT, `sort` INTEGER, `sortInitial` INTEGER, `content` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`uid`))");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ProfileCollection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `lastUpdated` INTEGER, `profilesHash` TEXT)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `CollectionProfiles` (`collectionId` INTEGER NOT NULL, `profileId` TEXT NOT NULL, PRIMARY KEY(`collectionId`, `profileId`), FOREIGN KEY(`collectionId`) REFERENCES `ProfileCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`profileId`) REFERENCES `Profile`(`uid`) ON UPDATE NO ACTION ON DELETE NO ACTION DEFERRABLE INITIALLY DEFERRED)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_CollectionProfiles_profileId` ON `CollectionProfiles` (`profileId`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ChannelProfileCollection` (`channelId` INTEGER NOT NULL, `channelCategory` TEXT NOT NULL, `profileCollectionId` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `channelCategory`, `profileCollectionId`), FOREIGN KEY(`channelId`, `channelCategory`) REFERENCES `Channel`(`id`, `category`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED, FOREIGN KEY(`profileCollectionId`) REFERENCES `ProfileCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelProfileCollection_channelId_channelCategory` ON `ChannelProfileCollection` (`channelId`, `channelCategory`)");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_ChannelProfileCollection_profileCollectionId` ON `ChannelProfileCollection` (`profileCollectionId`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Conversation` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `cdate` TEXT, `mdate` TEXT, `latestMessageDate` TEXT, `lastSeenMsgDate` TEXT, `numberOfNewMessages` INTEGER NOT NULL, `properties` TEXT, `profileCollectionId` INTEGER NOT NULL, `isRemovedByUser` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`profileCollectionId`) REFERENCES `ProfileCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Conversation_profileCollectionId` ON `Conversation` (`profileCollectionId`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Message` (`id` TEXT NOT NULL, `conversationId` TEXT NOT NULL, `fromId` TEXT, `type` TEXT NOT NULL, `cdate` TEXT, `message` TEXT, `meta` TEXT, `attachments` TEXT, `status` INTEGER NOT NULL, `workUUID` TEXT, PRIMARY KEY(`id`, `conversationId`), FOREIGN KEY(`conversationId`) REFERENCES `Conversation`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                frameworkDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Message_conversationId` ON `Message` (`conversationId`)");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                frameworkDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bec7e96b176e6fe0247250b1e14a6ba0')");
             }
 
             // Drops all tables.
             @Override
-            public void b(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DROP TABLE IF EXISTS `Channel`");
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DROP TABLE IF EXISTS `Channel`");
                 androidx.sqlite.db.SupportSQLiteDatabase frameworkDatabase = (androidx.sqlite.db.SupportSQLiteDatabase) database;
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ChannelChannel`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Source`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ChannelSource`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Article`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Tag`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `AnalyticsEventData`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Comment`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Profile`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ProfileCollection`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `CollectionProfiles`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `ChannelProfileCollection`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Conversation`");
-                frameworkDatabase.e.execSQL("DROP TABLE IF EXISTS `Message`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `ChannelChannel`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Source`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `ChannelSource`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Article`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Tag`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `AnalyticsEventData`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Comment`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Profile`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `ProfileCollection`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `CollectionProfiles`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `ChannelProfileCollection`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Conversation`");
+                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Message`");
                 List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
                 if (callbacks != null) {
                     int size = callbacks.size();
@@ -126,7 +126,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             // Called after the tables were created.
             @Override
-            public void c(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
                 if (callbacks != null) {
                     int size = callbacks.size();
@@ -141,33 +141,33 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             // Called when the database is opened.
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 CoreDatabase_Impl.this.a_5 = database;
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA foreign_keys = ON");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA foreign_keys = ON");
                 CoreDatabase_Impl.this.j(database);
                 List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        callbacks.get(index).a(database);
+                        callbacks.get(index).onOpen(database);
                     }
                 }
             }
 
             // Called after a migration.
             @Override
-            public void e(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             }
 
             // Called before a migration.
             @Override
-            public void f(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(database);
             }
 
             // Checks every table against the expected schema.
             @Override
-            public androidx.room.RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 HashMap<String, androidx.room.util.TableInfo.Column> columns = new HashMap<>(11);
                 columns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 columns.put("category", new androidx.room.util.TableInfo.Column("category", "TEXT", true, 2, null, 1));
@@ -410,10 +410,10 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 return new androidx.room.RoomOpenHelper.ValidationResult(false, "Message(com.renmetix.androidcore.engine.database.entity.Message).\n Expected:\n" + expected14 + "\n Found:\n" + existing14);
             }
         }, "bec7e96b176e6fe0247250b1e14a6ba0", "ef01b1442a96393bfac8995db10e1e36");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         if (context != null) {
-            return configuration.a.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
+            return configuration.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
@@ -427,35 +427,35 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         boolean supportsDeferForeignKeys = true;
         try {
             if (!supportsDeferForeignKeys) {
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA foreign_keys = FALSE");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA foreign_keys = FALSE");
             }
             super.c();
             if (supportsDeferForeignKeys) {
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA defer_foreign_keys = TRUE");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Channel`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ChannelChannel`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Source`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ChannelSource`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Article`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Tag`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `AnalyticsEventData`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Comment`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Profile`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ProfileCollection`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `CollectionProfiles`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `ChannelProfileCollection`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Conversation`");
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("DELETE FROM `Message`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Channel`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `ChannelChannel`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Source`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `ChannelSource`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Article`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Tag`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `AnalyticsEventData`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Comment`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Profile`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `ProfileCollection`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `CollectionProfiles`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `ChannelProfileCollection`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Conversation`");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Message`");
             super.m();
         } finally {
             super.h();
             if (!supportsDeferForeignKeys) {
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("PRAGMA foreign_keys = TRUE");
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA foreign_keys = TRUE");
             }
-            ((androidx.sqlite.db.SupportSQLiteDatabase) database).g(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
-            if (!((androidx.sqlite.db.SupportSQLiteDatabase) database).e()) {
-                ((androidx.sqlite.db.SupportSQLiteDatabase) database).e.execSQL("VACUUM");
+            ((androidx.sqlite.db.SupportSQLiteDatabase) database).query(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
+            if (!((androidx.sqlite.db.SupportSQLiteDatabase) database).inTransaction()) {
+                ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("VACUUM");
             }
         }
     }

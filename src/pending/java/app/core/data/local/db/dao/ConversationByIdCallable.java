@@ -75,6 +75,6 @@ public class ConversationByIdCallable implements Callable {
     // The pooled query is only given back once this callable is collected.
     @Override
     public void finalize() {
-        statement.z();
+        statement.release();
     }
 }

@@ -25,200 +25,200 @@ public final class ConversationDao implements ArticleQueries {
         this.database = database;
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<ContactProfile>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Profile` (`uid`,`fullName`,`firstName`,`middleName`,`lastName`,`prefix`,`jobTitle`,`company`,`department`,`picture`,`phone`,`email`,`sort`,`sortInitial`,`content`,`lastUpdated`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final ContactProfile entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ContactProfile entity) {
                 if (entity.getUid() == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, entity.getUid());
+                    statement.bindString(1, entity.getUid());
                 }
                 if (entity.getFullName() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, entity.getFullName());
+                    statement.bindString(2, entity.getFullName());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, entity.getFirstName());
+                    statement.bindString(3, entity.getFirstName());
                 }
                 if (entity.getMiddleName() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, entity.getMiddleName());
+                    statement.bindString(4, entity.getMiddleName());
                 }
                 if (entity.getLastName() == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, entity.getLastName());
+                    statement.bindString(5, entity.getLastName());
                 }
                 if (entity.getPrefix() == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, entity.getPrefix());
+                    statement.bindString(6, entity.getPrefix());
                 }
                 if (entity.getJobTitle() == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, entity.getJobTitle());
+                    statement.bindString(7, entity.getJobTitle());
                 }
                 if (entity.getCompany() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, entity.getCompany());
+                    statement.bindString(8, entity.getCompany());
                 }
                 if (entity.getDepartment() == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, entity.getDepartment());
+                    statement.bindString(9, entity.getDepartment());
                 }
                 if (entity.getPicture() == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, entity.getPicture());
+                    statement.bindString(10, entity.getPicture());
                 }
                 if (entity.getPhone() == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, entity.getPhone());
+                    statement.bindString(11, entity.getPhone());
                 }
                 if (entity.getEmail() == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindString(12, entity.getEmail());
+                    statement.bindString(12, entity.getEmail());
                 }
                 if (entity.getSort() == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindLong(13, entity.getSort());
+                    statement.bindLong(13, entity.getSort());
                 }
                 if (entity.getSortInitial() == null) {
-                    statement.e.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.e.bindLong(14, entity.getSortInitial());
+                    statement.bindLong(14, entity.getSortInitial());
                 }
                 if (entity.getContent() == null) {
-                    statement.e.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e.bindString(15, entity.getContent());
+                    statement.bindString(15, entity.getContent());
                 }
                 if (entity.getLastUpdated() == null) {
-                    statement.e.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.e.bindLong(16, entity.getLastUpdated());
+                    statement.bindLong(16, entity.getLastUpdated());
                 }
             }
         };
         new AtomicBoolean(false);
         this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ContactProfile>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Profile` SET `uid` = ?,`fullName` = ?,`firstName` = ?,`middleName` = ?,`lastName` = ?,`prefix` = ?,`jobTitle` = ?,`company` = ?,`department` = ?,`picture` = ?,`phone` = ?,`email` = ?,`sort` = ?,`sortInitial` = ?,`content` = ?,`lastUpdated` = ? WHERE `uid` = ?";
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final ContactProfile entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ContactProfile entity) {
                 if (entity.getUid() == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, entity.getUid());
+                    statement.bindString(1, entity.getUid());
                 }
                 if (entity.getFullName() == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, entity.getFullName());
+                    statement.bindString(2, entity.getFullName());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, entity.getFirstName());
+                    statement.bindString(3, entity.getFirstName());
                 }
                 if (entity.getMiddleName() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, entity.getMiddleName());
+                    statement.bindString(4, entity.getMiddleName());
                 }
                 if (entity.getLastName() == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, entity.getLastName());
+                    statement.bindString(5, entity.getLastName());
                 }
                 if (entity.getPrefix() == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, entity.getPrefix());
+                    statement.bindString(6, entity.getPrefix());
                 }
                 if (entity.getJobTitle() == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, entity.getJobTitle());
+                    statement.bindString(7, entity.getJobTitle());
                 }
                 if (entity.getCompany() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, entity.getCompany());
+                    statement.bindString(8, entity.getCompany());
                 }
                 if (entity.getDepartment() == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, entity.getDepartment());
+                    statement.bindString(9, entity.getDepartment());
                 }
                 if (entity.getPicture() == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, entity.getPicture());
+                    statement.bindString(10, entity.getPicture());
                 }
                 if (entity.getPhone() == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, entity.getPhone());
+                    statement.bindString(11, entity.getPhone());
                 }
                 if (entity.getEmail() == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindString(12, entity.getEmail());
+                    statement.bindString(12, entity.getEmail());
                 }
                 if (entity.getSort() == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindLong(13, entity.getSort());
+                    statement.bindLong(13, entity.getSort());
                 }
                 if (entity.getSortInitial() == null) {
-                    statement.e.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.e.bindLong(14, entity.getSortInitial());
+                    statement.bindLong(14, entity.getSortInitial());
                 }
                 if (entity.getContent() == null) {
-                    statement.e.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e.bindString(15, entity.getContent());
+                    statement.bindString(15, entity.getContent());
                 }
                 if (entity.getLastUpdated() == null) {
-                    statement.e.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.e.bindLong(16, entity.getLastUpdated());
+                    statement.bindLong(16, entity.getLastUpdated());
                 }
                 if (entity.getUid() == null) {
-                    statement.e.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.e.bindString(17, entity.getUid());
+                    statement.bindString(17, entity.getUid());
                 }
             }
         };
         this.deleteCollectionProfiles = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM collectionprofiles WHERE collectionProfiles.collectionId=?";
                 return query;
             }
         };
         this.deleteOrphanProfiles = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM profile WHERE uid NOT IN (SELECT profileId FROM collectionProfiles)";
                 return query;
             }
@@ -229,11 +229,11 @@ public final class ConversationDao implements ArticleQueries {
             final long collectionId,
             final Continuation<? super List<String>> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT profile.uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
-        _statement.h(1, collectionId);
+        _statement.bindLong(1, collectionId);
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
@@ -241,14 +241,14 @@ public final class ConversationDao implements ArticleQueries {
                         while (_cursor.moveToNext()) {
                             _result.add(_cursor.getString(0));
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.z();
+                        _statement.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -257,11 +257,11 @@ public final class ConversationDao implements ArticleQueries {
     public Object b(final long collectionId,
                     final Continuation<? super List<ContactProfile>> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
-        _statement.h(1, collectionId);
+        _statement.bindLong(1, collectionId);
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List<ContactProfile>>() {
             @Override
             public List<ContactProfile> call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
@@ -302,14 +302,14 @@ public final class ConversationDao implements ArticleQueries {
                             _result.add(new ContactProfile(_tmpUid, _tmpFullName, _tmpFirstName, _tmpMiddleName, _tmpLastName, _tmpPrefix, _tmpJobTitle,
                                     _tmpCompany, _tmpDepartment, _tmpPicture, _tmpPhone, _tmpEmail, _tmpSort, _tmpSortInitial, _tmpContent, _tmpLastUpdated));
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.z();
+                        _statement.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -319,14 +319,14 @@ public final class ConversationDao implements ArticleQueries {
                     final Continuation<? super ContactProfile> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile WHERE uid=?", 1);
         if (uid == null) {
-            _statement.i(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, uid);
+            _statement.bindString(1, uid);
         }
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<ContactProfile>() {
             @Override
             public ContactProfile call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
@@ -369,14 +369,14 @@ public final class ConversationDao implements ArticleQueries {
                         } else {
                             _result = null;
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.z();
+                        _statement.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -387,15 +387,15 @@ public final class ConversationDao implements ArticleQueries {
                     final Continuation<? super java.lang.Boolean> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.profileId=? AND collectionProfiles.collectionId=?)", 2);
         if (profileId == null) {
-            _statement.i(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, profileId);
+            _statement.bindString(1, profileId);
         }
-        _statement.h(2, collectionId);
+        _statement.bindLong(2, collectionId);
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     Boolean _result = null;
                     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -411,14 +411,14 @@ public final class ConversationDao implements ArticleQueries {
                                 _result = _tmp != 0;
                             }
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.z();
+                        _statement.release();
                     }
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -428,9 +428,9 @@ public final class ConversationDao implements ArticleQueries {
                     final Continuation<? super java.lang.Boolean> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM profile WHERE uid=?)", 1);
         if (uid == null) {
-            _statement.i(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, uid);
+            _statement.bindString(1, uid);
         }
         // Runs outside a transaction.
         return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Boolean>() {
@@ -453,7 +453,7 @@ public final class ConversationDao implements ArticleQueries {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.z();
+                    _statement.release();
                 }
             }
         }, $completion);

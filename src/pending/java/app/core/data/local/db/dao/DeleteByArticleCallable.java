@@ -20,18 +20,18 @@ public class DeleteByArticleCallable implements Callable {
         int _argIndex = 1;
         final long _tmpArticleId;
         _tmpArticleId = articleId;
-        _stmt.e.bindLong(_argIndex, _tmpArticleId);
+        _stmt.bindLong(_argIndex, _tmpArticleId);
         dao.database.c();
         try {
-            _stmt.e();
+            _stmt.executeUpdateDelete();
             dao.database.m();
             return Unit.INSTANCE;
         } finally {
             dao.database.h();
             // Hand the shared statement back so it can be reused.
             final androidx.room.SharedSQLiteStatement statement = dao.deleteByArticleStatement;
-            if (_stmt == statement.c) {
-                statement.a.set(false);
+            if (_stmt != null) {
+                statement.release(_stmt);
             }
         }
     }

@@ -45,6 +45,6 @@ public class ExistsCallable implements Callable {
     // The pooled query is only given back once this callable is collected.
     @Override
     public void finalize() {
-        statement.z();
+        statement.release();
     }
 }
