@@ -77,7 +77,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                     Intrinsics.throwParameterIsNullException("viewHolder");
                     throw null;
                 }
-                PagedList<CellItem> pagedList = BookmarkViewModel.this.results.d();
+                PagedList<CellItem> pagedList = BookmarkViewModel.this.results.getValue();
                 if (pagedList != null) {
                     cellItem = pagedList.get(viewHolder.getAdapterPosition());
                 } else {
@@ -94,7 +94,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                     BookmarkViewModel bvm = BookmarkViewModel.this;
                     bvm.selected = context;
                     k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteBookmarkCoroutine(bvm, context, null), 2, null);
-                    BookmarkViewModel.this.messages.k(null);
+                    BookmarkViewModel.this.messages.setValue(null);
                 }
                 return Unit.INSTANCE;
             }

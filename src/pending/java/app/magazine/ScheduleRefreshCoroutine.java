@@ -61,7 +61,7 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
             magazineViewModel.channels = list;
             androidx.paging.PagedList<CellItem> pagedList = magazineViewModel.pagedList.d();
             if (pagedList != null) {
-                androidx.paging.DataSource dataSource = pagedList.p();
+                androidx.paging.DataSource dataSource = pagedList.getDataSource();
                 if (dataSource != null) {
                     dataSource.invalidate();
                 }

@@ -18,7 +18,7 @@ public class DeleteChannelChannelsCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__deletionAdapterOfChannelChannel.f(entities);
+            daoImpl.__deletionAdapterOfChannelChannel.handleMultiple(entities);
             daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

@@ -18,7 +18,7 @@ public class DeleteChannelSourceListCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__deletionAdapterOfChannelSource.f(entities);
+            daoImpl.__deletionAdapterOfChannelSource.handleMultiple(entities);
             daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

@@ -18,7 +18,7 @@ public class InsertChannelChannelsCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__insertionAdapterOfChannelChannel.e(entities);
+            daoImpl.__insertionAdapterOfChannelChannel.insert(entities);
             daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

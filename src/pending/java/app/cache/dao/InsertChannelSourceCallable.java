@@ -17,7 +17,7 @@ public class InsertChannelSourceCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__insertionAdapterOfChannelSource.f(entity);
+            daoImpl.__insertionAdapterOfChannelSource.insert(entity);
             daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

@@ -18,7 +18,7 @@ public class InsertChannelSourcesCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__insertionAdapterOfChannelSource.e(entities);
+            daoImpl.__insertionAdapterOfChannelSource.insert(entities);
             daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

@@ -18,7 +18,7 @@ public class UpdateChannelSourcesCallable implements Callable<Object> {
     public Object call() {
         daoImpl.__db.beginTransaction();
         try {
-            daoImpl.__updateAdapterOfChannelSource.f(entities);
+            daoImpl.__updateAdapterOfChannelSource.handleMultiple(entities);
             daoImpl.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

@@ -55,7 +55,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
                     Intrinsics.h("nameTextField");
                     throw null;
                 }
-                CharSequence value = nameTextField.titleState.f;
+                CharSequence value = nameTextField.titleState.get();
                 canCreateGroup.setValue(!(value == null || a0.z.j.o(value)));
             }
         };
@@ -71,7 +71,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
             if (tableItem == null) {
                 Intrinsics.h("nameTextField");
                 throw null;
-            } else if (!(tableItem.titleState.f == null || (it = (String) tableItem.titleState.f) == null)) {
+            } else if (!(tableItem.titleState.get() == null || (it = (String) tableItem.titleState.get()) == null)) {
                 linkedHashMap.put("name", it);
             }
         }

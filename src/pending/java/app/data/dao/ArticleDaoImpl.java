@@ -59,90 +59,90 @@ public final class ArticleDaoImpl implements ArticleDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
         final String _tmp = DateConverter.formatDate(entity.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = DateConverter.formatDate(entity.getMdate());
         if (_tmp_1 == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getLink() == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.getLink());
+          statement.bindString(6, entity.getLink());
         }
         if (entity.getTitle() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getIntro() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, entity.getIntro());
+          statement.bindString(8, entity.getIntro());
         }
         if (entity.getContent() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, entity.getContent());
+          statement.bindString(9, entity.getContent());
         }
         if (entity.getDescr() == null) {
-          statement.e.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.e.bindString(10, entity.getDescr());
+          statement.bindString(10, entity.getDescr());
         }
         if (entity.getAuthorId() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, entity.getAuthorId());
+          statement.bindString(11, entity.getAuthorId());
         }
         if (entity.getAuthorName() == null) {
-          statement.e.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.e.bindString(12, entity.getAuthorName());
+          statement.bindString(12, entity.getAuthorName());
         }
         if (entity.getMedia() == null) {
-          statement.e.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.e.bindString(13, entity.getMedia());
+          statement.bindString(13, entity.getMedia());
         }
         if (entity.getMeta() == null) {
-          statement.e.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.e.bindString(14, entity.getMeta());
+          statement.bindString(14, entity.getMeta());
         }
         if (entity.getNumberOfLikes() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindLong(15, entity.getNumberOfLikes());
+          statement.bindLong(15, entity.getNumberOfLikes());
         }
         if (entity.getNumberOfComments() == null) {
-          statement.e.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.e.bindLong(16, entity.getNumberOfComments());
+          statement.bindLong(16, entity.getNumberOfComments());
         }
         final int _tmp_2 = entity.getLiked() ? 1 : 0;
-        statement.e.bindLong(17, (long)_tmp_2);
+        statement.bindLong(17, (long)_tmp_2);
         if (entity.getSort() == null) {
-          statement.e.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.e.bindLong(18, entity.getSort());
+          statement.bindLong(18, entity.getSort());
         }
         final int _tmp_3 = entity.getCoverMedia() ? 1 : 0;
-        statement.e.bindLong(19, (long)_tmp_3);
-        statement.e.bindLong(20, entity.getSourceId());
+        statement.bindLong(19, (long)_tmp_3);
+        statement.bindLong(20, entity.getSourceId());
       }
     };
     this.__insertionAdapterOfMagazineArticle_1 = new EntityInsertionAdapter<MagazineArticle>(__db) {
@@ -153,90 +153,90 @@ public final class ArticleDaoImpl implements ArticleDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
         final String _tmp = DateConverter.formatDate(entity.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = DateConverter.formatDate(entity.getMdate());
         if (_tmp_1 == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getLink() == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.getLink());
+          statement.bindString(6, entity.getLink());
         }
         if (entity.getTitle() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getIntro() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, entity.getIntro());
+          statement.bindString(8, entity.getIntro());
         }
         if (entity.getContent() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, entity.getContent());
+          statement.bindString(9, entity.getContent());
         }
         if (entity.getDescr() == null) {
-          statement.e.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.e.bindString(10, entity.getDescr());
+          statement.bindString(10, entity.getDescr());
         }
         if (entity.getAuthorId() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, entity.getAuthorId());
+          statement.bindString(11, entity.getAuthorId());
         }
         if (entity.getAuthorName() == null) {
-          statement.e.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.e.bindString(12, entity.getAuthorName());
+          statement.bindString(12, entity.getAuthorName());
         }
         if (entity.getMedia() == null) {
-          statement.e.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.e.bindString(13, entity.getMedia());
+          statement.bindString(13, entity.getMedia());
         }
         if (entity.getMeta() == null) {
-          statement.e.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.e.bindString(14, entity.getMeta());
+          statement.bindString(14, entity.getMeta());
         }
         if (entity.getNumberOfLikes() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindLong(15, entity.getNumberOfLikes());
+          statement.bindLong(15, entity.getNumberOfLikes());
         }
         if (entity.getNumberOfComments() == null) {
-          statement.e.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.e.bindLong(16, entity.getNumberOfComments());
+          statement.bindLong(16, entity.getNumberOfComments());
         }
         final int _tmp_2 = entity.getLiked() ? 1 : 0;
-        statement.e.bindLong(17, (long)_tmp_2);
+        statement.bindLong(17, (long)_tmp_2);
         if (entity.getSort() == null) {
-          statement.e.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.e.bindLong(18, entity.getSort());
+          statement.bindLong(18, entity.getSort());
         }
         final int _tmp_3 = entity.getCoverMedia() ? 1 : 0;
-        statement.e.bindLong(19, (long)_tmp_3);
-        statement.e.bindLong(20, entity.getSourceId());
+        statement.bindLong(19, (long)_tmp_3);
+        statement.bindLong(20, entity.getSourceId());
       }
     };
     this.__deletionAdapterOfMagazineArticle = new EntityDeletionOrUpdateAdapter<MagazineArticle>(__db) {
@@ -247,12 +247,12 @@ public final class ArticleDaoImpl implements ArticleDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
       }
     };
@@ -264,96 +264,96 @@ public final class ArticleDaoImpl implements ArticleDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
         final String _tmp = DateConverter.formatDate(entity.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = DateConverter.formatDate(entity.getMdate());
         if (_tmp_1 == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getLink() == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.getLink());
+          statement.bindString(6, entity.getLink());
         }
         if (entity.getTitle() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getIntro() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, entity.getIntro());
+          statement.bindString(8, entity.getIntro());
         }
         if (entity.getContent() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, entity.getContent());
+          statement.bindString(9, entity.getContent());
         }
         if (entity.getDescr() == null) {
-          statement.e.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.e.bindString(10, entity.getDescr());
+          statement.bindString(10, entity.getDescr());
         }
         if (entity.getAuthorId() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, entity.getAuthorId());
+          statement.bindString(11, entity.getAuthorId());
         }
         if (entity.getAuthorName() == null) {
-          statement.e.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.e.bindString(12, entity.getAuthorName());
+          statement.bindString(12, entity.getAuthorName());
         }
         if (entity.getMedia() == null) {
-          statement.e.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.e.bindString(13, entity.getMedia());
+          statement.bindString(13, entity.getMedia());
         }
         if (entity.getMeta() == null) {
-          statement.e.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.e.bindString(14, entity.getMeta());
+          statement.bindString(14, entity.getMeta());
         }
         if (entity.getNumberOfLikes() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindLong(15, entity.getNumberOfLikes());
+          statement.bindLong(15, entity.getNumberOfLikes());
         }
         if (entity.getNumberOfComments() == null) {
-          statement.e.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.e.bindLong(16, entity.getNumberOfComments());
+          statement.bindLong(16, entity.getNumberOfComments());
         }
         final int _tmp_2 = entity.getLiked() ? 1 : 0;
-        statement.e.bindLong(17, (long)_tmp_2);
+        statement.bindLong(17, (long)_tmp_2);
         if (entity.getSort() == null) {
-          statement.e.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.e.bindLong(18, entity.getSort());
+          statement.bindLong(18, entity.getSort());
         }
         final int _tmp_3 = entity.getCoverMedia() ? 1 : 0;
-        statement.e.bindLong(19, (long)_tmp_3);
-        statement.e.bindLong(20, entity.getSourceId());
-        statement.e.bindLong(21, entity.getId());
-        statement.e.bindLong(22, entity.getChannelId());
+        statement.bindLong(19, (long)_tmp_3);
+        statement.bindLong(20, entity.getSourceId());
+        statement.bindLong(21, entity.getId());
+        statement.bindLong(22, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(23);
+          statement.bindNull(23);
         } else {
-          statement.e.bindString(23, entity.getChannelCategory());
+          statement.bindString(23, entity.getChannelCategory());
         }
       }
     };
@@ -634,17 +634,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
             }
             _cursor.moveToPosition(-1);
@@ -718,11 +718,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_2);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_2);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_3);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_3);
               _item = new ArticleContent();
               _item.article = _tmpArticle;
               final ArrayList<Tag> _tmpTagEntitiesCollection_2;
@@ -852,17 +852,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_2;
@@ -944,11 +944,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_3);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_3);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_4);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_4);
               final ArrayList<ContactProfile> _tmpProfilesCollection_1;
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_5;
@@ -1036,17 +1036,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_2;
@@ -1130,11 +1130,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_3);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_3);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_4);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_4);
               final ArrayList<ContactProfile> _tmpProfilesCollection_1;
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_5;
@@ -1227,17 +1227,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
             }
             _cursor.moveToPosition(-1);
@@ -1309,11 +1309,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_2);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_2);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_3);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_3);
               _result = new ArticleContent();
               _result.article = _tmpArticle;
               final ArrayList<Tag> _tmpTagEntitiesCollection_2;
@@ -1422,7 +1422,7 @@ public final class ArticleDaoImpl implements ArticleDao {
       final int _cursorIndexOfChannelCategory = w.b.k.o.j0(_cursor, "channelCategory");
       while (_cursor.moveToNext()) {
         final long _key = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Tag> _tmpRelation = tagEntities.f(_key);
+        final ArrayList<Tag> _tmpRelation = tagEntities.get(_key);
         if (_tmpRelation != null) {
           final Tag _item_1;
           final String _tmpTag;
@@ -1509,7 +1509,7 @@ public final class ArticleDaoImpl implements ArticleDao {
       final int _cursorIndexOfRawType = w.b.k.o.j0(_cursor, "rawType");
       while (_cursor.moveToNext()) {
         final long _key = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Source> _tmpRelation = sources.f(_key);
+        final ArrayList<Source> _tmpRelation = sources.get(_key);
         if (_tmpRelation != null) {
           final Source _item_1;
           final long _tmpId;
@@ -1551,13 +1551,13 @@ public final class ArticleDaoImpl implements ArticleDao {
       return;
     }
     // Large key sets are loaded in batches of 999.
-    if (profiles.g > 999) {
+    if (profiles.size() > 999) {
       ArrayMap<String, ArrayList<ContactProfile>> _tmpInnerMap = new ArrayMap<String, ArrayList<ContactProfile>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = profiles.g;
+      final int _limit = profiles.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(profiles.h(_mapIndex), profiles.l(_mapIndex));
+        _tmpInnerMap.put(profiles.keyAt(_mapIndex), profiles.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {

@@ -61,13 +61,13 @@ public class ArticleDetailCallable implements Callable {
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (_collectionTags.f(_tmpKey) == null) {
-            _collectionTags.l(_tmpKey, new ArrayList<Tag>());
+          if (_collectionTags.get(_tmpKey) == null) {
+            _collectionTags.put(_tmpKey, new ArrayList<Tag>());
           }
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-          if (_collectionSources.f(_tmpKey_1) == null) {
-            _collectionSources.l(_tmpKey_1, new ArrayList<Source>());
+          if (_collectionSources.get(_tmpKey_1) == null) {
+            _collectionSources.put(_tmpKey_1, new ArrayList<Source>());
           }
           if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
             final String _tmpKey_2;
@@ -150,11 +150,11 @@ public class ArticleDetailCallable implements Callable {
           final ArrayList<Tag> _tmpTagEntitiesCollection;
           final long _tmpKey_3;
           _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-          _tmpTagEntitiesCollection = _collectionTags.f(_tmpKey_3);
+          _tmpTagEntitiesCollection = _collectionTags.get(_tmpKey_3);
           final ArrayList<Source> _tmpSourcesCollection;
           final long _tmpKey_4;
           _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-          _tmpSourcesCollection = _collectionSources.f(_tmpKey_4);
+          _tmpSourcesCollection = _collectionSources.get(_tmpKey_4);
           final ArrayList<ContactProfile> _tmpProfilesCollection;
           final String _tmpKey_5;
           if (!_cursor.isNull(_cursorIndexOfAuthorId)) {

@@ -54,16 +54,16 @@ public class ArticleDetailSnapshotQuery implements Callable {
                 androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    ArrayList<Tag> _tmpGroupTags = _collectionTags.f(_tmpKey);
+                    ArrayList<Tag> _tmpGroupTags = _collectionTags.get(_tmpKey);
                     if (_tmpGroupTags == null) {
                         _tmpGroupTags = new ArrayList<Tag>();
-                        _collectionTags.l(_tmpKey, _tmpGroupTags);
+                        _collectionTags.put(_tmpKey, _tmpGroupTags);
                     }
                     final long _tmpKey2 = _cursor.getLong(_cursorIndexOfSourceId);
-                    ArrayList<Source> _tmpGroupSources = _collectionSources.f(_tmpKey2);
+                    ArrayList<Source> _tmpGroupSources = _collectionSources.get(_tmpKey2);
                     if (_tmpGroupSources == null) {
                         _tmpGroupSources = new ArrayList<Source>();
-                        _collectionSources.l(_tmpKey2, _tmpGroupSources);
+                        _collectionSources.put(_tmpKey2, _tmpGroupSources);
                     }
                     if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                         final String _tmpKey_2 = _cursor.getString(_cursorIndexOfAuthorId);
@@ -147,11 +147,11 @@ public class ArticleDetailSnapshotQuery implements Callable {
                     final ArrayList<Tag> _tmpTagsCollection;
                     final long _tmpKey_3;
                     _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-                    _tmpTagsCollection = _collectionTags.f(_tmpKey_3);
+                    _tmpTagsCollection = _collectionTags.get(_tmpKey_3);
                     final ArrayList<Source> _tmpSourcesCollection;
                     final long _tmpKey_4;
                     _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-                    _tmpSourcesCollection = _collectionSources.f(_tmpKey_4);
+                    _tmpSourcesCollection = _collectionSources.get(_tmpKey_4);
                     final ArrayList<ContactProfile> _tmpProfilesCollection;
                     if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                         final String _tmpKey_5;

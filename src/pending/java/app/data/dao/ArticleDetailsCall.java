@@ -57,17 +57,17 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+          ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
           if (_tmpTagEntitiesCollection == null) {
             _tmpTagEntitiesCollection = new ArrayList<Tag>();
-            _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+            _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
           }
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-          ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+          ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
           if (_tmpSourcesCollection == null) {
             _tmpSourcesCollection = new ArrayList<Source>();
-            _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+            _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
           }
         }
         _cursor.moveToPosition(-1);
@@ -144,12 +144,12 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
           final ArrayList<Tag> _tmpTagEntitiesCollection_1;
           final long _tmpKey_2;
           _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-          _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_2);
+          _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_2);
           final ArrayList<Tag> _tmpTagEntities = _tmpTagEntitiesCollection_1 != null ? _tmpTagEntitiesCollection_1 : new ArrayList<Tag>();
           final ArrayList<Source> _tmpSourcesCollection_1;
           final long _tmpKey_3;
           _tmpKey_3 = _cursor.getLong(_cursorIndexOfSourceId);
-          _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_3);
+          _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_3);
           final ArrayList<Source> _tmpSources = _tmpSourcesCollection_1 != null ? _tmpSourcesCollection_1 : new ArrayList<Source>();
           _result = new ArticleContent();
           _result.article = _tmpArticle;

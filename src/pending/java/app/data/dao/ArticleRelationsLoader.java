@@ -51,17 +51,17 @@ public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetData
     while (_cursor.moveToNext()) {
       final long _tmpKey;
       _tmpKey = _cursor.getLong(_cursorIndexOfId);
-      ArrayList<Tag> _tmpTagsCollection = _collectionTags.f(_tmpKey);
+      ArrayList<Tag> _tmpTagsCollection = _collectionTags.get(_tmpKey);
       if (_tmpTagsCollection == null) {
         _tmpTagsCollection = new ArrayList<Tag>();
-        _collectionTags.l(_tmpKey, _tmpTagsCollection);
+        _collectionTags.put(_tmpKey, _tmpTagsCollection);
       }
       final long _tmpKey_1;
       _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-      ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+      ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
       if (_tmpSourcesCollection == null) {
         _tmpSourcesCollection = new ArrayList<Source>();
-        _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+        _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
       }
       if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
         final String _tmpKey_2;
@@ -145,14 +145,14 @@ public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetData
       }
       final long _tmpKey_3;
       _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-      _tmpTagsCollection_1 = _collectionTags.f(_tmpKey_3);
+      _tmpTagsCollection_1 = _collectionTags.get(_tmpKey_3);
       if (_tmpTagsCollection_1 == null) {
         _tmpTagsCollection_1 = new ArrayList<Tag>();
       }
       ArrayList<Source> _tmpSourcesCollection_1;
       final long _tmpKey_4;
       _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-      _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_4);
+      _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_4);
       if (_tmpSourcesCollection_1 == null) {
         _tmpSourcesCollection_1 = new ArrayList<Source>();
       }

@@ -47,12 +47,12 @@ public class ArticleRowMapper extends androidx.room.paging.LimitOffsetDataSource
         androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> profilesByAuthor = new androidx.collection.ArrayMap<>();
         while (cursor.moveToNext()) {
             long articleId = cursor.getLong(idColumn);
-            if (tagsByArticle.f(articleId) == null) {
-                tagsByArticle.l(articleId, new ArrayList<>());
+            if (tagsByArticle.get(articleId) == null) {
+                tagsByArticle.put(articleId, new ArrayList<>());
             }
             long sourceId = cursor.getLong(sourceIdColumn);
-            if (sourcesById.f(sourceId) == null) {
-                sourcesById.l(sourceId, new ArrayList<>());
+            if (sourcesById.get(sourceId) == null) {
+                sourcesById.put(sourceId, new ArrayList<>());
             }
             if (!cursor.isNull(authorIdColumn)) {
                 String string = cursor.getString(authorIdColumn);
@@ -75,11 +75,11 @@ public class ArticleRowMapper extends androidx.room.paging.LimitOffsetDataSource
             if (!(cursor.isNull(idColumn) && cursor.isNull(channelIdColumn) && cursor.isNull(channelCategoryColumn) && cursor.isNull(cdateColumn) && cursor.isNull(mdateColumn) && cursor.isNull(linkColumn) && cursor.isNull(titleColumn) && cursor.isNull(introColumn) && cursor.isNull(contentColumn) && cursor.isNull(descrColumn) && cursor.isNull(authorIdColumn) && cursor.isNull(authorNameColumn) && cursor.isNull(mediaColumn) && cursor.isNull(metaColumn) && cursor.isNull(numberOfLikesColumn) && cursor.isNull(numberOfCommentsColumn) && cursor.isNull(likedColumn) && cursor.isNull(sortColumn) && cursor.isNull(coverMediaColumn) && cursor.isNull(sourceIdColumn))) {
                 magazineArticle = new MagazineArticle(cursor.getLong(idColumn), cursor.getLong(channelIdColumn), cursor.getString(channelCategoryColumn), DateConverter.parseDate(cursor.getString(cdateColumn)), DateConverter.parseDate(cursor.getString(mdateColumn)), cursor.getString(linkColumn), cursor.getString(titleColumn), cursor.getString(introColumn), cursor.getString(contentColumn), cursor.getString(descrColumn), cursor.getString(authorIdColumn), cursor.getString(authorNameColumn), cursor.getString(mediaColumn), cursor.getString(metaColumn), cursor.isNull(numberOfLikesColumn) ? null : Integer.valueOf(cursor.getInt(numberOfLikesColumn)), cursor.isNull(numberOfCommentsColumn) ? null : Integer.valueOf(cursor.getInt(numberOfCommentsColumn)), cursor.getInt(likedColumn) != 0, cursor.isNull(sortColumn) ? null : Integer.valueOf(cursor.getInt(sortColumn)), cursor.getInt(coverMediaColumn) != 0, cursor.getLong(sourceIdColumn));
             }
-            ArrayList<Tag> tags = tagsByArticle.f(cursor.getLong(idColumn));
+            ArrayList<Tag> tags = tagsByArticle.get(cursor.getLong(idColumn));
             if (tags == null) {
                 tags = new ArrayList<>();
             }
-            ArrayList<Source> sources = sourcesById.f(cursor.getLong(sourceIdColumn));
+            ArrayList<Source> sources = sourcesById.get(cursor.getLong(sourceIdColumn));
             if (sources == null) {
                 sources = new ArrayList<>();
             }

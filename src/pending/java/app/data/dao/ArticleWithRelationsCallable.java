@@ -47,12 +47,12 @@ public class ArticleWithRelationsCallable implements Callable {
             // Collect the keys of both relations so they can be loaded in bulk
             while (cursor.moveToNext()) {
                long articleId = cursor.getLong(idIndex);
-               if (tagsByArticle.f(articleId) == null) {
-                  tagsByArticle.l(articleId, new ArrayList<>());
+               if (tagsByArticle.get(articleId) == null) {
+                  tagsByArticle.put(articleId, new ArrayList<>());
                }
                long sourceId = cursor.getLong(sourceIdIndex);
-               if (sourcesBySource.f(sourceId) == null) {
-                  sourcesBySource.l(sourceId, new ArrayList<>());
+               if (sourcesBySource.get(sourceId) == null) {
+                  sourcesBySource.put(sourceId, new ArrayList<>());
                }
             }
             cursor.moveToPosition(-1);
@@ -106,11 +106,11 @@ public class ArticleWithRelationsCallable implements Callable {
                           content, descr, authorId, authorName, media, meta, numberOfLikes, numberOfComments, liked,
                           sort, coverMedia, sourceId);
                }
-               ArrayList<Tag> tags = tagsByArticle.f(cursor.getLong(idIndex));
+               ArrayList<Tag> tags = tagsByArticle.get(cursor.getLong(idIndex));
                if (tags == null) {
                   tags = new ArrayList<>();
                }
-               ArrayList<Source> sources = sourcesBySource.f(cursor.getLong(sourceIdIndex));
+               ArrayList<Source> sources = sourcesBySource.get(cursor.getLong(sourceIdIndex));
                if (sources == null) {
                   sources = new ArrayList<>();
                }

@@ -60,16 +60,16 @@ public class ArticleWithTagsQuery implements Callable<List<ArticleContent>> {
         // Collect the keys whose tags and sources are loaded in bulk below
         while(_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          ArrayList<Tag> _tmpTagsCollection = _collectionTags.f(_tmpKey);
+          ArrayList<Tag> _tmpTagsCollection = _collectionTags.get(_tmpKey);
           if (_tmpTagsCollection == null) {
             _tmpTagsCollection = new ArrayList<Tag>();
-            _collectionTags.l(_tmpKey, _tmpTagsCollection);
+            _collectionTags.put(_tmpKey, _tmpTagsCollection);
           }
           final long _tmpKey_ = _cursor.getLong(_cursorIndexOfSourceId);
-          ArrayList<Source> _tmpSourcesCollection = _collectionSources_.f(_tmpKey_);
+          ArrayList<Source> _tmpSourcesCollection = _collectionSources_.get(_tmpKey_);
           if (_tmpSourcesCollection == null) {
             _tmpSourcesCollection = new ArrayList<Source>();
-            _collectionSources_.l(_tmpKey_, _tmpSourcesCollection);
+            _collectionSources_.put(_tmpKey_, _tmpSourcesCollection);
           }
         }
         _cursor.moveToPosition(-1);
@@ -206,7 +206,7 @@ public class ArticleWithTagsQuery implements Callable<List<ArticleContent>> {
           }
           final ArrayList<Tag> _tmpTagsCollection_1;
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          final ArrayList<Tag> _tmp_2_ = _collectionTags.f(_tmpKey_1);
+          final ArrayList<Tag> _tmp_2_ = _collectionTags.get(_tmpKey_1);
           if (_tmp_2_ != null) {
             _tmpTagsCollection_1 = _tmp_2_;
           } else {
@@ -214,7 +214,7 @@ public class ArticleWithTagsQuery implements Callable<List<ArticleContent>> {
           }
           final ArrayList<Source> _tmpSourcesCollection_1;
           final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfSourceId);
-          final ArrayList<Source> _tmp_3 = _collectionSources_.f(_tmpKey_2);
+          final ArrayList<Source> _tmp_3 = _collectionSources_.get(_tmpKey_2);
           if (_tmp_3 != null) {
             _tmpSourcesCollection_1 = _tmp_3;
           } else {

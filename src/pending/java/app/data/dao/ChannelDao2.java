@@ -284,7 +284,7 @@ public final class ChannelDao2 implements ChannelDao {
             public kotlin.Unit call() {
                 ChannelDao2.this.database.beginTransaction();
                 try {
-                    ChannelDao2.this.channelDeletionAdapter.f(list);
+                    ChannelDao2.this.channelDeletionAdapter.handleMultiple(list);
                     ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -371,7 +371,7 @@ public final class ChannelDao2 implements ChannelDao {
             public kotlin.Unit call() {
                 ChannelDao2.this.database.beginTransaction();
                 try {
-                    ChannelDao2.this.channelUpdateAdapter.e(channel);
+                    ChannelDao2.this.channelUpdateAdapter.handle(channel);
                     ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -423,7 +423,7 @@ public final class ChannelDao2 implements ChannelDao {
             public kotlin.Unit call() {
                 ChannelDao2.this.database.beginTransaction();
                 try {
-                    ChannelDao2.this.channelInsertionAdapter.f(channel);
+                    ChannelDao2.this.channelInsertionAdapter.insert(channel);
                     ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -461,7 +461,7 @@ public final class ChannelDao2 implements ChannelDao {
             public kotlin.Unit call() {
                 ChannelDao2.this.database.beginTransaction();
                 try {
-                    ChannelDao2.this.channelInsertionAdapter.f(channel);
+                    ChannelDao2.this.channelInsertionAdapter.insert(channel);
                     ChannelDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {

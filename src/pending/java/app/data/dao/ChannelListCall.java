@@ -21,7 +21,7 @@ public class ChannelListCall implements Callable<List<Source>> {
 
   @Override
   public List<Source> call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
@@ -43,14 +43,14 @@ public class ChannelListCall implements Callable<List<Source>> {
           _item = new Source(_tmpId,_tmpTitle,_tmpKind,_tmpRawType);
           _result.add(_item);
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -14,7 +14,7 @@ package app.data.dao;
    public Object call() {
     database.database.beginTransaction();
     try {
-      database.insertionAdapter.e(entities);
+      database.insertionAdapter.insert(entities);
       database.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {

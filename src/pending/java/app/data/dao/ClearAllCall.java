@@ -12,13 +12,13 @@ public class ClearAllCall implements Callable<kotlin.Unit> {
   @Override
   public kotlin.Unit call() {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.clearAllStatement.a();
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.this$0.__db.m();
+      this.this$0.__db.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
       this.this$0.clearAllStatement.c(_stmt);
     }
   }

@@ -174,13 +174,13 @@ public final class CommentDao implements ProfileDao {
       return;
     }
     // Large key sets are queried in chunks of 999 to stay within SQLite's bound-argument limit.
-    if (map.g > 999) {
+    if (map.size() > 999) {
       androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = map.g;
+      final int _limit = map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(map.h(_mapIndex), map.l(_mapIndex));
+        _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {

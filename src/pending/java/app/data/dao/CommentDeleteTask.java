@@ -18,7 +18,7 @@ public class CommentDeleteTask implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.deleteAdapter.f(this.entities);
+            this.dao.deleteAdapter.handleMultiple(this.entities);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -18,7 +18,7 @@ public class CommentInsertTask implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.insertAdapter.e(this.entities);
+            this.dao.insertAdapter.insert(this.entities);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

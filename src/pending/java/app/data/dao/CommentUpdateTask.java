@@ -18,7 +18,7 @@ public class CommentUpdateTask implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.updateAdapter.f(this.entities);
+            this.dao.updateAdapter.handleMultiple(this.entities);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

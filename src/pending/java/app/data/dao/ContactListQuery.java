@@ -25,7 +25,7 @@ public class ContactListQuery implements Callable<List<ContactProfile>> {
 
   @Override
   public List<ContactProfile> call() throws Exception {
-    this_contactList.__db.c();
+    this_contactList.__db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(this_contactList.__db, statement, false, null);
       try {
@@ -95,14 +95,14 @@ public class ContactListQuery implements Callable<List<ContactProfile>> {
           _item = new ContactProfile(_tmpUid,_tmpFullName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpPrefix,_tmpJobTitle,_tmpCompany,_tmpDepartment,_tmpPicture,_tmpPhone,_tmpEmail,_tmpSort,_tmpSortInitial,_tmpContent,_tmpLastUpdated);
           _result.add(_item);
         }
-        this_contactList.__db.m();
+        this_contactList.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         statement.release();
       }
     } finally {
-      this_contactList.__db.h();
+      this_contactList.__db.endTransaction();
     }
   }
 }

@@ -25,7 +25,7 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
 
   @Override
   public List<Conversation2> call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
@@ -77,14 +77,14 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
           _item = new Conversation2(_tmpId,_tmpType,_tmpCdate,_tmpMdate,_tmpLatestMessageDate,_tmpLastSeenMsgDate,_tmpNumberOfNewMessages,_tmpProperties,_tmpProfileCollectionId,_tmpIsRemovedByUser);
           _result.add(_item);
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -20,7 +20,7 @@ public class DateQueryCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
@@ -32,14 +32,14 @@ public class DateQueryCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         query.release();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

@@ -18,13 +18,13 @@ public class DeleteByIdCall implements Callable<kotlin.Unit> {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.deleteByIdStatement.a();
     long _tmp = this.conversationId;
     _stmt.bindLong(1, _tmp);
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.this$0.__db.m();
+      this.this$0.__db.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
       // Inlined release of the shared statement
       if (_stmt == this.this$0.deleteByIdStatement.c) {
         this.this$0.deleteByIdStatement.a.set(false);

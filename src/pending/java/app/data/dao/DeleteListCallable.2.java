@@ -17,7 +17,7 @@ public class DeleteListCallable implements Callable {
   public Object call() {
     database.database.c();
     try {
-      database.deletionAdapter.f(items);
+      database.deletionAdapter.handleMultiple(items);
       database.database.m();
       return kotlin.Unit.INSTANCE;
     } finally {

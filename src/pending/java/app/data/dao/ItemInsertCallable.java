@@ -17,13 +17,13 @@ public class ItemInsertCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
       database.__insertionAdapterOfContactProfile.f(entity);
-      database.__db.m();
+      database.__db.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

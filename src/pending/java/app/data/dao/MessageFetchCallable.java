@@ -30,7 +30,7 @@ public class MessageFetchCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
       final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
@@ -70,13 +70,13 @@ public class MessageFetchCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

@@ -129,7 +129,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
             kotlin.Unit result;
             try {
-               deletionAdapter.e(profileCollection);
+               deletionAdapter.handle(profileCollection);
                database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
@@ -320,7 +320,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
             kotlin.Unit result;
             try {
-               deletionAdapter.f(collections);
+               deletionAdapter.handleMultiple(collections);
                database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
@@ -426,13 +426,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
             database.beginTransaction();
 
             try {
-               androidx.sqlite.db.SupportSQLiteStatement stmt = insertionAdapter.a();
+               androidx.sqlite.db.SupportSQLiteStatement stmt = insertionAdapter.acquire();
                long rowId;
                try {
-                  insertionAdapter.d(stmt, profileCollection);
+                  insertionAdapter.bind(stmt, profileCollection);
                   rowId = stmt.executeInsert();
                } finally {
-                  insertionAdapter.c(stmt);
+                  insertionAdapter.release(stmt);
                }
                database.setTransactionSuccessful();
                return rowId;
@@ -452,7 +452,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
             kotlin.Unit result;
             try {
-               updateAdapter.e(profileCollection);
+               updateAdapter.handle(profileCollection);
                database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {

@@ -13,7 +13,7 @@ public class ProfileCollectionDeleteAllCallable implements Callable {
 
       kotlin.Unit result;
       try {
-         this.m_profileCollection.deletionAdapter.f(this.m_firstCollection);
+         this.m_profileCollection.deletionAdapter.handleMultiple(this.m_firstCollection);
          this.m_profileCollection.database.m();
          result = kotlin.Unit.INSTANCE;
       } finally {

@@ -20,7 +20,7 @@ public class RunInTransactionCallable implements Callable {
         SupportSQLiteStatement statement = this.repository.deleteUnsortedStatement.a();
         this.repository.database.c();
         try {
-            statement.e();
+            statement.executeUpdateDelete();
             this.repository.database.m();
             unit = Unit.INSTANCE;
         } catch (Throwable e) {

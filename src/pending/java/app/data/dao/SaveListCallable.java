@@ -17,7 +17,7 @@ public class SaveListCallable implements Callable {
   public Object call() {
     database.database.c();
     try {
-      database.updateAdapter.f(items);
+      database.updateAdapter.handleMultiple(items);
       database.database.m();
       return kotlin.Unit.INSTANCE;
     } finally {

@@ -18,7 +18,7 @@ public class SourceDeleteTask implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.deletionAdapter.f(this.entities);
+            this.dao.deletionAdapter.handleMultiple(this.entities);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -18,7 +18,7 @@ public class SourceInsertTask implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.e(this.entities);
+            this.dao.insertionAdapter.insert(this.entities);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -19,7 +19,7 @@ public class TagInsertCall implements Callable<kotlin.Unit> {
   public kotlin.Unit call() {
     this.this$0.__db.beginTransaction();
     try {
-      this.this$0.tagInsertion.e(tags);
+      this.this$0.tagInsertion.insert(tags);
       this.this$0.__db.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {

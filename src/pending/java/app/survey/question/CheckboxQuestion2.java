@@ -66,7 +66,7 @@ public final class CheckboxQuestion2 extends Question {
                         break;
                     }
                     Object object = iterator.next();
-                    if (((TableItem)object).visibleState.f) {
+                    if (((TableItem)object).visibleState.get()) {
                         tableItem = (TableItem)object;
                         break;
                     }

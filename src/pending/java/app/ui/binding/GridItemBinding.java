@@ -95,7 +95,7 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
                 participantList2 = presenter.participants;
             }
             this.y(0, participantList2);
-            participantList = participantList2 != null ? participantList2.d() : null;
+            participantList = participantList2 != null ? participantList2.getValue() : null;
         } else {
             swipeCallback = null;
             participantList = null;

@@ -210,7 +210,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
                 boolean cellsNull = true;
                 this.y(1, contextsData);
                 if (contextsData != null) {
-                    cells = contextsData.d();
+                    cells = contextsData.getValue();
                 } else {
                     cells = null;
                 }

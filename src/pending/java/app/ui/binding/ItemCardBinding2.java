@@ -80,7 +80,7 @@ public class ItemCardBinding2 extends CardBinding4 {
             }
             LiveData<List<CellItem>> liveDataItems = indexViewModel != null ? indexViewModel.items : null;
             y(0, liveDataItems);
-            list = liveDataItems != null ? liveDataItems.d() : null;
+            list = liveDataItems != null ? liveDataItems.getValue() : null;
             hasItems = list != null;
             if ((dirty & 7) != 0) {
                 dirty |= hasItems ? 0x40L : 0x20L;

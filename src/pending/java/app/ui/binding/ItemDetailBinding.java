@@ -122,7 +122,7 @@ public class ItemDetailBinding extends EmptyViewBinding {
                 }
                 this.y(1, searchResults);
                 if (searchResults != null) {
-                    searchResultsValue = searchResults.d();
+                    searchResultsValue = searchResults.getValue();
                 } else {
                     searchResultsValue = null;
                 }

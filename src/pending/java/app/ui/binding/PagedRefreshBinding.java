@@ -137,7 +137,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
             if ((dirty & 14) != 0) {
                 LiveData<androidx.paging.PagedList<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;
                 y(1, liveDataConversationPages);
-                cellsList = liveDataConversationPages != null ? liveDataConversationPages.d() : null;
+                cellsList = liveDataConversationPages != null ? liveDataConversationPages.getValue() : null;
                 boolean noPages = cellsList == null;
                 if ((dirty & 14) != 0) {
                     dirty = noPages ? dirty | 32 : dirty | 16;

@@ -152,7 +152,7 @@ public class PeopleFinderBinding
                 }
                 y(1, searchResults);
                 if (searchResults != null) {
-                    cells = searchResults.d();
+                    cells = searchResults.getValue();
                 } else {
                     cells = null;
                 }
@@ -189,7 +189,7 @@ public class PeopleFinderBinding
             }
             y(1, searchResults);
             if (searchResults != null) {
-                cells = searchResults.d();
+                cells = searchResults.getValue();
             }
             cellsLoaded = cells != null;
             if (cellsLoaded) {

@@ -136,7 +136,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
             }
             LiveData<PagedList<CellItem>> articlePages = articleListViewModel != null ? articleListViewModel.articlePages : null;
             y(1, articlePages);
-            pages = articlePages != null ? articlePages.d() : null;
+            pages = articlePages != null ? articlePages.getValue() : null;
             pagesMissing = pages == null;
             if (allFlags != 0L) {
                 dirtyFlags |= pagesMissing ? 128L : 64L;

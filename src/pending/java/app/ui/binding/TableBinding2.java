@@ -71,7 +71,7 @@ public class TableBinding2 extends BasicTableBinding {
                 TableSectionViewModel table = basicTableViewModel != null ? basicTableViewModel.getTable() : null;
                 LiveData<List<TableSection>> liveDataItemsData = table != null ? table.getItemsData() : null;
                 y(1, liveDataItemsData);
-                list = liveDataItemsData != null ? liveDataItemsData.d() : null;
+                list = liveDataItemsData != null ? liveDataItemsData.getValue() : null;
                 if ((dirty & 12) != 0) {
                     CardStyle editStyle = table != null ? table.getEditStyle() : null;
                     if (editStyle != null) {

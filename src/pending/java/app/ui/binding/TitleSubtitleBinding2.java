@@ -185,7 +185,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
         @Override
         public void onClick(View view) {
             ProfileContactInfoItem item = this.value;
-            item.onButtonTap.g(view, item.subtitleState.f);
+            item.onButtonTap.invoke(view, item.subtitleState.get());
         }
     }
 }

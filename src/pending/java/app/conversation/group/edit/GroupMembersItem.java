@@ -50,7 +50,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
                 a0.v.c.k.M(o.F0(GroupMembersItem.this),
                         o.F0(GroupMembersItem.this).e().plus(CoroutineScopes.contextFor(Dispatchers.INSTANCE)), null,
                         new ProfileSelectedJob(this, profileContext, null), 2, null);
-                GroupMembersItem.this.cache.k(null);
+                GroupMembersItem.this.cache.setValue(null);
                 return Unit.INSTANCE;
             }
 

@@ -16,7 +16,7 @@ public class DeleteByArticleCallable implements Callable {
 
     @Override
     public Object call() {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = dao.deleteByArticleStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = dao.deleteByArticleStatement.acquire();
         int _argIndex = 1;
         final long _tmpArticleId;
         _tmpArticleId = articleId;
