@@ -19,11 +19,11 @@ enum class TabType(val value: String) {
 
     companion object Companion {
         val parser: JsonAdapter<TabType> = object : JsonAdapter<TabType>() {
-            override fun a(reader: JsonReader): TabType? {
-                return fromValue(reader.J())
+            override fun fromJson(reader: JsonReader): TabType? {
+                return fromValue(reader.nextString())
             }
 
-            override fun f(writer: JsonWriter, value: TabType?) {
+            override fun toJson(writer: JsonWriter, value: TabType?) {
                 throw UnsupportedOperationException()
             }
         }

@@ -12,7 +12,7 @@ class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: Sele
     private val cache: SelectorConfigLoader = cache
     private val storage: FontSources = storage
     private val preferences: AppPreferencesStore = preferences
-    private val remoteDataFlow: com.squareup.moshi.JsonAdapter<Map<String, Any?>> = MoshiHelper.getMoshi().b(RawJsonUtils.mapType)
+    private val remoteDataFlow: com.squareup.moshi.JsonAdapter<Map<String, Any?>> = MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType)
     private var configState: MutableLiveData<AppConfig> = MutableLiveData()
 
 
@@ -22,7 +22,7 @@ class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: Sele
     }
 
     fun getConfig(): AppConfig? {
-        return this.configState.d()
+        return this.configState.getValue()
     }
 
     companion object {

@@ -38,7 +38,7 @@ public final class NavDestinationViewModelFactory implements ViewModelProvider.F
         if (context != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.jsonObjectType).b(params) : null;
+            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.jsonObjectType).fromJson(params) : null;
             if (parseJsonObject != null) {
                 map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
             }

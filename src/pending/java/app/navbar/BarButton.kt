@@ -27,7 +27,7 @@ sealed class BarButton {
         // Hands each pending action to the dispatcher.
         override fun onClick() {
             for (action in pendingActions) {
-                dispatcher.d(action)
+                dispatcher.addOnPropertyChangedCallback(action)
             }
         }
     }

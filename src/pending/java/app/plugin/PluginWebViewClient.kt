@@ -21,7 +21,7 @@ class PluginWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val link = d.V2(request.url.toString())
-        return if (link != null && link.e in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
+        return if (link != null && link.host in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
             // links to the app's own domains are opened in the app instead of the web view
             GlobalScope.launch {
                 withContext(wrapDispatcher(Dispatchers)) {

@@ -18,6 +18,6 @@ public final class AppPreferencesAdapterProvider extends Lambda implements Funct
 
     @Override
     public JsonAdapter<AppPreferences> invoke() {
-        return MoshiHelper.getMoshi().a(AppPreferences.class);
+        return MoshiHelper.getMoshi().adapter(AppPreferences.class);
     }
 }

@@ -28,7 +28,7 @@ class QueryBuilder(private val entity: String, val projection: String = "$entity
         val sql = "$name IN"
         val builtSubquery = subQuery.build()
         params.addAll(subQuery.params)
-        return where.append(if (where.isEmpty()) "WHERE " else " AND ").append("$sql (${builtSubquery.e})").let { }
+        return where.append(if (where.isEmpty()) "WHERE " else " AND ").append("$sql (${builtSubquery.sql})").let { }
     }
 
     fun whereNotIn(name: String, arguments: List<Any>): QueryBuilder {

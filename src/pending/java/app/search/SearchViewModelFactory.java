@@ -46,7 +46,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
             ChannelContext channelContext = new ChannelContext(this.searchChannel, context);
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params) : null;
+            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
             Map style = parsed != null ? RawJsonUtils.getField(parsed, "style").b(Map.class, true) : map;
             return (T) new ArticleListViewModel(channelContext, new SearchEmptyState(context, style));
         }

@@ -21,7 +21,7 @@ internal suspend fun Wizard.handleForwardNavigation(view: View) = locked {
         StepNavigationViewModel.pendingStep = next
         d.W0(view).h(R.id.wizardStepFragment, null)
     } else {
-        o.b0(d.U0(view), R.id.nav_host_fragment).k()
+        o.b0(d.U0(view), R.id.nav_host_fragment).navigateUp()
         val user = host.currentState
         user ?: return@locked
 

@@ -38,9 +38,9 @@ class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String
     fun visibleSteps() = steps.filter { it.isConditionMet() }
 
     fun navigateBack(view: View) {
-        if(currentIndex() > 0) d.W0(view).k().also {
+        if(currentIndex() > 0) d.W0(view).navigateUp().also {
             currentStep = visibleSteps()[currentIndex() - 1]
-        } else if(isAvailable()) o.b0(d.U0(view), R.id.nav_host_fragment).k()
+        } else if(isAvailable()) o.b0(d.U0(view), R.id.nav_host_fragment).navigateUp()
     }
 
     // checksum of the user state when the wizard was created, compared once it completes

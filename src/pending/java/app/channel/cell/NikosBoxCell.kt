@@ -34,6 +34,6 @@ class NikosBoxCell(channel: ChannelContext, params: Map<String, Any>?) : Channel
             articles.take((state as NikosBoxStyle).articleCount).map { item ->
                 ArticleContext.create(item, channel).toCell(NikosBoxStyle(channel, styleMap, null))
             }
-        }.also { (it as MutableLiveData<List<ArticleCell>>).k(listOf()) }
+        }.also { (it as MutableLiveData<List<ArticleCell>>).setValue(listOf()) }
     }
 }

@@ -47,9 +47,9 @@ class PreferenceOptionsSection(
         val section = findSectionOf(item)!!
         val config = section.payload as PreferenceConfig
         if (config.isSingleSelect || config.maxSelected == 1) {
-            section.items.forEach { it.visibleState.g(it == item) }
+            section.items.forEach { it.visibleState.set(it == item) }
         } else {
-            item.visibleState.g(!item.visibleState.f)
+            item.visibleState.set(!item.visibleState.get())
         }
         if (clearOnChange) {
             config.options.valueAt("preferencesToClearOnChange").read(List::class.java, false)?.let {
@@ -69,7 +69,7 @@ class PreferenceOptionsSection(
                     section.items.forEach { item ->
                         (item as? CheckBoxItem)?.let {
                             val o = it.option ?: return@let
-                            if (it.visibleState.f) {
+                            if (it.visibleState.get()) {
                                 visibleOptions.add(o.tag)
                             } else {
                                 notVisibleOptions.add(o.tag)
@@ -103,7 +103,7 @@ class PreferenceOptionsSection(
             if (context.components.evaluate(section.valueAt("condition"))) PreferenceConfig(section) else null
         }?.mapNotNull { config ->
             val checksum = if (config.isSingleSelect || config.maxSelected == 1) {
-                Checksums.compute(MoshiHelper.moshi.b(mapType).e(config.options))
+                Checksums.compute(MoshiHelper.moshi.adapter(mapType).toJson(config.options))
             } else null
             val user = context.user
             if (user != null) {
@@ -127,7 +127,7 @@ class PreferenceOptionsSection(
                             checked = user.has(it.tag, key),
                             listener = this
                         ).apply {
-                            enabledState.g(!user.hasAttributeValue(it.tag, key))
+                            enabledState.set(!user.hasAttributeValue(it.tag, key))
                         }
                     } ?: listOf(),
                     title = config.options.valueAt("title").read(String::class.java, true),
@@ -149,7 +149,7 @@ class PreferenceOptionsSection(
                 (section.payload as? PreferenceConfig)?.let { config ->
                     if (config.minSelected != null || config.maxSelected != null) {
                         val selectedCount = section.items.filterIsInstance<CheckBoxItem>()
-                            .filter { it.visibleState.f }.count()
+                            .filter { it.visibleState.get() }.count()
                         if (config.minSelected != null && selectedCount < config.minSelected!!) {
                             d.i(isComplete, false)
                             return

@@ -29,7 +29,7 @@ class PlatformImageFetcher(
         try {
             job = Job()
             GlobalScope.launch(Dispatchers.IO + job!!) {
-                val url = model.d()?.let { Uri.parse(it) } ?: return@launch
+                val url = model.toStringUrl()?.let { Uri.parse(it) } ?: return@launch
 
                 val resizingId = url.getQueryParameter("o4c_art")
 
@@ -51,8 +51,8 @@ class PlatformImageFetcher(
                     val encodedUri = Uri.encode(sourceUri.toString())
                     val resizedUrlResponse = service.fetchResizedProxiedImage(encodedUri, normalisedWidth, resizingId)
                     Preconditions.checkNotNull(resizedUrlResponse)
-                    val contentLength = resizedUrlResponse.e()
-                    inputStream = ContentLengthInputStream.obtain(resizedUrlResponse.h().g0(), contentLength)
+                    val contentLength = resizedUrlResponse.contentLength()
+                    inputStream = ContentLengthInputStream.obtain(resizedUrlResponse.source().inputStream(), contentLength)
 
                     callback.onDataReady(inputStream)
                 } catch (e: Exception) {

@@ -48,7 +48,7 @@ public final class ContactProfileViewModelFactory implements ViewModelProvider.F
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().b(RawJsonUtils.JSON_MAP_TYPE).b(str2);
+            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.JSON_MAP_TYPE).fromJson(str2);
         }
         else
         {

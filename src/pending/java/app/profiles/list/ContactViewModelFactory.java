@@ -49,7 +49,7 @@ public final class ContactViewModelFactory implements ViewModelProvider.Factory
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().b(RawJsonUtils.JSON_MAP_TYPE).b(str2);
+            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.JSON_MAP_TYPE).fromJson(str2);
         }
         else
         {

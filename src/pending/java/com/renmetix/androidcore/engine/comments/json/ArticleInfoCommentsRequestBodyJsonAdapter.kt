@@ -9,36 +9,36 @@ import com.squareup.moshi.internal.Util
 public class ArticleInfoCommentsRequestBodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ArticleInfoCommentsRequestBody>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("req")
+  private val options: JsonReader.Options = JsonReader.Options.of("req")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, emptySet(), "req")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "req")
 
-  override fun a(reader: JsonReader): ArticleInfoCommentsRequestBody {
+  override fun fromJson(reader: JsonReader): ArticleInfoCommentsRequestBody {
     var req: String? = null
-    reader.e()
-    while (reader.o()) {
-      when (reader.N(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.Q()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> req = stringAdapter.a(reader) ?: throw Util.n("req", "req", reader)
+        0 -> req = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("req", "req", reader)
       }
     }
-    reader.h()
+    reader.endObject()
     return ArticleInfoCommentsRequestBody(
-        req = req ?: throw Util.g("req", "req", reader)
+        req = req ?: throw Util.missingProperty("req", "req", reader)
     )
   }
 
-  override fun f(writer: JsonWriter, value: ArticleInfoCommentsRequestBody?) {
+  override fun toJson(writer: JsonWriter, value: ArticleInfoCommentsRequestBody?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("req")
-    stringAdapter.f(writer, value.req)
-    writer.i()
+    writer.beginObject()
+    writer.name("req")
+    stringAdapter.toJson(writer, value.req)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(64) {

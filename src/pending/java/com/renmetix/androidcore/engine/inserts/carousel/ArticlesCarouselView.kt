@@ -65,7 +65,7 @@ class ArticlesCarouselView @JvmOverloads constructor(
 
     adapter = articlesAdapter
 
-    snapHelper.a(this@ArticlesCarouselView)
+    snapHelper.attachToRecyclerView(this@ArticlesCarouselView)
     addItemDecoration(pageControl)
 
   }
