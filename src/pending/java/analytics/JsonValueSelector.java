@@ -1,8 +1,8 @@
 package analytics;
 
-import a0.v.b.Function1;
+import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
-import a0.v.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class JsonValueSelector extends Lambda implements Function1<AnalyticsEventData, String> {
     public static final JsonValueSelector instance = new JsonValueSelector();
@@ -12,7 +12,7 @@ public final class JsonValueSelector extends Lambda implements Function1<Analyti
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         AnalyticsEventData analyticsEventData = (AnalyticsEventData) obj;
         if (analyticsEventData != null) {
             return analyticsEventData.jsonValue;

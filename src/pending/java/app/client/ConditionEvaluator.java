@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import a0.v.c.Intrinsics;
 
 public final class ConditionEvaluator {
 
@@ -93,7 +93,7 @@ public final class ConditionEvaluator {
 
             Map screen = RawJsonUtils.valueAt(conditionMap, "screen").castTo(Map.class, true);
             if (screen != null) {
-                WindowSize screenInfo = this.windowSizeTopic.d();
+                WindowSize screenInfo = this.windowSizeTopic.getValue();
                 if (screenInfo == null) {
                     Intrinsics.f();
                     throw null;

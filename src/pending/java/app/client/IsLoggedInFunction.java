@@ -1,13 +1,13 @@
 package app.client;
 
-import a0.v.c.g;
+import kotlin.jvm.internal.FunctionReference;
 import a0.v.c.y_2;
 
 import app.auth.AuthSession;
 
 import kotlin.jvm.functions.Function0;
 
-public final class IsLoggedInFunction extends g implements Function0<Boolean> {
+public final class IsLoggedInFunction extends FunctionReference implements Function0<Boolean> {
 
     @Override
     public Boolean invoke() {
@@ -15,17 +15,17 @@ public final class IsLoggedInFunction extends g implements Function0<Boolean> {
     }
 
     @Override
-    public final String a() {
+    public final String getName() {
         return "isLoggedIn";
     }
 
     @Override
-    public final a0.x.c i() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return y_2.a(AuthSession.class);
     }
 
     @Override
-    public final String k() {
+    public final String getSignature() {
         return "isLoggedIn()Z";
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
-import a0.v.b.Function0;
-import a0.v.c.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 import a0.v.c.Reflection;
 
 import app.auth.AuthSession;
@@ -17,17 +17,17 @@ public final class IsLoggedInFunction extends FunctionReference implements Funct
     }
 
     @Override
-    public final String a() {
+    public final String getName() {
         return "isLoggedIn";
     }
 
     @Override
-    public final a0.x.c i() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return Reflection.a(AuthSession.class);
     }
 
     @Override
-    public final String k() {
+    public final String getSignature() {
         return "isLoggedIn()Z";
     }
 }

@@ -4,9 +4,9 @@ import com.renmetix.androidcore.CoreActivity;
 
 import app.observe.ActivityCallback;
 
-import w.r.f0_2;
+import androidx.lifecycle.Observer;
 
-public final class SessionObserver<T> implements f0_2 {
+public final class SessionObserver<T> implements Observer {
 
     public SessionObserver(SessionHolder sessionHolder, CoreActivity activity) {
         this.session = sessionHolder;
@@ -14,10 +14,10 @@ public final class SessionObserver<T> implements f0_2 {
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         ActivityCallback activityCallback = (ActivityCallback) value;
         if (activityCallback != null) {
-            this.session.loginListeners.k(null);
+            this.session.loginListeners.setValue(null);
             activityCallback.run(this.activity);
         }
     }

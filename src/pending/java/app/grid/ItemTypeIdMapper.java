@@ -1,7 +1,7 @@
 package app.grid;
 
-import a0.v.b.Function1;
-import a0.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemTypeIdMapper extends Lambda implements Function1<CellItem, Integer> {
     public static final ItemTypeIdMapper instance = new ItemTypeIdMapper();
@@ -11,7 +11,7 @@ public final class ItemTypeIdMapper extends Lambda implements Function1<CellItem
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         CellItem cellItem = (CellItem) obj;
         return Integer.valueOf(cellItem != null ? cellItem.getLayoutResId() : CellItem.placeholderLayout);
     }

@@ -3,7 +3,7 @@ package app.magazine;
 import app.article.detail.ArticleContext;
 import app.article.model.ArticleWithProfiles;
 
-public final class ArticleMapper<I, O> implements w.c.a.c.a {
+public final class ArticleMapper<I, O> implements androidx.arch.core.util.Function {
     public final MagazineViewModel viewModel;
 
     public ArticleMapper(MagazineViewModel magazineViewModel) {
@@ -11,7 +11,7 @@ public final class ArticleMapper<I, O> implements w.c.a.c.a {
     }
 
     @Override // w.c.a.c.a
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         ArticleWithProfiles articleWithProfiles = (ArticleWithProfiles) obj;
         String authorId = articleWithProfiles.getArticle().getAuthorId();
         if (authorId != null) {

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class MediaItemIdSelector extends a0.v.c.i implements a0.v.b.l_2<MediaImagePage, Integer> {
+public final class MediaItemIdSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<MediaImagePage, Integer> {
 
     public static final MediaItemIdSelector instance = new MediaItemIdSelector();
 
@@ -9,7 +9,7 @@ public final class MediaItemIdSelector extends a0.v.c.i implements a0.v.b.l_2<Me
     }
 
     @Override // a0.v.b.l_2
-    public Integer h(MediaImagePage mediaImagePage) {
+    public Integer invoke(MediaImagePage mediaImagePage) {
         MediaImagePage mediaImagePage2 = mediaImagePage;
         if (mediaImagePage2 != null) {
             return Integer.valueOf(mediaImagePage2.layoutId);

@@ -12,8 +12,8 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class NavDestinationViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;
@@ -38,7 +38,7 @@ public final class NavDestinationViewModelFactory implements ViewModelProvider.F
         if (context != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.jsonObjectType).b(params) : null;
+            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.jsonObjectType).fromJson(params) : null;
             if (parseJsonObject != null) {
                 map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
             }

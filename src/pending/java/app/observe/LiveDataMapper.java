@@ -2,24 +2,24 @@ package app.observe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.r.c0_2;
-import w.r.f0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /** Passes observed values on to the live data, skipping repeats of the last value. */
 public final class LiveDataMapper
-  implements f0_2
+  implements Observer
 {
-  public final c0_2 liveData;
+  public final MediatorLiveData liveData;
   public boolean second;
   public Object third;
   
-  public LiveDataMapper(c0_2 liveData)
+  public LiveDataMapper(MediatorLiveData liveData)
   {
     this.liveData = liveData;
   }
   
   @Override
-  public void c(Object value)
+  public void onChanged(Object value)
   {
     if (second)
     {
@@ -34,6 +34,6 @@ public final class LiveDataMapper
       second = true;
     }
     third = value;
-    liveData.i(value);
+    liveData.postValue(value);
   }
 }

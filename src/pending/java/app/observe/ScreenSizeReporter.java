@@ -6,13 +6,13 @@ import android.util.DisplayMetrics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.r.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ScreenSizeReporter
 {
-  public final e0_2<WindowSize> windowSize;
+  public final MutableLiveData<WindowSize> windowSize;
   
-  public ScreenSizeReporter(e0_2<WindowSize> windowSize)
+  public ScreenSizeReporter(MutableLiveData<WindowSize> windowSize)
   {
     this.windowSize = windowSize;
   }
@@ -26,6 +26,6 @@ public final class ScreenSizeReporter
     int i = e.d.a.b.c.q.d.q2(displayMetrics.widthPixels / displayMetrics.xdpi);
     int j = e.d.a.b.c.q.d.q2(displayMetrics.heightPixels / displayMetrics.ydpi);
     WindowSize size = new WindowSize(i, j);
-    windowSize.k(size);
+    windowSize.setValue(size);
   }
 }

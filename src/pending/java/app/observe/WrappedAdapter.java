@@ -6,96 +6,96 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.v.e.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class WrappedAdapter
-  extends g0.e_2<g0.b0_2>
+  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-  public final g0.e_2<g0.b0_2> original;
+  public final RecyclerView.Adapter<RecyclerView.ViewHolder> original;
   
-  public WrappedAdapter(g0.e_2<g0.b0_2> original)
+  public WrappedAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> original)
   {
     this.original = original;
   }
   
   @Override
-  public int a()
+  public int getItemCount()
   {
-    return original.a();
+    return original.getItemCount();
   }
   
   @Override
-  public long b(int position)
+  public long getItemId(int position)
   {
-    return original.b(position);
+    return original.getItemId(position);
   }
   
   @Override
-  public int c(int position)
+  public int getItemViewType(int position)
   {
-    return original.c(position);
+    return original.getItemViewType(position);
   }
   
   @Override
-  public void d(g0 recyclerView)
+  public void onAttachedToRecyclerView(RecyclerView recyclerView)
   {
-    original.d(recyclerView);
+    original.onAttachedToRecyclerView(recyclerView);
   }
   
   @Override
-  public void e(g0.b0_2 holder, int position, List<Object> payloads)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads)
   {
-    original.e(holder, position, payloads);
+    original.onBindViewHolder(holder, position, payloads);
   }
   
   @Override
-  public g0.b0_2 f(ViewGroup parent, int viewType)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    g0.b0_2 holder = original.f(parent, viewType);
+    RecyclerView.ViewHolder holder = original.onCreateViewHolder(parent, viewType);
     Intrinsics.checkNotNullExpressionValue(holder, "original.onCreateViewHolder(parent, viewType)");
     return holder;
   }
   
   @Override
-  public void g(g0 recyclerView)
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView)
   {
-    original.g(recyclerView);
+    original.onDetachedFromRecyclerView(recyclerView);
   }
   
   @Override
-  public boolean h(g0.b0_2 holder)
+  public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder)
   {
-    return original.h(holder);
+    return original.onFailedToRecycleView(holder);
   }
   
   @Override
-  public void i(g0.b0_2 holder)
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
   {
-    original.i(holder);
+    original.onViewAttachedToWindow(holder);
   }
   
   @Override
-  public void j(g0.b0_2 holder)
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
   {
-    original.j(holder);
+    original.onViewDetachedFromWindow(holder);
   }
   
   @Override
-  public void k(g0.b0_2 holder)
+  public void onViewRecycled(RecyclerView.ViewHolder holder)
   {
-    original.k(holder);
+    original.onViewRecycled(holder);
   }
   
   @Override
-  public void l(g0.g observer)
+  public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer)
   {
-    original.l(observer);
+    original.registerAdapterDataObserver(observer);
   }
   
   @Override
-  public void m(g0.g observer)
+  public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer)
   {
-    original.m(observer);
+    original.unregisterAdapterDataObserver(observer);
   }
   
   @Override

@@ -1,11 +1,11 @@
 package app.profile;
 
-import a0.Lazy;
+import kotlin.Lazy;
 
 import com.renmetix.androidcore.engine.user.AppPreferences;
 
 import e.a.a.b.prefs.PreferencesWrapper;
-import e.h.a.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 
 public final class AppPreferencesStore {
     public final Lazy<JsonAdapter<AppPreferences>> adapterLazy;
@@ -22,7 +22,7 @@ public final class AppPreferencesStore {
         AppPreferences appPreferences;
         String string = this.storage.getString(this.preferencesKey, null);
         if (string != null) {
-            appPreferences = (AppPreferences) ((JsonAdapter) this.adapterLazy.getValue()).b(string);
+            appPreferences = (AppPreferences) ((JsonAdapter) this.adapterLazy.getValue()).fromJson(string);
         } else {
             appPreferences = null;
         }

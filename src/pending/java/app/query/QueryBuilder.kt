@@ -1,6 +1,6 @@
 package app.query
 
-import w.z.a.a
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 class QueryBuilder(private val entity: String, val projection: String = "$entity.*") {
     private val select = StringBuilder(entity)
@@ -28,7 +28,7 @@ class QueryBuilder(private val entity: String, val projection: String = "$entity
         val sql = "$name IN"
         val builtSubquery = subQuery.build()
         params.addAll(subQuery.params)
-        return where.append(if (where.isEmpty()) "WHERE " else " AND ").append("$sql (${builtSubquery.e})").let { }
+        return where.append(if (where.isEmpty()) "WHERE " else " AND ").append("$sql (${builtSubquery.sql})").let { }
     }
 
     fun whereNotIn(name: String, arguments: List<Any>): QueryBuilder {
@@ -62,7 +62,7 @@ class QueryBuilder(private val entity: String, val projection: String = "$entity
         return this
     }
 
-    fun build(): a {
+    fun build(): SimpleSQLiteQuery {
         val whereClauses =
             listOf(
                 select.toString(),
@@ -78,6 +78,6 @@ class QueryBuilder(private val entity: String, val projection: String = "$entity
             append(whereClauses)
         }
             .trim()
-        return a(query, params.toTypedArray())
+        return SimpleSQLiteQuery(query, params.toTypedArray())
     }
 }

@@ -14,10 +14,10 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.o0;
-import w.r.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class SearchViewModelFactory implements q0.b {
+public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;
     public final RootContext             rootContext;
     public final Channel searchChannel;
@@ -40,13 +40,13 @@ public final class SearchViewModelFactory implements q0.b {
     }
 
     @Override
-    public <T extends o0> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             ChannelContext channelContext = new ChannelContext(this.searchChannel, context);
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params) : null;
+            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
             Map style = parsed != null ? RawJsonUtils.getField(parsed, "style").b(Map.class, true) : map;
             return (T) new ArticleListViewModel(channelContext, new SearchEmptyState(context, style));
         }

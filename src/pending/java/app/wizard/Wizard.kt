@@ -8,17 +8,17 @@ import com.renmetix.albertschweitzer.R
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.sync.Mutex
 import w.b.k.o
-import w.l.k
-import w.r.e0_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 
 class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String, Any>, val host: Context2) {
 
     // derived screen-specific state
-    val stepState: k<WizardNavBarConfig> =
-        k(
+    val stepState: ObservableField<WizardNavBarConfig> =
+        ObservableField(
             WizardNavBarConfig(
                 hideUpNavigationIcon = isAvailable(),
-                forwardNavigationIsFinal = e0_2(visibleSteps().size > 1),
+                forwardNavigationIsFinal = MutableLiveData(visibleSteps().size > 1),
                 style = NavigationBarScreen(host)))
 
     var currentStep: WizardStep? = visibleSteps().firstOrNull()
@@ -38,9 +38,9 @@ class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String
     fun visibleSteps() = steps.filter { it.isConditionMet() }
 
     fun navigateBack(view: View) {
-        if(currentIndex() > 0) d.W0(view).k().also {
+        if(currentIndex() > 0) d.W0(view).navigateUp().also {
             currentStep = visibleSteps()[currentIndex() - 1]
-        } else if(isAvailable()) o.b0(d.U0(view), R.id.nav_host_fragment).k()
+        } else if(isAvailable()) o.b0(d.U0(view), R.id.nav_host_fragment).navigateUp()
     }
 
     // checksum of the user state when the wizard was created, compared once it completes

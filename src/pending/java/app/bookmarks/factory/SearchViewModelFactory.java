@@ -8,8 +8,8 @@ import app.json.RawJsonUtils;
 import app.navbar.TopBarScreen;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 import java.util.Map;
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class SearchViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables destinationVariables;
@@ -23,7 +23,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
             String string = this.destinationVariables.getParams();
             Map route = null;
             if (string != null) {
-                route = (Map)MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b((String)string);
+                route = (Map)MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson((String)string);
             }
             Map style = (route != null) ? (Map)RawJsonUtils.valueAt(route, "style").getAs(Map.class, true) : null;
             SearchViewModel var = new SearchViewModel(create, new TopBarScreen(create, style));

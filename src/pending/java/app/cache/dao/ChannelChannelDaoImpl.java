@@ -2,50 +2,50 @@ package app.cache.dao;
 
 import app.channel.collection.ChannelChannel;
 
-import w.w.d;
-import w.w.e_2;
-import w.w.k;
-import w.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChannelChannelDaoImpl implements ChannelChannelDao {
-    public final k __db;
-    public final e_2<ChannelChannel> __insertionAdapterOfChannelChannel;
-    public final d<ChannelChannel> __deletionAdapterOfChannelChannel;
-    public ChannelChannelDaoImpl(k __db) {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ChannelChannel> __insertionAdapterOfChannelChannel;
+    public final EntityDeletionOrUpdateAdapter<ChannelChannel> __deletionAdapterOfChannelChannel;
+    public ChannelChannelDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfChannelChannel = new e_2<ChannelChannel>(__db) {
+        this.__insertionAdapterOfChannelChannel = new EntityInsertionAdapter<ChannelChannel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `ChannelChannel` (`parentId`,`parentChannelCategory`,`childId`,`childChannelCategory`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(f statement, ChannelChannel value) {
-                statement.e.bindLong(1, value.parentId);
+            public void bind(SupportSQLiteStatement statement, ChannelChannel value) {
+                statement.bindLong(1, value.parentId);
                 if (value.parentChannelCategory == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.parentChannelCategory);
+                    statement.bindString(2, value.parentChannelCategory);
                 }
-                statement.e.bindLong(3, value.childId);
+                statement.bindLong(3, value.childId);
                 if (value.childChannelCategory == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.childChannelCategory);
+                    statement.bindString(4, value.childChannelCategory);
                 }
             }
         };
-        this.__deletionAdapterOfChannelChannel = new d<ChannelChannel>(__db) {
+        this.__deletionAdapterOfChannelChannel = new EntityDeletionOrUpdateAdapter<ChannelChannel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `ChannelChannel` WHERE `parentId` = ? AND `childId` = ?";
             }
 
             @Override
-            public void d(f statement, ChannelChannel value) {
-                statement.e.bindLong(1, value.parentId);
-                statement.e.bindLong(2, value.childId);
+            public void bind(SupportSQLiteStatement statement, ChannelChannel value) {
+                statement.bindLong(1, value.parentId);
+                statement.bindLong(2, value.childId);
             }
         };
     }

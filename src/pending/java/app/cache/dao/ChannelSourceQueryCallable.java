@@ -8,22 +8,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w.w.s;
+import androidx.room.RoomSQLiteQuery;
 
 public class ChannelSourceQueryCallable implements Callable<Object> {
     public final ChannelSourceDaoImpl daoImpl;
-    public final s statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChannelSourceQueryCallable(ChannelSourceDaoImpl daoImpl, s statement) {
+    public ChannelSourceQueryCallable(ChannelSourceDaoImpl daoImpl, RoomSQLiteQuery statement) {
         this.daoImpl = daoImpl;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
-            final Cursor queryResult = w.w.a0.b.b(daoImpl.__db, statement, false, null);
+            final Cursor queryResult = androidx.room.util.DBUtil.query(daoImpl.__db, statement, false, null);
             try {
                 final int _colChannelId = w.b.k.o.k0(queryResult, "channelId");
                 final int _colSourceId = w.b.k.o.k0(queryResult, "sourceId");
@@ -43,14 +43,14 @@ public class ChannelSourceQueryCallable implements Callable<Object> {
                     _item = new ChannelSource(_item_channelId,_item_sourceId,_item_sort,_item_channelCategory);
                     _result.add(_item);
                 }
-                daoImpl.__db.m();
+                daoImpl.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 queryResult.close();
-                statement.z();
+                statement.release();
             }
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
         }
     }
 }

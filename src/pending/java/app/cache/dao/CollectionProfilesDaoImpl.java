@@ -10,48 +10,48 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.w.d;
-import w.w.e_2;
-import w.w.k;
-import w.w.s;
-import w.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
-    public final k __db;
-    public final e_2<CollectionProfiles> __insertionAdapterOfCollectionProfiles;
-    public final d<CollectionProfiles> __deletionAdapterOfCollectionProfiles;
-    public CollectionProfilesDaoImpl(k __db) {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<CollectionProfiles> __insertionAdapterOfCollectionProfiles;
+    public final EntityDeletionOrUpdateAdapter<CollectionProfiles> __deletionAdapterOfCollectionProfiles;
+    public CollectionProfilesDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCollectionProfiles = new e_2<CollectionProfiles>(__db) {
+        this.__insertionAdapterOfCollectionProfiles = new EntityInsertionAdapter<CollectionProfiles>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CollectionProfiles` (`collectionId`,`profileId`) VALUES (?,?)";
             }
 
             @Override
-            public void d(f statement, CollectionProfiles value) {
-                statement.e.bindLong(1, value.collectionId);
+            public void bind(SupportSQLiteStatement statement, CollectionProfiles value) {
+                statement.bindLong(1, value.collectionId);
                 if (value.profileId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.profileId);
+                    statement.bindString(2, value.profileId);
                 }
             }
         };
-        this.__deletionAdapterOfCollectionProfiles = new d<CollectionProfiles>(__db) {
+        this.__deletionAdapterOfCollectionProfiles = new EntityDeletionOrUpdateAdapter<CollectionProfiles>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `CollectionProfiles` WHERE `collectionId` = ? AND `profileId` = ?";
             }
 
             @Override
-            public void d(f statement, CollectionProfiles value) {
-                statement.e.bindLong(1, value.collectionId);
+            public void bind(SupportSQLiteStatement statement, CollectionProfiles value) {
+                statement.bindLong(1, value.collectionId);
                 if (value.profileId == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.profileId);
+                    statement.bindString(2, value.profileId);
                 }
             }
         };
@@ -59,142 +59,142 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object deleteCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object deleteCollectionProfile(CollectionProfiles collectionProfile, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __deletionAdapterOfCollectionProfiles.e(collectionProfile);
-                    __db.m();
-                    return a0.n.a;
+                    __deletionAdapterOfCollectionProfiles.handle(collectionProfile);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteProfilesIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object deleteProfilesIn(Long collectionId, List<String> profileIds, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
                         " AND profileId IN (");
                 // one placeholder per profile id
-                w.w.a0.c.a(builder, profileIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
                 String sql = builder.append(")").toString();
-                f statement = __db.e(sql);
+                SupportSQLiteStatement statement = __db.compileStatement(sql);
                 if (collectionId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     long collectionIdValue = collectionId;
-                    statement.e.bindLong(1, collectionIdValue);
+                    statement.bindLong(1, collectionIdValue);
                 }
                 int argIndex = 2;
                 for (String profileId : profileIds) {
                     if (profileId == null) {
-                        statement.e.bindNull(argIndex);
+                        statement.bindNull(argIndex);
                     } else {
-                        statement.e.bindString(argIndex, profileId);
+                        statement.bindString(argIndex, profileId);
                     }
                     argIndex++;
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    statement.e();
-                    __db.m();
-                    return a0.n.a;
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object deleteProfilesNotIn(Long collectionId, List<String> profileIds, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
                 StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
                         " AND profileId NOT IN (");
                 // one placeholder per profile id
-                w.w.a0.c.a(builder, profileIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
                 String sql = builder.append(")").toString();
-                f statement = __db.e(sql);
+                SupportSQLiteStatement statement = __db.compileStatement(sql);
                 if (collectionId == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     long collectionIdValue = collectionId;
-                    statement.e.bindLong(1, collectionIdValue);
+                    statement.bindLong(1, collectionIdValue);
                 }
                 int argIndex = 2;
                 for (String profileId : profileIds) {
                     if (profileId == null) {
-                        statement.e.bindNull(argIndex);
+                        statement.bindNull(argIndex);
                     } else {
-                        statement.e.bindString(argIndex, profileId);
+                        statement.bindString(argIndex, profileId);
                     }
                     argIndex++;
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    statement.e();
-                    __db.m();
-                    return a0.n.a;
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertCollectionProfile(CollectionProfiles collectionProfile, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object insertCollectionProfile(CollectionProfiles collectionProfile, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfCollectionProfiles.f(collectionProfile);
-                    __db.m();
-                    return a0.n.a;
+                    __insertionAdapterOfCollectionProfiles.insert(collectionProfile);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getProfileIds(Long collectionId, a0.s.d<? super List<String>> continuation) {
-        s statement = s.g("SELECT profileId FROM collectionProfiles WHERE collectionId=?", 1);
+    public Object getProfileIds(Long collectionId, kotlin.coroutines.Continuation<? super List<String>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT profileId FROM collectionProfiles WHERE collectionId=?", 1);
         if (collectionId == null) {
-            statement.i(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, collectionId);
+            statement.bindLong(1, collectionId);
         }
-        return w.w.b.a(__db, true, new Callable<Object>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 ArrayList<String> list;
                 try {
-                    Cursor cursor = w.w.a0.b.b(__db, statement, false, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
                     try {
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             list.add(cursor.getString(0));
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        statement.z();
+                        statement.release();
                     }
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
                 return list;
             }
@@ -202,17 +202,17 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
     }
 
     @Override
-    public Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, a0.s.d<? super a0.n> continuation) {
-        return w.w.b.a(__db, true, new Callable<Object>() {
+    public Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfCollectionProfiles.e(collectionProfiles);
-                    __db.m();
-                    return a0.n.a;
+                    __insertionAdapterOfCollectionProfiles.insert(collectionProfiles);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

@@ -2,8 +2,8 @@ package app.cache.dao;
 
 import java.util.concurrent.Callable;
 
-import w.w.v_2;
-import w.z.a.f.f;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
     public final ChannelSourceDaoImpl daoImpl;
@@ -21,26 +21,26 @@ public class DeleteChannelSourceByKeyCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        final f _stmt = daoImpl.deleteChannelSourcesStatement.a();
+        final SupportSQLiteStatement _stmt = daoImpl.deleteChannelSourcesStatement.acquire();
         int _argIndex = 1;
-        _stmt.e.bindLong(_argIndex, channelId);
+        _stmt.bindLong(_argIndex, channelId);
         _argIndex = 2;
         if (channelCategory == null) {
-            _stmt.e.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.e.bindString(_argIndex, channelCategory);
+            _stmt.bindString(_argIndex, channelCategory);
         }
-        daoImpl.__db.c();
+        daoImpl.__db.beginTransaction();
         try {
-            _stmt.e();
-            daoImpl.__db.m();
-            return a0.n.a;
+            _stmt.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            daoImpl.__db.h();
+            daoImpl.__db.endTransaction();
             // hand the shared statement back to its pool
-            v_2 __statementPool = daoImpl.deleteChannelSourcesStatement;
-            if (_stmt == __statementPool.c) {
-                __statementPool.a.set(false);
+            SharedSQLiteStatement __statementPool = daoImpl.deleteChannelSourcesStatement;
+            if (_stmt != null) {
+                __statementPool.release(_stmt);
             }
         }
     }

@@ -13,14 +13,14 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import java.util.Map;
 
-import w.r.i0;
-import w.r.o0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class ArticleSavedStateFactory extends w.r.a {
+public final class ArticleSavedStateFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final NavDestinationVariables navDestinationVariables;
     public final RootContext             rootContext;
 
-    public ArticleSavedStateFactory(w.x.c savedStateRegistryOwner, Bundle bundle, NavDestinationVariables navDestinationVariables, RootContext rootContext) {
+    public ArticleSavedStateFactory(androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, NavDestinationVariables navDestinationVariables, RootContext rootContext) {
         super(savedStateRegistryOwner, null);
         if (savedStateRegistryOwner == null) {
             h.g("owner");
@@ -38,7 +38,7 @@ public final class ArticleSavedStateFactory extends w.r.a {
     }
 
     @Override
-    public <T extends o0> T d(String str, Class<T> cls, i0 savedStateHandle) {
+    public <T extends ViewModel> T create(String str, Class<T> cls, SavedStateHandle savedStateHandle) {
         Map map = null;
         if (str == null) {
             h.g("key");
@@ -50,7 +50,7 @@ public final class ArticleSavedStateFactory extends w.r.a {
             Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
             if (context != null) {
                 String params = this.navDestinationVariables.getParams();
-                return (T) new EditPostViewModel(context, params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.mapType).b(params) : map, savedStateHandle);
+                return (T) new EditPostViewModel(context, params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : map, savedStateHandle);
             }
             throw new IllegalStateException("Required value was null.".toString());
         } else {

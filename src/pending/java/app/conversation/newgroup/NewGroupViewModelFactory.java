@@ -13,8 +13,8 @@ import app.json.RawJsonUtils;
 
 import java.util.Map;
 
-import w.r.ViewModel;
-import w.r.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class NewGroupViewModelFactory implements ViewModelProvider.Factory {
     public final NavDestinationVariables navDestinationVariables;
@@ -43,7 +43,7 @@ public final class NewGroupViewModelFactory implements ViewModelProvider.Factory
         if (profileCollectionContext != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().b(RawJsonUtils.jsonObjectType).b(params) : null;
+            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.jsonObjectType).fromJson(params) : null;
             if (parseJsonObject != null) {
                 map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
             }

@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.article2.DateConverter;
 import app.article.entity.ContactProfile;
@@ -53,320 +53,320 @@ public final class ArticleDaoImpl implements ArticleDao {
     this.__db = __db;
     this.__insertionAdapterOfMagazineArticle = new EntityInsertionAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `Article` (`id`,`channelId`,`channelCategory`,`cdate`,`mdate`,`link`,`title`,`intro`,`content`,`descr`,`authorId`,`authorName`,`media`,`meta`,`numberOfLikes`,`numberOfComments`,`liked`,`sort`,`coverMedia`,`sourceId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
         final String _tmp = DateConverter.formatDate(entity.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = DateConverter.formatDate(entity.getMdate());
         if (_tmp_1 == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getLink() == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.getLink());
+          statement.bindString(6, entity.getLink());
         }
         if (entity.getTitle() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getIntro() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, entity.getIntro());
+          statement.bindString(8, entity.getIntro());
         }
         if (entity.getContent() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, entity.getContent());
+          statement.bindString(9, entity.getContent());
         }
         if (entity.getDescr() == null) {
-          statement.e.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.e.bindString(10, entity.getDescr());
+          statement.bindString(10, entity.getDescr());
         }
         if (entity.getAuthorId() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, entity.getAuthorId());
+          statement.bindString(11, entity.getAuthorId());
         }
         if (entity.getAuthorName() == null) {
-          statement.e.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.e.bindString(12, entity.getAuthorName());
+          statement.bindString(12, entity.getAuthorName());
         }
         if (entity.getMedia() == null) {
-          statement.e.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.e.bindString(13, entity.getMedia());
+          statement.bindString(13, entity.getMedia());
         }
         if (entity.getMeta() == null) {
-          statement.e.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.e.bindString(14, entity.getMeta());
+          statement.bindString(14, entity.getMeta());
         }
         if (entity.getNumberOfLikes() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindLong(15, entity.getNumberOfLikes());
+          statement.bindLong(15, entity.getNumberOfLikes());
         }
         if (entity.getNumberOfComments() == null) {
-          statement.e.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.e.bindLong(16, entity.getNumberOfComments());
+          statement.bindLong(16, entity.getNumberOfComments());
         }
         final int _tmp_2 = entity.getLiked() ? 1 : 0;
-        statement.e.bindLong(17, (long)_tmp_2);
+        statement.bindLong(17, (long)_tmp_2);
         if (entity.getSort() == null) {
-          statement.e.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.e.bindLong(18, entity.getSort());
+          statement.bindLong(18, entity.getSort());
         }
         final int _tmp_3 = entity.getCoverMedia() ? 1 : 0;
-        statement.e.bindLong(19, (long)_tmp_3);
-        statement.e.bindLong(20, entity.getSourceId());
+        statement.bindLong(19, (long)_tmp_3);
+        statement.bindLong(20, entity.getSourceId());
       }
     };
     this.__insertionAdapterOfMagazineArticle_1 = new EntityInsertionAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Article` (`id`,`channelId`,`channelCategory`,`cdate`,`mdate`,`link`,`title`,`intro`,`content`,`descr`,`authorId`,`authorName`,`media`,`meta`,`numberOfLikes`,`numberOfComments`,`liked`,`sort`,`coverMedia`,`sourceId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
         final String _tmp = DateConverter.formatDate(entity.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = DateConverter.formatDate(entity.getMdate());
         if (_tmp_1 == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getLink() == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.getLink());
+          statement.bindString(6, entity.getLink());
         }
         if (entity.getTitle() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getIntro() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, entity.getIntro());
+          statement.bindString(8, entity.getIntro());
         }
         if (entity.getContent() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, entity.getContent());
+          statement.bindString(9, entity.getContent());
         }
         if (entity.getDescr() == null) {
-          statement.e.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.e.bindString(10, entity.getDescr());
+          statement.bindString(10, entity.getDescr());
         }
         if (entity.getAuthorId() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, entity.getAuthorId());
+          statement.bindString(11, entity.getAuthorId());
         }
         if (entity.getAuthorName() == null) {
-          statement.e.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.e.bindString(12, entity.getAuthorName());
+          statement.bindString(12, entity.getAuthorName());
         }
         if (entity.getMedia() == null) {
-          statement.e.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.e.bindString(13, entity.getMedia());
+          statement.bindString(13, entity.getMedia());
         }
         if (entity.getMeta() == null) {
-          statement.e.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.e.bindString(14, entity.getMeta());
+          statement.bindString(14, entity.getMeta());
         }
         if (entity.getNumberOfLikes() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindLong(15, entity.getNumberOfLikes());
+          statement.bindLong(15, entity.getNumberOfLikes());
         }
         if (entity.getNumberOfComments() == null) {
-          statement.e.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.e.bindLong(16, entity.getNumberOfComments());
+          statement.bindLong(16, entity.getNumberOfComments());
         }
         final int _tmp_2 = entity.getLiked() ? 1 : 0;
-        statement.e.bindLong(17, (long)_tmp_2);
+        statement.bindLong(17, (long)_tmp_2);
         if (entity.getSort() == null) {
-          statement.e.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.e.bindLong(18, entity.getSort());
+          statement.bindLong(18, entity.getSort());
         }
         final int _tmp_3 = entity.getCoverMedia() ? 1 : 0;
-        statement.e.bindLong(19, (long)_tmp_3);
-        statement.e.bindLong(20, entity.getSourceId());
+        statement.bindLong(19, (long)_tmp_3);
+        statement.bindLong(20, entity.getSourceId());
       }
     };
     this.__deletionAdapterOfMagazineArticle = new EntityDeletionOrUpdateAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `Article` WHERE `id` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
       }
     };
     this.__updateAdapterOfMagazineArticle = new EntityDeletionOrUpdateAdapter<MagazineArticle>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Article` SET `id` = ?,`channelId` = ?,`channelCategory` = ?,`cdate` = ?,`mdate` = ?,`link` = ?,`title` = ?,`intro` = ?,`content` = ?,`descr` = ?,`authorId` = ?,`authorName` = ?,`media` = ?,`meta` = ?,`numberOfLikes` = ?,`numberOfComments` = ?,`liked` = ?,`sort` = ?,`coverMedia` = ?,`sourceId` = ? WHERE `id` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement statement, final MagazineArticle entity) {
-        statement.e.bindLong(1, entity.getId());
-        statement.e.bindLong(2, entity.getChannelId());
+      public void bind(final SupportSQLiteStatement statement, final MagazineArticle entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, entity.getChannelCategory());
+          statement.bindString(3, entity.getChannelCategory());
         }
         final String _tmp = DateConverter.formatDate(entity.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = DateConverter.formatDate(entity.getMdate());
         if (_tmp_1 == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getLink() == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.getLink());
+          statement.bindString(6, entity.getLink());
         }
         if (entity.getTitle() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getIntro() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, entity.getIntro());
+          statement.bindString(8, entity.getIntro());
         }
         if (entity.getContent() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, entity.getContent());
+          statement.bindString(9, entity.getContent());
         }
         if (entity.getDescr() == null) {
-          statement.e.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.e.bindString(10, entity.getDescr());
+          statement.bindString(10, entity.getDescr());
         }
         if (entity.getAuthorId() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, entity.getAuthorId());
+          statement.bindString(11, entity.getAuthorId());
         }
         if (entity.getAuthorName() == null) {
-          statement.e.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.e.bindString(12, entity.getAuthorName());
+          statement.bindString(12, entity.getAuthorName());
         }
         if (entity.getMedia() == null) {
-          statement.e.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.e.bindString(13, entity.getMedia());
+          statement.bindString(13, entity.getMedia());
         }
         if (entity.getMeta() == null) {
-          statement.e.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.e.bindString(14, entity.getMeta());
+          statement.bindString(14, entity.getMeta());
         }
         if (entity.getNumberOfLikes() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindLong(15, entity.getNumberOfLikes());
+          statement.bindLong(15, entity.getNumberOfLikes());
         }
         if (entity.getNumberOfComments() == null) {
-          statement.e.bindNull(16);
+          statement.bindNull(16);
         } else {
-          statement.e.bindLong(16, entity.getNumberOfComments());
+          statement.bindLong(16, entity.getNumberOfComments());
         }
         final int _tmp_2 = entity.getLiked() ? 1 : 0;
-        statement.e.bindLong(17, (long)_tmp_2);
+        statement.bindLong(17, (long)_tmp_2);
         if (entity.getSort() == null) {
-          statement.e.bindNull(18);
+          statement.bindNull(18);
         } else {
-          statement.e.bindLong(18, entity.getSort());
+          statement.bindLong(18, entity.getSort());
         }
         final int _tmp_3 = entity.getCoverMedia() ? 1 : 0;
-        statement.e.bindLong(19, (long)_tmp_3);
-        statement.e.bindLong(20, entity.getSourceId());
-        statement.e.bindLong(21, entity.getId());
-        statement.e.bindLong(22, entity.getChannelId());
+        statement.bindLong(19, (long)_tmp_3);
+        statement.bindLong(20, entity.getSourceId());
+        statement.bindLong(21, entity.getId());
+        statement.bindLong(22, entity.getChannelId());
         if (entity.getChannelCategory() == null) {
-          statement.e.bindNull(23);
+          statement.bindNull(23);
         } else {
-          statement.e.bindString(23, entity.getChannelCategory());
+          statement.bindString(23, entity.getChannelCategory());
         }
       }
     };
     this.__preparedStmtOfDeleteUnsorted = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM article WHERE sort IS NULL";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByChannel = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM article WHERE channelId=? AND channelCategory=?";
         return _query;
       }
@@ -402,7 +402,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Boolean _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -424,14 +424,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -470,7 +470,7 @@ public final class ArticleDaoImpl implements ArticleDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
@@ -490,7 +490,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<MagazineArticle>>() {
       @Override
       public List<MagazineArticle> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
@@ -576,14 +576,14 @@ public final class ArticleDaoImpl implements ArticleDao {
               _item = new MagazineArticle(_tmpId,_tmpChannelId,_tmpChannelCategory,_tmpCdate,_tmpMdate,_tmpLink,_tmpTitle,_tmpIntro,_tmpContent,_tmpDescr,_tmpAuthorId,_tmpAuthorName,_tmpMedia,_tmpMeta,_tmpNumberOfLikes,_tmpNumberOfComments,_tmpLiked,_tmpSort,_tmpCoverMedia,_tmpSourceId);
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -602,10 +602,10 @@ public final class ArticleDaoImpl implements ArticleDao {
     } else {
       _statement.bindString(_argIndex, channelCategory);
     }
-    return __db.e_4.b(new String[]{"Tag","Source","article"}, true, new Callable<List<ArticleContent>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Tag","Source","article"}, true, new Callable<List<ArticleContent>>() {
       @Override
       public List<ArticleContent> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
@@ -634,17 +634,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
             }
             _cursor.moveToPosition(-1);
@@ -718,11 +718,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_2);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_2);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_3);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_3);
               _item = new ArticleContent();
               _item.article = _tmpArticle;
               final ArrayList<Tag> _tmpTagEntitiesCollection_2;
@@ -741,19 +741,19 @@ public final class ArticleDaoImpl implements ArticleDao {
               _item.sources = _tmpSourcesCollection_2;
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -774,7 +774,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Integer _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -790,14 +790,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -821,7 +821,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<ArticleWithProfiles>() {
       @Override
       public ArticleWithProfiles call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final ArticleWithProfiles _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -852,17 +852,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_2;
@@ -944,11 +944,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_3);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_3);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_4);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_4);
               final ArrayList<ContactProfile> _tmpProfilesCollection_1;
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_5;
@@ -983,14 +983,14 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1006,7 +1006,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return CoroutinesRoom.execute(__db, true, new Callable<List<ArticleWithProfiles>>() {
       @Override
       public List<ArticleWithProfiles> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
@@ -1036,17 +1036,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_2;
@@ -1130,11 +1130,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_3);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_3);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_4);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_4);
               final ArrayList<ContactProfile> _tmpProfilesCollection_1;
               if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                 final String _tmpKey_5;
@@ -1168,14 +1168,14 @@ public final class ArticleDaoImpl implements ArticleDao {
               _item.profiles = _tmpProfilesCollection_2;
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1194,10 +1194,10 @@ public final class ArticleDaoImpl implements ArticleDao {
     } else {
       _statement.bindString(_argIndex, channelCategory);
     }
-    return __db.e_4.b(new String[]{"Tag","Source","article"}, true, new Callable<ArticleContent>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Tag","Source","article"}, true, new Callable<ArticleContent>() {
       @Override
       public ArticleContent call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final ArticleContent _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -1227,17 +1227,17 @@ public final class ArticleDaoImpl implements ArticleDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+              ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
               if (_tmpTagEntitiesCollection == null) {
                 _tmpTagEntitiesCollection = new ArrayList<Tag>();
-                _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+                _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-              ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+              ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
               if (_tmpSourcesCollection == null) {
                 _tmpSourcesCollection = new ArrayList<Source>();
-                _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+                _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
               }
             }
             _cursor.moveToPosition(-1);
@@ -1309,11 +1309,11 @@ public final class ArticleDaoImpl implements ArticleDao {
               final ArrayList<Tag> _tmpTagEntitiesCollection_1;
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_2);
+              _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_2);
               final ArrayList<Source> _tmpSourcesCollection_1;
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfSourceId);
-              _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_3);
+              _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_3);
               _result = new ArticleContent();
               _result.article = _tmpArticle;
               final ArrayList<Tag> _tmpTagEntitiesCollection_2;
@@ -1333,19 +1333,19 @@ public final class ArticleDaoImpl implements ArticleDao {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -1365,7 +1365,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     }
     return new DataSource.Factory<Integer, ArticleWithProfiles>() {
       @Override
-      public DataSource<Integer, ArticleWithProfiles> a() {
+      public DataSource<Integer, ArticleWithProfiles> create() {
         return new ArticleRelationsLoader(this, __db, _statement, true, "Tag", "Source", "Profile", "article");
       }
     };
@@ -1422,7 +1422,7 @@ public final class ArticleDaoImpl implements ArticleDao {
       final int _cursorIndexOfChannelCategory = w.b.k.o.j0(_cursor, "channelCategory");
       while (_cursor.moveToNext()) {
         final long _key = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Tag> _tmpRelation = tagEntities.f(_key);
+        final ArrayList<Tag> _tmpRelation = tagEntities.get(_key);
         if (_tmpRelation != null) {
           final Tag _item_1;
           final String _tmpTag;
@@ -1509,7 +1509,7 @@ public final class ArticleDaoImpl implements ArticleDao {
       final int _cursorIndexOfRawType = w.b.k.o.j0(_cursor, "rawType");
       while (_cursor.moveToNext()) {
         final long _key = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Source> _tmpRelation = sources.f(_key);
+        final ArrayList<Source> _tmpRelation = sources.get(_key);
         if (_tmpRelation != null) {
           final Source _item_1;
           final long _tmpId;
@@ -1551,13 +1551,13 @@ public final class ArticleDaoImpl implements ArticleDao {
       return;
     }
     // Large key sets are loaded in batches of 999.
-    if (profiles.g > 999) {
+    if (profiles.size() > 999) {
       ArrayMap<String, ArrayList<ContactProfile>> _tmpInnerMap = new ArrayMap<String, ArrayList<ContactProfile>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = profiles.g;
+      final int _limit = profiles.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(profiles.h(_mapIndex), profiles.l(_mapIndex));
+        _tmpInnerMap.put(profiles.keyAt(_mapIndex), profiles.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {

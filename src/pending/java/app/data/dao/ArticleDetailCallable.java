@@ -15,25 +15,25 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class ArticleDetailCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ArticleDaoImpl database;
 
-  public ArticleDetailCallable(ArticleDaoImpl database, w.w.s query) {
+  public ArticleDetailCallable(ArticleDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
   public void finalize() {
-    query.z();
+    query.release();
   }
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, true, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -55,19 +55,19 @@ public class ArticleDetailCallable implements Callable {
         final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
         final int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
         final int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
-        final w.f.e_2<ArrayList<Tag>> _collectionTags = new w.f.e_2<>(10);
-        final w.f.e_2<ArrayList<Source>> _collectionSources = new w.f.e_2<>(10);
-        final w.f.a<String, ArrayList<ContactProfile>> _collectionProfiles = new w.f.a<>();
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<>(10);
+        final androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources = new androidx.collection.LongSparseArray<>(10);
+        final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<>();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (_collectionTags.f(_tmpKey) == null) {
-            _collectionTags.l(_tmpKey, new ArrayList<Tag>());
+          if (_collectionTags.get(_tmpKey) == null) {
+            _collectionTags.put(_tmpKey, new ArrayList<Tag>());
           }
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-          if (_collectionSources.f(_tmpKey_1) == null) {
-            _collectionSources.l(_tmpKey_1, new ArrayList<Source>());
+          if (_collectionSources.get(_tmpKey_1) == null) {
+            _collectionSources.put(_tmpKey_1, new ArrayList<Source>());
           }
           if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
             final String _tmpKey_2;
@@ -150,11 +150,11 @@ public class ArticleDetailCallable implements Callable {
           final ArrayList<Tag> _tmpTagEntitiesCollection;
           final long _tmpKey_3;
           _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-          _tmpTagEntitiesCollection = _collectionTags.f(_tmpKey_3);
+          _tmpTagEntitiesCollection = _collectionTags.get(_tmpKey_3);
           final ArrayList<Source> _tmpSourcesCollection;
           final long _tmpKey_4;
           _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-          _tmpSourcesCollection = _collectionSources.f(_tmpKey_4);
+          _tmpSourcesCollection = _collectionSources.get(_tmpKey_4);
           final ArrayList<ContactProfile> _tmpProfilesCollection;
           final String _tmpKey_5;
           if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
@@ -171,13 +171,13 @@ public class ArticleDetailCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

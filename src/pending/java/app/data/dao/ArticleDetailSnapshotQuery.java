@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 
 public class ArticleDetailSnapshotQuery implements Callable {
     public final ArticleDaoImpl database;
-    public final w.w.s query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ArticleDetailSnapshotQuery(ArticleDaoImpl database, w.w.s query) {
+    public ArticleDetailSnapshotQuery(ArticleDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -26,7 +26,7 @@ public class ArticleDetailSnapshotQuery implements Callable {
     public Object call() {
         database.database.c();
         try {
-            Cursor _cursor = w.w.a0.b.b(database.database, this.query, true, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, true, null);
             try {
                 int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
                 int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -49,21 +49,21 @@ public class ArticleDetailSnapshotQuery implements Callable {
                 int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
                 int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
 
-                w.f.e_2<ArrayList<Tag>> _collectionTags = new w.f.e_2<>(10);
-                w.f.e_2<ArrayList<Source>> _collectionSources = new w.f.e_2<>(10);
-                w.f.a<String, ArrayList<ContactProfile>> _collectionProfiles = new w.f.a<>();
+                androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<>(10);
+                androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources = new androidx.collection.LongSparseArray<>(10);
+                androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    ArrayList<Tag> _tmpGroupTags = _collectionTags.f(_tmpKey);
+                    ArrayList<Tag> _tmpGroupTags = _collectionTags.get(_tmpKey);
                     if (_tmpGroupTags == null) {
                         _tmpGroupTags = new ArrayList<Tag>();
-                        _collectionTags.l(_tmpKey, _tmpGroupTags);
+                        _collectionTags.put(_tmpKey, _tmpGroupTags);
                     }
                     final long _tmpKey2 = _cursor.getLong(_cursorIndexOfSourceId);
-                    ArrayList<Source> _tmpGroupSources = _collectionSources.f(_tmpKey2);
+                    ArrayList<Source> _tmpGroupSources = _collectionSources.get(_tmpKey2);
                     if (_tmpGroupSources == null) {
                         _tmpGroupSources = new ArrayList<Source>();
-                        _collectionSources.l(_tmpKey2, _tmpGroupSources);
+                        _collectionSources.put(_tmpKey2, _tmpGroupSources);
                     }
                     if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                         final String _tmpKey_2 = _cursor.getString(_cursorIndexOfAuthorId);
@@ -147,11 +147,11 @@ public class ArticleDetailSnapshotQuery implements Callable {
                     final ArrayList<Tag> _tmpTagsCollection;
                     final long _tmpKey_3;
                     _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-                    _tmpTagsCollection = _collectionTags.f(_tmpKey_3);
+                    _tmpTagsCollection = _collectionTags.get(_tmpKey_3);
                     final ArrayList<Source> _tmpSourcesCollection;
                     final long _tmpKey_4;
                     _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-                    _tmpSourcesCollection = _collectionSources.f(_tmpKey_4);
+                    _tmpSourcesCollection = _collectionSources.get(_tmpKey_4);
                     final ArrayList<ContactProfile> _tmpProfilesCollection;
                     if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
                         final String _tmpKey_5;
@@ -175,7 +175,7 @@ public class ArticleDetailSnapshotQuery implements Callable {
                 return _result;
             } finally {
                 _cursor.close();
-                query.z();
+                query.release();
             }
         } finally {
             database.database.h();

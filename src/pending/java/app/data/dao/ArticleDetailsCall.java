@@ -15,19 +15,19 @@ import java.util.concurrent.Callable;
 public class ArticleDetailsCall implements Callable<ArticleContent> {
   public final ArticleDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ArticleDetailsCall(final ArticleDaoImpl ArticleDaoImpl_this,
-                            final w.w.s _statement) {
+                            final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ArticleDaoImpl_this;
     this.statement = _statement;
   }
 
   @Override
   public ArticleContent call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, true, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -49,25 +49,25 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
         final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
         final int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
         final int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
-        final w.f.e_2<ArrayList<Tag>> _collectionTagEntities =
-            new w.f.e_2<ArrayList<Tag>>(10);
-        final w.f.e_2<ArrayList<Source>> _collectionSources =
-            new w.f.e_2<ArrayList<Source>>(10);
+        final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTagEntities =
+            new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
+        final androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources =
+            new androidx.collection.LongSparseArray<ArrayList<Source>>(10);
         // Register every relation key first so tags and sources are loaded in one pass each
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.f(_tmpKey);
+          ArrayList<Tag> _tmpTagEntitiesCollection = _collectionTagEntities.get(_tmpKey);
           if (_tmpTagEntitiesCollection == null) {
             _tmpTagEntitiesCollection = new ArrayList<Tag>();
-            _collectionTagEntities.l(_tmpKey, _tmpTagEntitiesCollection);
+            _collectionTagEntities.put(_tmpKey, _tmpTagEntitiesCollection);
           }
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-          ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+          ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
           if (_tmpSourcesCollection == null) {
             _tmpSourcesCollection = new ArrayList<Source>();
-            _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+            _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
           }
         }
         _cursor.moveToPosition(-1);
@@ -144,12 +144,12 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
           final ArrayList<Tag> _tmpTagEntitiesCollection_1;
           final long _tmpKey_2;
           _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-          _tmpTagEntitiesCollection_1 = _collectionTagEntities.f(_tmpKey_2);
+          _tmpTagEntitiesCollection_1 = _collectionTagEntities.get(_tmpKey_2);
           final ArrayList<Tag> _tmpTagEntities = _tmpTagEntitiesCollection_1 != null ? _tmpTagEntitiesCollection_1 : new ArrayList<Tag>();
           final ArrayList<Source> _tmpSourcesCollection_1;
           final long _tmpKey_3;
           _tmpKey_3 = _cursor.getLong(_cursorIndexOfSourceId);
-          _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_3);
+          _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_3);
           final ArrayList<Source> _tmpSources = _tmpSourcesCollection_1 != null ? _tmpSourcesCollection_1 : new ArrayList<Source>();
           _result = new ArticleContent();
           _result.article = _tmpArticle;
@@ -158,18 +158,18 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
         }  else  {
           _result = null;
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 
   @Override
   public void finalize() {
-    statement.z();
+    statement.release();
   }
 }

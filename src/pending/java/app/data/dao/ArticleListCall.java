@@ -13,19 +13,19 @@ import java.util.concurrent.Callable;
 public class ArticleListCall implements Callable<List<MagazineArticle>> {
   public final ArticleDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ArticleListCall(final ArticleDaoImpl ArticleDaoImpl_this,
-                         final w.w.s _statement) {
+                         final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ArticleDaoImpl_this;
     this.statement = _statement;
   }
 
   @Override
   public List<MagazineArticle> call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -113,14 +113,14 @@ public class ArticleListCall implements Callable<List<MagazineArticle>> {
           _item = new MagazineArticle(_tmpId,_tmpChannelId,_tmpChannelCategory,_tmpCdate,_tmpMdate,_tmpLink,_tmpTitle,_tmpIntro,_tmpContent,_tmpDescr,_tmpAuthorId,_tmpAuthorName,_tmpMedia,_tmpMeta,_tmpNumberOfLikes,_tmpNumberOfComments,_tmpLiked,_tmpSort,_tmpCoverMedia,_tmpSourceId);
           _result.add(_item);
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -12,20 +12,20 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class ArticleListCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ArticleDaoImpl database;
 
-  public ArticleListCallable(ArticleDaoImpl database, w.w.s query) {
+  public ArticleListCallable(ArticleDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -109,14 +109,14 @@ public class ArticleListCallable implements Callable {
           _item = new MagazineArticle(_tmpId,_tmpChannelId,_tmpChannelCategory,_tmpCdate,_tmpMdate,_tmpLink,_tmpTitle,_tmpIntro,_tmpContent,_tmpDescr,_tmpAuthorId,_tmpAuthorName,_tmpMedia,_tmpMeta,_tmpNumberOfLikes,_tmpNumberOfComments,_tmpLiked,_tmpSort,_tmpCoverMedia,_tmpSourceId);
           _result.add(_item);
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        query.z();
+        query.release();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

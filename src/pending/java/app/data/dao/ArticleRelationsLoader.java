@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ArticleRelationsLoader extends w.w.z.a<ArticleWithProfiles> {
+public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetDataSource<ArticleWithProfiles> {
   public final ArticleDaoImpl.ArticlesDataSourceFactory parent;
 
   public ArticleRelationsLoader(final ArticleDaoImpl.ArticlesDataSourceFactory parent,
-      final w.w.k db, final w.w.s query, final boolean inTransaction,
+      final androidx.room.RoomDatabase db, final androidx.room.RoomSQLiteQuery query, final boolean inTransaction,
       final String... tableNames) {
     super(db, query, inTransaction, tableNames);
     this.parent = parent;
   }
 
   @Override
-  public List<ArticleWithProfiles> m(final Cursor _cursor) {
+  public List<ArticleWithProfiles> convertRows(final Cursor _cursor) {
     final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
     final int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
     final int _cursorIndexOfCategory = w.b.k.o.k0(_cursor, "channelCategory");
@@ -45,23 +45,23 @@ public class ArticleRelationsLoader extends w.w.z.a<ArticleWithProfiles> {
     final int _cursorIndexOfSort = w.b.k.o.k0(_cursor, "sort");
     final int _cursorIndexOfCoverMedia = w.b.k.o.k0(_cursor, "coverMedia");
     final int _cursorIndexOfSourceId = w.b.k.o.k0(_cursor, "sourceId");
-    final w.f.e_2<ArrayList<Tag>> _collectionTags = new w.f.e_2<ArrayList<Tag>>(10);
-    final w.f.e_2<ArrayList<Source>> _collectionSources = new w.f.e_2<ArrayList<Source>>(10);
-    final w.f.a<String, ArrayList<ContactProfile>> _collectionProfiles = new w.f.a<String, ArrayList<ContactProfile>>();
+    final androidx.collection.LongSparseArray<ArrayList<Tag>> _collectionTags = new androidx.collection.LongSparseArray<ArrayList<Tag>>(10);
+    final androidx.collection.LongSparseArray<ArrayList<Source>> _collectionSources = new androidx.collection.LongSparseArray<ArrayList<Source>>(10);
+    final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _collectionProfiles = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>();
     while (_cursor.moveToNext()) {
       final long _tmpKey;
       _tmpKey = _cursor.getLong(_cursorIndexOfId);
-      ArrayList<Tag> _tmpTagsCollection = _collectionTags.f(_tmpKey);
+      ArrayList<Tag> _tmpTagsCollection = _collectionTags.get(_tmpKey);
       if (_tmpTagsCollection == null) {
         _tmpTagsCollection = new ArrayList<Tag>();
-        _collectionTags.l(_tmpKey, _tmpTagsCollection);
+        _collectionTags.put(_tmpKey, _tmpTagsCollection);
       }
       final long _tmpKey_1;
       _tmpKey_1 = _cursor.getLong(_cursorIndexOfSourceId);
-      ArrayList<Source> _tmpSourcesCollection = _collectionSources.f(_tmpKey_1);
+      ArrayList<Source> _tmpSourcesCollection = _collectionSources.get(_tmpKey_1);
       if (_tmpSourcesCollection == null) {
         _tmpSourcesCollection = new ArrayList<Source>();
-        _collectionSources.l(_tmpKey_1, _tmpSourcesCollection);
+        _collectionSources.put(_tmpKey_1, _tmpSourcesCollection);
       }
       if (!_cursor.isNull(_cursorIndexOfAuthorId)) {
         final String _tmpKey_2;
@@ -145,14 +145,14 @@ public class ArticleRelationsLoader extends w.w.z.a<ArticleWithProfiles> {
       }
       final long _tmpKey_3;
       _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-      _tmpTagsCollection_1 = _collectionTags.f(_tmpKey_3);
+      _tmpTagsCollection_1 = _collectionTags.get(_tmpKey_3);
       if (_tmpTagsCollection_1 == null) {
         _tmpTagsCollection_1 = new ArrayList<Tag>();
       }
       ArrayList<Source> _tmpSourcesCollection_1;
       final long _tmpKey_4;
       _tmpKey_4 = _cursor.getLong(_cursorIndexOfSourceId);
-      _tmpSourcesCollection_1 = _collectionSources.f(_tmpKey_4);
+      _tmpSourcesCollection_1 = _collectionSources.get(_tmpKey_4);
       if (_tmpSourcesCollection_1 == null) {
         _tmpSourcesCollection_1 = new ArrayList<Source>();
       }

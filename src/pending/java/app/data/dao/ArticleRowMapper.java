@@ -12,16 +12,16 @@ import app.article.model.ArticleWithProfiles;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArticleRowMapper extends w.w.z.a<ArticleWithProfiles> {
+public class ArticleRowMapper extends androidx.room.paging.LimitOffsetDataSource<ArticleWithProfiles> {
     public final ArticleDataSourceFactory dataSourceFactory;
 
-    public ArticleRowMapper(ArticleDataSourceFactory articleDataSourceFactory, w.w.k database, w.w.s query, boolean inTransaction, String... tables) {
+    public ArticleRowMapper(ArticleDataSourceFactory articleDataSourceFactory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(database, query, inTransaction, tables);
         this.dataSourceFactory = articleDataSourceFactory;
     }
 
     @Override
-    public List<ArticleWithProfiles> m(Cursor cursor) {
+    public List<ArticleWithProfiles> convertRows(Cursor cursor) {
         int idColumn = w.b.k.o.k0(cursor, "id");
         int channelIdColumn = w.b.k.o.k0(cursor, "channelId");
         int channelCategoryColumn = w.b.k.o.k0(cursor, "channelCategory");
@@ -42,17 +42,17 @@ public class ArticleRowMapper extends w.w.z.a<ArticleWithProfiles> {
         int sortColumn = w.b.k.o.k0(cursor, "sort");
         int coverMediaColumn = w.b.k.o.k0(cursor, "coverMedia");
         int sourceIdColumn = w.b.k.o.k0(cursor, "sourceId");
-        w.f.e_2<ArrayList<Tag>> tagsByArticle = new w.f.e_2<>(10);
-        w.f.e_2<ArrayList<Source>> sourcesById = new w.f.e_2<>(10);
-        w.f.a<String, ArrayList<ContactProfile>> profilesByAuthor = new w.f.a<>();
+        androidx.collection.LongSparseArray<ArrayList<Tag>> tagsByArticle = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.LongSparseArray<ArrayList<Source>> sourcesById = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> profilesByAuthor = new androidx.collection.ArrayMap<>();
         while (cursor.moveToNext()) {
             long articleId = cursor.getLong(idColumn);
-            if (tagsByArticle.f(articleId) == null) {
-                tagsByArticle.l(articleId, new ArrayList<>());
+            if (tagsByArticle.get(articleId) == null) {
+                tagsByArticle.put(articleId, new ArrayList<>());
             }
             long sourceId = cursor.getLong(sourceIdColumn);
-            if (sourcesById.f(sourceId) == null) {
-                sourcesById.l(sourceId, new ArrayList<>());
+            if (sourcesById.get(sourceId) == null) {
+                sourcesById.put(sourceId, new ArrayList<>());
             }
             if (!cursor.isNull(authorIdColumn)) {
                 String string = cursor.getString(authorIdColumn);
@@ -75,11 +75,11 @@ public class ArticleRowMapper extends w.w.z.a<ArticleWithProfiles> {
             if (!(cursor.isNull(idColumn) && cursor.isNull(channelIdColumn) && cursor.isNull(channelCategoryColumn) && cursor.isNull(cdateColumn) && cursor.isNull(mdateColumn) && cursor.isNull(linkColumn) && cursor.isNull(titleColumn) && cursor.isNull(introColumn) && cursor.isNull(contentColumn) && cursor.isNull(descrColumn) && cursor.isNull(authorIdColumn) && cursor.isNull(authorNameColumn) && cursor.isNull(mediaColumn) && cursor.isNull(metaColumn) && cursor.isNull(numberOfLikesColumn) && cursor.isNull(numberOfCommentsColumn) && cursor.isNull(likedColumn) && cursor.isNull(sortColumn) && cursor.isNull(coverMediaColumn) && cursor.isNull(sourceIdColumn))) {
                 magazineArticle = new MagazineArticle(cursor.getLong(idColumn), cursor.getLong(channelIdColumn), cursor.getString(channelCategoryColumn), DateConverter.parseDate(cursor.getString(cdateColumn)), DateConverter.parseDate(cursor.getString(mdateColumn)), cursor.getString(linkColumn), cursor.getString(titleColumn), cursor.getString(introColumn), cursor.getString(contentColumn), cursor.getString(descrColumn), cursor.getString(authorIdColumn), cursor.getString(authorNameColumn), cursor.getString(mediaColumn), cursor.getString(metaColumn), cursor.isNull(numberOfLikesColumn) ? null : Integer.valueOf(cursor.getInt(numberOfLikesColumn)), cursor.isNull(numberOfCommentsColumn) ? null : Integer.valueOf(cursor.getInt(numberOfCommentsColumn)), cursor.getInt(likedColumn) != 0, cursor.isNull(sortColumn) ? null : Integer.valueOf(cursor.getInt(sortColumn)), cursor.getInt(coverMediaColumn) != 0, cursor.getLong(sourceIdColumn));
             }
-            ArrayList<Tag> tags = tagsByArticle.f(cursor.getLong(idColumn));
+            ArrayList<Tag> tags = tagsByArticle.get(cursor.getLong(idColumn));
             if (tags == null) {
                 tags = new ArrayList<>();
             }
-            ArrayList<Source> sources = sourcesById.f(cursor.getLong(sourceIdColumn));
+            ArrayList<Source> sources = sourcesById.get(cursor.getLong(sourceIdColumn));
             if (sources == null) {
                 sources = new ArrayList<>();
             }

@@ -14,13 +14,13 @@ import java.util.concurrent.Callable;
 
 public class ArticleWithRelationsCallable implements Callable {
    public final ArticleDaoImpl m_repositoryImpl;
-   public final w.w.s m_query;
+   public final androidx.room.RoomSQLiteQuery m_query;
 
    @Override
    public Object call() throws Exception {
       this.m_repositoryImpl.database.c();
       try {
-         Cursor cursor = w.w.a0.b.b(this.m_repositoryImpl.database, this.m_query, true, null);
+         Cursor cursor = androidx.room.util.DBUtil.query(this.m_repositoryImpl.database, this.m_query, true, null);
          try {
             int idIndex = w.b.k.o.k0(cursor, "id");
             int channelIdIndex = w.b.k.o.k0(cursor, "channelId");
@@ -42,17 +42,17 @@ public class ArticleWithRelationsCallable implements Callable {
             int sortIndex = w.b.k.o.k0(cursor, "sort");
             int coverMediaIndex = w.b.k.o.k0(cursor, "coverMedia");
             int sourceIdIndex = w.b.k.o.k0(cursor, "sourceId");
-            w.f.e_2<ArrayList<Tag>> tagsByArticle = new w.f.e_2<>(10);
-            w.f.e_2<ArrayList<Source>> sourcesBySource = new w.f.e_2<>(10);
+            androidx.collection.LongSparseArray<ArrayList<Tag>> tagsByArticle = new androidx.collection.LongSparseArray<>(10);
+            androidx.collection.LongSparseArray<ArrayList<Source>> sourcesBySource = new androidx.collection.LongSparseArray<>(10);
             // Collect the keys of both relations so they can be loaded in bulk
             while (cursor.moveToNext()) {
                long articleId = cursor.getLong(idIndex);
-               if (tagsByArticle.f(articleId) == null) {
-                  tagsByArticle.l(articleId, new ArrayList<>());
+               if (tagsByArticle.get(articleId) == null) {
+                  tagsByArticle.put(articleId, new ArrayList<>());
                }
                long sourceId = cursor.getLong(sourceIdIndex);
-               if (sourcesBySource.f(sourceId) == null) {
-                  sourcesBySource.l(sourceId, new ArrayList<>());
+               if (sourcesBySource.get(sourceId) == null) {
+                  sourcesBySource.put(sourceId, new ArrayList<>());
                }
             }
             cursor.moveToPosition(-1);
@@ -106,11 +106,11 @@ public class ArticleWithRelationsCallable implements Callable {
                           content, descr, authorId, authorName, media, meta, numberOfLikes, numberOfComments, liked,
                           sort, coverMedia, sourceId);
                }
-               ArrayList<Tag> tags = tagsByArticle.f(cursor.getLong(idIndex));
+               ArrayList<Tag> tags = tagsByArticle.get(cursor.getLong(idIndex));
                if (tags == null) {
                   tags = new ArrayList<>();
                }
-               ArrayList<Source> sources = sourcesBySource.f(cursor.getLong(sourceIdIndex));
+               ArrayList<Source> sources = sourcesBySource.get(cursor.getLong(sourceIdIndex));
                if (sources == null) {
                   sources = new ArrayList<>();
                }
@@ -125,14 +125,14 @@ public class ArticleWithRelationsCallable implements Callable {
             return result;
          } finally {
             cursor.close();
-            this.m_query.z();
+            this.m_query.release();
          }
       } finally {
          this.m_repositoryImpl.database.h();
       }
    }
 
-   public ArticleWithRelationsCallable(ArticleDaoImpl repositoryImpl, w.w.s query) {
+   public ArticleWithRelationsCallable(ArticleDaoImpl repositoryImpl, androidx.room.RoomSQLiteQuery query) {
       this.m_repositoryImpl = repositoryImpl;
       this.m_query = query;
    }

@@ -11,19 +11,19 @@ import java.util.concurrent.Callable;
 public class ChannelListCall implements Callable<List<Source>> {
   public final ChannelDatabase this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ChannelListCall(final ChannelDatabase ChannelDatabase_this,
-                         final w.w.s _statement) {
+                         final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ChannelDatabase_this;
     this.statement = _statement;
   }
 
   @Override
   public List<Source> call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfTitle = w.b.k.o.k0(_cursor, "title");
@@ -43,14 +43,14 @@ public class ChannelListCall implements Callable<List<Source>> {
           _item = new Source(_tmpId,_tmpTitle,_tmpKind,_tmpRawType);
           _result.add(_item);
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -12,13 +12,13 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
-      database.insertionAdapter.e(entities);
-      database.database.m();
-      return a0.n.a;
+      database.insertionAdapter.insert(entities);
+      database.database.setTransactionSuccessful();
+      return kotlin.Unit.INSTANCE;
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

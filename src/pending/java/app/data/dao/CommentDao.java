@@ -11,181 +11,181 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CommentDao implements ProfileDao {
-  public final w.w.k database;
+  public final androidx.room.RoomDatabase database;
 
-  public final w.w.e_2<Comment2> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<Comment2> insertAdapter;
 
-  public final w.w.d<Comment2> deleteAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Comment2> deleteAdapter;
 
-  public final w.w.d<Comment2> updateAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Comment2> updateAdapter;
 
-  public final w.w.v_2 deleteStatement;
+  public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-  public CommentDao(final w.w.k database) {
+  public CommentDao(final androidx.room.RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
-    this.insertAdapter = new w.w.e_2(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Comment` (`articleId`,`channelId`,`channelCategory`,`id`,`parent_id`,`cdate`,`text`,`uid`,`author`,`deleted`,`checksum`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
-        statement.e.bindLong(1, object.getArticleId());
-        statement.e.bindLong(2, object.getChannelId());
+        statement.bindLong(1, object.getArticleId());
+        statement.bindLong(2, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, object.getChannelCategory());
+          statement.bindString(3, object.getChannelCategory());
         }
-        statement.e.bindLong(4, object.getId());
+        statement.bindLong(4, object.getId());
         if (object.getParent_id() == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindLong(5, object.getParent_id());
+          statement.bindLong(5, object.getParent_id());
         }
         final String _tmp;
         _tmp = DateConverter.formatDate(object.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (object.getText() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, object.getText());
+          statement.bindString(7, object.getText());
         }
         if (object.getUid() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, object.getUid());
+          statement.bindString(8, object.getUid());
         }
         if (object.getAuthor() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, object.getAuthor());
+          statement.bindString(9, object.getAuthor());
         }
         final int _tmp_1;
         _tmp_1 = object.getDeleted() ? 1 : 0;
-        statement.e.bindLong(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         if (object.getChecksum() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, object.getChecksum());
+          statement.bindString(11, object.getChecksum());
         }
       }
     };
-    this.deleteAdapter = new w.w.d(database) {
+    this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `Comment` WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
-        statement.e.bindLong(1, object.getId());
-        statement.e.bindLong(2, object.getArticleId());
-        statement.e.bindLong(3, object.getChannelId());
+        statement.bindLong(1, object.getId());
+        statement.bindLong(2, object.getArticleId());
+        statement.bindLong(3, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, object.getChannelCategory());
+          statement.bindString(4, object.getChannelCategory());
         }
       }
     };
-    this.updateAdapter = new w.w.d(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Comment` SET `articleId` = ?,`channelId` = ?,`channelCategory` = ?,`id` = ?,`parent_id` = ?,`cdate` = ?,`text` = ?,`uid` = ?,`author` = ?,`deleted` = ?,`checksum` = ? WHERE `id` = ? AND `articleId` = ? AND `channelId` = ? AND `channelCategory` = ?";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         final Comment2 object = (Comment2) entity;
-        statement.e.bindLong(1, object.getArticleId());
-        statement.e.bindLong(2, object.getChannelId());
+        statement.bindLong(1, object.getArticleId());
+        statement.bindLong(2, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, object.getChannelCategory());
+          statement.bindString(3, object.getChannelCategory());
         }
-        statement.e.bindLong(4, object.getId());
+        statement.bindLong(4, object.getId());
         if (object.getParent_id() == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindLong(5, object.getParent_id());
+          statement.bindLong(5, object.getParent_id());
         }
         final String _tmp;
         _tmp = DateConverter.formatDate(object.getCdate());
         if (_tmp == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (object.getText() == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, object.getText());
+          statement.bindString(7, object.getText());
         }
         if (object.getUid() == null) {
-          statement.e.bindNull(8);
+          statement.bindNull(8);
         } else {
-          statement.e.bindString(8, object.getUid());
+          statement.bindString(8, object.getUid());
         }
         if (object.getAuthor() == null) {
-          statement.e.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.e.bindString(9, object.getAuthor());
+          statement.bindString(9, object.getAuthor());
         }
         final int _tmp_1;
         _tmp_1 = object.getDeleted() ? 1 : 0;
-        statement.e.bindLong(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         if (object.getChecksum() == null) {
-          statement.e.bindNull(11);
+          statement.bindNull(11);
         } else {
-          statement.e.bindString(11, object.getChecksum());
+          statement.bindString(11, object.getChecksum());
         }
-        statement.e.bindLong(12, object.getId());
-        statement.e.bindLong(13, object.getArticleId());
-        statement.e.bindLong(14, object.getChannelId());
+        statement.bindLong(12, object.getId());
+        statement.bindLong(13, object.getArticleId());
+        statement.bindLong(14, object.getChannelId());
         if (object.getChannelCategory() == null) {
-          statement.e.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.e.bindString(15, object.getChannelCategory());
+          statement.bindString(15, object.getChannelCategory());
         }
       }
     };
-    this.deleteStatement = new w.w.v_2(database) {
+    this.deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM comment WHERE articleId=? AND channelId=? AND (id=? OR parent_id=?)";
         return _query;
       }
     };
   }
 
-  public final void loadProfiles(final w.f.a<String, ArrayList<ContactProfile>> map) {
+  public final void loadProfiles(final androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> map) {
     final Set<String> __mapKeySet = map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are queried in chunks of 999 to stay within SQLite's bound-argument limit.
-    if (map.g > 999) {
-      w.f.a<String, ArrayList<ContactProfile>> _tmpInnerMap = new w.f.a<String, ArrayList<ContactProfile>>(999);
+    if (map.size() > 999) {
+      androidx.collection.ArrayMap<String, ArrayList<ContactProfile>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = map.g;
+      final int _limit = map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(map.h(_mapIndex), map.l(_mapIndex));
+        _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadProfiles(_tmpInnerMap);
-          _tmpInnerMap = new w.f.a<String, ArrayList<ContactProfile>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ContactProfile>>(999);
           _tmpIndex = 0;
         }
       }
@@ -197,21 +197,21 @@ public final class CommentDao implements ProfileDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `uid`,`fullName`,`firstName`,`middleName`,`lastName`,`prefix`,`jobTitle`,`company`,`department`,`picture`,`phone`,`email`,`sort`,`sortInitial`,`content`,`lastUpdated` FROM `Profile` WHERE `uid` IN (");
     final int _inputSize = __mapKeySet.size();
-    w.w.a0.c.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final w.w.s _stmt = w.w.s.g(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.i(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = w.w.a0.b.b(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
       final int _itemKeyIndex = w.b.k.o.j0(_cursor, "uid");
       if (_itemKeyIndex == -1) {
@@ -348,23 +348,23 @@ public final class CommentDao implements ProfileDao {
   public int countComments(final long commentId, final long articleId, final long channelId,
       final String channelCategory) {
     final String _sql = "SELECT COUNT() FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND (id=? OR parent_id=?)";
-    final w.w.s _statement = w.w.s.g(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.h(_argIndex, articleId);
+    _statement.bindLong(_argIndex, articleId);
     _argIndex = 2;
-    _statement.h(_argIndex, channelId);
+    _statement.bindLong(_argIndex, channelId);
     _argIndex = 3;
     if (channelCategory == null) {
-      _statement.i(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, channelCategory);
+      _statement.bindString(_argIndex, channelCategory);
     }
     _argIndex = 4;
-    _statement.h(_argIndex, commentId);
+    _statement.bindLong(_argIndex, commentId);
     _argIndex = 5;
-    _statement.h(_argIndex, commentId);
-    database.b();
-    final Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, commentId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -375,7 +375,7 @@ public final class CommentDao implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

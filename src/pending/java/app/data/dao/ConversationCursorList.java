@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ConversationCursorList extends w.w.z.a<Conversation2> {
+public class ConversationCursorList extends androidx.room.paging.LimitOffsetDataSource<Conversation2> {
   public ConversationCursorList(final ConversationPagingSource ConversationPagingSource_this,
-                                final w.w.k __db, final w.w.s _statement,
+                                final androidx.room.RoomDatabase __db, final androidx.room.RoomSQLiteQuery _statement,
                                 final boolean _inTransaction, final String... _tables) {
     super(__db, _statement, _inTransaction, _tables);
   }
 
   @Override
-  public List<Conversation2> m(final Cursor cursor) {
+  public List<Conversation2> convertRows(final Cursor cursor) {
     final int _cursorIndexOfId = w.b.k.o.k0(cursor, "id");
     final int _cursorIndexOfType = w.b.k.o.k0(cursor, "type");
     final int _cursorIndexOfCdate = w.b.k.o.k0(cursor, "cdate");

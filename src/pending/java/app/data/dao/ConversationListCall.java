@@ -15,19 +15,19 @@ import java.util.concurrent.Callable;
 public class ConversationListCall implements Callable<List<Conversation2>> {
   public final ConversationDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public ConversationListCall(final ConversationDaoImpl ConversationDaoImpl_this,
-                              final w.w.s _statement) {
+                              final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ConversationDaoImpl_this;
     this.statement = _statement;
   }
 
   @Override
   public List<Conversation2> call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfType = w.b.k.o.k0(_cursor, "type");
@@ -77,14 +77,14 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
           _item = new Conversation2(_tmpId,_tmpType,_tmpCdate,_tmpMdate,_tmpLatestMessageDate,_tmpLastSeenMsgDate,_tmpNumberOfNewMessages,_tmpProperties,_tmpProfileCollectionId,_tmpIsRemovedByUser);
           _result.add(_item);
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        statement.z();
+        statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

@@ -9,21 +9,21 @@ import java.util.ArrayList;
 import java.util.Date;
 
  public class ConversationListCallable implements java.util.concurrent.Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ConversationDaoImpl database;
 
-  public ConversationListCallable( ConversationDaoImpl database,  w.w.s query) {
+  public ConversationListCallable( ConversationDaoImpl database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
-      final w.w.s query = this.query;
-      final android.database.Cursor cursor = w.w.a0.b.b(database.database, query, false, null);
+      final androidx.room.RoomSQLiteQuery query = this.query;
+      final android.database.Cursor cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
       try {
         final int conversationIdColumnIndex = w.b.k.o.k0(cursor, "id");
         final int typeColumnIndex = w.b.k.o.k0(cursor, "type");
@@ -51,14 +51,14 @@ import java.util.Date;
           entity = new Conversation2(id, status, cdate, mdate, latestMessageDate, lastSeenMsgDate, numberOfNewMessages, serializedProperties, profileId, isRemovedByUser);
           result.add(entity);
         }
-        database.database.m();
+        database.database.setTransactionSuccessful();
         return result;
       } finally {
         cursor.close();
-        query.z();
+        query.release();
       }
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

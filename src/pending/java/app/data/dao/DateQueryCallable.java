@@ -9,20 +9,20 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class DateQueryCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final MessageDaoImpl database;
 
-  public DateQueryCallable(MessageDaoImpl database, w.w.s query) {
+  public DateQueryCallable(MessageDaoImpl database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final Date _result;
         if(_cursor.moveToFirst()) {
@@ -32,14 +32,14 @@ public class DateQueryCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        query.z();
+        query.release();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

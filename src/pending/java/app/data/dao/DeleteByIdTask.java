@@ -11,26 +11,26 @@ public class DeleteByIdTask implements Callable {
 
     @Override
     public Object call() {
-        final w.z.a.f.f _stmt = database.deleteByChannelStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByChannelStatement.a();
         int _argIndex = 1;
-        _stmt.e.bindLong(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         _argIndex = 2;
         if (key == null) {
-            _stmt.e.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.e.bindString(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
         database.database.c();
         try {
-            _stmt.e();
+            _stmt.executeUpdateDelete();
             database.database.m();
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.database.h();
             // hand the shared statement back for reuse
-            w.w.v_2 _tmp = database.deleteByChannelStatement;
-            if (_stmt == _tmp.c) {
-                _tmp.a.set(false);
+            androidx.room.SharedSQLiteStatement _tmp = database.deleteByChannelStatement;
+            if (_stmt != null) {
+                _tmp.release(_stmt);
             }
         }
     }

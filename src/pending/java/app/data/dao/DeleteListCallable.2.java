@@ -17,9 +17,9 @@ public class DeleteListCallable implements Callable {
   public Object call() {
     database.database.c();
     try {
-      database.deletionAdapter.f(items);
+      database.deletionAdapter.handleMultiple(items);
       database.database.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.database.h();
     }

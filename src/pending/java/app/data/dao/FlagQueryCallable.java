@@ -6,25 +6,25 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public class FlagQueryCallable implements Callable {
-  public final w.w.s query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public final ProfileDao2 database;
 
-  public FlagQueryCallable(ProfileDao2 database, w.w.s query) {
+  public FlagQueryCallable(ProfileDao2 database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
 
   @Override
   public void finalize() {
-    query.z();
+    query.release();
   }
 
   @Override
   public Object call() {
-    database.__db.c();
+    database.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
       try {
         final Boolean _result;
         if(_cursor.moveToFirst()) {
@@ -38,13 +38,13 @@ public class FlagQueryCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.m();
+        database.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.__db.h();
+      database.__db.endTransaction();
     }
   }
 }

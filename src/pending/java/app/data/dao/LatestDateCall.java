@@ -10,19 +10,19 @@ import java.util.concurrent.Callable;
 public class LatestDateCall implements Callable<Date> {
   public final ArticleDaoImpl this$0;
 
-  public final w.w.s statement;
+  public final androidx.room.RoomSQLiteQuery statement;
 
   public LatestDateCall(final ArticleDaoImpl ArticleDaoImpl_this,
-                        final w.w.s _statement) {
+                        final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ArticleDaoImpl_this;
     this.statement = _statement;
   }
 
   @Override
   public Date call() {
-    this.this$0.__db.c();
+    this.this$0.__db.beginTransaction();
     try {
-      final Cursor _cursor = w.w.a0.b.b(this.this$0.__db, this.statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.statement, false, null);
       try {
         final Date _result;
         if (_cursor.moveToFirst()) {
@@ -32,14 +32,14 @@ public class LatestDateCall implements Callable<Date> {
         }  else  {
           _result = null;
         }
-        this.this$0.__db.m();
+        this.this$0.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        this.statement.z();
+        this.statement.release();
       }
     } finally {
-      this.this$0.__db.h();
+      this.this$0.__db.endTransaction();
     }
   }
 }

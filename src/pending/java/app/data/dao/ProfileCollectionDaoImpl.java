@@ -11,108 +11,108 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
-   public final w.w.k database;
-   public final w.w.d<ProfileCollection> deletionAdapter;
-   public final w.w.v_2 deleteMembersStatement;
-   public final w.w.e_2<ProfileCollection> insertionAdapter;
-   public final w.w.d<ProfileCollection> updateAdapter;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityDeletionOrUpdateAdapter<ProfileCollection> deletionAdapter;
+   public final androidx.room.SharedSQLiteStatement deleteMembersStatement;
+   public final androidx.room.EntityInsertionAdapter<ProfileCollection> insertionAdapter;
+   public final androidx.room.EntityDeletionOrUpdateAdapter<ProfileCollection> updateAdapter;
 
-   public ProfileCollectionDaoImpl(final w.w.k __db) {
+   public ProfileCollectionDaoImpl(final androidx.room.RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new w.w.e_2(__db) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `ProfileCollection` (`id`,`type`,`lastUpdated`,`profilesHash`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         public void d(w.z.a.f.f stmt, Object entity) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             ProfileCollection value = (ProfileCollection) entity;
-            stmt.e.bindLong(1, value.getId());
+            stmt.bindLong(1, value.getId());
             String typeValue = ChannelTypeConverter.toWireValue(value.getType());
             if (typeValue == null) {
-               stmt.e.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.e.bindString(2, typeValue);
+               stmt.bindString(2, typeValue);
             }
             if (value.getLastUpdated() == null) {
-               stmt.e.bindNull(3);
+               stmt.bindNull(3);
             } else {
                long lastUpdated = value.getLastUpdated();
-               stmt.e.bindLong(3, lastUpdated);
+               stmt.bindLong(3, lastUpdated);
             }
             if (value.getProfilesHash() == null) {
-               stmt.e.bindNull(4);
+               stmt.bindNull(4);
             } else {
-               stmt.e.bindString(4, value.getProfilesHash());
+               stmt.bindString(4, value.getProfilesHash());
             }
          }
       };
-      this.deletionAdapter = new w.w.d(__db) {
+      this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM `ProfileCollection` WHERE `id` = ?";
          }
 
          @Override
-         public void d(w.z.a.f.f stmt, Object entity) {
-            stmt.e.bindLong(1, ((ProfileCollection) entity).getId());
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+            stmt.bindLong(1, ((ProfileCollection) entity).getId());
          }
       };
-      this.updateAdapter = new w.w.d(__db) {
+      this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "UPDATE OR ABORT `ProfileCollection` SET `id` = ?,`type` = ?,`lastUpdated` = ?,`profilesHash` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void d(w.z.a.f.f stmt, Object entity) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
             ProfileCollection value = (ProfileCollection) entity;
-            stmt.e.bindLong(1, value.getId());
+            stmt.bindLong(1, value.getId());
             String typeValue = ChannelTypeConverter.toWireValue(value.getType());
             if (typeValue == null) {
-               stmt.e.bindNull(2);
+               stmt.bindNull(2);
             } else {
-               stmt.e.bindString(2, typeValue);
+               stmt.bindString(2, typeValue);
             }
             if (value.getLastUpdated() == null) {
-               stmt.e.bindNull(3);
+               stmt.bindNull(3);
             } else {
                long lastUpdated = value.getLastUpdated();
-               stmt.e.bindLong(3, lastUpdated);
+               stmt.bindLong(3, lastUpdated);
             }
             if (value.getProfilesHash() == null) {
-               stmt.e.bindNull(4);
+               stmt.bindNull(4);
             } else {
-               stmt.e.bindString(4, value.getProfilesHash());
+               stmt.bindString(4, value.getProfilesHash());
             }
-            stmt.e.bindLong(5, value.getId());
+            stmt.bindLong(5, value.getId());
          }
       };
-      this.deleteMembersStatement = new w.w.v_2(__db) {
+      this.deleteMembersStatement = new androidx.room.SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM ProfileCollection WHERE type=\"conversation_members\" AND id NOT IN (SELECT profileCollectionId FROM conversation)";
          }
       };
    }
 
    @Override
-   public Object deleteAll(a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            w.z.a.f.f stmt = deleteMembersStatement.a();
-            database.c();
+            androidx.sqlite.db.SupportSQLiteStatement stmt = deleteMembersStatement.acquire();
+            database.beginTransaction();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
-               stmt.e();
-               database.m();
-               result = a0.n.a;
+               stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
-               deleteMembersStatement.c(stmt);
+               database.endTransaction();
+               deleteMembersStatement.release(stmt);
             }
 
             return result;
@@ -121,19 +121,19 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object delete(final ProfileCollection profileCollection, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object delete(final ProfileCollection profileCollection, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
-               deletionAdapter.e(profileCollection);
-               database.m();
-               result = a0.n.a;
+               deletionAdapter.handle(profileCollection);
+               database.setTransactionSuccessful();
+               result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;
@@ -142,34 +142,34 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object deleteByIds(final List<Long> ids, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object deleteByIds(final List<Long> ids, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             StringBuilder builder = StringHelpers.newBuilderWith("DELETE FROM profilecollection WHERE id IN(");
-            w.w.a0.c.a(builder, ids.size());
+            androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
             String sql = builder.append(")").toString();
-            w.z.a.f.f stmt = database.e(sql);
+            androidx.sqlite.db.SupportSQLiteStatement stmt = database.compileStatement(sql);
             int index = 1;
             for (Long id : ids) {
                if (id == null) {
-                  stmt.e.bindNull(index);
+                  stmt.bindNull(index);
                } else {
                   long value = id;
-                  stmt.e.bindLong(index, value);
+                  stmt.bindLong(index, value);
                }
                index++;
             }
 
-            database.c();
+            database.beginTransaction();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
-               stmt.e();
-               database.m();
-               result = a0.n.a;
+               stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;
@@ -177,28 +177,28 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       }, continuation);
    }
 
-   public Object findByType(final ProfileType type, a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object findByType(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+         public Object invoke(Object argument) {
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ((e.d.a.b.c.q.d) null).q1(ProfileCollectionDaoImpl.this, type, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object getById(long id, a0.s.d<? super ProfileCollection> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE id=?", 1);
-      _statement.h(1, id);
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object getById(long id, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE id=?", 1);
+      _statement.bindLong(1, id);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             ProfileCollection _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
@@ -216,13 +216,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = new ProfileCollection(_tmpId, _tmpType, _tmpLastUpdated, _tmpProfilesHash);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -231,22 +231,22 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object getByIdAndType(long channelId, final String channelCategory, a0.s.d<? super ProfileCollection> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection INNER JOIN channelProfileCollection ON channelProfileCollection.profileCollectionId = profileCollection.id WHERE channelProfileCollection.channelId = ? AND channelProfileCollection.channelCategory = ?", 2);
-      _statement.h(1, channelId);
+   public Object getByIdAndType(long channelId, final String channelCategory, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection INNER JOIN channelProfileCollection ON channelProfileCollection.profileCollectionId = profileCollection.id WHERE channelProfileCollection.channelId = ? AND channelProfileCollection.channelCategory = ?", 2);
+      _statement.bindLong(1, channelId);
       if (channelCategory == null) {
-         _statement.i(2);
+         _statement.bindNull(2);
       } else {
-         _statement.o(2, channelCategory);
+         _statement.bindString(2, channelCategory);
       }
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             ProfileCollection _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
@@ -264,13 +264,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = new ProfileCollection(_tmpId, _tmpType, _tmpLastUpdated, _tmpProfilesHash);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -279,52 +279,52 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object getFirstCollection(a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object getFirstCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+         public Object invoke(Object argument) {
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.SEARCH_RESULTS, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object getLastCollection(a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object getLastCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+         public Object invoke(Object argument) {
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.MAIN, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object getLatest(a0.s.d<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new a0.v.b.l_2<a0.s.d<? super ProfileCollection>, Object>() {
+   public Object getLatest(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
          @Override
-         public Object h(Object argument) {
-            a0.s.d innerContinuation = (a0.s.d) argument;
+         public Object invoke(Object argument) {
+            kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
             return ProfileCollectionDaoImpl.this.findByType(ProfileType.CONNECTIONS, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object insertAll(final List<ProfileCollection> collections, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object insertAll(final List<ProfileCollection> collections, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
-               deletionAdapter.f(collections);
-               database.m();
-               result = a0.n.a;
+               deletionAdapter.handleMultiple(collections);
+               database.setTransactionSuccessful();
+               result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;
@@ -333,35 +333,35 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object insertByName(final String name, a0.s.d<? super Long> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT MIN(lastUpdated) FROM profileCollection WHERE type=?", 1);
+   public Object insertByName(final String name, kotlin.coroutines.Continuation<? super Long> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT MIN(lastUpdated) FROM profileCollection WHERE type=?", 1);
       if (name == null) {
-         _statement.i(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, name);
+         _statement.bindString(1, name);
       }
 
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             Long _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                      _result = _cursor.getLong(0);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -370,23 +370,23 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object insertOrGet(final ProfileType type, a0.s.d<? super ProfileCollection> continuation) {
-      final w.w.s _statement = w.w.s.g("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE type=? LIMIT 1", 1);
+   public Object insertOrGet(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ProfileCollection`.`id` AS `id`, `ProfileCollection`.`type` AS `type`, `ProfileCollection`.`lastUpdated` AS `lastUpdated`, `ProfileCollection`.`profilesHash` AS `profilesHash` FROM profileCollection WHERE type=? LIMIT 1", 1);
       String typeValue = ChannelTypeConverter.toWireValue(type);
       if (typeValue == null) {
-         _statement.i(1);
+         _statement.bindNull(1);
       } else {
-         _statement.o(1, typeValue);
+         _statement.bindString(1, typeValue);
       }
 
-      return w.w.b.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
             ProfileCollection _result = null;
 
             try {
-               Cursor _cursor = w.w.a0.b.b(database, _statement, false, null);
+               Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                try {
                   int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
@@ -404,13 +404,13 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                      _result = new ProfileCollection(_tmpId, _tmpType, _tmpLastUpdated, _tmpProfilesHash);
                   }
 
-                  database.m();
+                  database.setTransactionSuccessful();
                } finally {
                   _cursor.close();
-                  _statement.z();
+                  _statement.release();
                }
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return _result;
@@ -419,44 +419,44 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
    }
 
    @Override
-   public Object insertReturningId(final ProfileCollection profileCollection, a0.s.d<? super Long> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object insertReturningId(final ProfileCollection profileCollection, kotlin.coroutines.Continuation<? super Long> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
             try {
-               w.z.a.f.f stmt = insertionAdapter.a();
+               androidx.sqlite.db.SupportSQLiteStatement stmt = insertionAdapter.acquire();
                long rowId;
                try {
-                  insertionAdapter.d(stmt, profileCollection);
-                  rowId = stmt.a();
+                  insertionAdapter.bind(stmt, profileCollection);
+                  rowId = stmt.executeInsert();
                } finally {
-                  insertionAdapter.c(stmt);
+                  insertionAdapter.release(stmt);
                }
-               database.m();
+               database.setTransactionSuccessful();
                return rowId;
             } finally {
-               database.h();
+               database.endTransaction();
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object update(final ProfileCollection profileCollection, a0.s.d<? super a0.n> continuation) {
-      return w.w.b.a(this.database, true, new Callable() {
+   public Object update(final ProfileCollection profileCollection, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            database.c();
+            database.beginTransaction();
 
-            a0.n result;
+            kotlin.Unit result;
             try {
-               updateAdapter.e(profileCollection);
-               database.m();
-               result = a0.n.a;
+               updateAdapter.handle(profileCollection);
+               database.setTransactionSuccessful();
+               result = kotlin.Unit.INSTANCE;
             } finally {
-               database.h();
+               database.endTransaction();
             }
 
             return result;

@@ -2,16 +2,16 @@ package app.data.dao;
 
 import java.util.ArrayList;
 
- public class ProfileListQuery extends w.w.z.a<app.article.entity.ContactProfile> {
-  public ProfileListQuery( ProfileDataSourceFactory2 producer,  w.w.k __db,
-       w.w.s __statement,  boolean inTransaction,
+ public class ProfileListQuery extends androidx.room.paging.LimitOffsetDataSource<app.article.entity.ContactProfile> {
+  public ProfileListQuery( ProfileDataSourceFactory2 producer,  androidx.room.RoomDatabase __db,
+       androidx.room.RoomSQLiteQuery __statement,  boolean inTransaction,
        java.lang.String... tables) {
     super(__db, __statement, inTransaction, tables);
 
   }
 
   @Override
-   public java.util.List<app.article.entity.ContactProfile> m( android.database.Cursor cursor) {
+   public java.util.List<app.article.entity.ContactProfile> convertRows( android.database.Cursor cursor) {
     final int _cursorIndexOfUid = w.b.k.o.k0(cursor, "uid");
     final int _cursorIndexOfFullName = w.b.k.o.k0(cursor, "fullName");
     final int _cursorIndexOfFirstName = w.b.k.o.k0(cursor, "firstName");

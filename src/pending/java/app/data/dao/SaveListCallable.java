@@ -17,9 +17,9 @@ public class SaveListCallable implements Callable {
   public Object call() {
     database.database.c();
     try {
-      database.updateAdapter.f(items);
+      database.updateAdapter.handleMultiple(items);
       database.database.m();
-      return a0.n.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.database.h();
     }

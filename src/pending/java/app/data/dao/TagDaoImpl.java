@@ -9,49 +9,49 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TagDaoImpl implements TagDao {
-  public final w.w.k __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final w.w.e_2<Tag> tagInsertion;
+  public final androidx.room.EntityInsertionAdapter<Tag> tagInsertion;
 
-  public final w.w.v_2 deleteByArticleAndChannelStatement;
+  public final androidx.room.SharedSQLiteStatement deleteByArticleAndChannelStatement;
 
-  public final w.w.v_2 deleteByArticleStatement;
+  public final androidx.room.SharedSQLiteStatement deleteByArticleStatement;
 
-  public TagDaoImpl(final w.w.k database) {
+  public TagDaoImpl(final androidx.room.RoomDatabase database) {
     this.__db = database;
-    this.tagInsertion = new w.w.e_2<Tag>(database) {
+    this.tagInsertion = new androidx.room.EntityInsertionAdapter<Tag>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Tag` (`tag`,`articleId`,`channelId`,`channelCategory`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void d(final w.z.a.f.f statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final Tag value) {
         if (value.tag == null) {
-          statement.e.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.e.bindString(1, value.tag);
+          statement.bindString(1, value.tag);
         }
-        statement.e.bindLong(2, value.articleId);
-        statement.e.bindLong(3, value.channelId);
+        statement.bindLong(2, value.articleId);
+        statement.bindLong(3, value.channelId);
         if (value.channelCategory == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, value.channelCategory);
+          statement.bindString(4, value.channelCategory);
         }
       }
     };
-    this.deleteByArticleAndChannelStatement = new w.w.v_2(database) {
+    this.deleteByArticleAndChannelStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tag WHERE articleId=? AND channelId=?";
         return _query;
       }
     };
-    this.deleteByArticleStatement = new w.w.v_2(database) {
+    this.deleteByArticleStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM tag WHERE articleId=?";
         return _query;
       }
@@ -59,25 +59,25 @@ public final class TagDaoImpl implements TagDao {
   }
 
   public Object deleteArticleTags(final long articleId, final long channelId,
-      final a0.s.d<? super a0.n> continuation) {
-    return w.w.b.a(__db, true, new Callable<a0.n>() {
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public a0.n call() {
-        final w.z.a.f.f _stmt = deleteByArticleAndChannelStatement.a();
+      public kotlin.Unit call() {
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByArticleAndChannelStatement.acquire();
         long _tmp = articleId;
-        _stmt.e.bindLong(1, _tmp);
+        _stmt.bindLong(1, _tmp);
         _tmp = channelId;
-        _stmt.e.bindLong(2, _tmp);
-        __db.c();
+        _stmt.bindLong(2, _tmp);
+        __db.beginTransaction();
         try {
-          _stmt.e();
-          __db.m();
-          return a0.n.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
           // Inlined release of the shared statement
-          if (_stmt == deleteByArticleAndChannelStatement.c) {
-            deleteByArticleAndChannelStatement.a.set(false);
+          if (_stmt != null) {
+            deleteByArticleAndChannelStatement.release(_stmt);
           }
         }
       }
@@ -85,25 +85,25 @@ public final class TagDaoImpl implements TagDao {
   }
 
   public Object getTags(final long articleId, final long channelId, final String category,
-      final a0.s.d<? super List<String>> continuation) {
+      final kotlin.coroutines.Continuation<? super List<String>> continuation) {
     final String _sql = "SELECT tag FROM tag WHERE articleId=? AND channelId=? AND channelCategory=?";
-    final w.w.s _statement = w.w.s.g(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.h(_argIndex, articleId);
+    _statement.bindLong(_argIndex, articleId);
     _argIndex = 2;
-    _statement.h(_argIndex, channelId);
+    _statement.bindLong(_argIndex, channelId);
     _argIndex = 3;
     if (category == null) {
-      _statement.i(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, category);
+      _statement.bindString(_argIndex, category);
     }
-    return w.w.b.a(__db, true, new Callable<List<String>>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        __db.c();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = w.w.a0.b.b(__db, _statement, false, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
           try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -111,21 +111,21 @@ public final class TagDaoImpl implements TagDao {
               _item = _cursor.getString(0);
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
           }
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   public Object insertTags(final List<Tag> tags,
-      final a0.s.d<? super a0.n> continuation) {
-    return w.w.b.a(__db, true, new TagInsertCall(TagDaoImpl.this, tags), continuation);
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new TagInsertCall(TagDaoImpl.this, tags), continuation);
   }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.util.ContentLengthInputStream
 import com.bumptech.glide.util.Preconditions
-import e.c.a.o.w.g
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PlatformImageFetcher(
-    private val model: g,
+    private val model: GlideUrl,
     private val width: Int,
     private val service: ProxyService
 ) : DataFetcher<InputStream> {
@@ -29,7 +29,7 @@ class PlatformImageFetcher(
         try {
             job = Job()
             GlobalScope.launch(Dispatchers.IO + job!!) {
-                val url = model.d()?.let { Uri.parse(it) } ?: return@launch
+                val url = model.toStringUrl()?.let { Uri.parse(it) } ?: return@launch
 
                 val resizingId = url.getQueryParameter("o4c_art")
 
@@ -51,8 +51,8 @@ class PlatformImageFetcher(
                     val encodedUri = Uri.encode(sourceUri.toString())
                     val resizedUrlResponse = service.fetchResizedProxiedImage(encodedUri, normalisedWidth, resizingId)
                     Preconditions.checkNotNull(resizedUrlResponse)
-                    val contentLength = resizedUrlResponse.e()
-                    inputStream = ContentLengthInputStream.obtain(resizedUrlResponse.h().g0(), contentLength)
+                    val contentLength = resizedUrlResponse.contentLength()
+                    inputStream = ContentLengthInputStream.obtain(resizedUrlResponse.source().inputStream(), contentLength)
 
                     callback.onDataReady(inputStream)
                 } catch (e: Exception) {

@@ -6,8 +6,8 @@ import com.renmetix.androidcore.engine.inserts.carousel.ArticlesCarouselView;
 
 import java.util.List;
 
-import w.v.e.LinearSmoothScroller;
-import w.v.e.RecyclerView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smoothly scrolls the carousel to the next article and reschedules itself.
@@ -32,7 +32,7 @@ public final class CarouselAutoScroller implements Runnable {
             } else {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(articlesCarouselView.getContext());
                 smoothScroller.a_5 = scrollPosition;
-                layoutManager.Y0(smoothScroller);
+                layoutManager.startSmoothScroll(smoothScroller);
             }
         }
         this.view.postDelayed(this, 7500L);

@@ -2,11 +2,11 @@ package app.profile.contact;
 
 import android.view.View;
 
-public final class PhoneClickHandler extends a0.v.c.g implements a0.v.b.p<View, String, a0.n>
+public final class PhoneClickHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2<View, String, kotlin.Unit>
 {
 
     @Override
-    public Object g(Object v1, Object p1)
+    public Object invoke(Object v1, Object p1)
     {
         View view = (View) v1;
         String str = (String)p1;
@@ -22,7 +22,7 @@ public final class PhoneClickHandler extends a0.v.c.g implements a0.v.b.p<View, 
             {
                 contactProfileViewModel.profileContext.getActions().post(new DialPhoneAction(str, contactProfileViewModel));
             }
-            return a0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
         throw null;
     }
@@ -33,19 +33,19 @@ public final class PhoneClickHandler extends a0.v.c.g implements a0.v.b.p<View, 
     }
 
     @Override
-    public final String a()
+    public final String getName()
     {
         return "onPhoneNumberClick";
     }
 
     @Override
-    public final a0.x.c i()
+    public final kotlin.reflect.KDeclarationContainer getOwner()
     {
         return a0.v.c.y_2.a(ContactProfileViewModel.class);
     }
 
     @Override
-    public final String k()
+    public final String getSignature()
     {
         return "onPhoneNumberClick(Landroid/view/View;Ljava/lang/String;)V";
     }

@@ -1,6 +1,6 @@
 package app.survey.question;
 
-import a0.Lazy;
+import kotlin.Lazy;
 import a0.v.c.Intrinsics;
 import app.form.options.PreferenceOption;
 import app.i18n.StringKey;
@@ -66,7 +66,7 @@ public final class CheckboxQuestion2 extends Question {
                         break;
                     }
                     Object object = iterator.next();
-                    if (((TableItem)object).visibleState.f) {
+                    if (((TableItem)object).visibleState.get()) {
                         tableItem = (TableItem)object;
                         break;
                     }

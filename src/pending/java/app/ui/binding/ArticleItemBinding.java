@@ -38,12 +38,12 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
     public final TextView mboundView8;
     public final View mboundView9;
 
-    public ArticleItemBinding(w.l.f bindingComponent, View root) {
+    public ArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, null));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
-    private ArticleItemBinding(w.l.f bindingComponent, View root, Object[] bindings) {
+    private ArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (LinearLayout) bindings[0], (ArticleToolBarView) bindings[10], (ImageView) bindings[2]);
         this.container.setTag(null);
         this.toolBar.setTag(null);
@@ -64,7 +64,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
         this.mboundView9 = (View) bindings[9];
         this.mboundView9.setTag(null);
         this.coverImage.setTag(null);
-        root.setTag(w.l.q.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 
@@ -182,9 +182,9 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
         String description;
         int likesCount;
         boolean coverImageVisible;
-        a0.g<List<ActionItem>, List<ActionItem>> bottomActions;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> bottomActions;
         String channelDateMonth;
-        a0.g<List<ActionItem>, List<ActionItem>> actions;
+        kotlin.Pair<List<ActionItem>, List<ActionItem>> actions;
         String channelDateDay;
         boolean headerActionsVisible;
         ArticleItemBinding.ClickHandler clickHandler;
@@ -269,7 +269,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
 
                     this.y(2, bookmarkedData);
                     if (bookmarkedData != null) {
-                        bookmarked = bookmarkedData.d();
+                        bookmarked = bookmarkedData.getValue();
                     } else {
                         bookmarked = null;
                     }
@@ -286,7 +286,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                     }
 
                     this.y(0, likedData);
-                    liked = ViewDataBinding.v(likedData != null ? (Boolean)likedData.d() : null);
+                    liked = ViewDataBinding.v(likedData != null ? (Boolean)likedData.getValue() : null);
                 } else {
                     liked = false;
                 }
@@ -300,7 +300,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                     }
 
                     this.y(1, commentCountData);
-                    commentCount = ViewDataBinding.u(commentCountData != null ? commentCountData.d() : null);
+                    commentCount = ViewDataBinding.u(commentCountData != null ? commentCountData.getValue() : null);
                 } else {
                     commentCount = 0;
                 }
@@ -314,7 +314,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                     }
 
                     this.y(3, likesCountData);
-                    likesCount = ViewDataBinding.u(likesCountData != null ? (Integer)likesCountData.d() : null);
+                    likesCount = ViewDataBinding.u(likesCountData != null ? (Integer)likesCountData.getValue() : null);
                 } else {
                     likesCount = 0;
                 }

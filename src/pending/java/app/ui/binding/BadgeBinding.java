@@ -44,9 +44,9 @@ public class BadgeBinding extends ListItemBinding {
                     cardStyle = null;
                 }
                 if (cardStyle != null) {
-                    a0.g fontPair = cardStyle.getFontPair(StyleKey.TITLE_FONT);
-                    Typeface typeface = (Typeface) fontPair.e;
-                    float size = ((Number) fontPair.f).floatValue();
+                    kotlin.Pair fontPair = cardStyle.getFontPair(StyleKey.TITLE_FONT);
+                    Typeface typeface = (Typeface) fontPair.getFirst();
+                    float size = ((Number) fontPair.getSecond()).floatValue();
                     fontSpec = new FontSpec(typeface, -1, size);
                     badgeColor = cardStyle.getColor(StyleKey.BADGE_COLOR);
                 } else {

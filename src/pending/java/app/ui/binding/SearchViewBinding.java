@@ -136,7 +136,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
             }
             LiveData<PagedList<CellItem>> articlePages = articleListViewModel != null ? articleListViewModel.articlePages : null;
             y(1, articlePages);
-            pages = articlePages != null ? articlePages.d() : null;
+            pages = articlePages != null ? articlePages.getValue() : null;
             pagesMissing = pages == null;
             if (allFlags != 0L) {
                 dirtyFlags |= pagesMissing ? 128L : 64L;
@@ -169,7 +169,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
         if ((dirtyFlags & 0x20L) != 0L) {
             LiveData<Boolean> isSearchActive = articleListViewModel != null ? articleListViewModel.isSearchActive : null;
             y(0, isSearchActive);
-            searchActive = ViewDataBinding.v(isSearchActive != null ? isSearchActive.d() : null);
+            searchActive = ViewDataBinding.v(isSearchActive != null ? isSearchActive.getValue() : null);
         } else {
             searchActive = false;
         }
