@@ -141,6 +141,7 @@ public class FragmentManager {
         mExecutingActions = true;
         try {
             executeRecord(record);
+            moveToState(mCurState);
         } finally {
             mExecutingActions = false;
         }
@@ -170,6 +171,7 @@ public class FragmentManager {
         boolean popped;
         try {
             popped = popBackStackState(name, flags);
+            if (popped) moveToState(mCurState);
         } finally {
             mExecutingActions = false;
         }
@@ -213,7 +215,10 @@ public class FragmentManager {
             mHandler.removeCallbacks(mExecCommit);
             mExecutingActions = true;
             try {
+                // All the transactions of the batch first, then the fragments move once to
+                // their final states (the library's reordering).
                 for (Runnable action : actions) action.run();
+                moveToState(mCurState);
             } finally {
                 mExecutingActions = false;
             }
@@ -230,7 +235,6 @@ public class FragmentManager {
             mBackStack.add(record);
         }
         record.executeOps();
-        moveToState(mCurState);
         if (record.mAddToBackStack) reportBackStackChanged();
     }
 
@@ -259,7 +263,6 @@ public class FragmentManager {
             record.executePopOps();
             record.bumpBackStackNesting(-1);
         }
-        moveToState(mCurState);
         reportBackStackChanged();
         return true;
     }
@@ -431,17 +434,24 @@ public class FragmentManager {
     }
 
     void dispatchDestroyView() {
+        leaveLayout();
         dispatchStateChange(Fragment.CREATED);
     }
 
     void dispatchDestroy() {
         mDestroyed = true;
         execPendingActions();
+        leaveLayout();
         dispatchStateChange(Fragment.INITIALIZING);
         mOnBackPressedCallback.remove();
         mHandler.removeCallbacks(mExecCommit);
         mHost = null;
         mParent = null;
+    }
+
+    // The layout holding <fragment> tags goes away: those fragments may now lose their views.
+    private void leaveLayout() {
+        for (Fragment f : mActive.values()) f.mInLayout = false;
     }
 
     private void dispatchStateChange(int nextState) {

@@ -1,0 +1,69 @@
+// Stand-in for androidx.navigation.NavBackStackEntry (navigation-runtime, not served by Maven
+// Central): a destination on a NavController's back stack with its arguments, a Lifecycle (capped
+// by the NavController's host) and a ViewModelStore that lives until the entry is popped.
+package androidx.navigation;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOwner {
+    private final NavDestination destination;
+    private final Bundle args;
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    private ViewModelStore viewModelStore;
+    private Lifecycle.State hostLifecycle = Lifecycle.State.CREATED;
+    private Lifecycle.State maxLifecycle = Lifecycle.State.RESUMED;
+
+    NavBackStackEntry(NavDestination destination, Bundle args, LifecycleOwner navControllerLifecycleOwner) {
+        this.destination = destination;
+        this.args = args;
+        if (navControllerLifecycleOwner != null) hostLifecycle = navControllerLifecycleOwner.getLifecycle().getCurrentState();
+    }
+
+    public NavDestination getDestination() {
+        return destination;
+    }
+
+    public Bundle getArguments() {
+        return args;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        if (viewModelStore == null) viewModelStore = new ViewModelStore();
+        return viewModelStore;
+    }
+
+    void setMaxLifecycle(Lifecycle.State maxState) {
+        maxLifecycle = maxState;
+        updateState();
+    }
+
+    void handleLifecycleEvent(Lifecycle.Event event) {
+        hostLifecycle = event.getTargetState();
+        updateState();
+    }
+
+    // Popped: the lifecycle ends and the ViewModels are cleared.
+    void destroy() {
+        if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) lifecycle.setCurrentState(Lifecycle.State.CREATED);
+        setMaxLifecycle(Lifecycle.State.DESTROYED);
+        if (viewModelStore != null) viewModelStore.clear();
+    }
+
+    private void updateState() {
+        Lifecycle.State state = hostLifecycle.ordinal() < maxLifecycle.ordinal() ? hostLifecycle : maxLifecycle;
+        if (state == Lifecycle.State.DESTROYED && lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) return;
+        lifecycle.setCurrentState(state);
+    }
+}
