@@ -11,17 +11,21 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import java.util.UUID;
+
 public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOwner {
     private final NavDestination destination;
     private final Bundle args;
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-    private ViewModelStore viewModelStore;
+    private final UUID id = UUID.randomUUID();
+    private final NavControllerViewModel navControllerViewModel;
     private Lifecycle.State hostLifecycle = Lifecycle.State.CREATED;
     private Lifecycle.State maxLifecycle = Lifecycle.State.RESUMED;
 
-    NavBackStackEntry(NavDestination destination, Bundle args, LifecycleOwner navControllerLifecycleOwner) {
+    NavBackStackEntry(NavDestination destination, Bundle args, LifecycleOwner navControllerLifecycleOwner, NavControllerViewModel navControllerViewModel) {
         this.destination = destination;
         this.args = args;
+        this.navControllerViewModel = navControllerViewModel;
         if (navControllerLifecycleOwner != null) hostLifecycle = navControllerLifecycleOwner.getLifecycle().getCurrentState();
     }
 
@@ -40,8 +44,10 @@ public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOw
 
     @Override
     public ViewModelStore getViewModelStore() {
-        if (viewModelStore == null) viewModelStore = new ViewModelStore();
-        return viewModelStore;
+        if (navControllerViewModel == null) {
+            throw new IllegalStateException("You must call setViewModelStore() on your NavHostController before accessing the ViewModelStore of a navigation graph.");
+        }
+        return navControllerViewModel.getViewModelStore(id);
     }
 
     void setMaxLifecycle(Lifecycle.State maxState) {
@@ -58,7 +64,7 @@ public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOw
     void destroy() {
         if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) lifecycle.setCurrentState(Lifecycle.State.CREATED);
         setMaxLifecycle(Lifecycle.State.DESTROYED);
-        if (viewModelStore != null) viewModelStore.clear();
+        if (navControllerViewModel != null) navControllerViewModel.clear(id);
     }
 
     private void updateState() {

@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class NavController {
         }
     };
     private boolean enableOnBackPressedCallback = true;
+    private NavControllerViewModel viewModel;
 
     public NavController(Context context) {
         this.context = context;
@@ -173,6 +175,11 @@ public class NavController {
         dispatcher.addCallback(lifecycleOwner, onBackPressedCallback);
     }
 
+    void setViewModelStore(ViewModelStore viewModelStore) {
+        if (!backStack.isEmpty()) throw new IllegalStateException("ViewModelStore should be set before setGraph call");
+        viewModel = NavControllerViewModel.getInstance(viewModelStore);
+    }
+
     void enableOnBackPressed(boolean enabled) {
         enableOnBackPressedCallback = enabled;
         updateOnBackPressedCallbackEnabled();
@@ -217,7 +224,7 @@ public class NavController {
             // Graphs above the new destination that are not on the back stack yet get entries.
             ArrayDeque<NavBackStackEntry> hierarchy = new ArrayDeque<>();
             for (NavGraph parent = newDest.getParent(); parent != null && !isOnBackStack(parent); parent = parent.getParent()) {
-                hierarchy.addFirst(new NavBackStackEntry(parent, finalArgs, lifecycleOwner));
+                hierarchy.addFirst(new NavBackStackEntry(parent, finalArgs, lifecycleOwner, viewModel));
             }
             while (!backStack.isEmpty() && backStack.getLast().getDestination() instanceof NavGraph
                     && !isAncestor((NavGraph) backStack.getLast().getDestination(), newDest)
@@ -225,7 +232,7 @@ public class NavController {
                 // leave graphs that do not hold the new destination
             }
             backStack.addAll(hierarchy);
-            backStack.add(new NavBackStackEntry(newDest, targetArgs, lifecycleOwner));
+            backStack.add(new NavBackStackEntry(newDest, targetArgs, lifecycleOwner, viewModel));
         }
         updateOnBackPressedCallbackEnabled();
         if (popped || newDest != null) dispatchOnDestinationChanged();

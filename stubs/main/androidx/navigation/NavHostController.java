@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 public class NavHostController extends NavController {
     public NavHostController(Context context) {
@@ -20,6 +21,11 @@ public class NavHostController extends NavController {
     @Override
     public final void setOnBackPressedDispatcher(OnBackPressedDispatcher dispatcher) {
         super.setOnBackPressedDispatcher(dispatcher);
+    }
+
+    @Override
+    public final void setViewModelStore(ViewModelStore viewModelStore) {
+        super.setViewModelStore(viewModelStore);
     }
 
     @Override

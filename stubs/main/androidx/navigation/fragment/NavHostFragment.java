@@ -95,6 +95,7 @@ public class NavHostFragment extends Fragment {
         navController.setOnBackPressedDispatcher(requireActivity().getOnBackPressedDispatcher());
         navController.enableOnBackPressed(isPrimaryBeforeOnCreate != null && isPrimaryBeforeOnCreate);
         isPrimaryBeforeOnCreate = null;
+        navController.setViewModelStore(getViewModelStore());
         navController.getNavigatorProvider().addNavigator("dialog", new DialogFragmentNavigator(context, getChildFragmentManager()));
         navController.getNavigatorProvider().addNavigator("fragment", new FragmentNavigator(context, getChildFragmentManager(), getContainerId()));
         if (graphId != 0) {
