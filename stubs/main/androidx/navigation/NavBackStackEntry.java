@@ -17,12 +17,17 @@ public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOw
     private final NavDestination destination;
     private final Bundle args;
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-    private final UUID id = UUID.randomUUID();
+    final UUID id;
     private final NavControllerViewModel navControllerViewModel;
     private Lifecycle.State hostLifecycle = Lifecycle.State.CREATED;
     private Lifecycle.State maxLifecycle = Lifecycle.State.RESUMED;
 
     NavBackStackEntry(NavDestination destination, Bundle args, LifecycleOwner navControllerLifecycleOwner, NavControllerViewModel navControllerViewModel) {
+        this(destination, args, navControllerLifecycleOwner, navControllerViewModel, UUID.randomUUID());
+    }
+
+    NavBackStackEntry(NavDestination destination, Bundle args, LifecycleOwner navControllerLifecycleOwner, NavControllerViewModel navControllerViewModel, UUID id) {
+        this.id = id;
         this.destination = destination;
         this.args = args;
         this.navControllerViewModel = navControllerViewModel;

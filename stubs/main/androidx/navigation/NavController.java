@@ -20,9 +20,15 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.UUID;
 
 public class NavController {
     private static final String TAG = "NavController";
+    private static final String KEY_NAVIGATOR_STATE = "android-support-nav:controller:navigatorState";
+    private static final String KEY_BACK_STACK = "android-support-nav:controller:backStack";
+    private static final String KEY_UUID = "uuid";
+    private static final String KEY_DESTINATION_ID = "destinationId";
+    private static final String KEY_ARGS = "args";
 
     private final Context context;
     private final NavigatorProvider navigatorProvider = new NavigatorProvider();
@@ -41,6 +47,8 @@ public class NavController {
     };
     private boolean enableOnBackPressedCallback = true;
     private NavControllerViewModel viewModel;
+    private Bundle navigatorStateToRestore;
+    private ArrayList<Bundle> backStackToRestore;
 
     public NavController(Context context) {
         this.context = context;
@@ -66,8 +74,63 @@ public class NavController {
     public void setGraph(NavGraph graph, Bundle startDestinationArgs) {
         if (this.graph != null) popBackStackInternal(this.graph.getId(), true);
         this.graph = graph;
+        onGraphCreated(startDestinationArgs);
+    }
+
+    @SuppressWarnings("deprecation")
+    private void onGraphCreated(Bundle startDestinationArgs) {
+        if (navigatorStateToRestore != null) {
+            for (String name : navigatorStateToRestore.keySet()) {
+                Navigator<?> navigator = navigatorProvider.getNavigator(name);
+                navigator.onRestoreState(navigatorStateToRestore.getBundle(name));
+            }
+            navigatorStateToRestore = null;
+        }
+        if (backStackToRestore != null) {
+            for (Bundle state : backStackToRestore) {
+                int destinationId = state.getInt(KEY_DESTINATION_ID);
+                NavDestination node = findDestination(destinationId);
+                if (node == null) {
+                    throw new IllegalStateException("Restoring the Navigation back stack failed: destination "
+                            + NavDestination.getDisplayName(context, destinationId) + " cannot be found from the current destination " + getCurrentDestination());
+                }
+                Bundle args = state.getBundle(KEY_ARGS);
+                if (args != null) args.setClassLoader(context.getClassLoader());
+                backStack.add(new NavBackStackEntry(node, args, lifecycleOwner, viewModel, UUID.fromString(state.getString(KEY_UUID))));
+            }
+            backStackToRestore = null;
+            updateOnBackPressedCallbackEnabled();
+        }
         if (backStack.isEmpty()) navigate(graph, startDestinationArgs, null);
         else dispatchOnDestinationChanged();
+    }
+
+    public Bundle saveState() {
+        Bundle navigatorState = new Bundle();
+        for (java.util.Map.Entry<String, Navigator<? extends NavDestination>> e : navigatorProvider.getNavigators().entrySet()) {
+            Bundle savedState = e.getValue().onSaveState();
+            if (savedState != null) navigatorState.putBundle(e.getKey(), savedState);
+        }
+        ArrayList<Bundle> entries = new ArrayList<>();
+        for (NavBackStackEntry entry : backStack) {
+            Bundle state = new Bundle();
+            state.putString(KEY_UUID, entry.id.toString());
+            state.putInt(KEY_DESTINATION_ID, entry.getDestination().getId());
+            state.putBundle(KEY_ARGS, entry.getArguments());
+            entries.add(state);
+        }
+        Bundle b = new Bundle();
+        b.putBundle(KEY_NAVIGATOR_STATE, navigatorState);
+        b.putParcelableArrayList(KEY_BACK_STACK, entries);
+        return b;
+    }
+
+    @SuppressWarnings("deprecation")
+    public void restoreState(Bundle navState) {
+        if (navState == null) return;
+        navState.setClassLoader(context.getClassLoader());
+        navigatorStateToRestore = navState.getBundle(KEY_NAVIGATOR_STATE);
+        backStackToRestore = navState.getParcelableArrayList(KEY_BACK_STACK);
     }
 
     public NavGraph getGraph() {

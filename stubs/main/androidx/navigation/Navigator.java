@@ -11,4 +11,11 @@ public abstract class Navigator<D extends NavDestination> {
     public abstract NavDestination navigate(D destination, Bundle args, NavOptions navOptions);
 
     public abstract boolean popBackStack();
+
+    public Bundle onSaveState() {
+        return null;
+    }
+
+    public void onRestoreState(Bundle savedState) {
+    }
 }

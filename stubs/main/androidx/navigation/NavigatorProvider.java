@@ -11,6 +11,10 @@ public class NavigatorProvider {
         return navigators.put(name, navigator);
     }
 
+    HashMap<String, Navigator<? extends NavDestination>> getNavigators() {
+        return navigators;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Navigator<?>> T getNavigator(String name) {
         Navigator<? extends NavDestination> navigator = navigators.get(name);

@@ -32,6 +32,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, SavedState
     static final int ACTIVITY_CREATED = 3;
     static final int STARTED = 4;
     static final int RESUMED = 5;
+    private static final String CHILD_FRAGMENTS_KEY = "android:support:fragments";
 
     int mState = INITIALIZING;
     String mWho = UUID.randomUUID().toString();
@@ -261,6 +262,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, SavedState
     void performCreate(Bundle savedInstanceState) {
         mChildFragmentManager.noteStateNotSaved();
         mState = CREATED;
+        Bundle childState = savedInstanceState != null ? savedInstanceState.getBundle(CHILD_FRAGMENTS_KEY) : null;
+        if (childState != null) mChildFragmentManager.restoreSaveState(childState);
         mSavedStateRegistryController.performRestore(savedInstanceState);
         onCreate(savedInstanceState);
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
@@ -333,7 +336,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, SavedState
     void performSaveInstanceState(Bundle outState) {
         onSaveInstanceState(outState);
         mSavedStateRegistryController.performSave(outState);
-        mChildFragmentManager.saveAllState();
+        outState.putBundle(CHILD_FRAGMENTS_KEY, mChildFragmentManager.saveAllState());
     }
 
     void performPause() {

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
+    private static final String FRAGMENTS_TAG = "android:support:fragments";
+
     private final FragmentManager mFragments = new FragmentManager();
     private boolean mCreated;
 
@@ -22,6 +24,8 @@ public class FragmentActivity extends ComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mFragments.attachController(this, null, FragmentManagerViewModel.getInstance(getViewModelStore()));
         super.onCreate(savedInstanceState);
+        Bundle fragmentsState = savedInstanceState != null ? savedInstanceState.getBundle(FRAGMENTS_TAG) : null;
+        if (fragmentsState != null) mFragments.restoreSaveState(fragmentsState);
         mFragments.dispatchCreate();
     }
 
@@ -75,7 +79,7 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mFragments.saveAllState();
+        outState.putBundle(FRAGMENTS_TAG, mFragments.saveAllState());
     }
 
     @Override

@@ -23,6 +23,24 @@ import java.util.List;
 public class FragmentManager {
     public static final int POP_BACK_STACK_INCLUSIVE = 1;
 
+    private static final String KEY_ACTIVE = "active";
+    private static final String KEY_ADDED = "added";
+    private static final String KEY_BACK_STACK = "backStack";
+    private static final String KEY_PRIMARY_NAV = "primaryNav";
+    private static final String KEY_BACK_STACK_INDEX = "backStackIndex";
+    private static final String KEY_CLASS = "className";
+    private static final String KEY_WHO = "who";
+    private static final String KEY_FROM_LAYOUT = "fromLayout";
+    private static final String KEY_ID = "id";
+    private static final String KEY_CONTAINER_ID = "containerId";
+    private static final String KEY_TAG = "tag";
+    private static final String KEY_ARGUMENTS = "arguments";
+    private static final String KEY_REMOVING = "removing";
+    private static final String KEY_DETACHED = "detached";
+    private static final String KEY_HIDDEN = "hidden";
+    private static final String KEY_SAVED_STATE = "savedState";
+    private static final String KEY_VIEW_STATE = "android:view_state";
+
     public interface OnBackStackChangedListener {
         void onBackStackChanged();
     }
@@ -384,6 +402,7 @@ public class FragmentManager {
         }
         moveToState(fragment, computeExpectedState(fragment));
         if (fragment.mView == null) throw new IllegalStateException("Fragment " + className + " did not create a view.");
+        fragment.mView.setSaveFromParentEnabled(false);
         if (id != View.NO_ID) fragment.mView.setId(id);
         if (fragment.mView.getTag() == null) fragment.mView.setTag(tag);
         return fragment.mView;
@@ -464,16 +483,88 @@ public class FragmentManager {
         execPendingActions();
     }
 
-    void saveAllState() {
+    // The state of every active fragment (class, identity, arguments, its own saved state and
+    // view state), the added order, the back stack and the primary navigation fragment.
+    Bundle saveAllState() {
         execPendingActions();
         mStateSaved = true;
+        ArrayList<Bundle> active = new ArrayList<>();
+        ArrayList<String> added = new ArrayList<>();
         for (Fragment f : new ArrayList<>(mActive.values())) {
-            if (f.mState < Fragment.CREATED) continue;
-            Bundle state = new Bundle();
-            f.performSaveInstanceState(state);
-            if (f.mView != null) saveViewState(f);
-            f.mSavedFragmentState = state;
+            Bundle fs = new Bundle();
+            fs.putString(KEY_CLASS, f.getClass().getName());
+            fs.putString(KEY_WHO, f.mWho);
+            fs.putBoolean(KEY_FROM_LAYOUT, f.mFromLayout);
+            fs.putInt(KEY_ID, f.mFragmentId);
+            fs.putInt(KEY_CONTAINER_ID, f.mContainerId);
+            fs.putString(KEY_TAG, f.mTag);
+            fs.putBundle(KEY_ARGUMENTS, f.mArguments);
+            fs.putBoolean(KEY_REMOVING, f.mRemoving);
+            fs.putBoolean(KEY_DETACHED, f.mDetached);
+            fs.putBoolean(KEY_HIDDEN, f.mHidden);
+            Bundle state = f.mSavedFragmentState;
+            if (f.mState >= Fragment.CREATED) {
+                state = new Bundle();
+                f.performSaveInstanceState(state);
+                if (f.mView != null) saveViewState(f);
+            }
+            if (f.mSavedViewState != null) {
+                if (state == null) state = new Bundle();
+                state.putSparseParcelableArray(KEY_VIEW_STATE, f.mSavedViewState);
+            }
+            fs.putBundle(KEY_SAVED_STATE, state);
+            active.add(fs);
         }
+        for (Fragment f : mAdded) added.add(f.mWho);
+        ArrayList<Bundle> backStack = new ArrayList<>();
+        for (FragmentTransaction record : mBackStack) backStack.add(record.saveState());
+        Bundle out = new Bundle();
+        out.putParcelableArrayList(KEY_ACTIVE, active);
+        out.putStringArrayList(KEY_ADDED, added);
+        out.putParcelableArrayList(KEY_BACK_STACK, backStack);
+        out.putString(KEY_PRIMARY_NAV, mPrimaryNav != null ? mPrimaryNav.mWho : null);
+        out.putInt(KEY_BACK_STACK_INDEX, mNextBackStackIndex);
+        return out;
+    }
+
+    // Recreates the fragments saved by saveAllState; they then follow this FragmentManager's states
+    // (those from a <fragment> tag once the layout is inflated again).
+    @SuppressWarnings("deprecation")
+    void restoreSaveState(Bundle state) {
+        ArrayList<Bundle> active = state.getParcelableArrayList(KEY_ACTIVE);
+        if (active == null) return;
+        for (Bundle fs : active) {
+            Fragment f = Fragment.instantiate(mHost, fs.getString(KEY_CLASS), fs.getBundle(KEY_ARGUMENTS));
+            f.mWho = fs.getString(KEY_WHO);
+            f.mFromLayout = fs.getBoolean(KEY_FROM_LAYOUT);
+            f.mFragmentId = fs.getInt(KEY_ID);
+            f.mContainerId = fs.getInt(KEY_CONTAINER_ID);
+            f.mTag = fs.getString(KEY_TAG);
+            f.mRemoving = fs.getBoolean(KEY_REMOVING);
+            f.mDetached = fs.getBoolean(KEY_DETACHED);
+            f.mHidden = fs.getBoolean(KEY_HIDDEN);
+            f.mSavedFragmentState = fs.getBundle(KEY_SAVED_STATE);
+            if (f.mSavedFragmentState != null) {
+                f.mSavedFragmentState.setClassLoader(f.getClass().getClassLoader());
+                f.mSavedViewState = f.mSavedFragmentState.getSparseParcelableArray(KEY_VIEW_STATE);
+            }
+            f.mFragmentManager = this;
+            mActive.put(f.mWho, f);
+        }
+        for (String who : state.getStringArrayList(KEY_ADDED)) {
+            Fragment f = mActive.get(who);
+            mAdded.add(f);
+            f.mAdded = true;
+        }
+        for (Bundle recordState : state.<Bundle>getParcelableArrayList(KEY_BACK_STACK)) {
+            FragmentTransaction record = FragmentTransaction.restore(this, recordState, mActive);
+            record.bumpBackStackNesting(1);
+            mBackStack.add(record);
+        }
+        String primaryNav = state.getString(KEY_PRIMARY_NAV);
+        if (primaryNav != null) setPrimaryNavigationFragment(mActive.get(primaryNav));
+        mNextBackStackIndex = state.getInt(KEY_BACK_STACK_INDEX);
+        updateOnBackPressedCallbackEnabled();
     }
 
     private void moveToState(int newState) {

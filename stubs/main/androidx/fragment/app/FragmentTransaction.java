@@ -3,7 +3,10 @@
 // popped off the back stack.
 package androidx.fragment.app;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
+import java.util.Map;
 
 public class FragmentTransaction {
     static final int OP_ADD = 1;
@@ -212,6 +215,34 @@ public class FragmentTransaction {
                     break;
             }
         }
+    }
+
+    Bundle saveState() {
+        int[] cmds = new int[mOps.size()];
+        String[] whos = new String[mOps.size()];
+        for (int i = 0; i < mOps.size(); i++) {
+            Op op = mOps.get(i);
+            cmds[i] = op.cmd;
+            whos[i] = op.fragment != null ? op.fragment.mWho : null;
+        }
+        Bundle state = new Bundle();
+        state.putString("name", mName);
+        state.putIntArray("cmds", cmds);
+        state.putStringArray("whos", whos);
+        return state;
+    }
+
+    static FragmentTransaction restore(FragmentManager manager, Bundle state, Map<String, Fragment> active) {
+        FragmentTransaction record = new FragmentTransaction(manager);
+        int[] cmds = state.getIntArray("cmds");
+        String[] whos = state.getStringArray("whos");
+        for (int i = 0; i < cmds.length; i++) {
+            record.mOps.add(new Op(cmds[i], whos[i] != null ? active.get(whos[i]) : null));
+        }
+        record.mAddToBackStack = true;
+        record.mName = state.getString("name");
+        record.mCommitted = true;
+        return record;
     }
 
     void bumpBackStackNesting(int amt) {

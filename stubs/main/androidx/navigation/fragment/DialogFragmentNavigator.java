@@ -19,6 +19,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
 
 public final class DialogFragmentNavigator extends Navigator<DialogFragmentNavigator.Destination> {
+    private static final String KEY_DIALOG_COUNT = "androidx-nav-dialogfragment:navigator:count";
     private static final String DIALOG_TAG = "androidx-nav-fragment:navigator:dialog:";
 
     private final Context context;
@@ -68,6 +69,24 @@ public final class DialogFragmentNavigator extends Navigator<DialogFragmentNavig
             ((DialogFragment) existing).dismiss();
         }
         return true;
+    }
+
+    @Override
+    public Bundle onSaveState() {
+        if (dialogCount == 0) return null;
+        Bundle b = new Bundle();
+        b.putInt(KEY_DIALOG_COUNT, dialogCount);
+        return b;
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedState) {
+        if (savedState == null) return;
+        dialogCount = savedState.getInt(KEY_DIALOG_COUNT, 0);
+        for (int index = 0; index < dialogCount; index++) {
+            Fragment fragment = fragmentManager.findFragmentByTag(DIALOG_TAG + index);
+            if (fragment != null) fragment.getLifecycle().addObserver(observer);
+        }
     }
 
     public static class Destination extends NavDestination implements FloatingWindow {

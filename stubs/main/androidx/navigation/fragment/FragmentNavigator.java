@@ -18,6 +18,8 @@ import androidx.navigation.Navigator;
 import java.util.ArrayDeque;
 
 public class FragmentNavigator extends Navigator<FragmentNavigator.Destination> {
+    private static final String KEY_BACK_STACK_IDS = "androidx-nav-fragment:navigator:backStackIds";
+
     private final Context context;
     private final FragmentManager fragmentManager;
     private final int containerId;
@@ -59,6 +61,24 @@ public class FragmentNavigator extends Navigator<FragmentNavigator.Destination> 
         fragmentManager.popBackStack(generateBackStackName(backStack.size(), backStack.peekLast()), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         backStack.removeLast();
         return true;
+    }
+
+    @Override
+    public Bundle onSaveState() {
+        int[] ids = new int[backStack.size()];
+        int i = 0;
+        for (Integer id : backStack) ids[i++] = id;
+        Bundle b = new Bundle();
+        b.putIntArray(KEY_BACK_STACK_IDS, ids);
+        return b;
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedState) {
+        int[] ids = savedState != null ? savedState.getIntArray(KEY_BACK_STACK_IDS) : null;
+        if (ids == null) return;
+        backStack.clear();
+        for (int id : ids) backStack.add(id);
     }
 
     private static String generateBackStackName(int backStackIndex, int destId) {

@@ -22,6 +22,8 @@ import androidx.navigation.Navigation;
 public class NavHostFragment extends Fragment {
     private static final String KEY_GRAPH_ID = "android-support-nav:fragment:graphId";
     private static final String KEY_START_DESTINATION_ARGS = "android-support-nav:fragment:startDestinationArgs";
+    private static final String KEY_NAV_CONTROLLER_STATE = "android-support-nav:fragment:navControllerState";
+    private static final String KEY_DEFAULT_NAV_HOST = "android-support-nav:fragment:defaultHost";
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     private NavHostController navController;
@@ -98,6 +100,14 @@ public class NavHostFragment extends Fragment {
         navController.setViewModelStore(getViewModelStore());
         navController.getNavigatorProvider().addNavigator("dialog", new DialogFragmentNavigator(context, getChildFragmentManager()));
         navController.getNavigatorProvider().addNavigator("fragment", new FragmentNavigator(context, getChildFragmentManager(), getContainerId()));
+        if (savedInstanceState != null) {
+            if (savedInstanceState.getBoolean(KEY_DEFAULT_NAV_HOST, false)) {
+                defaultNavHost = true;
+                getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
+            }
+            if (graphId == 0) graphId = savedInstanceState.getInt(KEY_GRAPH_ID);
+            navController.restoreState(savedInstanceState.getBundle(KEY_NAV_CONTROLLER_STATE));
+        }
         if (graphId != 0) {
             navController.setGraph(graphId);
         } else {
@@ -107,6 +117,14 @@ public class NavHostFragment extends Fragment {
             if (argsGraphId != 0) navController.setGraph(argsGraphId, startDestinationArgs);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle(KEY_NAV_CONTROLLER_STATE, navController.saveState());
+        if (defaultNavHost) outState.putBoolean(KEY_DEFAULT_NAV_HOST, true);
+        if (graphId != 0) outState.putInt(KEY_GRAPH_ID, graphId);
     }
 
     @Override
