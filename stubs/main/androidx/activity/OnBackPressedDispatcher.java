@@ -18,11 +18,6 @@ public final class OnBackPressedDispatcher {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
     }
 
-    public void addCallback(OnBackPressedCallback callback) {
-        callbacks.add(callback);
-        callback.onRemove = () -> callbacks.remove(callback);
-    }
-
     public void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) return;
@@ -44,13 +39,6 @@ public final class OnBackPressedDispatcher {
             callbacks.remove(callback);
         };
         lifecycle.addObserver(observer);
-    }
-
-    public boolean hasEnabledCallbacks() {
-        for (OnBackPressedCallback callback : callbacks) {
-            if (callback.isEnabled()) return true;
-        }
-        return false;
     }
 
     public void onBackPressed() {

@@ -147,16 +147,6 @@ public class NavController {
         return backStack.isEmpty() ? null : backStack.getLast();
     }
 
-    public NavBackStackEntry getPreviousBackStackEntry() {
-        Iterator<NavBackStackEntry> it = backStack.descendingIterator();
-        if (it.hasNext()) it.next();
-        while (it.hasNext()) {
-            NavBackStackEntry entry = it.next();
-            if (!(entry.getDestination() instanceof NavGraph)) return entry;
-        }
-        return null;
-    }
-
     public NavBackStackEntry getBackStackEntry(int destinationId) {
         Iterator<NavBackStackEntry> it = backStack.descendingIterator();
         while (it.hasNext()) {

@@ -37,10 +37,6 @@ public class NavDestination {
         return id;
     }
 
-    public final CharSequence getLabel() {
-        return label;
-    }
-
     public final NavGraph getParent() {
         return parent;
     }

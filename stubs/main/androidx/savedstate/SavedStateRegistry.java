@@ -44,10 +44,6 @@ public final class SavedStateRegistry {
         providers.remove(key);
     }
 
-    public boolean isRestored() {
-        return restored;
-    }
-
     void performRestore(Bundle savedState) {
         if (restored) throw new IllegalStateException("SavedStateRegistry was already restored.");
         if (savedState != null) restoredState = savedState.getBundle(SAVED_COMPONENTS_KEY);

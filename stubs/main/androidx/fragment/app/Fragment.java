@@ -45,7 +45,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, SavedState
     boolean mFromLayout;
     boolean mInLayout;
     boolean mDetached;
-    boolean mHidden;
     boolean mPerformedCreateView;
     int mBackStackNesting;
     Boolean mIsPrimaryNavigationFragment;
@@ -110,10 +109,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, SavedState
         return mFragmentId;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
     public void setArguments(Bundle args) {
         if (mFragmentManager != null && mFragmentManager.isStateSaved()) {
             throw new IllegalStateException("Fragment already added and state has been saved");
@@ -167,12 +162,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, SavedState
         return mRemoving;
     }
 
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
     public final boolean isVisible() {
-        return isAdded() && !isHidden() && mView != null && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE;
+        return isAdded() && mView != null && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE;
     }
 
     public View getView() {

@@ -37,19 +37,13 @@ public class FragmentManager {
     private static final String KEY_ARGUMENTS = "arguments";
     private static final String KEY_REMOVING = "removing";
     private static final String KEY_DETACHED = "detached";
-    private static final String KEY_HIDDEN = "hidden";
     private static final String KEY_SAVED_STATE = "savedState";
     private static final String KEY_VIEW_STATE = "android:view_state";
-
-    public interface OnBackStackChangedListener {
-        void onBackStackChanged();
-    }
 
     private final ArrayList<Fragment> mAdded = new ArrayList<>();
     private final LinkedHashMap<String, Fragment> mActive = new LinkedHashMap<>();
     final ArrayList<FragmentTransaction> mBackStack = new ArrayList<>();
     private final ArrayList<Runnable> mPendingActions = new ArrayList<>();
-    private final ArrayList<OnBackStackChangedListener> mBackStackChangeListeners = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mExecCommit = this::execPendingActions;
     private final OnBackPressedCallback mOnBackPressedCallback = new OnBackPressedCallback(false) {
@@ -124,14 +118,6 @@ public class FragmentManager {
         return mDestroyed;
     }
 
-    public int getBackStackEntryCount() {
-        return mBackStack.size();
-    }
-
-    public void addOnBackStackChangedListener(OnBackStackChangedListener listener) {
-        mBackStackChangeListeners.add(listener);
-    }
-
     ViewModelStore getViewModelStore(Fragment f) {
         return mNonConfig.getViewModelStore(f);
     }
@@ -166,10 +152,6 @@ public class FragmentManager {
         updateOnBackPressedCallbackEnabled();
     }
 
-    public void popBackStack() {
-        enqueue(() -> popBackStackState(null, 0), false);
-    }
-
     public void popBackStack(String name, int flags) {
         enqueue(() -> popBackStackState(name, flags), false);
     }
@@ -195,11 +177,6 @@ public class FragmentManager {
         }
         updateOnBackPressedCallbackEnabled();
         return popped;
-    }
-
-    public boolean executePendingTransactions() {
-        ensureExecReady();
-        return execPendingActions();
     }
 
     private void checkStateLoss() {
@@ -253,7 +230,6 @@ public class FragmentManager {
             mBackStack.add(record);
         }
         record.executeOps();
-        if (record.mAddToBackStack) reportBackStackChanged();
     }
 
     private boolean popBackStackState(String name, int flags) {
@@ -281,12 +257,7 @@ public class FragmentManager {
             record.executePopOps();
             record.bumpBackStackNesting(-1);
         }
-        reportBackStackChanged();
         return true;
-    }
-
-    private void reportBackStackChanged() {
-        for (OnBackStackChangedListener listener : new ArrayList<>(mBackStackChangeListeners)) listener.onBackStackChanged();
     }
 
     private void handleOnBackPressed() {
@@ -340,11 +311,6 @@ public class FragmentManager {
                 f.mAdded = true;
             }
         }
-    }
-
-    void setHidden(Fragment f, boolean hidden) {
-        f.mHidden = hidden;
-        if (f.mView != null) f.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     void setPrimaryNavigationFragment(Fragment f) {
@@ -501,7 +467,6 @@ public class FragmentManager {
             fs.putBundle(KEY_ARGUMENTS, f.mArguments);
             fs.putBoolean(KEY_REMOVING, f.mRemoving);
             fs.putBoolean(KEY_DETACHED, f.mDetached);
-            fs.putBoolean(KEY_HIDDEN, f.mHidden);
             Bundle state = f.mSavedFragmentState;
             if (f.mState >= Fragment.CREATED) {
                 state = new Bundle();
@@ -542,7 +507,6 @@ public class FragmentManager {
             f.mTag = fs.getString(KEY_TAG);
             f.mRemoving = fs.getBoolean(KEY_REMOVING);
             f.mDetached = fs.getBoolean(KEY_DETACHED);
-            f.mHidden = fs.getBoolean(KEY_HIDDEN);
             f.mSavedFragmentState = fs.getBundle(KEY_SAVED_STATE);
             if (f.mSavedFragmentState != null) {
                 f.mSavedFragmentState.setClassLoader(f.getClass().getClassLoader());
@@ -677,7 +641,6 @@ public class FragmentManager {
         if (f.mView != null) {
             f.mView.setSaveFromParentEnabled(false);
             if (container != null) addViewToContainer(f, container);
-            if (f.mHidden) f.mView.setVisibility(View.GONE);
             f.performViewCreated();
             if (container == null) f.onViewCreatedWithoutContainer();
         }

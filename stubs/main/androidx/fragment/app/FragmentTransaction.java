@@ -12,8 +12,6 @@ public class FragmentTransaction {
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
     static final int OP_REMOVE = 3;
-    static final int OP_HIDE = 4;
-    static final int OP_SHOW = 5;
     static final int OP_DETACH = 6;
     static final int OP_ATTACH = 7;
     static final int OP_SET_PRIMARY_NAV = 8;
@@ -44,36 +42,19 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        doAddOp(containerViewId, fragment, null, OP_ADD);
-        return this;
-    }
-
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
         doAddOp(containerViewId, fragment, tag, OP_ADD);
         return this;
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         if (containerViewId == 0) throw new IllegalArgumentException("Must use non-zero containerViewId");
-        doAddOp(containerViewId, fragment, tag, OP_REPLACE);
+        doAddOp(containerViewId, fragment, null, OP_REPLACE);
         return this;
     }
 
     public FragmentTransaction remove(Fragment fragment) {
         return addOp(OP_REMOVE, fragment);
-    }
-
-    public FragmentTransaction hide(Fragment fragment) {
-        return addOp(OP_HIDE, fragment);
-    }
-
-    public FragmentTransaction show(Fragment fragment) {
-        return addOp(OP_SHOW, fragment);
     }
 
     public FragmentTransaction detach(Fragment fragment) {
@@ -114,10 +95,6 @@ public class FragmentTransaction {
 
     public void commitNow() {
         commitNowInternal(false);
-    }
-
-    public void commitNowAllowingStateLoss() {
-        commitNowInternal(true);
     }
 
     private int commitInternal(boolean allowStateLoss) {
@@ -261,8 +238,6 @@ public class FragmentTransaction {
             switch (op.cmd) {
                 case OP_ADD: apply(OP_REMOVE, op.fragment); break;
                 case OP_REMOVE: apply(OP_ADD, op.fragment); break;
-                case OP_HIDE: apply(OP_SHOW, op.fragment); break;
-                case OP_SHOW: apply(OP_HIDE, op.fragment); break;
                 case OP_DETACH: apply(OP_ATTACH, op.fragment); break;
                 case OP_ATTACH: apply(OP_DETACH, op.fragment); break;
                 case OP_SET_PRIMARY_NAV: mManager.setPrimaryNavigationFragment(null); break;
@@ -279,8 +254,6 @@ public class FragmentTransaction {
                 mManager.addFragment(f);
                 break;
             case OP_REMOVE: mManager.removeFragment(f); break;
-            case OP_HIDE: mManager.setHidden(f, true); break;
-            case OP_SHOW: mManager.setHidden(f, false); break;
             case OP_DETACH: mManager.detachFragment(f); break;
             case OP_ATTACH: mManager.attachFragment(f); break;
             case OP_SET_PRIMARY_NAV: mManager.setPrimaryNavigationFragment(f); break;
