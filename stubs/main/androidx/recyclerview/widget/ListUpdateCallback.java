@@ -1,0 +1,13 @@
+// Stand-in for androidx.recyclerview.widget.ListUpdateCallback (recyclerview, not served by Maven
+// Central): receives the updates that turn one list into another.
+package androidx.recyclerview.widget;
+
+public interface ListUpdateCallback {
+    void onInserted(int position, int count);
+
+    void onRemoved(int position, int count);
+
+    void onMoved(int fromPosition, int toPosition);
+
+    void onChanged(int position, int count, Object payload);
+}
