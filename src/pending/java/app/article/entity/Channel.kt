@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.article.model.SpecialChannelType
 import app.client.Checksums
-import app.core.json.JsonAdaptedType
+import app.badge.TabType
 import app.i18n.I18n
 import app.i18n.StringKey
 import app.json.DateAdapter
@@ -46,18 +46,18 @@ open class Channel(
         val data = kotlin.runCatching {
             moshi.adapter(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>?
         }.getOrNull()
-        return data?.let { RawJsonUtils.getValueAt(it, key.key) }
+        return data?.let { RawJsonUtils.valueAt(it, key.key) }
     }
 
     fun getLink(): String? {
         val info = this.info ?: return null
         if (info.isBlank()) return null
         val moshi = Moshi.Builder()
-            .add(JsonAdaptedType::class.java, JsonAdaptedType.adapter)
+            .add(TabType::class.java, TabType.parser)
             .add(Date::class.java, DateAdapter().nullSafe())
             .build()
         val json = moshi.adapter(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>? ?: return null
-        val link = RawJsonUtils.getValueAt(json, "url").castTo(String::class.java)
+        val link = RawJsonUtils.valueAt(json, "url").castTo(String::class.java)
         return link
     }
 
@@ -65,11 +65,11 @@ open class Channel(
         val info = this.info ?: return null
         if (info.isBlank()) return null
         val moshi = Moshi.Builder()
-            .add(JsonAdaptedType::class.java, JsonAdaptedType.adapter)
+            .add(TabType::class.java, TabType.parser)
             .add(Date::class.java, DateAdapter().nullSafe())
             .build()
         val json = moshi.adapter(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>? ?: return null
-        val link = RawJsonUtils.getValueAt(json, "plugin").castTo(String::class.java)
+        val link = RawJsonUtils.valueAt(json, "plugin").castTo(String::class.java)
         return link
     }
 
@@ -181,34 +181,34 @@ open class Channel(
             val title = if (json.label.isNullOrEmpty()) json.name else json.label
             val basic = BasicChannel(
                 id = json.id,
-                channeltype = json.channelType,
-                channelinfo = json.channelInfo,
+                channeltype = json.channeltype,
+                channelinfo = json.channelinfo,
                 label = title,
                 sort = json.sort,
                 variationLanguage = json.variationLanguage
             )
             // The checksum is derived from the data class string form of the basic fields
-            val checksum = Checksums.checksum(basic.toString())
+            val checksum = Checksums.hash(basic.toString())
             val moshi = MoshiHelper.getMoshi()
 
-            val infoJson = json.channelInfo?.let {
+            val infoJson = json.channelinfo?.let {
                 kotlin.runCatching {
                     moshi.adapter(RawJsonUtils.mapType).fromJson(it) as Map<String, Any?>?
                 }.getOrNull()
             }
 
-            val eventStart = infoJson?.let { RawJsonUtils.getValueAt(it, WidgetField.EVENT_START_DATE.key).castTo(String::class.java) }?.let {
+            val eventStart = infoJson?.let { RawJsonUtils.valueAt(it, WidgetField.EVENT_START_DATE.key).castTo(String::class.java) }?.let {
                 toIsoDate(it)
             }
-            val eventEnd = infoJson?.let { RawJsonUtils.getValueAt(it, WidgetField.EVENT_END_DATE.key).castTo(String::class.java) }?.let {
+            val eventEnd = infoJson?.let { RawJsonUtils.valueAt(it, WidgetField.EVENT_END_DATE.key).castTo(String::class.java) }?.let {
                 toIsoDate(it)
             }
 
             return Channel(
                 id = json.id,
                 category = category ?: "platform_channel",
-                type = json.channelType,
-                info = json.channelInfo,
+                type = json.channeltype,
+                info = json.channelinfo,
                 title = title,
                 root = root,
                 sort = json.sort,

@@ -6,9 +6,8 @@ import app.client.Checksums
 import app.json.JsonValue
 import app.json.RawJsonUtils
 import app.profiles.ProfileField
-import app.util.nullIfBlank
-import app.util.toJsonMap
-import app.util.toJsonString
+import app.text.nullIfBlank
+import app.json.toJson
 import com.renmetix.androidcore.engine.profiles.json.Profile
 
 data class ContactProfile(
@@ -36,7 +35,7 @@ data class ContactProfile(
 ): Parcelable {
 
     private val data: Map<String, Any?> by lazy {
-        content?.toJsonMap() ?: emptyMap()
+        content?.let { RawJsonUtils.parse(it) } ?: emptyMap()
     }
 
     val basicInfoChecksum: String get() {
@@ -228,7 +227,7 @@ data class ContactProfile(
         val CREATOR = ParcelCreator()
 
         fun fromProfile(profileJson: Profile, lastUpdated: Long?): ContactProfile {
-            val data = profileJson.content.toJsonMap() ?: mapOf()
+            val data = RawJsonUtils.parse(profileJson.content) ?: mapOf()
             return create(
                 uid = profileJson.uid,
                 content = data,
@@ -278,7 +277,7 @@ data class ContactProfile(
                 // Profile sorting.
                 sort = null,
                 sortInitial = null,
-                content = contentJson ?: content.toJsonString(),
+                content = contentJson ?: content.toJson(),
                 lastUpdated = lastUpdated
             )
         }

@@ -6,7 +6,7 @@ import android.util.Log
 import app.client.Checksums
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
-import com.renmetix.androidcore.engine.media.CellRepresentableMediaItem
+import app.article.video.SizedEmbed
 import app.article.video.MediaItem
 import app.article.video.MediaType
 import com.renmetix.androidcore.engine.timeline.json.Article
@@ -45,7 +45,7 @@ data class MagazineArticle(
 
     val mediaItems: List<MediaItem>
         get() = media?.let{
-            MediaItem.parser.parse(it, id)
+            MediaItem.parseList(it, id)
         }?: listOf<MediaItem>()
 
     fun hasMediaOfType(type: MediaType): Boolean  = mediaItems.any { it.type == type }
@@ -164,13 +164,13 @@ data class MagazineArticle(
             && this.sourceId == other.sourceId )
 
     val contentChecksum: String
-        get() = content.let { listOf<String?>(title, it,intro, descr, media, meta, authorName) }.toString().let(Checksums::checksum)
+        get() = content.let { listOf<String?>(title, it,intro, descr, media, meta, authorName) }.toString().let(Checksums::hash)
 
     val featuredMediaItem: MediaItem?
         get() = mediaItems.firstOrNull { it.isFeatured() }
 
-    val mediaItemForCell: CellRepresentableMediaItem?
-        get() =  (featuredMediaItem as? CellRepresentableMediaItem)?: (mediaItems.filterIsInstance<CellRepresentableMediaItem>().firstOrNull())
+    val mediaItemForCell: SizedEmbed?
+        get() =  (featuredMediaItem as? SizedEmbed)?: (mediaItems.filterIsInstance<SizedEmbed>().firstOrNull())
 
     override fun hashCode(): Int {
         var result = id.hashCode()

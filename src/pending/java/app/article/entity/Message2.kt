@@ -9,7 +9,7 @@ import app.i18n.StringKey
 import app.json.valueAt
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.renmetix.androidcore.engine.messenger.json.Message
-import e.d.a.b.c.q.d
+import app.json.RawJsonUtils
 import java.util.Date
 import java.util.UUID
 
@@ -35,7 +35,7 @@ data class Message2(
     val metaJson: Map<String,Any>? = if (meta == null) {
         null
     } else {
-        d.e3(meta)
+        RawJsonUtils.parse(meta)
     }
 
     // Messages carrying a work UUID match regardless of their id
@@ -67,7 +67,7 @@ data class Message2(
                 cdate = message.cdate,
                 message = message.message,
                 meta = message.meta,
-                attachments = message.attachments?.mapNotNull {d.X2(it)}?.joinToString(","),
+                attachments = message.attachments?.mapNotNull {RawJsonUtils.toJson(it)}?.joinToString(","),
                 status = if (message.status) 1 else 0,
                 workUUID = null,
             )
@@ -85,17 +85,17 @@ data class Message2(
 
         val metaJson = this.metaJson;
 
-        val conversationType = metaJson?.valueAt("type")?.getAs(String::class.java, false)?.let { typeString ->
+        val conversationType = metaJson?.valueAt("type")?.castTo(String::class.java, false)?.let { typeString ->
             ConversationEventType.values().firstOrNull { it.wireName == typeString }
         }
 
         return if (conversationType == null) {
-            if (metaJson == null) null else metaJson.valueAt("text").getAs(String::class.java, false)
+            if (metaJson == null) null else metaJson.valueAt("text").castTo(String::class.java, false)
         }
         else when (conversationType) {
             ConversationEventType.MEMBER_ADDED,
             ConversationEventType.MEMBER_REMOVED -> {
-                val targetUID : String? = metaJson?.valueAt("uid")?.getAs(String::class.java, true).let {
+                val targetUID : String? = metaJson?.valueAt("uid")?.castTo(String::class.java, true).let {
                     if (it.isNullOrEmpty()) {
                         null
                     } else {
@@ -120,18 +120,18 @@ data class Message2(
                             StringKey.MESSAGING_MEMBER_REMOVED_FROM_GROUP
                     )
 
-                    val dao = coreDatabase.contactProfileDao()
+                    val dao = coreDatabase.profileDao()
                     val targetProfile = dao.getProfileByUid(targetUID)
                     val targetUserName = targetProfile?.fullName ?: targetUID
                     messageText.replaceFirst("%@", safeFromName).replaceFirst("%@", targetUserName)
 
                 }
             }
-            ConversationEventType.NAME_CHANGED -> {
+            ConversationEventType.CONVERSATION_NAME_CHANGE -> {
                 if (safeFromName == null)
                     null
                 else {
-                    val newName = metaJson?.valueAt("name")?.getAs(String::class.java, false)
+                    val newName = metaJson?.valueAt("name")?.castTo(String::class.java, false)
                     if (newName == null)
                         null
                     else
@@ -142,7 +142,7 @@ data class Message2(
                 }
 
             }
-            ConversationEventType.AVATAR_CHANGED -> {
+            ConversationEventType.CONVERSATION_IMAGE_CHANGE -> {
                 if (safeFromName == null)
                     null
                 else
@@ -151,7 +151,7 @@ data class Message2(
                         safeFromName
                     )
             }
-            else -> if (metaJson == null) null else metaJson.valueAt("text").getAs(String::class.java, false)
+            else -> if (metaJson == null) null else metaJson.valueAt("text").castTo(String::class.java, false)
         }
     }
 }

@@ -46,7 +46,7 @@ data class Source(
         }
 
         fun fromJson(json: SourceJson, map: Map<String, String>?): Source {
-            val srcType = json.kind?.takeIf { it.isNotEmpty() } ?: json.srcKind?.takeIf { it.isNotEmpty() } ?: json.srcType
+            val srcType = json.kind?.takeIf { it.isNotEmpty() } ?: json.srckind?.takeIf { it.isNotEmpty() } ?: json.srctype
             val postType = srcType?.let { PostType.fromCode(it) ?: fromSrcType(it) }
                 ?: map?.get(srcType)?.let(PostType::fromCode)
                 ?: PostType.NORMAL

@@ -69,7 +69,7 @@ public class CommentJsonAdapter(
         ?: Comment::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
             Long::class.javaObjectType, String::class.java, String::class.java, String::class.java,
             Date::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-            Util.c).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         id ?: throw Util.missingProperty("id", "id", reader),
         parent_id,

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 
 /** generated adapter for [ConversationMembersBody] */
 class ConversationMembersBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationMembersBody>() {
     private val options = JsonReader.Options.of("action", "uids")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "action")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(d.h2(List::class.java, String::class.java), emptySet(), "uids")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "uids")
 
     override fun fromJson(reader: JsonReader): ConversationMembersBody {
         var action: String? = null

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 
 /** generated adapter for [ConversationProfilesRequestBody] */
 internal class ConversationProfilesRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationProfilesRequestBody>() {
     private val options = JsonReader.Options.of("since", "uids")
     private val nullableLongAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaObjectType, emptySet(), "since")
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(d.h2(List::class.java, String::class.java), emptySet(), "uids")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "uids")
 
     override fun fromJson(reader: JsonReader): ConversationProfilesRequestBody {
         var since: Long? = null

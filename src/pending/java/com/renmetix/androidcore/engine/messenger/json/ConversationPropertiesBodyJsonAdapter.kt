@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /** generated adapter for [ConversationPropertiesBody] */
@@ -15,7 +15,7 @@ internal class ConversationPropertiesBodyJsonAdapter(moshi: Moshi) : JsonAdapter
     private val options = JsonReader.Options.of("name", "type", "members", "image")
     private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(d.h2(List::class.java, String::class.java), emptySet(), "members")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "members")
 
     override fun fromJson(reader: JsonReader): ConversationPropertiesBody {
         var Name: String? = null

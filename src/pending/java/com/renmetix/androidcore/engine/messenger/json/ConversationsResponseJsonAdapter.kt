@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 
 class ConversationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationsResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("conversations")
 
-  private val listOfConversationAdapter: JsonAdapter<List<Conversation>> = moshi.adapter(d.h2(List::class.java,
+  private val listOfConversationAdapter: JsonAdapter<List<Conversation>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       Conversation::class.java), emptySet(), "conversations")
 
   override fun fromJson(reader: JsonReader): ConversationsResponse {

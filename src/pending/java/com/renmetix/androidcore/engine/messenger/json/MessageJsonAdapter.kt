@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 import java.util.Date
 
 class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
@@ -24,7 +24,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
       "status")
 
   private val nullableListOfMapOfStringAnyAdapter: JsonAdapter<List<Map<String, Any?>>?> =
-      moshi.adapter(d.h2(List::class.java, d.h2(Map::class.java, String::class.java, Any::class.java)), emptySet(), "attachments")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)), emptySet(), "attachments")
 
   override fun fromJson(reader: JsonReader): Message {
     var id: String? = null

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 
 class MessagesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MessagesResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("messages")
 
   private val listOfMessageAdapter: JsonAdapter<List<Message>> =
-      moshi.adapter(d.h2(List::class.java, Message::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Message::class.java), emptySet(),
       "messages")
 
   override fun fromJson(reader: JsonReader): MessagesResponse {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class NewMessageBodyJsonAdapter(moshi: Moshi) : JsonAdapter<NewMessageBody>() {
@@ -18,7 +18,7 @@ class NewMessageBodyJsonAdapter(moshi: Moshi) : JsonAdapter<NewMessageBody>() {
       emptySet(), "meta")
 
   private val nullableListOfMapOfStringAnyAdapter: JsonAdapter<List<Map<String, Any?>>?> =
-      moshi.adapter(d.h2(List::class.java, d.h2(Map::class.java, String::class.java, Any::class.java)), emptySet(), "attachments")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)), emptySet(), "attachments")
 
   @Volatile
   private var constructorRef: Constructor<NewMessageBody>? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import e.d.a.b.c.q.d
+import com.squareup.moshi.Types
 import java.util.Date
 
 class SearchResultArticleJsonAdapter(moshi: Moshi):
@@ -41,7 +41,7 @@ class SearchResultArticleJsonAdapter(moshi: Moshi):
         "cdate")
 
     private val nullableListOfLongAdapter: JsonAdapter<List<Long>?> = moshi.adapter(
-        d.h2(
+        Types.newParameterizedType(
             List::class.java,
             java.lang.Long::class.java),
         emptySet(),
@@ -115,14 +115,14 @@ class SearchResultArticleJsonAdapter(moshi: Moshi):
         reader.endObject()
         return SearchResultArticle(
             id = id ?: throw Util.missingProperty("id", "id", reader),
-            createDate = cdate,
-            modifyDate = mdate,
+            cdate = cdate,
+            mdate = mdate,
             sources = sources,
             author = author,
             authorUid = authorUid,
             title = title,
             link = link,
-            description = descr,
+            descr = descr,
             media = media,
             content = content,
             meta = meta,
@@ -142,9 +142,9 @@ class SearchResultArticleJsonAdapter(moshi: Moshi):
         writer.name("id")
         stringAdapter.toJson(writer, value?.id)
         writer.name("cdate")
-        nullableDateAdapter.toJson(writer, value?.createDate)
+        nullableDateAdapter.toJson(writer, value?.cdate)
         writer.name("mdate")
-        nullableDateAdapter.toJson(writer, value?.modifyDate)
+        nullableDateAdapter.toJson(writer, value?.mdate)
         writer.name("sources")
         nullableListOfLongAdapter.toJson(writer, value?.sources)
         writer.name("author")
@@ -156,7 +156,7 @@ class SearchResultArticleJsonAdapter(moshi: Moshi):
         writer.name("link")
         nullableStringAdapter.toJson(writer, value?.link)
         writer.name("descr")
-        nullableStringAdapter.toJson(writer, value?.description)
+        nullableStringAdapter.toJson(writer, value?.descr)
         writer.name("media")
         nullableStringAdapter.toJson(writer, value?.media)
         writer.name("content")

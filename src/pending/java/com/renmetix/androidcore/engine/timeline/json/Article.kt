@@ -26,6 +26,6 @@ data class Article(val id: String,
 
     val hasVideo: Boolean
         get() = media?.let {
-            MediaItem.parser.parse(media, id.toLong()).any { it is Dimensions }
+            MediaItem.parseList(media, id.toLong()).any { it is Dimensions }
         } ?: false
 }
