@@ -10,6 +10,14 @@ public final class DateConverter {
     }
 
     public static final Date parseDate(String value) {
-        return value != null ? new Rfc3339DateJsonAdapter().fromJson(value) : null;
+        return value != null ? fromJson(value) : null;
+    }
+
+    private static Date fromJson(String value) {
+        try {
+            return new Rfc3339DateJsonAdapter().fromJson(value);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Not a date: " + value, e);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.article.entity
 
-enum class MessageSender(val code : String) {
+enum class MessageSender(@JvmField val code : String) {
     USER("user"),
     SYSTEM("system"),
     ;

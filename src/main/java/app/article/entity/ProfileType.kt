@@ -1,6 +1,6 @@
 package app.article.entity
 
-enum class ProfileType(val wireName: String) {
+enum class ProfileType(@JvmField val wireName: String) {
     MAIN(wireName = "main"),
     SEARCH_RESULTS(wireName = "search_results"),
     CONNECTIONS(wireName = "connections"),

@@ -30,4 +30,9 @@ public final class ChannelProfileCollectionDaoImpl  implements ChannelProfileCol
             }
         };
     }
+
+    @Override
+    public Object insert(ChannelProfileCollection channelProfileCollection, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertChannelProfileCollectionCallable(this, channelProfileCollection), (kotlin.coroutines.Continuation) continuation);
+    }
 }

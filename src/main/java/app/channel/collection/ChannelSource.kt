@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 @Entity(primaryKeys = ["channelId", "sourceId", "channelCategory"])
-data class ChannelSource(@ColumnInfo(index = true) val channelId: Long,
+data class ChannelSource(@ColumnInfo(index = true) @JvmField val channelId: Long,
                          @ColumnInfo(index = true)
-                         val sourceId: Long, val sort: Int = 0,
-                         val channelCategory: String)
+                         @JvmField val sourceId: Long, @JvmField val sort: Int = 0,
+                         @JvmField val channelCategory: String)

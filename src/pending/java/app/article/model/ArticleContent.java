@@ -41,9 +41,9 @@ public class ArticleContent {
 
     public final List<String> getTags() {
         List<Tag> tagEntities = this.tagEntities;
-        ArrayList<String> list = new ArrayList<>(e.d.a.b.c.q.d.q0(tagEntities, 10));
+        ArrayList<String> list = new ArrayList<>(tagEntities.size());
         for (Tag tagEntity : tagEntities) {
-            list.add(tagEntity.tag);
+            list.add(tagEntity.getTag());
         }
         return list;
     }

@@ -9,6 +9,6 @@ public final class BookmarksChannel extends ChannelDescriptor {
 
     @Override
     public ChannelJson getChannelJson() {
-        return new ChannelJson(1L, 0, "bookmarks", "Bookmarks", key, null, null, null, 128, null);
+        return new ChannelJson(1L, 0, "bookmarks", "Bookmarks", key, null, null, null);
     }
 }

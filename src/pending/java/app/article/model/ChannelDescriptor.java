@@ -7,7 +7,7 @@ public abstract class ChannelDescriptor {
     public abstract ChannelJson getChannelJson();
 
     public ChannelDescriptor(SpecialChannelType type) {
-        this.key = type.storageKey;
+        this.key = type.getStorageKey();
         this.enabled = true;
     }
 

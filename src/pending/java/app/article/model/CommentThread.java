@@ -1,18 +1,18 @@
 package app.article.model;
 
-import app.article.entity.Comment;
+import app.article.entity.Comment2;
 import app.article.entity.ContactProfile;
 import java.util.List;
 
 public final class CommentThread {
-    public Comment comment;
+    public Comment2 comment;
     public List<ContactProfile> profiles;
 
-    public final void setComment(Comment comment) {
+    public final void setComment(Comment2 comment) {
         this.comment = comment;
     }
 
-    public final Comment getComment() {
+    public final Comment2 getComment() {
         return this.comment;
     }
 

@@ -9,6 +9,6 @@ public final class SearchChannel extends ChannelDescriptor {
 
     @Override
     public ChannelJson getChannelJson() {
-        return new ChannelJson(1L, 0, "Search", "Search", this.key, null, null, null, 128, null);
+        return new ChannelJson(1L, 0, "Search", "Search", this.key, null, null, null);
     }
 }

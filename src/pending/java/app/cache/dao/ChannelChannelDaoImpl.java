@@ -49,4 +49,32 @@ public final class ChannelChannelDaoImpl implements ChannelChannelDao {
             }
         };
     }
+
+    @Override
+    public Object getAll(kotlin.coroutines.Continuation<? super java.util.List<ChannelChannel>> continuation) {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ChannelChannel`.`parentId` AS `parentId`, `ChannelChannel`.`parentChannelCategory` AS `parentChannelCategory`, `ChannelChannel`.`childId` AS `childId`, `ChannelChannel`.`childChannelCategory` AS `childChannelCategory` FROM channelchannel", 0);
+        return androidx.room.CoroutinesRoom.execute(__db, false, new ChannelChannelQueryCallable(this, statement), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object insert(java.util.List<ChannelChannel> relations, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertChannelChannelsCallable(this, relations), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object delete(java.util.List<ChannelChannel> relations, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteChannelChannelsCallable(this, relations), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object countChildren(long parentId, String parentChannelCategory, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channelchannel WHERE parentId=? AND parentChannelCategory=?", 2);
+        statement.bindLong(1, parentId);
+        if (parentChannelCategory == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, parentChannelCategory);
+        }
+        return androidx.room.CoroutinesRoom.execute(__db, false, new FirstIntegerQueryCallable(this, statement), (kotlin.coroutines.Continuation) continuation);
+    }
 }

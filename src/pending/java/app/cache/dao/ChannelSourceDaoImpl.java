@@ -85,4 +85,41 @@ public final class ChannelSourceDaoImpl implements ChannelSourceDao{
             }
         };
     }
+
+    @Override
+    public Object insert(ChannelSource channelSource, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertChannelSourceCallable(this, channelSource), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object insertChannelSources(java.util.List<ChannelSource> channelSources, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertChannelSourcesCallable(this, channelSources), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object updateChannelSources(java.util.List<ChannelSource> channelSources, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateChannelSourcesCallable(this, channelSources), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object delete(java.util.List<ChannelSource> channelSources, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteChannelSourceListCallable(this, channelSources), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object deleteChannelSources(long channelId, String channelCategory, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteChannelSourceByKeyCallable(this, channelId, channelCategory), (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public Object getSourcesForChannel(long channelId, String channelCategory, kotlin.coroutines.Continuation<? super java.util.List<ChannelSource>> continuation) {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `ChannelSource`.`channelId` AS `channelId`, `ChannelSource`.`sourceId` AS `sourceId`, `ChannelSource`.`sort` AS `sort`, `ChannelSource`.`channelCategory` AS `channelCategory` FROM channelsource WHERE channelId=? AND channelCategory=?", 2);
+        statement.bindLong(1, channelId);
+        if (channelCategory == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, channelCategory);
+        }
+        return androidx.room.CoroutinesRoom.execute(__db, true, new ChannelSourceQueryCallable(this, statement), (kotlin.coroutines.Continuation) continuation);
+    }
 }

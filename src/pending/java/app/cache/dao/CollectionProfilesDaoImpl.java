@@ -72,7 +72,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                     __db.endTransaction();
                 }
             }
-        }, continuation);
+        }, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
+                StringBuilder builder = new StringBuilder("DELETE FROM collectionProfiles WHERE collectionId=").append("?").append(
                         " AND profileId IN (");
                 // one placeholder per profile id
                 androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
@@ -110,7 +110,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                     __db.endTransaction();
                 }
             }
-        }, continuation);
+        }, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Object>() {
             @Override
             public Object call() {
-                StringBuilder builder = StringHelpers.builderOf("DELETE FROM collectionProfiles WHERE collectionId=", "?",
+                StringBuilder builder = new StringBuilder("DELETE FROM collectionProfiles WHERE collectionId=").append("?").append(
                         " AND profileId NOT IN (");
                 // one placeholder per profile id
                 androidx.room.util.StringUtil.appendPlaceholders(builder, profileIds.size());
@@ -148,7 +148,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                     __db.endTransaction();
                 }
             }
-        }, continuation);
+        }, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                     __db.endTransaction();
                 }
             }
-        }, continuation);
+        }, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                 }
                 return list;
             }
-        }, continuation);
+        }, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -215,6 +215,6 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
                     __db.endTransaction();
                 }
             }
-        }, continuation);
+        }, (kotlin.coroutines.Continuation) continuation);
     }
 }
