@@ -34,4 +34,13 @@ public interface ProfileCollectionDao {
     Object insertReturningId(ProfileCollection profileCollection, Continuation<? super Long> continuation);
 
     Object update(ProfileCollection profileCollection, Continuation<? super Unit> continuation);
+
+    Object getOrCreateCollection(ProfileType profileType, Continuation<? super ProfileCollection> continuation);
+
+    /** The body of the interface's default (transaction) method, as Kotlin compiles it. */
+    final class DefaultImpls {
+        public static Object getOrCreateCollection(ProfileCollectionDao dao, ProfileType profileType, Continuation<? super ProfileCollection> continuation) {
+            return ProfileCollectionDaoDefaults.getOrCreateCollection(dao, profileType, continuation);
+        }
+    }
 }

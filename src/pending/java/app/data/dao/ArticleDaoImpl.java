@@ -1372,17 +1372,17 @@ public final class ArticleDaoImpl implements ArticleDao {
   }
 
   public final void loadTags(final LongSparseArray<ArrayList<Tag>> tagEntities) {
-    if (tagEntities.m() == 0) {
+    if (tagEntities.size() == 0) {
       return;
     }
     // Large key sets are loaded in batches of 999.
-    if (tagEntities.m() > 999) {
+    if (tagEntities.size() > 999) {
       LongSparseArray<ArrayList<Tag>> _tmpInnerMap = new LongSparseArray<ArrayList<Tag>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = tagEntities.m();
+      final int _limit = tagEntities.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(tagEntities.k(_mapIndex), tagEntities.n(_mapIndex));
+        _tmpInnerMap.put(tagEntities.keyAt(_mapIndex), tagEntities.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1398,15 +1398,15 @@ public final class ArticleDaoImpl implements ArticleDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `tag`,`articleId`,`channelId`,`channelCategory` FROM `Tag` WHERE `articleId` IN (");
-    final int _inputSize = tagEntities.m();
+    final int _inputSize = tagEntities.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < tagEntities.m(); i++) {
-      final long _item = tagEntities.k(i);
+    for (int i = 0; i < tagEntities.size(); i++) {
+      final long _item = tagEntities.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
@@ -1459,17 +1459,17 @@ public final class ArticleDaoImpl implements ArticleDao {
   }
 
   public final void loadSources(final LongSparseArray<ArrayList<Source>> sources) {
-    if (sources.m() == 0) {
+    if (sources.size() == 0) {
       return;
     }
     // Large key sets are loaded in batches of 999.
-    if (sources.m() > 999) {
+    if (sources.size() > 999) {
       LongSparseArray<ArrayList<Source>> _tmpInnerMap = new LongSparseArray<ArrayList<Source>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = sources.m();
+      final int _limit = sources.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(sources.k(_mapIndex), sources.n(_mapIndex));
+        _tmpInnerMap.put(sources.keyAt(_mapIndex), sources.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1485,15 +1485,15 @@ public final class ArticleDaoImpl implements ArticleDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`title`,`kind`,`rawType` FROM `Source` WHERE `id` IN (");
-    final int _inputSize = sources.m();
+    final int _inputSize = sources.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < sources.m(); i++) {
-      final long _item = sources.k(i);
+    for (int i = 0; i < sources.size(); i++) {
+      final long _item = sources.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }

@@ -13,6 +13,6 @@ public class ArticleDataSourceFactory extends androidx.paging.DataSource.Factory
 
     @Override
     public androidx.paging.DataSource create() {
-        return new ArticleRowMapper(this, this.dao.database, this.query, true, "Tag", "Source", "Profile", "article");
+        return new ArticleRowMapper(this, this.dao.__db, this.query, true, "Tag", "Source", "Profile", "article");
     }
 }

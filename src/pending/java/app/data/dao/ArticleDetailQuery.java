@@ -24,9 +24,9 @@ public class ArticleDetailQuery implements Callable {
 
     @Override
     public Object call() {
-        database.database.c();
+        database.__db.beginTransaction();
         try {
-            Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, true, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, true, null);
             try {
                 int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
                 int _cursorIndexOfChannelId = w.b.k.o.k0(_cursor, "channelId");
@@ -169,14 +169,14 @@ public class ArticleDetailQuery implements Callable {
                 } else {
                     _result = null;
                 }
-                database.database.m();
+                database.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 query.release();
             }
         } finally {
-            database.database.h();
+            database.__db.endTransaction();
         }
     }
 }

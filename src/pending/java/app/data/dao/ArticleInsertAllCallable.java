@@ -20,7 +20,7 @@ public class ArticleInsertAllCallable implements Callable<Unit> {
   public Unit call() throws Exception {
     this_insertAll.__db.beginTransaction();
     try {
-      this_insertAll.articleInsertAdapter.e(items);
+      this_insertAll.__insertionAdapterOfMagazineArticle.insert(items);
       this_insertAll.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {

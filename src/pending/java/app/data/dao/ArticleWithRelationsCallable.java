@@ -18,9 +18,9 @@ public class ArticleWithRelationsCallable implements Callable {
 
    @Override
    public Object call() throws Exception {
-      this.m_repositoryImpl.database.c();
+      this.m_repositoryImpl.__db.beginTransaction();
       try {
-         Cursor cursor = androidx.room.util.DBUtil.query(this.m_repositoryImpl.database, this.m_query, true, null);
+         Cursor cursor = androidx.room.util.DBUtil.query(this.m_repositoryImpl.__db, this.m_query, true, null);
          try {
             int idIndex = w.b.k.o.k0(cursor, "id");
             int channelIdIndex = w.b.k.o.k0(cursor, "channelId");
@@ -121,14 +121,14 @@ public class ArticleWithRelationsCallable implements Callable {
             } else {
                result = null;
             }
-            this.m_repositoryImpl.database.m();
+            this.m_repositoryImpl.__db.setTransactionSuccessful();
             return result;
          } finally {
             cursor.close();
             this.m_query.release();
          }
       } finally {
-         this.m_repositoryImpl.database.h();
+         this.m_repositoryImpl.__db.endTransaction();
       }
    }
 

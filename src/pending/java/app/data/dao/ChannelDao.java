@@ -8,35 +8,50 @@ import app.article.model.ChannelDescriptor;
 import java.util.List;
 
  public interface ChannelDao {
-    Object insertChannels( List<? extends Channel> channels,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    LiveData<List<Channel>> observeChannelsByQuery( androidx.sqlite.db.SupportSQLiteQuery query);
 
-    LiveData<List<Channel>> observeChannels( androidx.sqlite.db.SupportSQLiteQuery query);
+    Object getChannelsByIds( List<Long> channelIds,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
 
-    Object deleteAllChannels( kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object deleteChannels( List<? extends Channel> channels,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object getBookmarksChannel( kotlin.coroutines.Continuation<? super Channel> continuation);
-
-    Object getChannels( List<Long> channelIds,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
-
-    Object getChannel( long channelId,  kotlin.coroutines.Continuation<? super Channel> continuation);
-
-    Object saveChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
-
-    Object getChannelsByParent( long parentId,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
-
-    Object updateChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
-
-    Object getChannelsByQuery( androidx.sqlite.db.SupportSQLiteQuery query,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
-
-    Object deleteChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
-
-    Object getOrCreateSystemChannel( ChannelDescriptor descriptor,  kotlin.coroutines.Continuation<? super Channel> continuation);
-
-    Object getAllChannels( kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
-
-    Object searchChannels( String name,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
+    Object deleteFilteredChannels( kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     Object getSearchChannel( kotlin.coroutines.Continuation<? super Channel> continuation);
 
-    Object removeChannels( kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    Object getChannelById( long channelId,  kotlin.coroutines.Continuation<? super Channel> continuation);
+
+    Object updateChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+
+    Object getChannelsBySourceId( long sourceId,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
+
+    Object insertChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+
+    Object getChannelsByQuery( androidx.sqlite.db.SupportSQLiteQuery query,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
+
+    Object upsertChannel( Channel channel,  kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+
+    Object getOrCreateSystemChannel( ChannelDescriptor descriptor,  kotlin.coroutines.Continuation<? super Channel> continuation);
+
+    Object getPlatformChannels( kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
+
+    Object getChannelsByCategory( String category,  kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation);
+
+    Object getBookmarksChannel( kotlin.coroutines.Continuation<? super Channel> continuation);
+
+    Object deleteSearchChannels( kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+
+    /** The bodies of the interface's default (transaction) methods, as Kotlin compiles them. */
+    final class DefaultImpls {
+        public static Object getBookmarksChannel(ChannelDao dao, kotlin.coroutines.Continuation<? super Channel> continuation) {
+            return ChannelDaoDefaults.getOrCreateSystemChannel(dao, new app.article.model.BookmarksChannel(), continuation);
+        }
+
+        public static Object getSearchChannel(ChannelDao dao, kotlin.coroutines.Continuation<? super Channel> continuation) {
+            return ChannelDaoDefaults.getOrCreateSystemChannel(dao, new app.article.model.SearchChannel(), continuation);
+        }
+
+        public static Object getOrCreateSystemChannel(ChannelDao dao, ChannelDescriptor descriptor, kotlin.coroutines.Continuation<? super Channel> continuation) {
+            return ChannelDaoDefaults.getOrCreateSystemChannel(dao, descriptor, continuation);
+        }
+    }
 }

@@ -79,7 +79,7 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getPlatformChannelsByIds(List<Long> list, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+    public Object getChannelsByIds(List<Long> list, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT ");
         builder.append("*");
@@ -318,17 +318,17 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object fetchChannelInTransaction(kotlin.coroutines.Continuation<? super Channel> continuation) {
+    public Object getSearchChannel(kotlin.coroutines.Continuation<? super Channel> continuation) {
         return o.G1(this.database, new Function1<kotlin.coroutines.Continuation<? super Channel>, Object>() {
 
-            public Object h(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
+            public Object invoke(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
                 return e.d.a.b.c.q.d.w1(ChannelDao2.this, innerContinuation);
             }
         }, continuation);
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getPlatformChannelById(long id, kotlin.coroutines.Continuation<? super Channel> continuation) {
+    public Object getChannelById(long id, kotlin.coroutines.Continuation<? super Channel> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `Channel`.`id` AS `id`, `Channel`.`category` AS `category`, `Channel`.`type` AS `type`, `Channel`.`info` AS `info`, `Channel`.`title` AS `title`, `Channel`.`root` AS `root`, `Channel`.`sort` AS `sort`, `Channel`.`checksum` AS `checksum`, `Channel`.`eventStart` AS `eventStart`, `Channel`.`eventEnd` AS `eventEnd`, `Channel`.`variationLanguage` AS `variationLanguage` FROM channel WHERE id = ? AND category=\"platform_channel\"", 1);
         query.bindLong(1, id);
         return CoroutinesRoom.execute(this.database, false, new Callable<Channel>() {
@@ -472,10 +472,10 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object getChannelForDescriptor(final ChannelDescriptor channelDescriptor, kotlin.coroutines.Continuation<? super Channel> continuation) {
+    public Object getOrCreateSystemChannel(final ChannelDescriptor channelDescriptor, kotlin.coroutines.Continuation<? super Channel> continuation) {
         return o.G1(this.database, new Function1<kotlin.coroutines.Continuation<? super Channel>, Object>() {
 
-            public Object h(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
+            public Object invoke(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
                 return ((e.d.a.b.c.q.d) null).r1(ChannelDao2.this, channelDescriptor, innerContinuation);
             }
         }, continuation);
@@ -553,10 +553,10 @@ public final class ChannelDao2 implements ChannelDao {
     }
 
     @Override // app.data.dao.ChannelDao
-    public Object resolveChannelInTransaction(kotlin.coroutines.Continuation<? super Channel> continuation) {
+    public Object getBookmarksChannel(kotlin.coroutines.Continuation<? super Channel> continuation) {
         return o.G1(this.database, new Function1<kotlin.coroutines.Continuation<? super Channel>, Object>() {
 
-            public Object h(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
+            public Object invoke(kotlin.coroutines.Continuation<? super Channel> innerContinuation) {
                 return e.d.a.b.c.q.d.d1(ChannelDao2.this, innerContinuation);
             }
         }, continuation);

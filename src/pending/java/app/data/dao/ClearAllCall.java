@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import java.util.concurrent.Callable;
 
 public class ClearAllCall implements Callable<kotlin.Unit> {
@@ -11,15 +13,15 @@ public class ClearAllCall implements Callable<kotlin.Unit> {
 
   @Override
   public kotlin.Unit call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.clearAllStatement.a();
-    this.this$0.__db.beginTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.deleteOrphanProfiles.acquire();
+    this.this$0.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.this$0.__db.setTransactionSuccessful();
+      this.this$0.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      this.this$0.__db.endTransaction();
-      this.this$0.clearAllStatement.c(_stmt);
+      this.this$0.database.endTransaction();
+      this.this$0.deleteOrphanProfiles.release(_stmt);
     }
   }
 }

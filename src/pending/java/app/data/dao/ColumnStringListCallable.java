@@ -1,13 +1,15 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import java.util.ArrayList;
 
  public class ColumnStringListCallable implements java.util.concurrent.Callable {
   public final androidx.room.RoomSQLiteQuery query;
 
-  public final ProfileDao2 database;
+  public final ConversationDao database;
 
-  public ColumnStringListCallable( ProfileDao2 database,  androidx.room.RoomSQLiteQuery query) {
+  public ColumnStringListCallable( ConversationDao database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       final androidx.room.RoomSQLiteQuery temp = query;
       final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
@@ -30,13 +32,13 @@ import java.util.ArrayList;
           _item = c.getString(0);
           _result.add(_item);
         }
-        database.database.m();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         c.close();
       }
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -16,18 +18,18 @@ import w.b.k.o;
 public class ContactListQuery implements Callable<List<ContactProfile>> {
   public final RoomSQLiteQuery statement;
 
-  public final ProfileDao2 this_contactList;
+  public final ConversationDao this_contactList;
 
-  public ContactListQuery(final ProfileDao2 profileDao2, final RoomSQLiteQuery argStatement) {
+  public ContactListQuery(final ConversationDao profileDao2, final RoomSQLiteQuery argStatement) {
     this.this_contactList = profileDao2;
     this.statement = argStatement;
   }
 
   @Override
   public List<ContactProfile> call() throws Exception {
-    this_contactList.__db.beginTransaction();
+    this_contactList.database.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.query(this_contactList.__db, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this_contactList.database, statement, false, null);
       try {
         final int _cursorIndexOfUid = o.k0(_cursor, "uid");
         final int _cursorIndexOfFullName = o.k0(_cursor, "fullName");
@@ -95,14 +97,14 @@ public class ContactListQuery implements Callable<List<ContactProfile>> {
           _item = new ContactProfile(_tmpUid,_tmpFullName,_tmpFirstName,_tmpMiddleName,_tmpLastName,_tmpPrefix,_tmpJobTitle,_tmpCompany,_tmpDepartment,_tmpPicture,_tmpPhone,_tmpEmail,_tmpSort,_tmpSortInitial,_tmpContent,_tmpLastUpdated);
           _result.add(_item);
         }
-        this_contactList.__db.setTransactionSuccessful();
+        this_contactList.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         statement.release();
       }
     } finally {
-      this_contactList.__db.endTransaction();
+      this_contactList.database.endTransaction();
     }
   }
 }

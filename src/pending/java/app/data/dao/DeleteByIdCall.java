@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import java.util.concurrent.Callable;
 
 public class DeleteByIdCall implements Callable<kotlin.Unit> {
@@ -15,19 +17,19 @@ public class DeleteByIdCall implements Callable<kotlin.Unit> {
 
   @Override
   public kotlin.Unit call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.deleteByIdStatement.a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.deleteCollectionProfiles.acquire();
     long _tmp = this.conversationId;
     _stmt.bindLong(1, _tmp);
-    this.this$0.__db.beginTransaction();
+    this.this$0.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.this$0.__db.setTransactionSuccessful();
+      this.this$0.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      this.this$0.__db.endTransaction();
+      this.this$0.database.endTransaction();
       // Inlined release of the shared statement
-      if (_stmt == this.this$0.deleteByIdStatement.c) {
-        this.this$0.deleteByIdStatement.a.set(false);
+      if (_stmt == this.this$0.deleteCollectionProfiles.mStmt) {
+        this.this$0.deleteCollectionProfiles.mLock.set(false);
       }
     }
   }

@@ -11,7 +11,7 @@ public class DeleteByIdTask implements Callable {
 
     @Override
     public Object call() {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.deleteByChannelStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.__preparedStmtOfDeleteByChannel.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         _argIndex = 2;
@@ -20,15 +20,15 @@ public class DeleteByIdTask implements Callable {
         } else {
             _stmt.bindString(_argIndex, key);
         }
-        database.database.c();
+        database.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.database.m();
+            database.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            database.database.h();
+            database.__db.endTransaction();
             // hand the shared statement back for reuse
-            androidx.room.SharedSQLiteStatement _tmp = database.deleteByChannelStatement;
+            androidx.room.SharedSQLiteStatement _tmp = database.__preparedStmtOfDeleteByChannel;
             if (_stmt != null) {
                 _tmp.release(_stmt);
             }

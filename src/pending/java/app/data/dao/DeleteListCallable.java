@@ -16,13 +16,13 @@ public class DeleteListCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.dao.database.c();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.articleReplaceAdapter.e(this.list);
-            this.dao.database.m();
+            this.dao.__insertionAdapterOfMagazineArticle_1.insert(this.list);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.h();
+            this.dao.__db.endTransaction();
         }
     }
 }

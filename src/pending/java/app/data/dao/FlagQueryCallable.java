@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -8,9 +10,9 @@ import java.util.concurrent.Callable;
 public class FlagQueryCallable implements Callable {
   public final androidx.room.RoomSQLiteQuery query;
 
-  public final ProfileDao2 database;
+  public final ConversationDao database;
 
-  public FlagQueryCallable(ProfileDao2 database, androidx.room.RoomSQLiteQuery query) {
+  public FlagQueryCallable(ConversationDao database, androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -22,9 +24,9 @@ public class FlagQueryCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.beginTransaction();
+    database.database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, false, null);
       try {
         final Boolean _result;
         if(_cursor.moveToFirst()) {
@@ -38,13 +40,13 @@ public class FlagQueryCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.setTransactionSuccessful();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.__db.endTransaction();
+      database.database.endTransaction();
     }
   }
 }

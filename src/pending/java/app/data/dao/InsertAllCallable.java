@@ -12,13 +12,13 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.__db.beginTransaction();
     try {
-      database.articleDeleteAdapter.f(entities);
-      database.database.m();
+      database.__deletionAdapterOfMagazineArticle.handleMultiple(entities);
+      database.__db.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      database.database.h();
+      database.__db.endTransaction();
     }
   }
 }

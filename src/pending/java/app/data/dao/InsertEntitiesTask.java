@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -7,7 +9,7 @@ import kotlin.Unit;
 
 public class InsertEntitiesTask implements Callable {
 
-    public final ProfileDao2 dao;
+    public final ConversationDao dao;
     public final List entities;
 
     @Override
@@ -22,7 +24,7 @@ public class InsertEntitiesTask implements Callable {
                 }
             }
 
-    public InsertEntitiesTask(ProfileDao2 dao, List entities) {
+    public InsertEntitiesTask(ConversationDao dao, List entities) {
         this.dao = dao;
         this.entities = entities;
     }

@@ -16,13 +16,13 @@ public class InsertListCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.dao.database.c();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.articleUpdateAdapter.f(this.list);
-            this.dao.database.m();
+            this.dao.__updateAdapterOfMagazineArticle.handleMultiple(this.list);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.h();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import app.article.entity.ContactProfile;
 
 import java.util.concurrent.Callable;
@@ -8,22 +10,22 @@ import java.util.concurrent.Callable;
 public class ItemInsertCallable implements Callable {
   public final ContactProfile entity;
 
-  public final ProfileDao2 database;
+  public final ConversationDao database;
 
-  public ItemInsertCallable(ProfileDao2 database, ContactProfile entity) {
+  public ItemInsertCallable(ConversationDao database, ContactProfile entity) {
     this.database = database;
     this.entity = entity;
   }
 
   @Override
   public Object call() {
-    database.__db.beginTransaction();
+    database.database.beginTransaction();
     try {
-      database.__insertionAdapterOfContactProfile.f(entity);
-      database.__db.setTransactionSuccessful();
+      database.insertAdapter.insert(entity);
+      database.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      database.__db.endTransaction();
+      database.database.endTransaction();
     }
   }
 }

@@ -25,9 +25,9 @@ public class LoadArticleBundlesTask implements Callable {
 
     @Override
     public Object call() {
-                articleDao.database.beginTransaction();
+                articleDao.__db.beginTransaction();
                 try {
-                    final Cursor _cursor = DBUtil.query(articleDao.database, query, true, null);
+                    final Cursor _cursor = DBUtil.query(articleDao.__db, query, true, null);
                     try {
                         final int _cursorIndexOfId = o.k0(_cursor, "id");
                         final int _cursorIndexOfChannelId = o.k0(_cursor, "channelId");
@@ -153,14 +153,14 @@ public class LoadArticleBundlesTask implements Callable {
                             _item.sources = _tmpSourcesCollection;
                             _result.add(_item);
                         }
-                        articleDao.database.setTransactionSuccessful();
+                        articleDao.__db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                         query.release();
                     }
                 } finally {
-                    articleDao.database.endTransaction();
+                    articleDao.__db.endTransaction();
                 }
             }
 

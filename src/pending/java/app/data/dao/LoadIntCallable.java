@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -8,10 +10,10 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public class LoadIntCallable implements Callable {
-    public final ProfileDao2 database;
+    public final ConversationDao database;
     public final RoomSQLiteQuery statement;
 
-    public LoadIntCallable(ProfileDao2 pProfileDao2, RoomSQLiteQuery roomQuery) {
+    public LoadIntCallable(ConversationDao pProfileDao2, RoomSQLiteQuery roomQuery) {
         this.database = pProfileDao2;
         this.statement = roomQuery;
     }
@@ -24,7 +26,7 @@ public class LoadIntCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         Integer num;
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             Cursor query = DBUtil.query(this.database.database, this.statement, false, null);
             try {
@@ -33,13 +35,13 @@ public class LoadIntCallable implements Callable {
                 } else {
                     num = Integer.valueOf(query.getInt(0));
                 }
-                this.database.database.m();
+                this.database.database.setTransactionSuccessful();
                 return num;
             } finally {
                 query.close();
             }
         } finally {
-            this.database.database.h();
+            this.database.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -11,10 +13,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class LoadProfilesCallable implements Callable {
-    public final ProfileDao2 database;
+    public final ConversationDao database;
     public final RoomSQLiteQuery statement;
 
-    public LoadProfilesCallable(ProfileDao2 pProfileDao2, RoomSQLiteQuery roomQuery) {
+    public LoadProfilesCallable(ConversationDao pProfileDao2, RoomSQLiteQuery roomQuery) {
         this.database = pProfileDao2;
         this.statement = roomQuery;
     }
@@ -27,7 +29,7 @@ public class LoadProfilesCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         ArrayList profiles;
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             Cursor query = DBUtil.query(this.database.database, this.statement, false, null);
             try {
@@ -75,13 +77,13 @@ public class LoadProfilesCallable implements Callable {
                     contactProfile = new ContactProfile(uid, fullName, firstName, middleName, lastName, prefix, jobTitle, company, department, picture, phone, email, sort, sortInitial, content, lastUpdated);
                     profiles.add(contactProfile);
                 }
-                this.database.database.m();
+                this.database.database.setTransactionSuccessful();
                 return profiles;
             } finally {
                 query.close();
             }
         } finally {
-            this.database.database.h();
+            this.database.database.endTransaction();
         }
     }
 }

@@ -16,9 +16,9 @@ public class LongQueryTask implements Callable {
     @Override
     public Object call() {
         Long l;
-        this.dao.database.c();
+        this.dao.__db.beginTransaction();
         try {
-            Cursor queryResult = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
+            Cursor queryResult = androidx.room.util.DBUtil.query(this.dao.__db, this.query, false, null);
             try {
                 if (!queryResult.moveToFirst()) {
                     l = null;
@@ -27,13 +27,13 @@ public class LongQueryTask implements Callable {
                 } else {
                     l = Long.valueOf(queryResult.getLong(0));
                 }
-                this.dao.database.m();
+                this.dao.__db.setTransactionSuccessful();
                 return l;
             } finally {
                 queryResult.close();
             }
         } finally {
-            this.dao.database.h();
+            this.dao.__db.endTransaction();
         }
     }
 

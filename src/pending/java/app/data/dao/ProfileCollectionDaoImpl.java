@@ -177,8 +177,8 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       }, continuation);
    }
 
-   public Object findByType(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+   public Object getOrCreateCollection(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
@@ -280,33 +280,33 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
    @Override
    public Object getFirstCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
-            return ProfileCollectionDaoImpl.this.findByType(ProfileType.SEARCH_RESULTS, innerContinuation);
+            return ProfileCollectionDaoImpl.this.getOrCreateCollection(ProfileType.SEARCH_RESULTS, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
    public Object getLastCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
-            return ProfileCollectionDaoImpl.this.findByType(ProfileType.MAIN, innerContinuation);
+            return ProfileCollectionDaoImpl.this.getOrCreateCollection(ProfileType.MAIN, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
    public Object getLatest(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
-            return ProfileCollectionDaoImpl.this.findByType(ProfileType.CONNECTIONS, innerContinuation);
+            return ProfileCollectionDaoImpl.this.getOrCreateCollection(ProfileType.CONNECTIONS, innerContinuation);
          }
       }, continuation);
    }

@@ -9,15 +9,15 @@ public class ProfileCollectionDeleteAllCallable implements Callable {
 
    @Override
    public Object call() {
-      this.m_profileCollection.database.c();
+      this.m_profileCollection.database.beginTransaction();
 
       kotlin.Unit result;
       try {
          this.m_profileCollection.deletionAdapter.handleMultiple(this.m_firstCollection);
-         this.m_profileCollection.database.m();
+         this.m_profileCollection.database.setTransactionSuccessful();
          result = kotlin.Unit.INSTANCE;
       } finally {
-         this.m_profileCollection.database.h();
+         this.m_profileCollection.database.endTransaction();
       }
 
       return result;

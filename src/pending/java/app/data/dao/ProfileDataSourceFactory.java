@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import app.article.entity.ContactProfile;
 
 public class ProfileDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, ContactProfile> {

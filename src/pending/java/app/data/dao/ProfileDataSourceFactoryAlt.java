@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
  public class ProfileDataSourceFactoryAlt extends androidx.paging.DataSource.Factory<java.lang.Integer, app.article.entity.ContactProfile> {
   public final androidx.room.RoomSQLiteQuery query;
 
-  public final ProfileDao2 database;
+  public final ConversationDao database;
 
-  public ProfileDataSourceFactoryAlt( ProfileDao2 database,  androidx.room.RoomSQLiteQuery query) {
+  public ProfileDataSourceFactoryAlt( ConversationDao database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }

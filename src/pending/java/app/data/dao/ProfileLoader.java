@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
  public class ProfileLoader implements java.util.concurrent.Callable {
   public final androidx.room.RoomSQLiteQuery query;
 
-  public final ProfileDao2 database;
+  public final ConversationDao database;
 
-  public ProfileLoader( ProfileDao2 database,  androidx.room.RoomSQLiteQuery query) {
+  public ProfileLoader( ConversationDao database,  androidx.room.RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -17,7 +19,7 @@ package app.data.dao;
 
   @Override
    public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       final androidx.room.RoomSQLiteQuery temp = query;
       final android.database.Cursor c = androidx.room.util.DBUtil.query(database.database, temp, false, null);
@@ -88,13 +90,13 @@ package app.data.dao;
         } else {
           _result = null;
         }
-        database.database.m();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         c.close();
       }
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

@@ -17,19 +17,19 @@ public class RunInTransactionCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() {
         Unit unit;
-        SupportSQLiteStatement statement = this.repository.deleteUnsortedStatement.a();
-        this.repository.database.c();
+        SupportSQLiteStatement statement = this.repository.__preparedStmtOfDeleteUnsorted.acquire();
+        this.repository.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.repository.database.m();
+            this.repository.__db.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } catch (Throwable e) {
-            this.repository.database.h();
-            this.repository.deleteUnsortedStatement.release(statement);
+            this.repository.__db.endTransaction();
+            this.repository.__preparedStmtOfDeleteUnsorted.release(statement);
             throw e;
         }
-        this.repository.database.h();
-        SharedSQLiteStatement sharedStatement = this.repository.deleteUnsortedStatement;
+        this.repository.__db.endTransaction();
+        SharedSQLiteStatement sharedStatement = this.repository.__preparedStmtOfDeleteUnsorted;
         // hand the shared statement back so it can be reused
         if (statement != null) {
             sharedStatement.release(statement);

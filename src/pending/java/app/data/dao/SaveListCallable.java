@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,13 +17,13 @@ public class SaveListCallable implements Callable {
 
   @Override
   public Object call() {
-    database.database.c();
+    database.database.beginTransaction();
     try {
       database.updateAdapter.handleMultiple(items);
-      database.database.m();
+      database.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      database.database.h();
+      database.database.endTransaction();
     }
   }
 }

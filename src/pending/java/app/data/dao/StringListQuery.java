@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.core.data.local.db.dao.ConversationDao;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ public class StringListQuery implements Callable {
 
     @Override
     public Object call() {
-        database.database.c();
+        database.database.beginTransaction();
         try {
             final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
             try {
@@ -27,13 +29,13 @@ public class StringListQuery implements Callable {
                     _item = _cursor.getString(0);
                     _result.add(_item);
                 }
-                database.database.m();
+                database.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            database.database.h();
+            database.database.endTransaction();
         }
     }
 

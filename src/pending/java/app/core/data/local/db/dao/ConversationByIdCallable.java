@@ -22,7 +22,7 @@ public class ConversationByIdCallable implements Callable {
 
     @Override
     public Object call() {
-        appDatabase.database.c();
+        appDatabase.database.beginTransaction();
         try {
             Conversation2 _result = null;
             final Cursor _cursor = androidx.room.util.DBUtil.query(appDatabase.database, statement, false, null);
@@ -62,13 +62,13 @@ public class ConversationByIdCallable implements Callable {
                     _tmpIsRemovedByUser = _tmp != 0;
                     _result = new Conversation2(_tmpId, _tmpType, _tmpCdate, _tmpMdate, _tmpLatestMessageDate, _tmpLastSeenMsgDate, _tmpNumberOfNewMessages, _tmpProperties, _tmpProfileCollectionId, _tmpIsRemovedByUser);
                 }
-                appDatabase.database.m();
+                appDatabase.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            appDatabase.database.h();
+            appDatabase.database.endTransaction();
         }
     }
 

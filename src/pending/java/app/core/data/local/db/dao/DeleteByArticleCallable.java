@@ -21,13 +21,13 @@ public class DeleteByArticleCallable implements Callable {
         final long _tmpArticleId;
         _tmpArticleId = articleId;
         _stmt.bindLong(_argIndex, _tmpArticleId);
-        dao.database.c();
+        dao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            dao.database.m();
+            dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.h();
+            dao.__db.endTransaction();
             // Hand the shared statement back so it can be reused.
             final androidx.room.SharedSQLiteStatement statement = dao.deleteByArticleStatement;
             if (_stmt != null) {

@@ -16,10 +16,10 @@ public class ExistsCallable implements Callable {
 
     @Override
     public Object call() {
-        dao.database.c();
+        dao.__db.beginTransaction();
         try {
             Boolean _result = null;
-            final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, statement, false, null);
             try {
                 if (_cursor.moveToFirst()) {
                     final Integer _tmp;
@@ -32,13 +32,13 @@ public class ExistsCallable implements Callable {
                         _result = _tmp != 0;
                     }
                 }
-                dao.database.m();
+                dao.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.h();
+            dao.__db.endTransaction();
         }
     }
 
