@@ -1366,7 +1366,7 @@ public final class ArticleDaoImpl implements ArticleDao {
     return new DataSource.Factory<Integer, ArticleWithProfiles>() {
       @Override
       public DataSource<Integer, ArticleWithProfiles> create() {
-        return new ArticleRelationsLoader(this, __db, _statement, true, "Tag", "Source", "Profile", "article");
+        return new ArticleRelationsLoader(new ArticleDataSourceFactory(ArticleDaoImpl.this, _statement), __db, _statement, true, "Tag", "Source", "Profile", "article");
       }
     };
   }

@@ -14,9 +14,9 @@ import java.util.Date;
 import java.util.List;
 
 public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetDataSource<ArticleWithProfiles> {
-  public final ArticleDaoImpl.ArticlesDataSourceFactory parent;
+  public final ArticleDataSourceFactory parent;
 
-  public ArticleRelationsLoader(final ArticleDaoImpl.ArticlesDataSourceFactory parent,
+  public ArticleRelationsLoader(final ArticleDataSourceFactory parent,
       final androidx.room.RoomDatabase db, final androidx.room.RoomSQLiteQuery query, final boolean inTransaction,
       final String... tableNames) {
     super(db, query, inTransaction, tableNames);
@@ -74,9 +74,9 @@ public class ArticleRelationsLoader extends androidx.room.paging.LimitOffsetData
       }
     }
     _cursor.moveToPosition(-1);
-    parent.owner.loadTags(_collectionTags);
-    parent.owner.loadSources(_collectionSources);
-    parent.owner.loadProfiles(_collectionProfiles);
+    parent.dao.loadTags(_collectionTags);
+    parent.dao.loadSources(_collectionSources);
+    parent.dao.loadProfiles(_collectionProfiles);
     final ArrayList<ArticleWithProfiles> _result = new ArrayList<ArticleWithProfiles>(_cursor.getCount());
     while (_cursor.moveToNext()) {
       final ArticleWithProfiles _item;

@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ChannelListCall implements Callable<List<Source>> {
-  public final ChannelDatabase this$0;
+  public final SourceDaoImpl this$0;
 
   public final androidx.room.RoomSQLiteQuery statement;
 
-  public ChannelListCall(final ChannelDatabase ChannelDatabase_this,
+  public ChannelListCall(final SourceDaoImpl ChannelDatabase_this,
                          final androidx.room.RoomSQLiteQuery _statement) {
     this.this$0 = ChannelDatabase_this;
     this.statement = _statement;
@@ -21,9 +21,9 @@ public class ChannelListCall implements Callable<List<Source>> {
 
   @Override
   public List<Source> call() {
-    this.this$0.__db.beginTransaction();
+    this.this$0.database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.database, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfTitle = w.b.k.o.k0(_cursor, "title");
@@ -43,14 +43,14 @@ public class ChannelListCall implements Callable<List<Source>> {
           _item = new Source(_tmpId,_tmpTitle,_tmpKind,_tmpRawType);
           _result.add(_item);
         }
-        this.this$0.__db.setTransactionSuccessful();
+        this.this$0.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         statement.release();
       }
     } finally {
-      this.this$0.__db.endTransaction();
+      this.this$0.database.endTransaction();
     }
   }
 }

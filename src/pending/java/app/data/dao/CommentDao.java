@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CommentDao implements ProfileDao {
+public final class CommentDao implements ArticleQueries {
   public final androidx.room.RoomDatabase database;
 
   public final androidx.room.EntityInsertionAdapter<Comment2> insertAdapter;
@@ -377,5 +377,58 @@ public final class CommentDao implements ProfileDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public Object loadComments(final long articleId, final long channelId, final String channelCategory,
+      final kotlin.coroutines.Continuation<? super java.util.List<Comment2>> $completion) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Comment`.`articleId` AS `articleId`, `Comment`.`channelId` AS `channelId`, `Comment`.`channelCategory` AS `channelCategory`, `Comment`.`id` AS `id`, `Comment`.`parent_id` AS `parent_id`, `Comment`.`cdate` AS `cdate`, `Comment`.`text` AS `text`, `Comment`.`uid` AS `uid`, `Comment`.`author` AS `author`, `Comment`.`deleted` AS `deleted`, `Comment`.`checksum` AS `checksum` FROM comment WHERE articleId=? AND channelId=? AND channelCategory=?", 3);
+    _statement.bindLong(1, articleId);
+    _statement.bindLong(2, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(3);
+    } else {
+      _statement.bindString(3, channelCategory);
+    }
+    return androidx.room.CoroutinesRoom.execute(database, false, new LoadCommentsCallable(this, _statement), (kotlin.coroutines.Continuation) $completion);
+  }
+
+  @Override
+  public Object insertAll(final java.util.List<Comment2> comments, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new CommentInsertTask(this, comments), (kotlin.coroutines.Continuation) $completion);
+  }
+
+  @Override
+  public Object upsert(final java.util.List<Comment2> comments, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new CommentUpdateTask(this, comments), (kotlin.coroutines.Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteByIds(final java.util.List<Comment2> comments, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new CommentDeleteTask(this, comments), (kotlin.coroutines.Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteById(final long commentId, final long articleId, final long channelId,
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() {
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindLong(1, articleId);
+        _stmt.bindLong(2, channelId);
+        _stmt.bindLong(3, commentId);
+        _stmt.bindLong(4, commentId);
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+          deleteStatement.release(_stmt);
+        }
+      }
+    }, $completion);
   }
 }

@@ -15,6 +15,6 @@ public class CommentDataSourceFactory2 extends androidx.paging.DataSource.Factor
 
   @Override
   public androidx.paging.DataSource create() {
-    return new CommentCursorMapper(this, dao.__db, query, true, "Profile", "comment");
+    return new CommentCursorMapper(this, dao.database, query, true, "Profile", "comment");
   }
 }

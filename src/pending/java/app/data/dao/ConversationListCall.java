@@ -25,9 +25,9 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
 
   @Override
   public List<Conversation2> call() {
-    this.this$0.__db.beginTransaction();
+    this.this$0.database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.database, statement, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfType = w.b.k.o.k0(_cursor, "type");
@@ -77,14 +77,14 @@ public class ConversationListCall implements Callable<List<Conversation2>> {
           _item = new Conversation2(_tmpId,_tmpType,_tmpCdate,_tmpMdate,_tmpLatestMessageDate,_tmpLastSeenMsgDate,_tmpNumberOfNewMessages,_tmpProperties,_tmpProfileCollectionId,_tmpIsRemovedByUser);
           _result.add(_item);
         }
-        this.this$0.__db.setTransactionSuccessful();
+        this.this$0.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         statement.release();
       }
     } finally {
-      this.this$0.__db.endTransaction();
+      this.this$0.database.endTransaction();
     }
   }
 }

@@ -15,6 +15,6 @@ public class ConversationPagingSource extends androidx.paging.DataSource.Factory
 
   @Override
   public androidx.paging.DataSource create() {
-    return new ConversationCursorList(ConversationPagingSource.this, this$0.__db, statement, true, "conversation");
+    return new ConversationCursorList(ConversationPagingSource.this, this$0.database, statement, true, "conversation");
   }
 }

@@ -20,9 +20,9 @@ public class DateQueryCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.beginTransaction();
+    database.database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, false, null);
       try {
         final Date _result;
         if(_cursor.moveToFirst()) {
@@ -32,14 +32,14 @@ public class DateQueryCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.setTransactionSuccessful();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         query.release();
       }
     } finally {
-      database.__db.endTransaction();
+      database.database.endTransaction();
     }
   }
 }

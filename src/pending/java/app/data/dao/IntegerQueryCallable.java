@@ -22,7 +22,7 @@ public class IntegerQueryCallable implements Callable {
 
   @Override
   public Object call() {
-    final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

@@ -30,9 +30,9 @@ public class MessageFetchCallable implements Callable {
 
   @Override
   public Object call() {
-    database.__db.beginTransaction();
+    database.database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, this.query, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, this.query, false, null);
       try {
         final int _cursorIndexOfId = w.b.k.o.k0(_cursor, "id");
         final int _cursorIndexOfConversationId = w.b.k.o.k0(_cursor, "conversationId");
@@ -70,13 +70,13 @@ public class MessageFetchCallable implements Callable {
         } else {
           _result = null;
         }
-        database.__db.setTransactionSuccessful();
+        database.database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      database.__db.endTransaction();
+      database.database.endTransaction();
     }
   }
 }

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import analytics.AnalyticsEventDao
 import app.cache.dao.ChannelChannelDao
+import app.cache.dao.ChannelProfileCollectionDao
 import app.cache.dao.ChannelSourceDao
 import app.cache.dao.CollectionProfilesDao
 import app.data.dao.ArticleDao
@@ -24,13 +25,14 @@ abstract class CoreDatabase : RoomDatabase() {
     abstract fun channelSourceDao(): ChannelSourceDao
     abstract fun collectionProfilesDao(): CollectionProfilesDao
     abstract fun profileDao(): ProfileDao
-    abstract fun taggedDaoMarker(): TaggedDaoMarker
-    abstract fun channelDaoMarker(): ChannelDaoMarker
+    abstract fun conversationDao(): TaggedDaoMarker
+    abstract fun messageDao(): ChannelDaoMarker
     abstract fun profileCollectionDao(): ProfileCollectionDao
-    abstract fun articleQueries(): ArticleQueries
-    abstract fun daoMarker(): DaoMarker
+    abstract fun commentDao(): ArticleQueries
+    abstract fun sourceDao(): DaoMarker
     abstract fun tagDao(): TagDao
     abstract fun analyticsEventDao(): AnalyticsEventDao
+    abstract fun channelProfileCollectionDao(): ChannelProfileCollectionDao
 
     companion object {
         fun create(context: Context): CoreDatabase {

@@ -7,24 +7,25 @@ import analytics.AnalyticsEventDaoImpl;
 import app.data.dao.ArticleDao;
 import app.data.dao.ArticleDaoImpl;
 import app.data.dao.ChannelDao;
-import app.core.engine.base.data.dao.ChannelDaoImpl;
+import app.data.dao.ChannelDao2;
+import app.data.dao.ArticleQueries;
 import app.data.dao.CommentDao;
-import app.core.engine.base.data.dao.CommentDaoImpl;
-import app.core.engine.base.data.dao.ConversationDao;
+import app.data.dao.TaggedDaoMarker;
 import app.data.dao.ConversationDaoImpl;
-import app.core.engine.base.data.dao.MessageDao;
+import app.data.dao.ChannelDaoMarker;
 import app.data.dao.MessageDaoImpl;
 import app.data.dao.ProfileCollectionDao;
 import app.data.dao.ProfileCollectionDaoImpl;
 import app.data.dao.ProfileDao;
-import app.core.engine.base.data.dao.ProfileDaoImpl;
-import app.core.engine.base.data.dao.SourceDao;
+import app.core.data.local.db.dao.ConversationDao;
+import app.data.dao.DaoMarker;
 import app.data.dao.SourceDaoImpl;
 import app.data.dao.TagDao;
 import app.data.dao.TagDaoImpl;
 import app.cache.dao.ChannelChannelDao;
 import app.cache.dao.ChannelChannelDaoImpl;
 import app.cache.dao.ChannelProfileCollectionDao;
+import app.cache.dao.ChannelProfileCollectionDaoImpl;
 import app.cache.dao.ChannelSourceDao;
 import app.cache.dao.ChannelSourceDaoImpl;
 import app.cache.dao.CollectionProfilesDao;
@@ -47,17 +48,17 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     public volatile ChannelProfileCollectionDao _channelProfileCollectionDao;
     public volatile ChannelSourceDao _channelSourceDao;
     public volatile CollectionProfilesDao _collectionProfilesDao;
-    public volatile CommentDao _commentDao;
-    public volatile ConversationDao _conversationDao;
-    public volatile MessageDao _messageDao;
+    public volatile ArticleQueries _commentDao;
+    public volatile TaggedDaoMarker _conversationDao;
+    public volatile ChannelDaoMarker _messageDao;
     public volatile ProfileCollectionDao _profileCollectionDao;
     public volatile ProfileDao _profileDao;
-    public volatile SourceDao _sourceDao;
+    public volatile DaoMarker _sourceDao;
     public volatile TagDao _tagDao;
 
     // Builds the open helper that creates, migrates and validates the schema.
     @Override
-    public androidx.sqlite.db.SupportSQLiteOpenHelper g(androidx.room.DatabaseConfiguration configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         androidx.room.RoomOpenHelper openHelperCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(7) {
             // Creates all tables and indices.
             @Override
@@ -112,7 +113,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 frameworkDatabase.execSQL("DROP TABLE IF EXISTS `ChannelProfileCollection`");
                 frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Conversation`");
                 frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Message`");
-                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
+                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
@@ -127,7 +128,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             // Called after the tables were created.
             @Override
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
+                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
@@ -142,10 +143,10 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             // Called when the database is opened.
             @Override
             public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                CoreDatabase_Impl.this.a_5 = database;
+                CoreDatabase_Impl.this.mDatabase = database;
                 ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA foreign_keys = ON");
-                CoreDatabase_Impl.this.j(database);
-                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.h_3;
+                CoreDatabase_Impl.this.internalInitInvalidationTracker(database);
+                List<RoomDatabase.Callback> callbacks = CoreDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
@@ -413,23 +414,23 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         Context context = configuration.context;
         String name = configuration.name;
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
+            return configuration.sqliteOpenHelperFactory.create(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     // Deletes the rows of every table.
     @Override
-    public void d() {
-        super.a();
-        androidx.sqlite.db.SupportSQLiteDatabase database = d_4.X();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase database = mOpenHelper.getWritableDatabase();
         // Deferred foreign keys are always available here, so the foreign_keys pragmas never run.
         boolean supportsDeferForeignKeys = true;
         try {
             if (!supportsDeferForeignKeys) {
                 ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA foreign_keys = FALSE");
             }
-            super.c();
+            super.beginTransaction();
             if (supportsDeferForeignKeys) {
                 ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
@@ -447,9 +448,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `ChannelProfileCollection`");
             ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Conversation`");
             ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("DELETE FROM `Message`");
-            super.m();
+            super.setTransactionSuccessful();
         } finally {
-            super.h();
+            super.endTransaction();
             if (!supportsDeferForeignKeys) {
                 ((androidx.sqlite.db.SupportSQLiteDatabase) database).execSQL("PRAGMA foreign_keys = TRUE");
             }
@@ -462,14 +463,14 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
     // Creates the tracker that watches all tables for changes.
     @Override
-    public InvalidationTracker f() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         return new InvalidationTracker(this, shadowTables, viewTables, "Channel", "ChannelChannel", "Source", "ChannelSource", "Article", "Tag", "AnalyticsEventData", "Comment", "Profile", "ProfileCollection", "CollectionProfiles", "ChannelProfileCollection", "Conversation", "Message");
     }
 
     @Override
-    public AnalyticsEventDao getAnalyticsEventDao() {
+    public AnalyticsEventDao analyticsEventDao() {
         AnalyticsEventDao analyticsEventDao;
         if (this._analyticsEventDao != null) {
             return this._analyticsEventDao;
@@ -484,7 +485,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ArticleDao getArticleDao() {
+    public ArticleDao articleDao() {
         ArticleDao articleDao;
         if (this._articleDao != null) {
             return this._articleDao;
@@ -499,7 +500,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ChannelChannelDao getChannelChannelDao() {
+    public ChannelChannelDao channelChannelDao() {
         ChannelChannelDao channelChannelDao;
         if (this._channelChannelDao != null) {
             return this._channelChannelDao;
@@ -514,14 +515,14 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ChannelDao getChannelDao() {
+    public ChannelDao channelDao() {
         ChannelDao channelDao;
         if (this._channelDao != null) {
             return this._channelDao;
         }
         synchronized (this) {
             if (this._channelDao == null) {
-                this._channelDao = new ChannelDaoImpl(this);
+                this._channelDao = new ChannelDao2(this);
             }
             channelDao = this._channelDao;
         }
@@ -529,7 +530,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ChannelSourceDao getChannelSourceDao() {
+    public ChannelSourceDao channelSourceDao() {
         ChannelSourceDao channelSourceDao;
         if (this._channelSourceDao != null) {
             return this._channelSourceDao;
@@ -544,7 +545,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public CollectionProfilesDao getCollectionProfilesDao() {
+    public CollectionProfilesDao collectionProfilesDao() {
         CollectionProfilesDao collectionProfilesDao;
         if (this._collectionProfilesDao != null) {
             return this._collectionProfilesDao;
@@ -559,14 +560,14 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public CommentDao getCommentDao() {
-        CommentDao commentDao;
+    public ArticleQueries commentDao() {
+        ArticleQueries commentDao;
         if (this._commentDao != null) {
             return this._commentDao;
         }
         synchronized (this) {
             if (this._commentDao == null) {
-                this._commentDao = new CommentDaoImpl(this);
+                this._commentDao = new CommentDao(this);
             }
             commentDao = this._commentDao;
         }
@@ -574,8 +575,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ConversationDao getConversationDao() {
-        ConversationDao conversationDao;
+    public TaggedDaoMarker conversationDao() {
+        TaggedDaoMarker conversationDao;
         if (this._conversationDao != null) {
             return this._conversationDao;
         }
@@ -589,8 +590,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public MessageDao getMessageDao() {
-        MessageDao messageDao;
+    public ChannelDaoMarker messageDao() {
+        ChannelDaoMarker messageDao;
         if (this._messageDao != null) {
             return this._messageDao;
         }
@@ -604,7 +605,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ProfileCollectionDao getProfileCollectionDao() {
+    public ProfileCollectionDao profileCollectionDao() {
         ProfileCollectionDao profileCollectionDao;
         if (this._profileCollectionDao != null) {
             return this._profileCollectionDao;
@@ -619,14 +620,14 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public ProfileDao getProfileDao() {
+    public ProfileDao profileDao() {
         ProfileDao profileDao;
         if (this._profileDao != null) {
             return this._profileDao;
         }
         synchronized (this) {
             if (this._profileDao == null) {
-                this._profileDao = new ProfileDaoImpl(this);
+                this._profileDao = new ConversationDao(this);
             }
             profileDao = this._profileDao;
         }
@@ -634,8 +635,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public SourceDao getSourceDao() {
-        SourceDao sourceDao;
+    public DaoMarker sourceDao() {
+        DaoMarker sourceDao;
         if (this._sourceDao != null) {
             return this._sourceDao;
         }
@@ -649,7 +650,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
 
     @Override
-    public TagDao getTagDao() {
+    public TagDao tagDao() {
         TagDao tagDao;
         if (this._tagDao != null) {
             return this._tagDao;
@@ -661,5 +662,20 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             tagDao = this._tagDao;
         }
         return tagDao;
+    }
+
+    @Override
+    public ChannelProfileCollectionDao channelProfileCollectionDao() {
+        ChannelProfileCollectionDao channelProfileCollectionDao;
+        if (this._channelProfileCollectionDao != null) {
+            return this._channelProfileCollectionDao;
+        }
+        synchronized (this) {
+            if (this._channelProfileCollectionDao == null) {
+                this._channelProfileCollectionDao = new ChannelProfileCollectionDaoImpl(this);
+            }
+            channelProfileCollectionDao = this._channelProfileCollectionDao;
+        }
+        return channelProfileCollectionDao;
     }
 }

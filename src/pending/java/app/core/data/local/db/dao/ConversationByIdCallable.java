@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 public class ConversationByIdCallable implements Callable {
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public final AppDatabase appDatabase;
+    public final app.data.dao.ConversationDaoImpl appDatabase;
 
-    public ConversationByIdCallable(AppDatabase appDatabase, androidx.room.RoomSQLiteQuery statement) {
+    public ConversationByIdCallable(app.data.dao.ConversationDaoImpl appDatabase, androidx.room.RoomSQLiteQuery statement) {
         this.appDatabase = appDatabase;
         this.statement = statement;
     }

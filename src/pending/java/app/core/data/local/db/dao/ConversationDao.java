@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ConversationDao implements ArticleQueries {
+public final class ConversationDao implements app.data.dao.ProfileDao {
     public final androidx.room.RoomDatabase database;
 
     public final androidx.room.EntityInsertionAdapter<ContactProfile> insertAdapter;
@@ -225,7 +225,7 @@ public final class ConversationDao implements ArticleQueries {
         };
     }
 
-    public Object a(
+    public Object getProfileUidsByCollectionId(
             final long collectionId,
             final Continuation<? super List<String>> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT profile.uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
@@ -254,7 +254,7 @@ public final class ConversationDao implements ArticleQueries {
         }, $completion);
     }
 
-    public Object b(final long collectionId,
+    public Object getProfilesByCollectionId(final long collectionId,
                     final Continuation<? super List<ContactProfile>> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.collectionId=?", 1);
         _statement.bindLong(1, collectionId);
@@ -315,7 +315,7 @@ public final class ConversationDao implements ArticleQueries {
         }, $completion);
     }
 
-    public Object c(final String uid,
+    public Object getProfileByUid(final String uid,
                     final Continuation<? super ContactProfile> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT `Profile`.`uid` AS `uid`, `Profile`.`fullName` AS `fullName`, `Profile`.`firstName` AS `firstName`, `Profile`.`middleName` AS `middleName`, `Profile`.`lastName` AS `lastName`, `Profile`.`prefix` AS `prefix`, `Profile`.`jobTitle` AS `jobTitle`, `Profile`.`company` AS `company`, `Profile`.`department` AS `department`, `Profile`.`picture` AS `picture`, `Profile`.`phone` AS `phone`, `Profile`.`email` AS `email`, `Profile`.`sort` AS `sort`, `Profile`.`sortInitial` AS `sortInitial`, `Profile`.`content` AS `content`, `Profile`.`lastUpdated` AS `lastUpdated` FROM profile WHERE uid=?", 1);
         if (uid == null) {
@@ -382,7 +382,7 @@ public final class ConversationDao implements ArticleQueries {
         }, $completion);
     }
 
-    public Object d(final String profileId,
+    public Object existsInCollection(final String profileId,
                     final long collectionId,
                     final Continuation<? super java.lang.Boolean> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT uid FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE collectionProfiles.profileId=? AND collectionProfiles.collectionId=?)", 2);
@@ -424,7 +424,7 @@ public final class ConversationDao implements ArticleQueries {
         }, $completion);
     }
 
-    public Object e(final String uid,
+    public Object exists(final String uid,
                     final Continuation<? super java.lang.Boolean> $completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM profile WHERE uid=?)", 1);
         if (uid == null) {
@@ -457,5 +457,30 @@ public final class ConversationDao implements ArticleQueries {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Object insert(final ContactProfile profile, final Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.ItemInsertCallable(this, profile), (Continuation) $completion);
+    }
+
+    @Override
+    public Object saveList(final List<ContactProfile> profiles, final Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.InsertEntitiesTask(this, profiles), (Continuation) $completion);
+    }
+
+    @Override
+    public Object updateList(final List<ContactProfile> profiles, final Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.SaveListCallable(this, profiles), (Continuation) $completion);
+    }
+
+    @Override
+    public Object deleteById(final long collectionId, final Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.DeleteByIdCall(this, collectionId), $completion);
+    }
+
+    @Override
+    public Object clearAll(final Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.ClearAllCall(this), $completion);
     }
 }
