@@ -1,4 +1,17 @@
 package app.data.dao;
 
+import app.article.entity.Message2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/** The message DAO (Message table). */
  public interface ChannelDaoMarker {
+    Object getLatestMessage(String conversationId, Continuation<? super Message2> continuation);
+
+    Object insertMessages(List<Message2> messages, Continuation<? super Unit> continuation);
+
+    boolean hasMessage(String id);
 }

@@ -375,7 +375,7 @@ public final class ArticleDaoImpl implements ArticleDao {
 
   @Override
   public Object insertArticles(final List<MagazineArticle> articles, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new InsertListCallable(this, articles), $completion);
+    return CoroutinesRoom.execute(__db, true, new ArticleInsertAllCallable(this, articles), $completion);
   }
 
   @Override
@@ -1369,6 +1369,65 @@ public final class ArticleDaoImpl implements ArticleDao {
         return new ArticleRelationsLoader(new ArticleDataSourceFactory(ArticleDaoImpl.this, _statement), __db, _statement, true, "Tag", "Source", "Profile", "article");
       }
     };
+  }
+
+  @Override
+  public Object updateArticles(final List<MagazineArticle> articles, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new InsertListCallable(this, articles), (Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteArticles(final List<MagazineArticle> articles, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new InsertAllCallable(this, articles), (Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteUnused(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new RunInTransactionCallable(this), (Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteArticlesByChannel(final long channelId, final String channelCategory,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteByIdTask(this, channelId, channelCategory), (Continuation) $completion);
+  }
+
+  @Override
+  public Object listArticles(final long channelId, final String channelCategory, final List<Long> sourceIds,
+      final Continuation<? super List<MagazineArticle>> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("SELECT `Article`.`id` AS `id`, `Article`.`channelId` AS `channelId`, `Article`.`channelCategory` AS `channelCategory`, `Article`.`cdate` AS `cdate`, `Article`.`mdate` AS `mdate`, `Article`.`link` AS `link`, `Article`.`title` AS `title`, `Article`.`intro` AS `intro`, `Article`.`content` AS `content`, `Article`.`descr` AS `descr`, `Article`.`authorId` AS `authorId`, `Article`.`authorName` AS `authorName`, `Article`.`media` AS `media`, `Article`.`meta` AS `meta`, `Article`.`numberOfLikes` AS `numberOfLikes`, `Article`.`numberOfComments` AS `numberOfComments`, `Article`.`liked` AS `liked`, `Article`.`sort` AS `sort`, `Article`.`coverMedia` AS `coverMedia`, `Article`.`sourceId` AS `sourceId` FROM article WHERE channelId=? AND channelCategory=? AND sourceId IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, sourceIds.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 2 + sourceIds.size());
+    _statement.bindLong(1, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, channelCategory);
+    }
+    int _argIndex = 3;
+    for (Long sourceId : sourceIds) {
+      if (sourceId == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindLong(_argIndex, sourceId);
+      }
+      _argIndex++;
+    }
+    return CoroutinesRoom.execute(__db, true, new ArticleListCall(this, _statement), $completion);
+  }
+
+  @Override
+  public Object getLatestDate(final long channelId, final String channelCategory, final Continuation<? super Date> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(mdate) FROM article WHERE channelId=? AND channelCategory=?", 2);
+    _statement.bindLong(1, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, channelCategory);
+    }
+    return CoroutinesRoom.execute(__db, true, new LatestDateCall(this, _statement), $completion);
   }
 
   public final void loadTags(final LongSparseArray<ArrayList<Tag>> tagEntities) {

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-public final class SourceDaoImpl implements SourceDao {
+public final class SourceDaoImpl implements DaoMarker {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityInsertionAdapter<Source> insertionAdapter;
     public final androidx.room.EntityDeletionOrUpdateAdapter<Source> deletionAdapter;
@@ -234,5 +234,15 @@ public final class SourceDaoImpl implements SourceDao {
                 }
             }
         }, continuation);
+    }
+
+    @Override
+    public Object insert(List<Source> sources, Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new SourceInsertTask(this, sources), (Continuation) continuation);
+    }
+
+    @Override
+    public Object delete(List<Source> sources, Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new SourceDeleteTask(this, sources), (Continuation) continuation);
     }
 }
