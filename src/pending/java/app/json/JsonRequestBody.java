@@ -11,7 +11,7 @@ public final class JsonRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        MediaType mediaType = MediaType.Companion.a("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         return mediaType;
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class MoshiHelper {
-    public static final Lazy moshi = e.d.a.b.c.q.d.M1(LazyThreadSafetyMode.PUBLICATION, MoshiFactory.INSTANCE);
+    public static final Lazy moshi = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MoshiFactory.INSTANCE);
 
     public static final class MoshiFactory extends Lambda implements Function0<Moshi> {
         public static final MoshiFactory INSTANCE = new MoshiFactory();
@@ -25,7 +25,7 @@ public final class MoshiHelper {
         @Override
         public final Moshi invoke() {
             Moshi.Builder builder = new Moshi.Builder();
-            builder.add(TabType.class, TabType.parser);
+            builder.add(TabType.class, TabType.Companion.getParser());
             builder.add(Date.class, new DateAdapter().nullSafe());
             Moshi moshi = builder.build();
             return moshi;

@@ -14,4 +14,6 @@ import kotlin.coroutines.Continuation;
     Object insertMessages(List<Message2> messages, Continuation<? super Unit> continuation);
 
     boolean hasMessage(String id);
+
+    Object deleteMessages(List<Message2> messages, Continuation<? super Unit> continuation);
 }

@@ -23,21 +23,21 @@ class FilteredChannel(filteredChannel: Channel, val originChannelContext: Channe
             } else  originChannel.localizedTitle(originChannelContext.localeConfig)
             val filteredChannel =    Channel(originChannel.id, "filtered_channel",
                                              "filtered_channel",
-                                                    null, channelTitle, true, 0)
+                                                    null, channelTitle, true, 0, null, null, null)
             // create the new filtered channel, link it with sources, and fetch all articles from
             // those sources under the originChannel and save to this filtered channel
             val database = originChannelContext.database
             database.withTransaction {
-                database.channelDao.saveChannel(filteredChannel)
+                database.channelDao().upsertChannel(filteredChannel)
                 // link the filtered channel to sources
-                database.channelSourceDao.insertChannelSources(sources.map {
+                database.channelSourceDao().insertChannelSources(sources.map {
                     ChannelSource(filteredChannel.id, it.id, it.sort, filteredChannel.category)
                 })
                 // fetch all articles from those sources in the originChannel
                 // and save to this new filtered channel
-                val originArticles = database.articleDao.listArticles(originChannel.id, originChannel.category, sources.map { it.id })
+                val originArticles = database.articleDao().listArticles(originChannel.id, originChannel.category, sources.map { it.id })
 
-                database.articleDao.insertArticles(
+                database.articleDao().insertArticles(
                         originArticles.map {
                             it.copy(channelId = filteredChannel.id, channelCategory = filteredChannel.category)
                         }

@@ -512,4 +512,9 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
     }
 
     public final RoomDatabase database;
+
+    @Override
+    public Object deleteMessages(final List<Message2> messages, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteListCallable(this, messages), (Continuation) $completion);
+    }
 }
