@@ -15,5 +15,7 @@ import kotlin.coroutines.Continuation;
 
     boolean hasMessage(String id);
 
-    Object deleteMessages(List<Message2> messages, Continuation<? super Unit> continuation);
+    Object deleteList(List<Message2> messages, Continuation<? super Unit> continuation);
+
+    Object updateMessages(List<Message2> messages, Continuation<? super Unit> continuation);
 }

@@ -14,4 +14,6 @@ public interface TaggedDaoMarker {
     Object update(Conversation2 conversation, Continuation<? super Unit> continuation);
 
     Object updateAll(List<Conversation2> conversations, Continuation<? super Unit> continuation);
+
+    Object insertAll(List<Conversation2> conversations, Continuation<? super Unit> continuation);
 }

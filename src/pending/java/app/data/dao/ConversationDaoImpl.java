@@ -274,4 +274,9 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
       }
     };
   }
+
+  @Override
+  public java.lang.Object insertAll(final List<Conversation2> conversations, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new ChannelUpsertCallable(this, conversations), (Continuation) continuation);
+  }
 }

@@ -514,7 +514,12 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
     public final RoomDatabase database;
 
     @Override
-    public Object deleteMessages(final List<Message2> messages, Continuation<? super Unit> $completion) {
+    public Object deleteList(final List<Message2> messages, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new DeleteListCallable(this, messages), (Continuation) $completion);
+    }
+
+    @Override
+    public Object updateMessages(final List<Message2> messages, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new MessageUpdateTask(this, messages), (Continuation) $completion);
     }
 }
