@@ -1,6 +1,7 @@
 package app.json
 
 import android.util.Log
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 class JsonValue(@JvmField val value: Any?) {
@@ -52,3 +53,12 @@ class JsonValue(@JvmField val value: Any?) {
     private fun Map<String, Any>.toJsonString(): String =
         moshiSingleton.adapter<Map<String, Any>>(mapType).toJson(this)
 }
+
+private val moshiSingleton: Moshi
+    get() = MoshiHelper.getMoshi()
+
+/** The value as a [T] (`castTo<String>()`), or null; logs a type mismatch when [logError]. */
+inline fun <reified T : Any> JsonValue.castTo(logError: Boolean = true): T? = castTo(T::class.javaObjectType, logError)
+
+/** The list's elements that are [T]s; empty when the value is not a list. */
+inline fun <reified T> JsonValue.asList(): List<T> = (value as? List<*>)?.filterIsInstance<T>() ?: emptyList()

@@ -1,7 +1,6 @@
-@file:JvmName("RawJsonUtils")
-
 package app.json
 
+import android.util.Log
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
@@ -17,7 +16,7 @@ val mapType: Type = Types.newParameterizedType(Map::class.java, String::class.ja
 /**
  * Traverses a property path (foo.bar.baz) from a map. Returns null if any part of the path is missing or not a Map.
  */
-fun <T> Map<String, Any>.find(path: String): T? {
+fun <T> Map<String, *>.find(path: String): T? {
     var current: Any? = this
     for (part in path.split('.')) {
         current = (current as? Map<*, *>)?.get(part)
@@ -92,7 +91,7 @@ fun List<Map<String, Any>>.mergeReversed(): Map<String, Any> {
  *
  * @param path Property path to find within the raw json
  */
-fun Map<String, Any>.valueAt(path: String): JsonValue {
+fun Map<String, *>.valueAt(path: String): JsonValue {
     return JsonValue(find<Any>(path))
 }
 
@@ -126,4 +125,62 @@ fun mergeInto(
 
         mergedMap[key] = value
     }
+}
+
+/** The value at [path] cast to [T], or null when it is missing or of another type. */
+inline fun <reified T : Any> Map<String, *>.valueAs(path: String): T? = valueAt(path).castTo<T>()
+
+/** This value (map, list, string, number, boolean or null) as JSON text. */
+fun Any?.toJson(): String = MoshiHelper.getMoshi().adapter(Any::class.java).toJson(this)
+
+/** A JSON array made of items that are JSON texts already. */
+fun List<String>.toJsonArray(): String = joinToString(separator = ",", prefix = "[", postfix = "]")
+
+/**
+ * The raw-json helpers for Java (`RawJsonUtils.valueAt(map, path)`) and for Kotlin callers that name the
+ * holder; each hands on to the extension of the same name above.
+ */
+object RawJsonUtils {
+
+    @JvmField
+    val mapType: Type = app.json.mapType
+
+    @JvmStatic
+    fun <T> find(map: Map<String, *>, path: String): T? = map.find(path)
+
+    @JvmStatic
+    fun valueAt(map: Map<String, *>, path: String): JsonValue = map.valueAt(path)
+
+    @JvmStatic
+    fun merge(maps: List<Map<String, Any>>): Map<String, Any> = maps.merge()
+
+    @JvmStatic
+    fun mergeReversed(maps: List<Map<String, Any>>): Map<String, Any> = maps.mergeReversed()
+
+    @JvmStatic
+    fun sorted(map: Map<String, Any>): Map<String, Any> = map.sorted()
+
+    @JvmStatic
+    fun copy(map: Map<String, Any>): Map<String, Any> = map.copy()
+
+    @JvmStatic
+    fun mergeInto(inputMap: Map<String, Any>, mergedMap: MutableMap<String, Any>) = app.json.mergeInto(inputMap, mergedMap)
+
+    /** A JSON object text as a map; null for null, malformed or non-object text. */
+    @JvmStatic
+    fun parse(json: String?): Map<String, Any>? {
+        if (json.isNullOrBlank()) return null
+        return try {
+            MoshiHelper.getMoshi().adapter<Map<String, Any>>(app.json.mapType).fromJson(json)
+        } catch (e: Exception) {
+            Log.w("RawJsonUtils", "Not a JSON object", e)
+            null
+        }
+    }
+
+    @JvmStatic
+    fun toJson(value: Any?): String = value.toJson()
+
+    @JvmStatic
+    fun toJsonArray(items: List<String>): String = items.toJsonArray()
 }

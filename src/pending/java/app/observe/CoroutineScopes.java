@@ -4,6 +4,14 @@ import kotlin.Lazy;
 
 import kotlinx.coroutines.Dispatchers;
 
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public final class CoroutineScopes
 {
   public static final Lazy dispatcher = e.d.a.b.c.q.d.N1(DispatcherProvider.INSTANCE);
@@ -11,5 +19,18 @@ public final class CoroutineScopes
   public static final kotlinx.coroutines.CoroutineDispatcher getDispatcher(Dispatchers scope)
   {
     return (kotlinx.coroutines.CoroutineDispatcher)dispatcher.getValue();
+  }
+
+  /** Logs a coroutine's uncaught failure instead of letting it crash the app. */
+  public static final CoroutineExceptionHandler exceptionHandler =
+      CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, error) -> {
+        Log.e("CoroutineScopes", "Coroutine failed", error);
+        return Unit.INSTANCE;
+      });
+
+  /** The dispatcher plus the logging exception handler. */
+  public static final CoroutineContext contextFor(CoroutineDispatcher dispatcher)
+  {
+    return dispatcher.plus(exceptionHandler);
   }
 }

@@ -7,6 +7,10 @@ import android.os.Bundle;
 
 public final class CustomTabsIntent {
     private static final String EXTRA_SESSION = "android.support.customtabs.extra.SESSION";
+    private static final String EXTRA_TOOLBAR_COLOR = "android.support.customtabs.extra.TOOLBAR_COLOR";
+    private static final String EXTRA_TITLE_VISIBILITY_STATE = "android.support.customtabs.extra.TITLE_VISIBILITY";
+    private static final int NO_TITLE = 0;
+    private static final int SHOW_PAGE_TITLE = 1;
 
     public final Intent intent;
     public final Bundle startAnimationBundle;
@@ -30,6 +34,16 @@ public final class CustomTabsIntent {
             Bundle bundle = new Bundle();
             bundle.putBinder(EXTRA_SESSION, null);
             intent.putExtras(bundle);
+        }
+
+        public Builder setToolbarColor(int color) {
+            intent.putExtra(EXTRA_TOOLBAR_COLOR, color);
+            return this;
+        }
+
+        public Builder setShowTitle(boolean showTitle) {
+            intent.putExtra(EXTRA_TITLE_VISIBILITY_STATE, showTitle ? SHOW_PAGE_TITLE : NO_TITLE);
+            return this;
         }
 
         public CustomTabsIntent build() {
