@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class CoroutineScopes
 {
-  public static final Lazy dispatcher = e.d.a.b.c.q.d.N1(DispatcherProvider.INSTANCE);
+  public static final Lazy dispatcher = kotlin.LazyKt.lazy(DispatcherProvider.INSTANCE);
   
   public static final kotlinx.coroutines.CoroutineDispatcher getDispatcher(Dispatchers scope)
   {

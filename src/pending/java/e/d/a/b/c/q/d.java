@@ -39,6 +39,7 @@ import app.observe.AdapterBuilder;
 import app.observe.BindingAdapterFactory;
 import app.observe.DifferBindingAdapter;
 import app.observe.LiveDataUpdates;
+import app.text.Humanize;
 import app.text.Nulls;
 import app.theme.Corner;
 import app.theme.Direction;
@@ -63,7 +64,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
@@ -197,11 +197,9 @@ public final class d {
         return LazyKt.lazy(mode, initializer);
     }
 
-    /** Display text for a key nobody translated: "userProfileFieldFirstName" -> "User profile field first name". */
+    /** Display text for an untranslated key. */
     public static String m(String key) {
-        String last = key.substring(key.lastIndexOf('.') + 1);
-        String spaced = last.replaceAll("([a-z0-9])([A-Z])", "$1 $2").replace('_', ' ').toLowerCase(Locale.ROOT).trim();
-        return spaced.isEmpty() ? key : Character.toUpperCase(spaced.charAt(0)) + spaced.substring(1);
+        return Humanize.humanizeKey(key);
     }
 
     // ---- lifecycle, navigation, OkHttp, Moshi ----
