@@ -67,7 +67,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         mPendingScrollPosition = position;
-        requestLayout();
+        if (mRecyclerView != null) {
+            mRecyclerView.requestLayout();
+        }
     }
 
     @Override

@@ -50,7 +50,9 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         mPendingScrollPosition = position;
-        requestLayout();
+        if (mRecyclerView != null) {
+            mRecyclerView.requestLayout();
+        }
     }
 
     @Override

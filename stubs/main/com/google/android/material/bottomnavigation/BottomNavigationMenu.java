@@ -51,7 +51,7 @@ final class BottomNavigationMenu extends MenuBuilder {
     public void onItemsChanged(boolean structureChanged) {
         super.onItemsChanged(structureChanged);
         if (!mDispatchPrevented && mMenuView != null) {
-            mMenuView.updateMenuView();
+            mMenuView.updateMenuView(structureChanged);
         }
     }
 }

@@ -43,22 +43,25 @@ public class BottomNavigationMenuView extends ViewGroup {
 
     void setIconTintList(ColorStateList tint) {
         mIconTint = tint;
-        updateMenuView();
+        updateMenuView(false);
     }
 
     void setItemTextColor(ColorStateList color) {
         mTextColor = color;
-        updateMenuView();
+        updateMenuView(false);
     }
 
-    /** Makes one item view per menu item, shows the items' titles, icons and checked state. */
-    void updateMenuView() {
+    /**
+     * Makes one item view per menu item, shows the items' titles, icons and checked state; when
+     * items were added or removed and none is checked, checks the first.
+     */
+    void updateMenuView(boolean structureChanged) {
         if (mUpdating || mMenu == null) {
             return;
         }
         mUpdating = true;
         try {
-            if (mMenu.size() > 0 && getSelectedItemId() == 0) {
+            if (structureChanged && mMenu.size() > 0 && getSelectedItemId() == 0) {
                 mMenu.getItem(0).setChecked(true);
             }
             while (getChildCount() > mMenu.size()) {
