@@ -307,7 +307,6 @@ public class ConstraintLayout extends ViewGroup {
         public static final int MATCH_CONSTRAINT = 0;
         public static final int PARENT_ID = 0;
         public static final int UNSET = -1;
-        public static final int HORIZONTAL = 0;
         public static final int VERTICAL = 1;
 
         public int guideBegin = UNSET;

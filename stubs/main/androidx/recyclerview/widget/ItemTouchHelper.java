@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 public class ItemTouchHelper extends RecyclerView.ItemDecoration {
-    public static final int UP = 1;
-    public static final int DOWN = 1 << 1;
     public static final int LEFT = 1 << 2;
     public static final int RIGHT = 1 << 3;
     public static final int ACTION_STATE_IDLE = 0;

@@ -15,10 +15,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private boolean mReverseLayout;
     private boolean mStackFromEnd;
 
-    public LinearLayoutManager(Context context) {
-        this(context, VERTICAL, false);
-    }
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         setOrientation(orientation);
         mReverseLayout = reverseLayout;

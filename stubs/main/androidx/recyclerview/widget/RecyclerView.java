@@ -50,7 +50,7 @@ public class RecyclerView extends ViewGroup {
 
     Adapter mAdapter;
     LayoutManager mLayout;
-    private ItemAnimator mItemAnimator = new DefaultItemAnimator();
+    private final ItemAnimator mItemAnimator = new DefaultItemAnimator();
     private OnItemTouchListener mInterceptingOnItemTouchListener;
     private Runnable mSmoothScroll;
     private boolean mHasFixedSize;
@@ -60,6 +60,7 @@ public class RecyclerView extends ViewGroup {
     private int mArrangedWidth = -1;
     private int mArrangedHeight = -1;
     private int mLayoutOrScrollCounter;
+    private int mInterceptRequestLayoutDepth;
     private int mScrollState = SCROLL_STATE_IDLE;
     private int mInitialTouchX;
     private int mInitialTouchY;
@@ -146,10 +147,6 @@ public class RecyclerView extends ViewGroup {
 
     public ItemAnimator getItemAnimator() {
         return mItemAnimator;
-    }
-
-    public void setItemAnimator(ItemAnimator animator) {
-        mItemAnimator = animator;
     }
 
     public boolean isComputingLayout() {
@@ -281,12 +278,16 @@ public class RecyclerView extends ViewGroup {
 
     /** Creates and binds the holders that the adapter changes asked for; true if it ran. */
     boolean bindPendingHolders() {
-        if (!mBindPending || mAdapter == null || mLayout == null) {
+        if (!mBindPending) {
             return false;
         }
         mBindPending = false;
         mHandler.removeCallbacks(mUpdateRunnable);
+        if (mAdapter == null || mLayout == null) {
+            return false;
+        }
         mLayoutOrScrollCounter++;
+        mInterceptRequestLayoutDepth++;
         try {
             if (mDataSetChanged) {
                 mDataSetChanged = false;
@@ -334,6 +335,7 @@ public class RecyclerView extends ViewGroup {
             }
         } finally {
             mLayoutOrScrollCounter--;
+            mInterceptRequestLayoutDepth--;
         }
         mChildrenDirty = true;
         return true;
@@ -526,16 +528,26 @@ public class RecyclerView extends ViewGroup {
         int crossPadding = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
         int mainPadding = vertical ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
         mLayoutOrScrollCounter++;
+        mInterceptRequestLayoutDepth++;
         try {
             mState.mItemCount = mAdapter != null ? mAdapter.getItemCount() : 0;
             mLayout.arrange(Math.max(0, MeasureSpec.getSize(crossSpec) - crossPadding), MeasureSpec.getMode(crossSpec),
                     Math.max(0, MeasureSpec.getSize(mainSpec) - mainPadding), MeasureSpec.getMode(mainSpec));
         } finally {
             mLayoutOrScrollCounter--;
+            mInterceptRequestLayoutDepth--;
         }
         mChildrenDirty = false;
         mArrangedWidth = MeasureSpec.getSize(widthSpec);
         mArrangedHeight = MeasureSpec.getSize(heightSpec);
+    }
+
+    /** Requests that item views make while they are bound, measured or placed here are not passed on. */
+    @Override
+    public void requestLayout() {
+        if (mInterceptRequestLayoutDepth == 0) {
+            super.requestLayout();
+        }
     }
 
     @Override
@@ -567,6 +579,25 @@ public class RecyclerView extends ViewGroup {
 
     /** Places the arranged children for the current scroll offset; after a layout, reports a changed visible range. */
     private void positionChildren(boolean reportRange) {
+        mInterceptRequestLayoutDepth++;
+        try {
+            placeChildren();
+        } finally {
+            mInterceptRequestLayoutDepth--;
+        }
+        LayoutManager lm = mLayout;
+        int first = lm.findVisiblePosition(true, false);
+        int last = lm.findVisiblePosition(false, false);
+        if (first != mFirstVisible || last != mLastVisible) {
+            mFirstVisible = first;
+            mLastVisible = last;
+            if (reportRange) {
+                dispatchOnScrolled(0, 0);
+            }
+        }
+    }
+
+    private void placeChildren() {
         LayoutManager lm = mLayout;
         boolean vertical = lm.isVertical();
         int viewport = viewportSize();
@@ -596,15 +627,6 @@ public class RecyclerView extends ViewGroup {
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
         invalidate();
-        int first = lm.findVisiblePosition(true, false);
-        int last = lm.findVisiblePosition(false, false);
-        if (first != mFirstVisible || last != mLastVisible) {
-            mFirstVisible = first;
-            mLastVisible = last;
-            if (reportRange) {
-                dispatchOnScrolled(0, 0);
-            }
-        }
     }
 
     // ---- scrolling ----

@@ -16,10 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ViewPager2 extends ViewGroup {
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
-
     private final RecyclerView mRecyclerView;
     private final LinearLayoutManager mLayoutManager;
     private final List<OnPageChangeCallback> mCallbacks = new ArrayList<>();

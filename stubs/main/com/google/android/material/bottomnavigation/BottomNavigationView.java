@@ -54,8 +54,9 @@ public class BottomNavigationView extends FrameLayout {
         });
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("menu".equals(attrs.getAttributeName(i))) {
-                    new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), mMenu);
+                int menuRes = "menu".equals(attrs.getAttributeName(i)) ? attrs.getAttributeResourceValue(i, 0) : 0;
+                if (menuRes != 0) {
+                    new MenuInflater(context).inflate(menuRes, mMenu);
                 }
             }
         }
