@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 public final class MoshiHelper {
     public static final Lazy moshi = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MoshiFactory.INSTANCE);
 
-    public static final class MoshiFactory extends Lambda implements Function0<Moshi> {
+    public static final class MoshiFactory extends Lambda<Moshi> implements Function0<Moshi> {
         public static final MoshiFactory INSTANCE = new MoshiFactory();
 
         public MoshiFactory() {

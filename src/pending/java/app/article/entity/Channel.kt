@@ -44,7 +44,7 @@ open class Channel(
         val info = this.info ?: return null
         val moshi = MoshiHelper.getMoshi()
         val data = kotlin.runCatching {
-            moshi.adapter(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>?
+            moshi.adapter<Map<String, Any?>>(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>?
         }.getOrNull()
         return data?.let { RawJsonUtils.valueAt(it, key.key) }
     }
@@ -56,7 +56,7 @@ open class Channel(
             .add(TabType::class.java, TabType.parser)
             .add(Date::class.java, DateAdapter().nullSafe())
             .build()
-        val json = moshi.adapter(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>? ?: return null
+        val json = moshi.adapter<Map<String, Any?>>(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>? ?: return null
         val link = RawJsonUtils.valueAt(json, "url").castTo(String::class.java)
         return link
     }
@@ -68,7 +68,7 @@ open class Channel(
             .add(TabType::class.java, TabType.parser)
             .add(Date::class.java, DateAdapter().nullSafe())
             .build()
-        val json = moshi.adapter(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>? ?: return null
+        val json = moshi.adapter<Map<String, Any?>>(RawJsonUtils.mapType).fromJson(info) as Map<String, Any?>? ?: return null
         val link = RawJsonUtils.valueAt(json, "plugin").castTo(String::class.java)
         return link
     }
@@ -193,7 +193,7 @@ open class Channel(
 
             val infoJson = json.channelinfo?.let {
                 kotlin.runCatching {
-                    moshi.adapter(RawJsonUtils.mapType).fromJson(it) as Map<String, Any?>?
+                    moshi.adapter<Map<String, Any?>>(RawJsonUtils.mapType).fromJson(it) as Map<String, Any?>?
                 }.getOrNull()
             }
 

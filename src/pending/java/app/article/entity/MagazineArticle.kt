@@ -62,7 +62,7 @@ data class MagazineArticle(
     fun valueFromMeta(path: String, asList: Boolean = false): Any? {
         try {
             return meta?.let { MoshiHelper.getMoshi().adapter<Map<String, Any>>( RawJsonUtils.mapType).fromJson(it) }?.let {
-                (RawJsonUtils.find(it, path)).let {
+                (RawJsonUtils.find<Any>(it, path)).let {
                     if (asList && it is List<*>){
                         (it as? List<*>)?.toList()
                     } else it

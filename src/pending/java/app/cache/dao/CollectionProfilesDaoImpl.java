@@ -3,7 +3,6 @@ package app.cache.dao;
 import android.database.Cursor;
 
 import app.channel.collection.CollectionProfiles;
-import app.text.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.List;

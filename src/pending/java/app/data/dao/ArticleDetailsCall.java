@@ -71,8 +71,8 @@ public class ArticleDetailsCall implements Callable<ArticleContent> {
           }
         }
         _cursor.moveToPosition(-1);
-        this.this$0.__loadTags(_collectionTagEntities);
-        this.this$0.__loadSources(_collectionSources);
+        this.this$0.loadTags(_collectionTagEntities);
+        this.this$0.loadSources(_collectionSources);
         final ArticleContent _result;
         if (_cursor.moveToFirst()) {
           final MagazineArticle _tmpArticle;

@@ -56,8 +56,8 @@ public class ArticleWithRelationsCallable implements Callable {
                }
             }
             cursor.moveToPosition(-1);
-            this.m_repositoryImpl.fetchTagRelationship(tagsByArticle);
-            this.m_repositoryImpl.fetchSourceRelationship(sourcesBySource);
+            this.m_repositoryImpl.loadTags(tagsByArticle);
+            this.m_repositoryImpl.loadSources(sourcesBySource);
 
             ArticleContent result;
             if (cursor.moveToFirst()) {
@@ -75,8 +75,8 @@ public class ArticleWithRelationsCallable implements Callable {
                   long id = cursor.getLong(idIndex);
                   long channelId = cursor.getLong(channelIdIndex);
                   String channelCategory = cursor.getString(channelCategoryIndex);
-                  Date cdate = DateConverter.toDate(cursor.getString(cdateIndex));
-                  Date mdate = DateConverter.toDate(cursor.getString(mdateIndex));
+                  Date cdate = DateConverter.parseDate(cursor.getString(cdateIndex));
+                  Date mdate = DateConverter.parseDate(cursor.getString(mdateIndex));
                   String link = cursor.getString(linkIndex);
                   String title = cursor.getString(titleIndex);
                   String intro = cursor.getString(introIndex);

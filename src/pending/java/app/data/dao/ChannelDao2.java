@@ -136,7 +136,7 @@ public final class ChannelDao2 implements ChannelDao {
                 return "INSERT OR REPLACE INTO `Channel` (`id`,`category`,`type`,`info`,`title`,`root`,`sort`,`checksum`,`eventStart`,`eventEnd`,`variationLanguage`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Channel item) {
                 Channel channel = (Channel) item;
                 statement.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
@@ -190,7 +190,7 @@ public final class ChannelDao2 implements ChannelDao {
                 return "DELETE FROM `Channel` WHERE `id` = ? AND `category` = ?";
             }
 
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Channel item) {
                 Channel channel = (Channel) item;
                 statement.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {
@@ -207,7 +207,7 @@ public final class ChannelDao2 implements ChannelDao {
                 return "UPDATE OR ABORT `Channel` SET `id` = ?,`category` = ?,`type` = ?,`info` = ?,`title` = ?,`root` = ?,`sort` = ?,`checksum` = ?,`eventStart` = ?,`eventEnd` = ?,`variationLanguage` = ? WHERE `id` = ? AND `category` = ?";
             }
 
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Channel item) {
                 Channel channel = (Channel) item;
                 statement.bindLong(1, channel.getId());
                 if (channel.getCategory() == null) {

@@ -48,7 +48,7 @@ public class CommentsWithProfilesQuery extends LimitOffsetDataSource<CommentThre
             }
         }
         cursor.moveToPosition(-1);
-        this.dao.commentDao.loadProfiles(profileMap);
+        this.dao.database.loadProfiles(profileMap);
         ArrayList<CommentThread> threads = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             Comment2 comment2 = null;

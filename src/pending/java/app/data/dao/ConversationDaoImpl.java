@@ -156,7 +156,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
           throw null;
         }
         final String _tmp;
-        _tmp = _tmpType.value;
+        _tmp = _tmpType.getCode();
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -222,7 +222,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
           throw null;
         }
         final String _tmp;
-        _tmp = _tmpType.value;
+        _tmp = _tmpType.getCode();
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {

@@ -349,14 +349,14 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
                 _tmpIndex++;
                 if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadProfiles(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map<String, ContactProfile>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
             if(_tmpIndex > 0) {
                 loadProfiles(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map<String, ContactProfile>) _tmpInnerMap);
             }
             return;
         }

@@ -53,7 +53,7 @@ public class MessageLoader implements Callable {
           }
         }
         _cursor.moveToPosition(-1);
-        dao.__fetchRelationshipProfileAppArticleEntityContactProfileAsappArticleEntityContactProfile(_collectionFromId);
+        dao.loadProfiles(_collectionFromId);
         final MessageWithSender _result;
         if (_cursor.moveToFirst()) {
           final Message2 _tmpMessage;

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import app.article2.ChannelTypeConverter;
 import app.article.entity.ProfileCollection;
 import app.article.entity.ProfileType;
-import app.text.StringHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -146,7 +145,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            StringBuilder builder = StringHelpers.newBuilderWith("DELETE FROM profilecollection WHERE id IN(");
+            StringBuilder builder = new StringBuilder("DELETE FROM profilecollection WHERE id IN(");
             androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
             String sql = builder.append(")").toString();
             androidx.sqlite.db.SupportSQLiteStatement stmt = database.compileStatement(sql);

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ProfileCollectionDeleteAllCallable implements Callable {
-   public final ChannelDatabase m_profileCollection;
+   public final ProfileCollectionDaoImpl m_profileCollection;
    public final List m_firstCollection;
 
    @Override
@@ -23,7 +23,7 @@ public class ProfileCollectionDeleteAllCallable implements Callable {
       return result;
    }
 
-   public ProfileCollectionDeleteAllCallable(ChannelDatabase profileCollection, List firstCollection) {
+   public ProfileCollectionDeleteAllCallable(ProfileCollectionDaoImpl profileCollection, List firstCollection) {
       this.m_profileCollection = profileCollection;
       this.m_firstCollection = firstCollection;
    }
