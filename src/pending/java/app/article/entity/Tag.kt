@@ -1,10 +1,10 @@
 package app.article.entity
 
 data class Tag(
-    val tag: String,
-    val articleId: Long,
-    val channelId: Long,
-    val channelCategory: String,
+    @JvmField val tag: String,
+    @JvmField val articleId: Long,
+    @JvmField val channelId: Long,
+    @JvmField val channelCategory: String,
 ) {
     companion object {
         fun createTags(tags: List<String>?, article: MagazineArticle) =

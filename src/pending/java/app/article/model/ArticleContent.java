@@ -43,7 +43,7 @@ public class ArticleContent {
         List<Tag> tagEntities = this.tagEntities;
         ArrayList<String> list = new ArrayList<>(tagEntities.size());
         for (Tag tagEntity : tagEntities) {
-            list.add(tagEntity.getTag());
+            list.add(tagEntity.tag);
         }
         return list;
     }

@@ -1,5 +1,6 @@
 package app.core.data.local.db.dao;
 
+import app.data.dao.TagDaoImpl;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;

@@ -1,5 +1,6 @@
 package app.core.data.local.db.dao;
 
+import app.data.dao.ArticleDaoImpl;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
