@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface AuthService {
-    Object clearSession(Continuation<? super Unit> continuation);
+    Object login(Continuation<? super Unit> continuation);
 
-    Object handleCode(String code, Continuation<? super Unit> continuation);
+    Object login(String code, Continuation<? super Unit> continuation);
 }

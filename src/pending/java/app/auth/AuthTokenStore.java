@@ -16,11 +16,20 @@ public final class AuthTokenStore {
     return preferencesWrapper.getString(key, (String) null);
   }
 
+  public final void saveToken(String token) {
+    preferences.edit().putString(tokenKey, token).apply();
+    app.observe.LiveDataUpdates.setOrPost(tokenState, token);
+  }
+
+  public final void clearToken() {
+    saveToken(null);
+  }
+
   public AuthTokenStore(PreferencesWrapper preferencesWrapper) {
     preferences = preferencesWrapper;
     tokenKey = "authToken";
     tokenState = new MutableLiveData<>();
-    e.d.a.b.c.q.d.i(tokenState, readToken());
+    app.observe.LiveDataUpdates.setOrPost(tokenState, readToken());
   }
 
 }

@@ -18,7 +18,7 @@ public final class CustomTabLauncher implements ActivityCallback {
   public final ChromeTabsAuthorizationGrant config;
 
   @Override
-  public void run(FragmentActivity activity) {
+  public void onResult(FragmentActivity activity) {
     try {
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
       e.d.a.b.c.q.d.f(builder, activity);
@@ -29,9 +29,9 @@ public final class CustomTabLauncher implements ActivityCallback {
       ContextCompat.startActivity(activity, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
     } catch (Throwable error) {
       Context applicationContext = activity.getApplicationContext();
-      DialogHelper dialogHelper = e.d.a.b.c.q.d.b1(applicationContext).dialogHelper;
-      AlertParams alert = AlertParams.Companion.generalError();
-      DialogHelper.show(dialogHelper, alert, null, 2);
+      DialogHelper dialogHelper = app.core.AppComponentLookup.appComponent(applicationContext).clock;
+      AlertParams alert = AlertParams.Factory.browserNotSet();
+      DialogHelper.showWithDefaults$default(dialogHelper, alert, null, 2);
     }
   }
 

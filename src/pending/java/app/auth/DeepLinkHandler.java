@@ -3,14 +3,14 @@ package app.auth;
 import android.net.Uri;
 import android.util.Log;
 
-import app.observe.UriCallback;
+import app.observe.UriListener;
 
-public final class DeepLinkHandler implements UriCallback {
+public final class DeepLinkHandler implements UriListener {
 
   public final ChromeTabsAuthorizationGrant.ResultCallback codeCallback;
 
   @Override
-  public void onDeepLink(Uri uri) {
+  public void onUriSelected(Uri uri) {
     String queryParameter = uri.getQueryParameter("code");
     if (queryParameter != null) {
       codeCallback.onResult(queryParameter);

@@ -18,6 +18,8 @@ class RetrofitClient(val retrofitBuilder: Retrofit.Builder) {
         return retrofitBuilder.build().create(clazz)
     }
 
+    inline fun <reified T> create(baseUrl: String): T = create(baseUrl, T::class.java)
+
     companion object {
 
         fun createClient(

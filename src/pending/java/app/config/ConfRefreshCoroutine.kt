@@ -7,7 +7,7 @@ import app.article.entity.Source
 import app.channel.collection.ChannelChannel
 import app.channel.collection.ChannelSource
 import app.pagetype.PageType
-import app.config2.AppConfigStore
+import app.config2.RemoteConfigClient as AppConfigStore
 import app.json.JsonValue
 import app.json.RawJsonUtils
 import app.json.find
@@ -67,7 +67,7 @@ class ConfRefreshCoroutine(
                     val sources = JsonValue(json.sources)
                         .castTo(SourceJson::class.java)
                         .map { srcJson ->
-                            Source.fromJson(srcJson, appConfigStore.current()?.settings)
+                            Source.fromJson(srcJson, appConfigStore.getConfig()?.settings)
                         }
 
                     channel to sources

@@ -123,9 +123,9 @@ class AppConfig private constructor(
 
     fun createLanguageSettings(): I18n {
         return I18n(
-            messengerMap = lazyMessenger.value,
-            translations = strings,
-            forcedLanguage = getAppSettings().settings?.let {
+            lazyMessenger.value,
+            strings,
+            getAppSettings().settings?.let {
                 RawJsonUtils.valueAt(it, "forcedLanguage").castTo(String::class.java, true) as String?
             }
         )

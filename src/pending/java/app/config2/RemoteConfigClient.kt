@@ -7,23 +7,26 @@ import app.typeface.FontSources
 import androidx.lifecycle.MutableLiveData
 
 class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: SelectorConfigLoader, storage: FontSources, preferences: AppPreferencesStore) {
-    private val service: ConfigApi = service
-    private val configFile: ConfigFile = configFile
-    private val cache: SelectorConfigLoader = cache
-    private val storage: FontSources = storage
-    private val preferences: AppPreferencesStore = preferences
-    private val remoteDataFlow: com.squareup.moshi.JsonAdapter<Map<String, Any?>> = MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType)
-    private var configState: MutableLiveData<AppConfig> = MutableLiveData()
+    val service: ConfigApi = service
+    val configFile: ConfigFile = configFile
+    val cache: SelectorConfigLoader = cache
+    val storage: FontSources = storage
+    val preferences: AppPreferencesStore = preferences
+    val rawJsonAdapter: com.squareup.moshi.JsonAdapter<Map<String, Any?>> = MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType)
+    val configState: MutableLiveData<AppConfig?> = MutableLiveData()
 
 
-    suspend fun createRemoteConfig(remote: Map<String, Any?>): AppConfig? {
-        val bundle = cache.loadBundle()
+    fun parseConfig(remote: Map<String, Any?>): AppConfig? {
+        val bundle = cache.loadConfigs()
         return AppConfig.create(remote, bundle)
     }
 
     fun getConfig(): AppConfig? {
         return this.configState.getValue()
     }
+
+    /** Fetches the remote config, stores it in the cache file and publishes it. */
+    suspend fun refresh(): AppConfig = RemoteConfigRefresh(this).refresh()
 
     companion object {
     }

@@ -2,6 +2,8 @@ package app.config2
 
 import android.util.Log
 import app.client.Checksums
+import app.observe.setOrPost
+import com.renmetix.androidcore.engine.rethrow
 import app.typeface.ZipEntries
 import java.io.File
 import java.io.FileOutputStream
@@ -9,7 +11,7 @@ import java.util.zip.ZipInputStream
 
 class RemoteConfigRefresh(private val client: RemoteConfigClient) {
     suspend fun refresh(): AppConfig {
-        val rawConfigJson = runRequest { client.service.fetchConfig() }
+        val rawConfigJson = rethrow { client.service.fetchConfig() }
         client.configFile.file.writeText(rawConfigJson)
         val rawJson = client.rawJsonAdapter.fromJson(rawConfigJson)!!
         val remoteConfig = client.parseConfig(rawJson)!!
@@ -73,9 +75,9 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
             updateResources()
         }
 
-        val oldConfig = client.configState.get()
+        val oldConfig = client.configState.value
         if(oldConfig?.fingerprint != remoteConfig.fingerprint) {
-            client.configState.set(remoteConfig)
+            client.configState.setOrPost(remoteConfig)
         }
 
         return remoteConfig

@@ -9,9 +9,9 @@ class SelectorConfigLoader(private val assets: AssetManager) {
     val jsonAdapter = MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType)
 
     fun loadConfigs() = ConfigBundle(
-        remote = loadJson("core_remote.json"),
-        selectors = loadJson("core_selectors.json"),
-        i18n = loadJson("core_i18n.json")
+        loadJson("core_remote.json"),
+        loadJson("core_selectors.json"),
+        loadJson("core_i18n.json")
     )
 
     fun loadJson(name: String) = jsonAdapter.fromJson(assets.open(name).use {

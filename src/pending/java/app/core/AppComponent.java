@@ -14,23 +14,23 @@ import app.alert.DialogHelper;
 import app.auth.AuthSession;
 import app.auth.AuthTokenStore;
 import app.auth.ChromeTabsAuthorizationGrant;
-import app.client.ClientPreferences;
+import app.client.ParamsInterceptor;
 import app.client.RetrofitClient;
 import app.config.ConfigRepository;
 import app.config2.RemoteConfigClient;
-import app.media.MediaRepository;
+import app.profiles.ProfilesClient;
 import app.navbar.ChannelStateHolder;
-import app.observe.FeedConfig;
+import app.observe.ScreenSizeReporter;
 import app.observe.KeyboardController;
-import app.observe.LoginStatus;
+import app.observe.WindowSize;
 import app.profile.AppPreferencesStore;
 import app.profile.UserProfileClient;
 import app.profile.UserProfileRepository;
 import app.schedule.ScheduleSource;
-import app.taxonomy.TaxonomyRepository;
+import app.taxonomy.TaxonomyStore;
 import app.template.TemplateLoader;
 import app.timeline.TimelineClient;
-import app.tracking.AnalyticsTracker;
+import app.core2.Storage;
 import app.typeface.FontLookup;
 import app.typeface.FontSources;
 
@@ -41,34 +41,34 @@ public final class AppComponent {
 
     public final SessionHolder session;
 
-    public final CoreViewModel viewModels;
+    public final CoreApplicationModel viewModels;
     public final ChannelStateHolder dataRepository;
     public final Context context;
     public final TimelineClient subscriptions;
     public final PackageManager packageManager;
-    public final FeedConfig feedConfig;
+    public final ScreenSizeReporter feedConfig;
     public final UserProfileClient taxonomy;
     public final UserProfileRepository taxonomyCache;
-    public final LiveData<LoginStatus> loginState;
+    public final LiveData<WindowSize> loginState;
     public final KeyboardController pushRegistrar;
     public final DialogHelper clock;
     public final AuthSession apiClient;
-    public final ClientPreferences prefs;
+    public final ParamsInterceptor prefs;
     public final CoreDatabase database;
     public final RemoteConfigClient profile;
-    public final AnalyticsTracker analytics;
-    public final TaxonomyRepository taxonomyRepository;
+    public final Storage analytics;
+    public final TaxonomyStore taxonomyRepository;
     public final TemplateLoader crashReporter;
     public final AuthTokenStore syncManager;
     public final ChromeTabsAuthorizationGrant tracker;
     public final FontLookup notifier;
     public final com.mitchellbosecke.pebble.PebbleEngine thirdPartyClient;
-    public final MediaRepository mediaStore;
+    public final ProfilesClient mediaStore;
     public final AnalyticsClient sessionCache;
     public final ScheduleSource schedule;
     public final RetrofitClient settings;
 
-    public AppComponent(Context context, ChannelStateHolder channelStateHolder, CoreDatabase coreDatabase, RetrofitClient retrofitClient, SessionHolder sessionHolder, CoreNavigation coreNavigation, FontSources fontSources, FontLookup fontLookup, AnalyticsTracker analyticsTracker, com.mitchellbosecke.pebble.PebbleEngine thirdPartyClient, UserProfileClient userProfileClient, UserProfileRepository userProfileRepository, AuthTokenStore authTokenStore, AppPreferencesStore appPreferencesStore, ClientPreferences clientPreferences, AuthSession authSession, ChromeTabsAuthorizationGrant chromeTabsAuthorizationGrant, ConfigRepository configRepository, RemoteConfigClient remoteConfigClient, TimelineClient timelineClient, CoreViewModel coreViewModel, FeedConfig feedConfig, LiveData<LoginStatus> liveData, ContentResolver contentResolver, PackageManager packageManager, DialogHelper dialogHelper, KeyboardController keyboardController, AnalyticsClient analyticsClient, TaxonomyRepository taxonomyRepository, TemplateLoader templateLoader, MediaRepository mediaRepository, ScheduleSource scheduleSource) {
+    public AppComponent(Context context, ChannelStateHolder channelStateHolder, CoreDatabase coreDatabase, RetrofitClient retrofitClient, SessionHolder sessionHolder, CoreNavigation coreNavigation, FontSources fontSources, FontLookup fontLookup, Storage analyticsTracker, com.mitchellbosecke.pebble.PebbleEngine thirdPartyClient, UserProfileClient userProfileClient, UserProfileRepository userProfileRepository, AuthTokenStore authTokenStore, AppPreferencesStore appPreferencesStore, ParamsInterceptor clientPreferences, AuthSession authSession, ChromeTabsAuthorizationGrant chromeTabsAuthorizationGrant, ConfigRepository configRepository, RemoteConfigClient remoteConfigClient, TimelineClient timelineClient, CoreApplicationModel coreViewModel, ScreenSizeReporter feedConfig, LiveData<WindowSize> liveData, ContentResolver contentResolver, PackageManager packageManager, DialogHelper dialogHelper, KeyboardController keyboardController, AnalyticsClient analyticsClient, TaxonomyStore taxonomyRepository, TemplateLoader templateLoader, ProfilesClient mediaRepository, ScheduleSource scheduleSource) {
         if (taxonomyRepository == null) {
             Intrinsics.g("taxonomyRepository");
             throw null;

@@ -13,51 +13,49 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import analytics.AnalyticsClient
-import app.analytics.AnalyticsRepository
-import app.auth.AuthRepository
-import app.auth.AuthorizationManager
-import app.client.PlatformServices
-import app.config.AppConfig
-import app.config.ConfigRepository
+import analytics.InboxClient as AnalyticsRepository
+import app.config.ConfigRepository as AuthRepository
+import app.auth.AuthSession as AuthorizationManager
+import app.client.RetrofitClient as PlatformServices
+import app.config2.AppConfig
+import app.config2.RemoteConfigClient
 import app.config2.ConfigSection
-import app.content.ContentType
-import app.core.json.ConfigNode
-import app.core.json.lookup
-import app.core.json.path
+import app.pagetype.PageType as ContentType
+import app.json.JsonValue as ConfigNode
+import app.json.find as lookup
+import app.json.valueAt as path
 import app.auth.login.AuthCallback
-import app.core.util.NavState
-import app.core.util.setOrPost
-import app.core.util.withErrorHandler
+import app.observe.WindowSize as NavState
+import app.observe.setOrPost
+import app.observe.CoroutineScopes
 import app.article.entity.ProfileCollection
-import app.engine.ActionEnvironment
+import app.client.AppConfig as ActionEnvironment
 import app.client.ConditionEvaluator
-import app.engine.ProfileState
-import app.engine.actions.ActionContext
-import app.engine.actions.DefaultActionContext
-import app.engine.checksum
+import app.client.FullRefreshResult as ProfileState
+import app.article.detail.Context2 as ActionContext
+import app.article.detail.RootContext as DefaultActionContext
+import app.client.Checksums
 import app.messenger2.MessengerClient
-import app.profile.LoginRepository
+import app.profile.AppPreferencesStore as LoginRepository
 import app.profile.UserProfileClient
 import app.profile.UserProfileRepository
-import app.profiles.ProfileCollectionRepository
+import app.profiles.ProfilesClient as ProfileCollectionRepository
 import app.schedule.ScheduleApi
 import app.schedule.ScheduleCache
 import app.schedule.ScheduleClient
-import app.schedule.ScheduleRepository
-import app.sync.ArticleSyncWorker
-import app.sync.ProfileSyncWorker
-import app.taxonomy.TaxonomyApi
+import app.schedule.ScheduleHolder as ScheduleRepository
+import app.taxonomy.TaxonomyService as TaxonomyApi
 import app.taxonomy.TaxonomyCache
 import app.taxonomy.TaxonomyClient
 import app.taxonomy.TaxonomyStore
 import app.timeline.TimelineClient
-import app.ui.peoplefinder.PeopleFinderStyle
-import app.widgets.WidgetsApi
-import app.widgets.WidgetsCache
-import app.widgets.WidgetsClient
+import app.profiles.list.CellStyle as PeopleFinderStyle
+import widgets.WidgetsService as WidgetsApi
+import widgets.WidgetsCache
+import widgets.WidgetsClient
 import app.wizard.Wizard
-import app.wizard.WizardFragment
-import app.wizard.WizardRepository
+import app.wizard.StepHostViewModel
+import e.a.a.b.notifications.chat.FcmTokenStore as WizardRepository
 import app.wizard.WizardStep
 import app.wizard.step.NotificationsStep
 import app.wizard.step.ProfileStep
@@ -96,8 +94,8 @@ class CoreApplicationModel(
 	val coreDatabase: CoreDatabase,
 	val loginRepository: LoginRepository,
 	val authorizationManager: AuthorizationManager,
-	val navigationController: ContentNavigation,
-	val profileProvider: ConfigRepository,
+	val navigationController: CoreNavigation,
+	val profileProvider: RemoteConfigClient,
 	val profileLiveData: LiveData<NavState>,
 	@JvmField
 	val wizardRepository: WizardRepository
@@ -126,14 +124,14 @@ class CoreApplicationModel(
 	private val scheduleClient by lazy {
 		ScheduleClient(
 			platformServices.create<ScheduleApi>("https://platform.example/"),
-			ScheduleCache.getInstance(appContext),
+			ScheduleCache.create(appContext),
 			scheduleRepository,
 		)
 	}
 	private val taxonomyClient by lazy {
 		TaxonomyClient(
 			platformServices.create<TaxonomyApi>("https://platform.example/"),
-			TaxonomyCache.getInstance(appContext),
+			TaxonomyCache.forContext(appContext),
 			taxonomyRepository,
 		)
 	}
@@ -149,36 +147,36 @@ class CoreApplicationModel(
 	}
 
 	private val profileSyncWorkInfos: LiveData<List<WorkInfo>> by lazy {
-		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(ProfileSyncWorker::class.java.name)
+		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("app.sync.ProfileSyncWorker")
 	}
 	private val profileSyncRunning: LiveData<Boolean> by lazy {
 		Transformations.map(profileSyncWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	val articleWorkInfos: LiveData<List<WorkInfo>> by lazy {
-		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(ArticleSyncWorker::class.java.name)
+		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("app.sync.ArticleSyncWorker")
 	}
 	private val articleSyncRunning: LiveData<Boolean> by lazy {
 		Transformations.map(articleWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	
 	val loginListener: AuthCallback = object : AuthCallback {
-		override fun onLoginDismissed() {
+		override fun onFailure() {
 			check(loginCallbacks.isNotEmpty()) { "No handler for login event" }
 			// callbacks remove themselves when invoked, so iterate over a copy
 			for (callback in loginCallbacks.toList()) {
 				callback.onLoginResult(false)
 			}
 			if (LOGIN_MODE != "required") {
-				loginRepository.setPromptDismissed(true)
+				loginRepository.setBooleanFlag(true)
 			}
 		}
 
-		override fun onLoginSucceeded() {
+		override fun onSuccess() {
 			check(loginCallbacks.isNotEmpty()) { "No handler for login event" }
 			for (callback in loginCallbacks.toList()) {
 				callback.onLoginResult(true)
 			}
-			loginRepository.setPromptDismissed(true)
+			loginRepository.setBooleanFlag(true)
 		}
 	}
 
@@ -193,19 +191,19 @@ class CoreApplicationModel(
 			LoginState.READY
 		}
 	
-	fun getConfig(): AppConfig? = profileProvider.config.value
+	fun getConfig(): AppConfig? = profileProvider.getConfig()
 	fun isLoginOptional(): Boolean = LOGIN_MODE == "optional"
-	fun isLoginRequired(): Boolean = LOGIN_MODE == "required" && !authorizationManager.isLoggedIn()
+	fun isLoginRequired(): Boolean = LOGIN_MODE == "required" && !authorizationManager.isLoggedIn
 
 	// Checksum over the evaluated profile conditions of the current configuration
 	private fun conditionsChecksum(): String? {
-		val config = profileProvider.currentConfig() ?: return null
-		val evaluator = ConditionEvaluator(config, LoginConditionSource(authorizationManager), profileRepository, profileLiveData)
+		val config = profileProvider.getConfig() ?: return null
+		val evaluator = ConditionEvaluator(config, IsLoggedInFunction(authorizationManager), profileRepository, profileLiveData)
 		val conditions = config.conditions
 		val results = conditions?.toSortedMap()?.map { (key, value) ->
-			key to evaluator.evaluate(ConfigNode(value))
+			key to evaluator.matches(ConfigNode(value))
 		}?.toMap()
-		return checksum(results.toString())
+		return Checksums.hash(results.toString())
 	}
 
 	suspend fun start(universalLink: String?, intent: Intent) {
@@ -250,7 +248,7 @@ class CoreApplicationModel(
 
 	suspend fun initiateFullRefresh() {
 		refreshJob = Job()
-		withContext(Dispatchers.IO.withErrorHandler() + refreshJob) {
+		withContext(CoroutineScopes.contextFor(Dispatchers.IO) + refreshJob) {
 			coroutineScope {
 				try {
 					mutex.lock()
@@ -269,8 +267,8 @@ class CoreApplicationModel(
 					} catch (e: Throwable) {
 						Log.w("Core", "Non-critical refresh step failed.", e)
 					}
-					presentLoginScreen = if (isLoginOptional() && !loginRepository.promptState().dismissed) {
-						profileProvider.currentConfig()?.features?.let { features ->
+					presentLoginScreen = if (isLoginOptional() && !loginRepository.preferences.hasCompletedLogin) {
+						profileProvider.getConfig()?.features?.let { features ->
 							(features.settings?.lookup("presentLoginScreenInitially") as Boolean?) ?: false
 						}!!
 					} else {
@@ -292,8 +290,8 @@ class CoreApplicationModel(
 					Log.w(TAG, "Refresh ", e)
 				} finally {
 					refreshingState.setOrPost(false)
-					if (profileProvider.currentConfig()?.profile != null) {
-						profileStateLiveData.setOrPost(ProfileState(profileProvider.currentConfig()?.profile, conditionsChecksum()))
+					if (profileProvider.getConfig()?.profile != null) {
+						profileStateLiveData.setOrPost(ProfileState(profileProvider.getConfig()?.profile, conditionsChecksum()))
 						wizardRequiredLiveData.setOrPost(false)
 					} else {
 						profileStateLiveData.setOrPost(null)
@@ -308,7 +306,7 @@ class CoreApplicationModel(
 	}
 
 	private suspend fun markRefreshed() {
-		withContext(Dispatchers.IO.withErrorHandler()) {
+		withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
 			lastRefreshTime = Date()
 		}
 	}
@@ -323,13 +321,13 @@ class CoreApplicationModel(
 		val model = Build.MODEL
 		val profileChecksum = profile?.profileChecksum ?: ""
 		val messages = ("\n  {\n    \"cdate\": " + System.currentTimeMillis() +
-			",\n    \"tz\": " + AnalyticsClient.timeZoneOffset() +
+			",\n    \"tz\": " + AnalyticsClient.getUtcOffsetMinutes() +
 			",\n    \"msgs\": [" +
 			events.joinToString(",\n") { it.jsonValue }.prependIndent("    ").trimStart() +
 			"]\n  }\n  ").trimIndent()
 		val update = InboxUpdate(platform, model, profileChecksum, messages)
 		try {
-			analyticsRepository.send(update)
+			analyticsRepository.submit(update)
 			coreDatabase.analyticsEventDao().delete(events)
 			syncAllEventsIfNeeded()
 		} catch (e: Throwable) {
@@ -393,7 +391,7 @@ class CoreApplicationModel(
 	}
 
 	private suspend fun refreshPeopleFinderIfNeeded() {
-		if (!authorizationManager.isLoggedIn()) {
+		if (!authorizationManager.isLoggedIn) {
 			return
 		}
 		val config = getConfig() ?: return
@@ -401,31 +399,31 @@ class CoreApplicationModel(
 		val channels = coreDatabase.channelDao().getAll()
 			.filter { it.contentType == ContentType.PEOPLE_FINDER }
 		val collections = channels.mapNotNull { channel ->
-			peopleFinder.findCollection(coreDatabase, channel)?.let { channel to it }
+			peopleFinder.getOrCreateChannelProfileCollection(coreDatabase, channel)?.let { channel to it }
 		}
 		if (collections.isNotEmpty()) {
 			for ((channel, collection) in collections) {
-				profileCollectionRepository.refreshForChannel(collection.id, channel)
+				profileCollectionRepository.refreshProfile(collection.id, channel)
 			}
 		}
 		if (!peopleFinder.isEnabled()) {
 			return
 		}
-		if (peopleFinder.style() != PeopleFinderStyle.CLASSIC) {
+		if (peopleFinder.mode != PeopleFinderStyle.CLASSIC) {
 			if (!::connectionsProfileCollection.isInitialized) {
 				connectionsProfileCollection = coreDatabase.profileCollectionDao().getConnectionsCollection()
 			}
-			profileCollectionRepository.refreshCollection(connectionsProfileCollection)
+			profileCollectionRepository.refreshProfile(connectionsProfileCollection)
 		} else {
 			if (!::mainProfileCollection.isInitialized) {
 				mainProfileCollection = coreDatabase.profileCollectionDao().getMainCollection()
 			}
-			profileCollectionRepository.refreshCollection(mainProfileCollection)
+			profileCollectionRepository.refreshProfile(mainProfileCollection)
 		}
 	}
 
 	suspend fun promptLogin() {
-		if (authorizationManager.isLoggedIn()) {
+		if (authorizationManager.isLoggedIn) {
 			Log.w(TAG, "already logged in...")
 			return
 		}
@@ -451,7 +449,7 @@ class CoreApplicationModel(
 	}
 
 	private suspend fun presentInitialLoginScreenIfNeeded() {
-		if (authorizationManager.isLoggedIn() || !presentLoginScreen) {
+		if (authorizationManager.isLoggedIn || !presentLoginScreen) {
 			return
 		}
 		navigationController.navigate(R.id.prompt_login)
@@ -495,31 +493,31 @@ class CoreApplicationModel(
 		val shouldPresent = wizard.host.conditions().isSatisfied(wizard.data.path("condition")) &&
 			wizard.steps.any { it.isEnabled() }
 		if (shouldPresent) {
-			WizardFragment.pendingWizard = wizard
+			StepHostViewModel.pendingHost = wizard
 			navigationController.navigate(R.id.wizardFragment)
 		}
 	}
 
 	private suspend fun loadInitialWizard(): Wizard? {
 		val config = getConfig() ?: return null
-		val container = appContext.appContainer
+		val container = appContext.appComponent()
 		val conditions = ConditionEvaluator(
 			config,
-			ActionEnvironment.LoginConditions(container.authorizationManager),
-			container.profileRepository,
-			container.navState
+			IsLoggedInFunction(container.apiClient),
+			container.taxonomyCache,
+			container.loginState
 		)
 		val actionContext: ActionContext = DefaultActionContext(ActionEnvironment(container, config, conditions))
-		val wizardId = actionContext.config().wizardId ?: return null
-		val wizards = actionContext.config().sections.lookup(ConfigSection.WIZARDS.key) as Map<String, Any?>?
-		val wizardData = wizards?.path(wizardId)?.value(Map::class.java, true) as Map<String, Any?>? ?: return null
+		val wizardId = actionContext.config.wizardId ?: return null
+		val wizards = actionContext.config.sections.lookup(ConfigSection.WIZARDS.key) as Map<String, Any?>?
+		val wizardData = wizards?.path(wizardId)?.castTo(Map::class.java, true) as Map<String, Any?>? ?: return null
 		if (wizardId.isBlank()) {
 			return null
 		}
-		val stepsData = wizardData.path("steps").value(List::class.java, true) ?: return null
+		val stepsData = wizardData.path("steps").castTo(List::class.java, true) ?: return null
 		val steps = ArrayList<WizardStep>()
 		for (stepData in stepsData as List<Map<String, Any?>>) {
-			val typeKey = stepData.path("type").value(String::class.java, true)
+			val typeKey = stepData.path("type").castTo(String::class.java, true)
 			val type = if (typeKey != null) WizardStepType.values().firstOrNull { it.key == typeKey } else null
 			val step: WizardStep? = if (type == null) {
 				Log.w("Wizard", "\u274c WizardStep, invalid step data.")
@@ -577,7 +575,7 @@ class CoreApplicationModel(
 		} else {
 			navigationController.navigate(R.id.logout_from_content)
 		}
-		profileProvider.config.value = null
+		profileProvider.configState.setOrPost(null)
 		awaitLoginIfRequired()
 		refreshingFlag.set(true)
 		initiateFullRefresh()
@@ -621,6 +619,37 @@ class CoreApplicationModel(
 			messengerClient.openConversation(conversationId)
 		}
 
+	/** The night mode the activity last applied; a change reloads the content in the new colours. */
+	var wasCredentialsChecked = false
+
+	private var pausedAt: Date? = null
+
+	/** Whether article and profile sync work is running; the activity observes them to keep them active. */
+	val pages: LiveData<Boolean> get() = articleSyncRunning
+	val sections: LiveData<Boolean> get() = profileSyncRunning
+
+	/** Sends the stored analytics events now. */
+	suspend fun syncProfile() = syncAllEventsIfNeeded()
+
+	fun onPushTokenChanged(token: String) {
+		WizardRepository.setToken(wizardRepository, token, false, 0)
+	}
+
+	fun onActivityPaused() {
+		pausedAt = Date()
+	}
+
+	/** Refreshes the content when the app comes back after a long pause and the last refresh is stale. */
+	fun onActivityResumed(width: Int, height: Int) {
+		val paused = pausedAt ?: return
+		pausedAt = null
+		val lastRefresh = lastRefreshTime ?: return
+		val now = System.currentTimeMillis()
+		if (now - paused.time > RESUME_REFRESH_INTERVAL && now - lastRefresh.time > RESUME_REFRESH_INTERVAL && !mutex.isLocked) {
+			viewModelScope.launch { initiateFullRefresh() }
+		}
+	}
+
 	interface LoginCallback {
 		fun onLoginResult(loggedIn: Boolean)
 	}
@@ -628,5 +657,6 @@ class CoreApplicationModel(
 	companion object {
 		private const val TAG = "CoreAppModel"
 		private const val LOGIN_MODE = "required"
+		private const val RESUME_REFRESH_INTERVAL = 30 * 60 * 1000L
 	}
 }

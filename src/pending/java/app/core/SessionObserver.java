@@ -18,7 +18,7 @@ public final class SessionObserver<T> implements Observer {
         ActivityCallback activityCallback = (ActivityCallback) value;
         if (activityCallback != null) {
             this.session.loginListeners.setValue(null);
-            activityCallback.run(this.activity);
+            activityCallback.onResult(this.activity);
         }
     }
 

@@ -12,9 +12,9 @@ public final class UriCallback implements UriListener {
     }
 
     @Override
-    public void onUriResult(Uri uri) {
+    public void onUriSelected(Uri uri) {
         this.session.uriListeners.setValue(null);
-        this.delegate.onUriResult(uri);
+        this.delegate.onUriSelected(uri);
     }
 
     public final SessionHolder session;

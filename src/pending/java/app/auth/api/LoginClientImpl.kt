@@ -1,14 +1,14 @@
 package app.auth.api
 
 import android.util.Log
-import androidx.core.content.edit
+import app.observe.setOrPost
 import app.auth.AuthService
 import app.auth.AuthSessionCallback
 import app.auth.AuthTokenStore
 import app.auth.ChromeTabsAuthorizationGrant
 import app.auth.CustomTabLauncher
 import app.auth.DeepLinkHandler
-import app.binding.BindingAdapters
+import app.observe.CoroutineScopes
 import com.renmetix.androidcore.authentication.internal.login.TokenRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ class LoginClientImpl(
                     )
 
                     // Without the service, the code arrives through a URI listener instead
-                    grant.connection.uriListeners += DeepLinkHandler(resultCallback)
+                    grant.connection.uriListeners.setOrPost(DeepLinkHandler(resultCallback))
                 }
             }
         }
@@ -48,7 +48,7 @@ class LoginClientImpl(
     }
 
     override suspend fun login(code: String) {
-        withContext(BindingAdapters.coroutineContextOf(Dispatchers.IO)) {
+        withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
             val response = tokenApi.fetchToken(
                 TokenRequestBody(
                     "authorization_code",
@@ -57,10 +57,7 @@ class LoginClientImpl(
                 )
             )
 
-            storage.prefs.edit {
-                putString(storage.tokenKey, response.token)
-            }
-            storage.tokenState += response.token
+            storage.saveToken(response.token)
         }
     }
 }

@@ -31,6 +31,13 @@ public final class LoginViewModel extends BaseViewModel {
 
   public boolean loginStarted;
 
+  /** Skipping the login prompt (where the login is optional) counts as dismissing it. */
+  public boolean skipHandled;
+  public final kotlin.jvm.functions.Function0<kotlin.Unit> onSkip = () -> {
+    callback.onFailure();
+    return kotlin.Unit.INSTANCE;
+  };
+
   public final ObservableBoolean loginState;
 
 
@@ -72,7 +79,7 @@ public final class LoginViewModel extends BaseViewModel {
       @Override
       public final Map invoke() {
         final SelectorConfigLoader loader = new SelectorConfigLoader(assets);
-        return loader.loadConfigs().configs;
+        return loader.loadConfigs().i18nData;
       }
     }
     remoteConfigValues = e.d.a.b.c.q.d.N1(new RemoteConfigProvider());
@@ -102,7 +109,7 @@ public final class LoginViewModel extends BaseViewModel {
   public void startLogin() {
     if (!loginStarted) {
       loginStarted = true;
-      callback.onSuccess();
+      LoginCoroutine.launchLogin(this);
     }
   }
 

@@ -7,8 +7,8 @@ import androidx.room.withTransaction
 import androidx.work.impl.WorkManagerImpl
 import app.notification.LocalNotificationsManager
 
-internal suspend fun clearData(cleaner: DataCleaner) {
-    cleaner.settings.clear(null)
+internal suspend fun clearData(cleaner: AuthDependencies) {
+    cleaner.settings.saveUser(null)
 
     cleaner.storage.prefs.edit {
         putString(cleaner.storage.tokenKey, null)

@@ -18,7 +18,7 @@ public final class LoginLauncher implements ActivityCallback {
   public final CustomTabsSession session;
 
   @Override
-  public void run(FragmentActivity activity) {
+  public void onResult(FragmentActivity activity) {
     try {
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
       e.d.a.b.c.q.d.f(builder, activity);
@@ -30,9 +30,9 @@ public final class LoginLauncher implements ActivityCallback {
       ContextCompat.startActivity(activity, launchIntent, customTabsIntent.startAnimationBundle);
     } catch (Throwable error) {
       Context applicationContext = activity.getApplicationContext();
-      DialogHelper dialogHelper = e.d.a.b.c.q.d.b1(applicationContext).dialogHelper;
-      AlertParams alert = AlertParams.Companion.generalError();
-      DialogHelper.show(dialogHelper, alert, null, 2);
+      DialogHelper dialogHelper = app.core.AppComponentLookup.appComponent(applicationContext).clock;
+      AlertParams alert = AlertParams.Factory.browserNotSet();
+      DialogHelper.showWithDefaults$default(dialogHelper, alert, null, 2);
     }
   }
 

@@ -2,10 +2,11 @@ package app.auth.logout
 
 import android.util.Log
 import com.renmetix.androidcore.authentication.internal.logout.LogoutRequestBody
+import com.renmetix.androidcore.engine.rethrow
 
-internal suspend fun logout(component: LogoutClientImpl, token: String) {
+internal suspend fun logout(component: LoginComponent, token: String) {
     try {
-        executeRequest {
+        rethrow {
             component.api.logout(
                 token = token,
                 body = LogoutRequestBody(

@@ -2,12 +2,12 @@ package app.auth.logout;
 
 import android.net.Uri;
 
-import app.observe.UriCallback;
+import app.observe.UriListener;
 
-public final class NoOpDeepLinkHandler implements UriCallback {
+public final class NoOpDeepLinkHandler implements UriListener {
 
   @Override
-  public void onDeepLink(Uri uri) {
+  public void onUriSelected(Uri uri) {
   }
 
 }

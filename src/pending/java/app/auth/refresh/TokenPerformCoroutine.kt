@@ -3,7 +3,7 @@ package app.auth.refresh
 import android.util.Log
 
 suspend fun TokenRefresher.perform(): Boolean = try {
-    sessionRepository.clearSession()
+    sessionRepository.login()
     true
 } catch (cause: Throwable) {
     Log.e("TokenRefresher", "login", cause)

@@ -15,23 +15,33 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.google.firebase.messaging.RemoteMessage
 import com.renmetix.albertschweitzer.R
-import com.renmetix.androidcore.common.ActivityResultHandler
-import com.renmetix.androidcore.common.DeepLinkResolver
-import com.renmetix.androidcore.common.coroutineContextFor
-import com.renmetix.androidcore.databinding.ActivityCoreBinding
+import app.observe.ActivityResultListener as ActivityResultHandler
+import app.observe.UriListener as DeepLinkResolver
+import app.observe.CoroutineScopes
+import app.ui.binding.ProgressBarBinding as ActivityCoreBinding
 import app.client.ConditionEvaluator
-import com.renmetix.androidcore.engine.ConfigContext
-import com.renmetix.androidcore.engine.analytics.AnalyticsEvent
-import com.renmetix.androidcore.engine.analytics.AnalyticsTracker
+import app.client.AppConfig as ConfigContext
+import analytics.AnalyticsEventData as AnalyticsEvent
+import analytics.AnalyticsClient as AnalyticsTracker
 import app.navbar.NavigationBarScreen
 import com.renmetix.androidcore.engine.notifications.fcm.CoreFirebaseMessagingService
 import app.article.detail.RootContext
-import com.renmetix.androidcore.engine.style.NavigationStyle
+import app.theme.TabBarTheme as NavigationStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.client.IsLoggedInFunction
+import app.core.AppComponent
+import app.core.CallbackObserver
+import app.core.CoreApplicationModel
+import app.core.LoginObserver
+import app.core.LoginState
+import app.core.SessionHolder
+import app.core.SessionObserver
+import app.core.ViewModelFactory
+import app.core.appComponent
 
 class CoreActivity : AppCompatActivity() {
 
@@ -65,20 +75,20 @@ class CoreActivity : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        component.activityRegistry.register(this)
+        component.feedConfig.updateWindowSize(this)
         val nightMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         if (nightMode != viewModel.wasCredentialsChecked) {
             updateNightMode(nightMode)
-            component.appConfigRepository.appConfig.value?.let { config ->
+            component.profile.configState.value?.let { config ->
                 val rootContext = RootContext(
                     ConfigContext(
                         component,
                         config,
                         ConditionEvaluator(
                             config,
-                            ConfigContext.Factory.ResourceLookup(component.resourceProvider),
-                            component.textRepository,
-                            component.deviceState
+                            IsLoggedInFunction(component.apiClient),
+                            component.taxonomyCache,
+                            component.loginState
                         )
                     )
                 )
@@ -87,8 +97,8 @@ class CoreActivity : AppCompatActivity() {
                 window.statusBarColor = e.d.a.b.c.q.d.V(backgroundColor, 0x40000000)
                 window.navigationBarColor = e.d.a.b.c.q.d.V(backgroundColor, 0x40000000)
             }
-            if (viewModel.loginState != LoginState.WAITING_FOR_LOGIN) {
-                component.navigator.reload(R.id.contentFragment)
+            if (viewModel.getLoginState() != LoginState.WAITING_FOR_LOGIN) {
+                lifecycleScope.launch { component.loginRepository.reload(R.id.contentFragment) }
             }
         }
     }
@@ -121,18 +131,18 @@ class CoreActivity : AppCompatActivity() {
 
         updateNightMode(null)
 
-        deepLinkState.shouldUsePrivateLink.observe(this, UserProfileObserver(deepLinkState, this))
-        deepLinkState.activeDeepLink.observe(this, DeepLinkObserver(deepLinkState) { resolver: DeepLinkResolver ->
+        deepLinkState.loginListeners.observe(this, SessionObserver<Any>(deepLinkState, this))
+        deepLinkState.uriListeners.observe(this, CallbackObserver<Any>(deepLinkState) { resolver: DeepLinkResolver ->
             if (!dispatchDeepLink(intent, resolver)) {
                 pendingDeepLinkResolver = resolver
             }
         })
-        deepLinkState.activityResultHandler.observe(this, ActivityResultObserver(deepLinkState) { resolver: ActivityResultHandler ->
+        deepLinkState.resultListeners.observe(this, LoginObserver<Any>(deepLinkState) { resolver: ActivityResultHandler ->
             activityResultHandler = resolver
         })
-        component.activityRegistry.register(this)
+        component.feedConfig.updateWindowSize(this)
 
-        component.appConfigRepository.appConfig.observe(this, Observer {
+        component.profile.configState.observe(this, Observer {
             it?.let { config ->
                 val rootContext = RootContext(
                     ConfigContext(
@@ -140,9 +150,9 @@ class CoreActivity : AppCompatActivity() {
                         config,
                         ConditionEvaluator(
                             config,
-                            ConfigContext.Factory.ResourceLookup(component.resourceProvider),
-                            component.textRepository,
-                            component.deviceState
+                            IsLoggedInFunction(component.apiClient),
+                            component.taxonomyCache,
+                            component.loginState
                         )
                     )
                 )
@@ -152,7 +162,7 @@ class CoreActivity : AppCompatActivity() {
             }
         })
 
-        CoreFirebaseMessagingService().tokenData.observe(this, Observer { newToken ->
+        CoreFirebaseMessagingService.tokenData.observe(this, Observer { newToken ->
             viewModel.onPushTokenChanged(newToken)
         })
 
@@ -163,7 +173,7 @@ class CoreActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
 
             val startDestinationId =
-                if (viewModel.loginState == LoginState.WAITING_FOR_LOGIN) {
+                if (viewModel.getLoginState() == LoginState.WAITING_FOR_LOGIN) {
                     R.id.loginFragment
                 } else {
                     R.id.contentFragment
@@ -177,7 +187,7 @@ class CoreActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             coroutineScope {
-                viewModel.handleLaunchIntent(urlToHandle, intent)
+                viewModel.start(urlToHandle, intent)
             }
         }
     }
@@ -212,7 +222,7 @@ class CoreActivity : AppCompatActivity() {
         }
         if (intent.action == Intent.ACTION_VIEW && intent.scheme == "https") {
             val dataString = intent.dataString ?: error("Expected data on deep link")
-            component.coreApplicationModel.handleUniversalLink(dataString)
+            component.viewModels.handleUniversalLink(dataString)
         } else {
             Log.w("HardCore", "Expected universal link but got: ${intent.data}")
         }
@@ -243,22 +253,22 @@ class CoreActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private val component: AppComponent get() = e.d.a.b.c.q.d.b1(this)
+    private val component: AppComponent get() = appComponent()
 
-    private val deepLinkState: SessionHolder get() = component.sessionHolder
+    private val deepLinkState: SessionHolder get() = component.session
 
     private fun resolvePushNotificationUrl(
         intent: Intent,
     ): String? {
         val pushNotification = intent.getParcelableExtra<RemoteMessage>("pushNotificationPayload")
         val url = pushNotification?.data?.get("url")
-        GlobalScope.launch(coroutineContextFor(Dispatchers.IO)) {
-            val analyticsTracker = component.analyticsTracker
+        GlobalScope.launch(CoroutineScopes.contextFor(Dispatchers.IO)) {
+            val analyticsTracker = component.sessionCache
             val eventData =
                 "\n      \"type\": \"push_clicked\",\n       \"msg\": \"${pushNotification.messageId ?: 1}\"\n    ".trimIndent()
             val event =
-                "\n  {\n    \"cdate\": ${System.currentTimeMillis()},\n    \"tz\": ${AnalyticsTracker.timeZoneOffset()},\n    \"deployType\": \"production\",\n    \"msgtype\": \"event\",\n    \"online\": \"{online}\",\n${eventData.prependIndent("    ")}\n  }\n".trimIndent()
-            analyticsTracker.send(AnalyticsEvent(json = event))
+                "\n  {\n    \"cdate\": ${System.currentTimeMillis()},\n    \"tz\": ${AnalyticsTracker.getUtcOffsetMinutes()},\n    \"deployType\": \"production\",\n    \"msgtype\": \"event\",\n    \"online\": \"{online}\",\n${eventData.prependIndent("    ")}\n  }\n".trimIndent()
+            analyticsTracker.add(AnalyticsEvent(jsonValue = event))
         }
         return url
     }
@@ -288,7 +298,7 @@ class CoreActivity : AppCompatActivity() {
     private fun dispatchDeepLink(intent: Intent, resolver: DeepLinkResolver): Boolean {
         return if (intent.action == Intent.ACTION_VIEW && intent.scheme != "https") {
             val data = intent.data ?: error("Expected data on deep link")
-            resolver.resolve(data)
+            resolver.onUriSelected(data)
             true
         } else {
             Log.w("HardCore", "Expected private deep link but got: ${intent.data}")

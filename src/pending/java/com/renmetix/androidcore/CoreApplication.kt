@@ -8,66 +8,69 @@ import androidx.lifecycle.MutableLiveData
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import androidx.work.Configuration
-import app.core.main.ActivityLifecycleTracker
 import app.core.AppComponent
-import app.core.main.AppDispatchers
-import app.core.main.AppScope
-import app.core.main.SyncCoordinator
-import app.core.main.auth.AuthManager
+import app.core.SessionHolder as AppDispatchers
+import app.core.CoreNavigation as AppScope
+import app.core.CoreApplicationModel as SyncCoordinator
+import app.auth.AuthSession as AuthManager
 import app.auth.AuthTokenStore
-import app.core.main.auth.DeviceInterceptor
-import app.core.main.auth.LoginFlow
-import app.core.main.auth.remote.login.LoginRepository
-import app.core.main.auth.remote.login.LoginService
-import app.core.main.auth.remote.logout.LocalDataCleaner
-import app.core.main.auth.remote.logout.LogoutFlow
-import app.core.main.auth.remote.logout.LogoutRepository
-import app.core.main.auth.remote.logout.LogoutService
-import app.core.main.browser.BrowserLauncher
-import app.core.main.feature.ApiServiceFactory
-import app.core.main.feature.DeviceHeaders
-import app.core.main.feature.DeviceInfo
-import app.core.main.feature.alerts.Alert
-import app.core.main.feature.alerts.AlertDispatcher
-import app.core.main.feature.assets.AssetReader
-import app.core.main.feature.bookmarks.BookmarkDatabase
-import app.core.main.feature.bookmarks.BookmarkManager
-import app.core.main.feature.bookmarks.BookmarkRepository
-import app.core.main.feature.chat.ChatRepository
-import app.core.main.feature.chat.ChatService
-import app.core.main.feature.config.ConfigCache
-import app.config.ConfigRepository
-import app.core.main.feature.config.ConfigService
-import app.core.main.feature.config.DefaultConfigSource
-import app.core.main.feature.config.RemoteConfig
-import app.core.main.feature.content.ContentRepository
-import app.core.main.feature.content.ContentService
-import app.core.main.feature.intents.IntentLauncher
-import app.core.main.feature.media.MediaDatabase
-import app.core.main.feature.media.MediaRepository
-import app.core.main.feature.prefs.SecurePreferences
-import app.core.main.feature.resources.FontProvider
-import app.core.main.feature.resources.FontRegistry
-import app.core.main.feature.resources.FontsManager
-import app.core.main.feature.resources.ResourceManager
-import app.core.main.feature.session.store.SessionStore
-import app.core.main.feature.social.SocialRepository
-import app.core.main.feature.social.SocialService
-import app.core.main.feature.tracking.TrackingRepository
-import app.core.main.feature.tracking.TrackingScheduler
-import app.core.main.feature.tracking.TrackingService
-import app.core.main.feature.user.UserManager
-import app.core.main.feature.user.UserPreferences
-import app.core.main.feature.user.UserRepository
+import app.auth.AuthInterceptor as DeviceInterceptor
+import app.auth.ChromeTabsAuthorizationGrant as LoginFlow
+import app.auth.api.LoginClientImpl as LoginRepository
+import app.auth.api.TokenApi as LoginService
+import app.auth.logout.AuthDependencies as LocalDataCleaner
+import app.auth.logout.ChromeTabsConfig as LogoutFlow
+import app.auth.logout.LoginComponent as LogoutRepository
+import app.auth.logout.LogoutApi as LogoutService
+import app.core2.Storage as BrowserLauncher
+import app.client.RetrofitClient as ApiServiceFactory
+import app.client.ParamsInterceptor as DeviceHeaders
+import app.client.PlatformParams as DeviceInfo
+import app.navbar.NavigationBarConfig as Alert
+import app.navbar.ChannelStateHolder as AlertDispatcher
+import app.template.TemplateLoader as AssetReader
+import app.schedule.ScheduleCache as BookmarkDatabase
+import app.schedule.ScheduleSource as BookmarkManager
+import app.schedule.ScheduleHolder as BookmarkRepository
+import app.timeline.TimelineClient as ChatRepository
+import app.timeline.TimelineService as ChatService
+import app.config2.ConfigFile as ConfigCache
+import app.config2.RemoteConfigClient as ConfigRepository
+import app.config2.ConfigApi as ConfigService
+import app.config2.SelectorConfigLoader as DefaultConfigSource
+import app.client.newClientBuilder
+import app.config.ConfigRepository as ContentRepository
+import app.client.newRetrofitBuilder
+import app.alert.DialogHelper as IntentLauncher
+import app.taxonomy.TaxonomyCache as MediaDatabase
+import app.taxonomy.TaxonomyStore as MediaRepository
+import e.a.a.b.prefs.PreferencesWrapper as SecurePreferences
+import app.typeface.FontLookup as FontProvider
+import app.typeface.TypefaceMap as FontRegistry
+import app.typeface.FontCache as FontsManager
+import app.typeface.FontSources as ResourceManager
+import e.a.a.b.notifications.chat.FcmTokenStore as SessionStore
+import app.profiles.ProfilesClient as SocialRepository
+import app.profiles.ProfilesApi as SocialService
+import analytics.InboxClient as TrackingRepository
+import analytics.AnalyticsClient as TrackingScheduler
+import analytics.InboxService as TrackingService
+import app.profile.UserProfileClient as UserManager
+import app.profile.AppPreferencesStore as UserPreferences
+import app.profile.UserProfileRepository as UserRepository
 import app.profile.UserService
-import app.core.main.json.jsonConverterFactory
-import app.core.main.navigation.NavigationEvent
-import app.core.main.navigation.NavigationScope
-import app.core.main.navigation.Navigator
+import app.observe.setOrPost
+import app.json.MoshiHelper
+import app.observe.WindowSize as NavigationEvent
+import app.observe.KeyboardController as NavigationScope
+import app.observe.ScreenSizeReporter as Navigator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.mitchellbosecke.pebble.PebbleEngine
+import app.theme.resourceDirectory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
+import kotlin.math.roundToInt
 
 class CoreApplication : Application(), Configuration.Provider {
   var enabled = true
@@ -76,8 +79,6 @@ class CoreApplication : Application(), Configuration.Provider {
 
   override fun onCreate() {
     super.onCreate()
-
-    registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
 
     // Initialize shared prefs.
     val spec = MasterKeys.AES256_GCM_SPEC
@@ -109,18 +110,18 @@ class CoreApplication : Application(), Configuration.Provider {
       .appendQueryParameter("responseType", "code")
       .appendQueryParameter("redirectUrl", "exampleapp://deep.link")
       .build()
-    val loginFlow = LoginFlow(dispatchers, browserLauncher, deviceInfo.withDeviceParameters(loginUrl))
+    val loginFlow = LoginFlow(dispatchers, browserLauncher, deviceInfo.addParamsToUri(loginUrl))
 
     val coreDatabase = CoreDatabase.getInstance(this@CoreApplication)
     val userRepository = UserRepository(securePreferences, coreDatabase)
     val localDataCleaner = LocalDataCleaner(applicationContext, coreDatabase, cacheDir, userRepository, sessionStore)
 
-    val okHttpBuilder = e.d.a.b.c.q.d.k2()
+    val okHttpBuilder = newClientBuilder()
     okHttpBuilder.addInterceptor(DeviceInterceptor(deviceInfo))
     val okHttpClient = okHttpBuilder.build()
 
     // One builder serves both the login and the logout service; only the base URL changes.
-    val retrofitBuilder = e.d.a.b.c.q.d.C2(jsonConverterFactory())
+    val retrofitBuilder = newRetrofitBuilder(MoshiConverterFactory.create(MoshiHelper.getMoshi()))
     retrofitBuilder.client(okHttpClient)
     retrofitBuilder.baseUrl("https://login.example/")
     val loginService = retrofitBuilder.build().create(LoginService::class.java)
@@ -132,40 +133,41 @@ class CoreApplication : Application(), Configuration.Provider {
       .appendPath("logout")
       .appendQueryParameter("redirectUrl", "exampleapp://deep.link")
       .build()
-    val logoutFlow = LogoutFlow(dispatchers, browserLauncher, deviceInfo.withDeviceParameters(logoutUrl))
+    val logoutFlow = LogoutFlow(dispatchers, browserLauncher, deviceInfo.addParamsToUri(logoutUrl))
     val logoutRepository = LogoutRepository(logoutService, logoutFlow, tokenStore, localDataCleaner)
     val authenticationManager = AuthManager(loginRepository, logoutRepository)
 
     val deviceHeaders = DeviceHeaders(deviceInfo)
-    val serviceFactory = ApiServiceFactory.create(tokenStore, authenticationManager, deviceHeaders)
+    val serviceFactory = ApiServiceFactory.createClient(tokenStore, authenticationManager, deviceHeaders)
 
     val fontRegistry = FontRegistry()
-    val resourcesDir = e.d.a.b.c.q.d.u1(this)
+    val resourcesDir = resourceDirectory()
     val fontsManager = FontsManager(fontRegistry, File(resourcesDir, "fonts"))
-    val resourceManager = ResourceManager(e.d.a.b.c.q.d.u1(this), assets, fontsManager)
+    val resourceManager = ResourceManager(resourceDirectory(), assets, fontsManager)
 
-    val configService = serviceFactory.createService("https://api.example/", ConfigService::class.java)
+    val configService = serviceFactory.create("https://api.example/", ConfigService::class.java)
     val configCache = ConfigCache(File(cacheDir, "remote-config.json"))
     val defaultConfigSource = DefaultConfigSource(assets)
     val configRepository = ConfigRepository(configService, configCache, defaultConfigSource, resourceManager, userPreferences)
 
-    val contentService = serviceFactory.createService("https://api.example/", ContentService::class.java)
+    val contentService = serviceFactory.create("https://api.example/", ConfigService::class.java)
     val contentRepository = ContentRepository(contentService, coreDatabase, configRepository)
 
-    val chatService = serviceFactory.createService("https://api.example/", ChatService::class.java)
+    val chatService = serviceFactory.create("https://api.example/", ChatService::class.java)
     val chatRepository = ChatRepository(chatService, coreDatabase, configRepository, userRepository)
 
-    val navigationEvents = MutableLiveData<NavigationEvent>()
+    val metrics = resources.displayMetrics
+    val navigationEvents = MutableLiveData(NavigationEvent((metrics.widthPixels / metrics.xdpi).roundToInt(), (metrics.heightPixels / metrics.ydpi).roundToInt()))
     val navigator = Navigator(navigationEvents)
 
-    val trackingService = serviceFactory.createService("https://api.example/", TrackingService::class.java)
+    val trackingService = serviceFactory.create("https://api.example/", TrackingService::class.java)
     val trackingRepository = TrackingRepository(trackingService)
 
     val mediaRepository by lazy {
-      MediaRepository(MediaDatabase.getInstance(this@CoreApplication))
+      MediaRepository(MediaDatabase.forContext(this@CoreApplication))
     }
 
-    val userService = serviceFactory.createService("https://api.example/", UserService::class.java)
+    val userService = serviceFactory.create("https://api.example/", UserService::class.java)
     val userManager = UserManager(userService, userRepository)
 
     val templateEngine = PebbleEngine.Builder()
@@ -173,11 +175,11 @@ class CoreApplication : Application(), Configuration.Provider {
       .autoEscaping(false)
       .build()
 
-    val socialService = serviceFactory.createService("https://community.example/", SocialService::class.java)
+    val socialService = serviceFactory.create("https://community.example/", SocialService::class.java)
     val socialRepository = SocialRepository(socialService, coreDatabase)
 
     val bookmarkRepository by lazy {
-      BookmarkRepository(BookmarkDatabase.getInstance(this@CoreApplication))
+      BookmarkRepository(BookmarkDatabase.create(this@CoreApplication))
     }
     val bookmarkManager by lazy { BookmarkManager(bookmarkRepository) }
 
@@ -218,7 +220,7 @@ class CoreApplication : Application(), Configuration.Provider {
       appScope,
       resourceManager,
       fontProvider,
-      assetReader,
+      browserLauncher,
       templateEngine,
       userManager,
       userRepository,
@@ -239,14 +241,16 @@ class CoreApplication : Application(), Configuration.Provider {
       navigationScope,
       trackingScheduler,
       mediaRepository,
-      browserLauncher,
+      assetReader,
       socialRepository,
       bookmarkManager
     )
 
+    appScope.component = appComponent
+
     // Restore the last cached remote config, if any.
     val rawConfigJson = try {
-      configRepository.cache.file.readText()
+      configRepository.configFile.file.readText()
     } catch (error: Throwable) {
       Log.w("Config", "Failed to load cached config", error)
       null
@@ -258,12 +262,12 @@ class CoreApplication : Application(), Configuration.Provider {
         null
       }
       if (rawConfig != null) {
-        val config = RemoteConfig.fromMap(rawConfig, configRepository.preferences.current())
-        e.d.a.b.c.q.d.i(configRepository.configData, config)
+        val config = configRepository.parseConfig(rawConfig)
+        configRepository.configState.setOrPost(config)
       }
     }
 
-    fontsManager.initialize()
+    fontsManager.loadFonts()
 
     FirebaseCrashlytics.getInstance().setCustomKey("buildType", "release")
   }

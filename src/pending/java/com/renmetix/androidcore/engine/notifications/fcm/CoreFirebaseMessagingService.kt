@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicInteger
 class CoreFirebaseMessagingService:FirebaseMessagingService() {
 
     internal val notificationIds:AtomicInteger = AtomicInteger(0)
-    var tokenData:MutableLiveData<String> = MutableLiveData()
 
     override fun onMessageReceived(remoteMessage:RemoteMessage) {
         if (remoteMessage.data.isNotEmpty()) {
@@ -108,6 +107,9 @@ class CoreFirebaseMessagingService:FirebaseMessagingService() {
     }
 
     companion object {
+        /** The latest push token, shared with the activity. */
+        val tokenData: MutableLiveData<String> = MutableLiveData()
+
         fun isAppReady(service:CoreFirebaseMessagingService):Boolean {
             return (service.application as CoreApplication).enabled
         }
