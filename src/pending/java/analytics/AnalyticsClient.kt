@@ -35,7 +35,7 @@ class AnalyticsClient(
             // apply the network state to the JSON value
             val state = if (appContext.isOnline()) "1" else "0"
             event.jsonValue = event.jsonValue.replace("\"{online}\"", state)
-            database.analyticsDao().insertEvent(event)
+            database.analyticsEventDao().insertEvent(event)
 
             // if requested, push the event to the server immediately
             if (sync) {

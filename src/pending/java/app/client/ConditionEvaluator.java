@@ -43,7 +43,7 @@ public final class ConditionEvaluator {
         if (conditionMap == null) {
             String ref = condition.castTo(String.class, true);
             if (ref != null) {
-                Map products = (Map)this.remoteConfig.conditions.getValue();
+                Map products = this.remoteConfig.getConditions();
                 if (products != null) {
                     conditionMap = (Map)products.get(ref);
                 } else {

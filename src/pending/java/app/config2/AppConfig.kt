@@ -74,6 +74,11 @@ class AppConfig private constructor(
 
     fun getSection(section: ConfigSection): Map<*, *>? = RawJsonUtils.find(remoteData, section.folder) as Map<*, *>?
 
+    /** The named conditions of the config, by name. */
+    val conditions: Map<String, Any?>? by lazy { getSection(ConfigSection.CONDITIONS) as Map<String, Any?>? }
+
+    val features: PluginSettings get() = getAppSettings()
+
     fun findByName(name: String): ChannelSelectorConfig? = lazyPages.value.firstOrNull { it.id == name }
 
     fun formatDateRange(start: Date, end: Date?, context: android.content.Context): String {

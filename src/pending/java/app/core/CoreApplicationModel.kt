@@ -35,6 +35,7 @@ import app.client.FullRefreshResult as ProfileState
 import app.article.detail.Context2 as ActionContext
 import app.article.detail.RootContext as DefaultActionContext
 import app.client.Checksums
+import app.content.navigation.ContentNavigation
 import app.messenger2.MessengerClient
 import app.profile.AppPreferencesStore as LoginRepository
 import app.profile.UserProfileClient
@@ -290,8 +291,8 @@ class CoreApplicationModel(
 					Log.w(TAG, "Refresh ", e)
 				} finally {
 					refreshingState.setOrPost(false)
-					if (profileProvider.getConfig()?.profile != null) {
-						profileStateLiveData.setOrPost(ProfileState(profileProvider.getConfig()?.profile, conditionsChecksum()))
+					if (profileProvider.getConfig()?.fingerprint != null) {
+						profileStateLiveData.setOrPost(ProfileState(profileProvider.getConfig()?.fingerprint, conditionsChecksum()))
 						wizardRequiredLiveData.setOrPost(false)
 					} else {
 						profileStateLiveData.setOrPost(null)
@@ -316,7 +317,7 @@ class CoreApplicationModel(
 		if (events.isEmpty()) {
 			return
 		}
-		val profile = profileRepository.currentProfile()
+		val profile = profileRepository.getUser().value
 		val platform = "Android " + Build.VERSION.RELEASE
 		val model = Build.MODEL
 		val profileChecksum = profile?.profileChecksum ?: ""
@@ -337,7 +338,7 @@ class CoreApplicationModel(
 
 	private suspend fun refreshMessengerIfNeeded() {
 		val config = getConfig()
-		if (config == null || !config.messenger.isEnabled()) {
+		if (config == null || !config.getMessengerConfig().isEnabled()) {
 			return
 		}
 		messengerClient.refreshConversations()
@@ -357,14 +358,14 @@ class CoreApplicationModel(
 
 	private suspend fun refreshScheduleIfNeeded() {
 		val features = getConfig()?.features
-		if (features == null || features.isScheduleEnabled()) {
+		if (features == null || features.isEnableSchedule()) {
 			scheduleClient.refresh()
 		}
 	}
 
 	suspend fun refreshSchedule() {
 		val features = getConfig()?.features
-		if (features == null || features.isScheduleEnabled()) {
+		if (features == null || features.isEnableSchedule()) {
 			try {
 				scheduleClient.refresh()
 			} catch (e: Throwable) {
@@ -375,7 +376,7 @@ class CoreApplicationModel(
 
 	private suspend fun refreshWidgetsIfNeeded() {
 		val features = getConfig()?.features
-		if (features != null && features.isWidgetsEnabled()) {
+		if (features != null && features.isEnableWidgets()) {
 			widgetsClient.refresh()
 		} else {
 			val cache = widgetsClient.cache
@@ -395,7 +396,7 @@ class CoreApplicationModel(
 			return
 		}
 		val config = getConfig() ?: return
-		val peopleFinder = config.peopleFinder
+		val peopleFinder = config.getPeopleFinderConfig()
 		val channels = coreDatabase.channelDao().getAll()
 			.filter { it.contentType == ContentType.PEOPLE_FINDER }
 		val collections = channels.mapNotNull { channel ->
@@ -477,9 +478,9 @@ class CoreApplicationModel(
 	}
 
 	private suspend fun presentInitialWizardIfNeeded() {
-		val profile = profileRepository.profile.value ?: return
+		val profile = profileRepository.getUser().value ?: return
 		val config = getConfig() ?: return
-		val wizardId = config.wizardId
+		val wizardId = config.getInitialWizardId()
 		if (!wizardId.isNullOrBlank()) {
 			val hasCompletedWizard = profile.hasCompletedWizard(wizardId)
 			if (!hasCompletedWizard) {
@@ -508,8 +509,8 @@ class CoreApplicationModel(
 			container.loginState
 		)
 		val actionContext: ActionContext = DefaultActionContext(ActionEnvironment(container, config, conditions))
-		val wizardId = actionContext.config.wizardId ?: return null
-		val wizards = actionContext.config.sections.lookup(ConfigSection.WIZARDS.key) as Map<String, Any?>?
+		val wizardId = actionContext.config.getInitialWizardId() ?: return null
+		val wizards = actionContext.config.getSection(ConfigSection.WIZARDS) as Map<String, Any?>?
 		val wizardData = wizards?.path(wizardId)?.castTo(Map::class.java, true) as Map<String, Any?>? ?: return null
 		if (wizardId.isBlank()) {
 			return null
@@ -616,7 +617,7 @@ class CoreApplicationModel(
 	
 	fun openConversation(conversationId: String): Job =
 		viewModelScope.launch {
-			messengerClient.openConversation(conversationId)
+			navigationController.withContentView { view -> ContentNavigation(currentContent()).openMessenger(view, null, conversationId) }
 		}
 
 	/** The night mode the activity last applied; a change reloads the content in the new colours. */

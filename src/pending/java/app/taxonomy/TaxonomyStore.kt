@@ -9,7 +9,7 @@ import app.util.templateOf
  * taxonomy data.
  */
 class TaxonomyStore(
-    private val cache: TaxonomyCache
+    val cache: TaxonomyCache
 ) {
 
     /**

@@ -53,8 +53,8 @@ import app.empty.BookmarksLayout
 import app.empty.ContentLayout
 
 open class ArticleContext(
-  var detail: ArticleDetail, parent: Context?
-) : Context(parent) {
+  var detail: ArticleDetail, parent: Context2?
+) : Context2(parent) {
 
   // Data records
   val article: MagazineArticle get() = detail.article
@@ -257,15 +257,15 @@ open class ArticleContext(
   companion object {
     private val mediaTagRegex = "\\[imgzine:media=(\\d+)]".toRegex()
 
-    fun createFromArticle(article: ArticleWithProfiles, parent: Context): ArticleContext {
+    fun createFromArticle(article: ArticleWithProfiles, parent: Context2): ArticleContext {
       return create(ArticleDetail(article.article, article.source, article.tags, article.authorsProfile), parent)
     }
 
-    fun createFromArticleSummary(article: ArticleContent, parent: Context): ArticleContext {
+    fun createFromArticleSummary(article: ArticleContent, parent: Context2): ArticleContext {
       return create(ArticleDetail(article.article, article.source, article.tags), parent)
     }
 
-    fun create(articleDetail: ArticleDetail, parent: Context): ArticleContext =
+    fun create(articleDetail: ArticleDetail, parent: Context2): ArticleContext =
       when (PostType.fromRaw(articleDetail.source.rawType)?.ordinal) {
         1 -> Article2(articleDetail, parent)
         2, 6, 7, 8 -> SocialArticleContext(articleDetail, parent)

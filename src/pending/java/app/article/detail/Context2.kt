@@ -27,6 +27,7 @@ import app.schedule.ScheduleSource
 import app.taxonomy.TaxonomyList
 import app.taxonomy.TaxonomyStore
 import app.typeface.FontLookup
+import com.mitchellbosecke.pebble.PebbleEngine
 
 open class Context2(open val parentContext: Context2?) {
     companion object Factory {
@@ -45,7 +46,7 @@ open class Context2(open val parentContext: Context2?) {
                         }
                         val article = parcelable.data as? ArticleDetail
                         if (article != null) {
-                            return ArticleContext.factory2.create(
+                            return ArticleContext.create(
                                 article,
                                 p
                             ).apply {
@@ -132,7 +133,7 @@ open class Context2(open val parentContext: Context2?) {
                         }
                         val profile2 = parcelable.data as? ContactProfile
                         if (profile2 != null) {
-                            return ActivityHost(
+                            return ProfileContext(
                                 profile2,
                                 p
                             ).apply {
@@ -201,13 +202,13 @@ open class Context2(open val parentContext: Context2?) {
         get() = null
 
     val currentState: User?
-        get() = syncState.user.value
+        get() = syncState.getUser().value
 
-    val syncStateLive: LiveData<User>
-        get() = syncState.user
+    val syncStateLive: LiveData<User?>
+        get() = syncState.getUser()
 
     private val syncState: UserProfileRepository
-        get() = root.screen.services.userProfiles
+        get() = root.screen.appComponents.taxonomyCache
 
     open val parcelable: ContextParcelable?
         get() {
@@ -216,60 +217,60 @@ open class Context2(open val parentContext: Context2?) {
 
     val preferences: DialogHelper
         get() {
-            return root.screen.services.dialogs
+            return root.screen.appComponents.clock
         }
 
     val localizer: AnalyticsClient
         get() {
-            return root.screen.services.analytics
+            return root.screen.appComponents.sessionCache
         }
 
     val analytics: CoreApplicationModel
         get() {
-            return root.screen.services.app
+            return root.screen.appComponents.viewModels
         }
 
     val components: ConditionEvaluator
         get() {
-            return root.screen.components
+            return root.screen.conditionEvaluator
         }
 
     val account: SessionHolder
         get() {
-            return root.screen.services.session
+            return root.screen.appComponents.session
         }
 
     val database: CoreDatabase
         get() {
-            return root.screen.services.database
+            return root.screen.appComponents.database
         }
 
     val bookmarks: FontLookup
         get() {
-            return root.screen.services.fontLookup
+            return root.screen.appComponents.notifier
         }
 
     val repository: ChannelStateHolder
         get() {
-            return root.screen.services.channelState
+            return root.screen.appComponents.dataRepository
         }
 
     val config: AppConfig
         get() {
-            return root.screen.config
+            return root.screen.remoteConfig
         }
 
     val history: ScheduleSource
         get() {
-            return root.screen.services.scheduleSource
+            return root.screen.appComponents.schedule
         }
 
     // Loaded once from the cache and kept on the store
     val taxonomy: TaxonomyList?
-        get() = root.screen.services.taxonomyStore.let { store ->
+        get() = root.screen.appComponents.taxonomyRepository.let { store ->
             store.cachedTaxonomy ?: try {
-                store.cache.load()?.let {
-                    TaxonomyStore.taxonomyListAdapter.parse(it)
+                store.cache.readCachedJson()?.let {
+                    TaxonomyStore.taxonomyListAdapter.fromJson(it)
                 }?.let { TaxonomyList(it) }.also { store.cachedTaxonomy = it }
             } catch (t: Throwable) {
                 Log.w("Intrinsics", "Error caught", t)
@@ -277,8 +278,8 @@ open class Context2(open val parentContext: Context2?) {
             }
         }
 
-    val network: Network
+    val network: PebbleEngine
         get() {
-            return root.screen.services.network
+            return root.screen.appComponents.thirdPartyClient
         }
 }
