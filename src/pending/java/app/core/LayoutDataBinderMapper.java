@@ -28,7 +28,7 @@ import app.ui.binding.ArticleRowBinding;
 import app.ui.binding.ArticlesBricksBinding2;
 import app.ui.binding.ArticlesCarouselBinding2;
 import app.ui.binding.AvatarBinding;
-import app.ui.binding.AvatarBinding2;
+import app.ui.binding.ImageInsertBinding;
 import app.ui.binding.AvatarItemBinding;
 import app.ui.binding.BadgeBinding;
 import app.ui.binding.ButtonBarBinding;
@@ -36,8 +36,7 @@ import app.ui.binding.CardBinding3;
 import app.ui.binding.CardDetailItemBinding;
 import app.ui.binding.CardItemBinding2;
 import app.ui.binding.CardTextItemBinding;
-import app.ui.binding.CellBricksItemNormalBinding;
-import app.ui.binding.CellBricksItemTopBinding;
+import app.ui.binding.MediaItemBinding;
 import app.ui.binding.ChannelItemBinding;
 import app.ui.binding.ChannelThumbBinding;
 import app.ui.binding.ChapterListBinding;
@@ -50,7 +49,7 @@ import app.ui.binding.ContentNavBinding;
 import app.ui.binding.ConversationBinding2;
 import app.ui.binding.DateItemBinding;
 import app.ui.binding.EventChannelThumbBinding;
-import app.ui.binding.FragmentEditPostBinding;
+import app.ui.binding.SectionTableBinding2;
 import app.ui.binding.FrameBinding;
 import app.ui.binding.GridItemBinding;
 import app.ui.binding.GridItemBinding2;
@@ -72,7 +71,7 @@ import app.ui.binding.MessageBubbleBinding2;
 import app.ui.binding.MessageDateBinding;
 import app.ui.binding.MessageItemBinding;
 import app.ui.binding.MessageItemBinding2;
-import app.ui.binding.MessengerBinding;
+import app.ui.binding.PagedRefreshBinding;
 import app.ui.binding.PeopleFinderBinding;
 import app.ui.binding.PeopleFinderBinding3;
 import app.ui.binding.PeopleFinderItemBinding;
@@ -94,7 +93,7 @@ import app.ui.binding.ProjectDetailBindingImpl;
 import app.ui.binding.RatingBinding2;
 import app.ui.binding.RefreshablePanelBinding;
 import app.ui.binding.SearchBinding;
-import app.ui.binding.SearchEmptyViewBinding;
+import app.ui.binding.InfoCardBinding;
 import app.ui.binding.SearchInputBinding;
 import app.ui.binding.SearchResultsBinding;
 import app.ui.binding.SearchViewBinding;
@@ -538,13 +537,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_CELLBRICKSITEMNORMAL: {
           if ("layout/cell_bricks_item_normal_0".equals(tag)) {
-            return new CellBricksItemNormalBinding(component, view);
+            return new MediaItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for cell_bricks_item_normal is invalid. Received: ", tag));
         }
         case  LAYOUT_CELLBRICKSITEMTOP: {
           if ("layout/cell_bricks_item_top_0".equals(tag)) {
-            return new CellBricksItemTopBinding(component, view);
+            return new MediaItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for cell_bricks_item_top is invalid. Received: ", tag));
         }
@@ -670,7 +669,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_CELLIMAGEINSERT: {
           if ("layout/cell_image_insert_0".equals(tag)) {
-            return new AvatarBinding2(component, view);
+            return new ImageInsertBinding(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for cell_image_insert is invalid. Received: ", tag));
         }
@@ -796,7 +795,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEDITPOST: {
           if ("layout/fragment_edit_post_0".equals(tag)) {
-            return new FragmentEditPostBinding(component, view);
+            return new SectionTableBinding2(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_edit_post is invalid. Received: ", tag));
         }
@@ -838,7 +837,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMESSENGER: {
           if ("layout/fragment_messenger_0".equals(tag)) {
-            return new MessengerBinding(component, view);
+            return new PagedRefreshBinding(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_messenger is invalid. Received: ", tag));
         }
@@ -970,7 +969,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_SEARCHEMPTYVIEW: {
           if ("layout/search_empty_view_0".equals(tag)) {
-            return new SearchEmptyViewBinding(component, view);
+            return new InfoCardBinding(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for search_empty_view is invalid. Received: ", tag));
         }
@@ -1068,14 +1067,14 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDataBinderMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -8,7 +8,7 @@ import app.theme.StyleKey;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 
 public final class BookmarksLayout
   extends MagazineLayout
@@ -26,12 +26,12 @@ public final class BookmarksLayout
   public BookmarksLayout(Context2 context, Map<String, ? extends Object> map)
   {
     super(context, map);
-    emptyTitle$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(1, context), null);
-    emptyMessage$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(0, context), null);
-    emptyImage$delegate = new SynchronizedLazyImpl<>(BookmarksImageSupplier.INSTANCE, null);
-    searchHint$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(2, context), null);
-    filteredEmptyTitle$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(4, context), null);
-    filteredEmptyMessage$delegate = new SynchronizedLazyImpl<>(new BookmarksTextSupplier(3, context), null);
+    emptyTitle$delegate = LazyKt.lazy(new BookmarksTextSupplier(1, context));
+    emptyMessage$delegate = LazyKt.lazy(new BookmarksTextSupplier(0, context));
+    emptyImage$delegate = LazyKt.lazy(BookmarksImageSupplier.INSTANCE);
+    searchHint$delegate = LazyKt.lazy(new BookmarksTextSupplier(2, context));
+    filteredEmptyTitle$delegate = LazyKt.lazy(new BookmarksTextSupplier(4, context));
+    filteredEmptyMessage$delegate = LazyKt.lazy(new BookmarksTextSupplier(3, context));
     headerVisible = true;
     maximumNumberOfColumns = 1;
     Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);

@@ -10,7 +10,7 @@ import app.theme.StyleKey;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 
 public class ChannelsGridLayout
   extends ContentLayout
@@ -27,9 +27,9 @@ public class ChannelsGridLayout
   public ChannelsGridLayout(Context2 context, Map<String, ? extends Object> map)
   {
     super(context, map);
-    emptyTitle$delegate = new SynchronizedLazyImpl<>(new ChannelsTextSupplier(1, context), null);
-    emptyMessage$delegate = new SynchronizedLazyImpl<>(new ChannelsTextSupplier(0, context), null);
-    emptyImage$delegate = new SynchronizedLazyImpl<>(ChannelsImageSupplier.INSTANCE, null);
+    emptyTitle$delegate = LazyKt.lazy(new ChannelsTextSupplier(1, context));
+    emptyMessage$delegate = LazyKt.lazy(new ChannelsTextSupplier(0, context));
+    emptyImage$delegate = LazyKt.lazy(ChannelsImageSupplier.INSTANCE);
     viewType = ComponentType.CHANNELS_GRID;
     String layoutTypeName = getStringStyle(StyleKey.GRID_LAYOUT_TYPE);
     LayoutType layoutType;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
 public class ContentLayout
@@ -31,12 +31,12 @@ public class ContentLayout
   public ContentLayout(Context2 context, Map<String, ? extends Object> map)
   {
     super(context, map);
-    errorTitle$delegate = new SynchronizedLazyImpl<>(new ErrorTextSupplier(1, context), null);
-    errorMessage$delegate = new SynchronizedLazyImpl<>(new ErrorTextSupplier(0, context), null);
+    errorTitle$delegate = LazyKt.lazy(new ErrorTextSupplier(1, context));
+    errorMessage$delegate = LazyKt.lazy(new ErrorTextSupplier(0, context));
     // the default empty image is set up lazily but never kept
-    new SynchronizedLazyImpl<>(EmptyImageSupplier.INSTANCE, null);
-    emptyTitle$delegate = new SynchronizedLazyImpl<>(new EmptyTextSupplier(1, this, context), null);
-    emptyMessage$delegate = new SynchronizedLazyImpl<>(new EmptyTextSupplier(0, this, context), null);
+    LazyKt.lazy(EmptyImageSupplier.INSTANCE);
+    emptyTitle$delegate = LazyKt.lazy(new EmptyTextSupplier(1, this, context));
+    emptyMessage$delegate = LazyKt.lazy(new EmptyTextSupplier(0, this, context));
   }
   
   public final List<Insert> getFilteredInserts()

@@ -7,7 +7,7 @@ import app.theme.StyleKey;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 
 public final class ConversationsLayout
   extends ContentLayout
@@ -25,10 +25,10 @@ public final class ConversationsLayout
   public ConversationsLayout(Context2 context, Map<String, ? extends Object> map)
   {
     super(context, map);
-    emptyTitle$delegate = new SynchronizedLazyImpl<>(new ConversationsTextSupplier(1, context), null);
-    emptyMessage$delegate = new SynchronizedLazyImpl<>(new ConversationsTextSupplier(0, context), null);
-    emptyImage$delegate = new SynchronizedLazyImpl<>(ConversationsImageSupplier.emptyImage, null);
-    newConversationButton$delegate = new SynchronizedLazyImpl<>(ConversationsImageSupplier.newConversationAction, null);
+    emptyTitle$delegate = LazyKt.lazy(new ConversationsTextSupplier(1, context));
+    emptyMessage$delegate = LazyKt.lazy(new ConversationsTextSupplier(0, context));
+    emptyImage$delegate = LazyKt.lazy(ConversationsImageSupplier.emptyImage);
+    newConversationButton$delegate = LazyKt.lazy(ConversationsImageSupplier.newConversationAction);
     noColumnLimit = -1;
     layoutType = LayoutType.ROWS;
     headerVisible = true;

@@ -7,7 +7,7 @@ import app.theme.StyleKey;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,9 +23,9 @@ public class ListLayout
   public ListLayout(Context2 context, Map<String, ? extends Object> map)
   {
     super(context, map);
-    emptyTitle$delegate = new SynchronizedLazyImpl<>(new ListTextSupplier(1, context), null);
-    emptyMessage$delegate = new SynchronizedLazyImpl<>(new ListTextSupplier(0, context), null);
-    emptyImage$delegate = new SynchronizedLazyImpl<>(ListImageSupplier.INSTANCE, null);
+    emptyTitle$delegate = LazyKt.lazy(new ListTextSupplier(1, context));
+    emptyMessage$delegate = LazyKt.lazy(new ListTextSupplier(0, context));
+    emptyImage$delegate = LazyKt.lazy(ListImageSupplier.INSTANCE);
     viewType = ComponentType.LIST;
     Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);
     showScrollIndicator = showScrollIndicatorStyle != null ? showScrollIndicatorStyle.booleanValue() : true;
@@ -45,7 +45,7 @@ public class ListLayout
         return ListLayout.this.getIntStyle(StyleKey.NUMBER_OF_ARTICLES);
       }
     }
-    new SynchronizedLazyImpl<>(new NumberOfArticlesSupplier(), null);
+    LazyKt.lazy(new NumberOfArticlesSupplier());
     
     final class IndexTitlesSupplier
       extends Lambda<Boolean>
@@ -63,7 +63,7 @@ public class ListLayout
         return showIndexTitles != null ? showIndexTitles.booleanValue() : true;
       }
     }
-    new SynchronizedLazyImpl<>(new IndexTitlesSupplier(), null);
+    LazyKt.lazy(new IndexTitlesSupplier());
   }
   
   @Override

@@ -8,7 +8,7 @@ import app.theme.StyleKey;
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 
 public class MagazineLayout
   extends ContentLayout
@@ -22,9 +22,9 @@ public class MagazineLayout
   public MagazineLayout(Context2 context, Map<String, ? extends Object> map)
   {
     super(context, map);
-    emptyTitle$delegate = new SynchronizedLazyImpl<>(new MagazineTextSupplier(1, context), null);
-    emptyMessage$delegate = new SynchronizedLazyImpl<>(new MagazineTextSupplier(0, context), null);
-    emptyImage$delegate = new SynchronizedLazyImpl<>(MagazineImageSupplier.INSTANCE, null);
+    emptyTitle$delegate = LazyKt.lazy(new MagazineTextSupplier(1, context));
+    emptyMessage$delegate = LazyKt.lazy(new MagazineTextSupplier(0, context));
+    emptyImage$delegate = LazyKt.lazy(MagazineImageSupplier.INSTANCE);
     viewType = ComponentType.MAGAZINE_VIEW;
     Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);
     showScrollIndicator = showScrollIndicatorStyle != null ? showScrollIndicatorStyle.booleanValue() : true;

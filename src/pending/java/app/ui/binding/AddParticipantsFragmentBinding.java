@@ -22,7 +22,7 @@ public abstract class AddParticipantsFragmentBinding extends ViewDataBinding {
     public static AddParticipantsFragmentBinding inflate(LayoutInflater inflater,
                                                          ViewGroup root,
                                                          boolean attachToRoot) {
-        return (AddParticipantsFragmentBinding) ViewDataBinding.l(inflater,
+        return (AddParticipantsFragmentBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_add_group_conversation_participants, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public AddParticipantsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, PagedGridView gridView, SearchView searchView) {

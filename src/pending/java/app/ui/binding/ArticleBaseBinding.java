@@ -34,7 +34,7 @@ public abstract class ArticleBaseBinding extends ViewDataBinding {
         this.container = container;
         this.contentBinding = contentBinding;
         if (this.contentBinding != null) {
-            this.contentBinding.mContainingBinding = this;
+            setContainedBinding(this.contentBinding);
         }
 
         this.subtitleText = subtitleText;

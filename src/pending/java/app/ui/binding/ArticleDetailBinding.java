@@ -47,7 +47,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.toolbar = titleSubtitleBinding;
         if (titleSubtitleBinding != null) {
-            titleSubtitleBinding.p_3 = this;
+            setContainedBinding(titleSubtitleBinding);
         }
     }
 

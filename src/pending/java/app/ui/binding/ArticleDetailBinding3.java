@@ -27,7 +27,7 @@ public abstract class ArticleDetailBinding3 extends ViewDataBinding {
         this.webView = webView;
         this.content = content;
         if (content != null) {
-            content.p_3 = this;
+            setContainedBinding(content);
         }
         this.toolbar = toolbar;
         this.swipeRefresh = swipeRefresh;

@@ -39,7 +39,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
     public final View mboundView9;
 
     public ArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
@@ -65,27 +65,27 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
         this.mboundView9.setTag(null);
         this.coverImage.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 64L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed;
         LiveData liveData;
         switch(localFieldId) {
@@ -139,7 +139,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
     }
 
     @Override
-    public boolean x(final int variableId, final Object var) {
+    public boolean setVariable(final int variableId, final Object var) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.viewModel = (FlexArticleCellItem)var;
@@ -147,16 +147,16 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                 this.mDirtyFlags |= 16L;
             }
 
-            this.f(1);
-            super.t();
+            this.notifyPropertyChanged(1);
+            super.requestRebind();
         } else if (6 == variableId) {
             this.style = (ArticleViewModelBase)var;
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
 
-            this.f(6);
-            super.t();
+            this.notifyPropertyChanged(6);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -165,7 +165,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -267,7 +267,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                         bookmarkedData = null;
                     }
 
-                    this.y(2, bookmarkedData);
+                    this.updateLiveDataRegistration(2, bookmarkedData);
                     if (bookmarkedData != null) {
                         bookmarked = bookmarkedData.getValue();
                     } else {
@@ -285,8 +285,8 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                         likedData = null;
                     }
 
-                    this.y(0, likedData);
-                    liked = ViewDataBinding.v(likedData != null ? (Boolean)likedData.getValue() : null);
+                    this.updateLiveDataRegistration(0, likedData);
+                    liked = ViewDataBinding.safeUnbox(likedData != null ? (Boolean)likedData.getValue() : null);
                 } else {
                     liked = false;
                 }
@@ -299,8 +299,8 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                         commentCountData = null;
                     }
 
-                    this.y(1, commentCountData);
-                    commentCount = ViewDataBinding.u(commentCountData != null ? commentCountData.getValue() : null);
+                    this.updateLiveDataRegistration(1, commentCountData);
+                    commentCount = ViewDataBinding.safeUnbox(commentCountData != null ? commentCountData.getValue() : null);
                 } else {
                     commentCount = 0;
                 }
@@ -313,8 +313,8 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
                         likesCountData = null;
                     }
 
-                    this.y(3, likesCountData);
-                    likesCount = ViewDataBinding.u(likesCountData != null ? (Integer)likesCountData.getValue() : null);
+                    this.updateLiveDataRegistration(3, likesCountData);
+                    likesCount = ViewDataBinding.safeUnbox(likesCountData != null ? (Integer)likesCountData.getValue() : null);
                 } else {
                     likesCount = 0;
                 }
@@ -491,7 +491,7 @@ public class ArticleItemBinding extends ArticleToolbarBinding {
             e.d.a.b.c.q.d.P(this.mboundView6, showLargeDate);
             e.d.a.b.c.q.d.n(this.mboundView7, titleFont);
             e.d.a.b.c.q.d.n(this.mboundView8, bodyFont);
-            if (ViewDataBinding.t_2 >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.container.setElevation(elevation);
             }
         }

@@ -17,7 +17,7 @@ import app.article.video.SizedEmbed;
 import app.ui.bookmark.BookmarkCellItem;
 import app.ui.bookmark.BookmarkRowItem;
 
-public class ArticleItemBinding4 extends ItemBindingBase {
+public class ArticleItemBinding4 extends ListItemBinding2 {
 
     // views
     @NonNull

@@ -18,7 +18,7 @@ import app.ui.table.KeyValueItem;
 import e.d.a.b.c.q.d;
 import w.b.k.o;
 
-public class ArticleRowBinding extends ArticleRowBindingBase {
+public class ArticleRowBinding extends SectionBinding {
     // Dirty bits: 1, 2, 4 for the observed fields, 8 for the item, 16 for a full rebind.
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;

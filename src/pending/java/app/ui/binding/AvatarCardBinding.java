@@ -13,7 +13,7 @@ import com.renmetix.androidcore.android.CircularImageView;
 
 public abstract class AvatarCardBinding extends ViewDataBinding {
     public final CircularImageView avatarView;
-    public final DateHeaderBinding cardContent;
+    public final DualSectionBaseBinding cardContent;
     public MessageCellItem mCardModel;
     public MessageTheme mCardStyle;
     public final TextView nameView;
@@ -21,7 +21,7 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
     public final TextView profileEmail;
     public final TextView profilePhone;
 
-    public AvatarCardBinding(Object obj, View view, int i, TextView textView, CircularImageView circularImageView, ConstraintLayout constraintLayout, DateHeaderBinding dateHeaderBinding, TextView textView2, TextView textView3) {
+    public AvatarCardBinding(Object obj, View view, int i, TextView textView, CircularImageView circularImageView, ConstraintLayout constraintLayout, DualSectionBaseBinding dateHeaderBinding, TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.nameView = textView;
         this.avatarView = circularImageView;

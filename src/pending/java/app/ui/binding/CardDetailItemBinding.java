@@ -276,7 +276,7 @@ public class CardDetailItemBinding extends CardDetailBinding {
             e.d.a.b.c.q.d.n(this.label, metaFont);
             e.d.a.b.c.q.d.P(this.caption, showTitle);
             e.d.a.b.c.q.d.n(this.caption, titleFont);
-            if (ViewDataBinding.t_2 >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.card.setElevation(elevation);
             }
         }

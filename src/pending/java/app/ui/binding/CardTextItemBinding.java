@@ -256,7 +256,7 @@ public class CardTextItemBinding extends CardTextBinding {
             e.d.a.b.c.q.d.L(this.title, paddingRight);
             e.d.a.b.c.q.d.P(this.title, showTitle);
             e.d.a.b.c.q.d.n(this.title, titleFont);
-            if (ViewDataBinding.t_2 >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.card.setElevation(elevation);
             }
         }

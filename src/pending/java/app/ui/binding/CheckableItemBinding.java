@@ -34,7 +34,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
     }
 
     public CheckableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private CheckableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -46,11 +46,11 @@ public class CheckableItemBinding extends CheckedItemBinding {
         this.indicator = (View) bindings[1];
         this.indicator.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -69,7 +69,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         if ((63 & dirty) != 0) {
             if ((dirty & 49) != 0) {
                 androidx.databinding.ObservableField subtitleState = checkBoxItem != null ? checkBoxItem.subtitleState : null;
-                z(0, subtitleState);
+                updateRegistration(0, subtitleState);
                 text = subtitleState != null ? (String) subtitleState.get() : null;
             }
             if ((dirty & 48) != 0) {
@@ -94,7 +94,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
             }
             if ((dirty & 50) != 0) {
                 androidx.databinding.ObservableField statusState = checkBoxItem != null ? checkBoxItem.statusState : null;
-                z(1, statusState);
+                updateRegistration(1, statusState);
                 boolean hasStatus = (statusState != null ? statusState.get() : null) != null;
                 if ((dirty & 50) != 0) {
                     dirty |= hasStatus ? 512 : 256;
@@ -103,7 +103,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
             }
             if ((dirty & 52) != 0) {
                 androidx.databinding.ObservableBoolean enabledState = checkBoxItem != null ? checkBoxItem.enabledState : null;
-                z(2, enabledState);
+                updateRegistration(2, enabledState);
                 enabled = enabledState != null ? enabledState.get() : false;
                 if ((dirty & 52) != 0) {
                     dirty |= enabled ? 128L : 64L;
@@ -112,18 +112,18 @@ public class CheckableItemBinding extends CheckedItemBinding {
             }
             if ((dirty & 56) != 0) {
                 androidx.databinding.ObservableBoolean visibleState = checkBoxItem != null ? checkBoxItem.visibleState : null;
-                z(3, visibleState);
+                updateRegistration(3, visibleState);
                 checked = visibleState != null ? visibleState.get() : false;
             }
         }
         if ((52 & dirty) != 0) {
-            if (ViewDataBinding.t_2 >= 11) {
+            if (ViewDataBinding.SDK_INT >= 11) {
                 this.checkedView.setAlpha(alpha);
             }
             this.checkedView.setEnabled(enabled);
         }
         if ((dirty & 48) != 0) {
-            if (ViewDataBinding.t_2 >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.checkedView.setCheckMarkTintList(ColorStateList.valueOf(themeColor));
             }
             BindingAdapters.bindClickListener(this.checkedView, itemClickListener);
@@ -142,7 +142,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -152,15 +152,15 @@ public class CheckableItemBinding extends CheckedItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        t();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean q(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeViewModelSubtitleState((androidx.databinding.ObservableField) obj, i2);
@@ -216,7 +216,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean x(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -224,8 +224,8 @@ public class CheckableItemBinding extends CheckedItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        f(1);
-        super.t();
+        notifyPropertyChanged(1);
+        super.requestRebind();
         return true;
     }
 }

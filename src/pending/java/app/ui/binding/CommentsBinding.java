@@ -41,7 +41,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements OnRefres
     }
     public long mDirtyFlags = -1L;
     public final ConstraintLayout mRoot;
-    public final CommentsEmptyViewBinding mIncludedLayout;
+    public final HeaderBinding3 mIncludedLayout;
     public CommentSubmitListener mSubmitListener;
     public CommentTextWatcher mTextWatcher;
     public final SwipeRefreshLayout.OnRefreshListener mRefreshListener;
@@ -62,7 +62,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements OnRefres
         inputField.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[1];
         mRoot.setTag(null);
-        this.mIncludedLayout = (CommentsEmptyViewBinding) bindings[9];
+        this.mIncludedLayout = (HeaderBinding3) bindings[9];
         setContainedBinding(this.mIncludedLayout);
         rootLayout.setTag(null);
         progressBar.setTag(null);

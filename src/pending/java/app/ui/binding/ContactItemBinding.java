@@ -27,7 +27,7 @@ public class ContactItemBinding extends PanelBinding{
     public final TextView subtitleText;
 
     public ContactItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private ContactItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public class ContactItemBinding extends PanelBinding{
         this.subtitleText = ((TextView) bindings[5]);
         this.subtitleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public class ContactItemBinding extends PanelBinding{
             } else {
                 imageUrlField = null;
             }
-            z(0, imageUrlField);
+            updateRegistration(0, imageUrlField);
             if (imageUrlField != null) {
                 imageUrl = (String) imageUrlField.get();
             } else {
@@ -142,7 +142,7 @@ public class ContactItemBinding extends PanelBinding{
                 } else {
                     imageUriField = null;
                 }
-                z(1, imageUriField);
+                updateRegistration(1, imageUriField);
                 if (imageUriField != null) {
                     imageUri = (Uri) imageUriField.get();
                 } else {
@@ -174,7 +174,7 @@ public class ContactItemBinding extends PanelBinding{
             if (viewModel != null) {
                 imageUriField = viewModel.imageUri;
             }
-            z(1, imageUriField);
+            updateRegistration(1, imageUriField);
             if (imageUriField != null) {
                 imageUri = (Uri) imageUriField.get();
             }
@@ -231,7 +231,7 @@ public class ContactItemBinding extends PanelBinding{
             w.b.k.o.o1(this.subtitleText, jobTitle);
             e.d.a.b.c.q.d.P(this.subtitleText, hasJobTitle);
             e.d.a.b.c.q.d.n(this.subtitleText, bodyFont);
-            if (ViewDataBinding.t_2 >= 23) {
+            if (ViewDataBinding.SDK_INT >= 23) {
                 this.avatarImage.setForeground(new ColorDrawable(foreground));
             }
         }
@@ -251,7 +251,7 @@ public class ContactItemBinding extends PanelBinding{
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -277,15 +277,15 @@ public class ContactItemBinding extends PanelBinding{
     }
 
     @Override
-    public boolean x(int index, Object someObject) {
+    public boolean setVariable(int index, Object someObject) {
         boolean variableSet = true;
         if (1 == index) {
             this.viewModel = (ProfilePictureItem) someObject;
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
-            f(1);
-            super.t();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -293,7 +293,7 @@ public class ContactItemBinding extends PanelBinding{
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -303,11 +303,11 @@ public class ContactItemBinding extends PanelBinding{
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        t();
+        requestRebind();
     }
 
     public static class ClickListener implements View.OnClickListener {

@@ -37,7 +37,7 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
     ContentFragmentBinding(bindingComponent, view, 10, os[1] as AppBarLayout, os[5] as BottomNavigationView, os[0] as FrameLayout, os[8] as FrameLayout, os[2] as Toolbar, os[3] as ProgressBar) {
 
     var dirtyFlags: Long = -1L
-    val contentEmptyView: ContentEmptyViewBinding?
+    val contentEmptyView: SwipeRefreshBinding?
     val progressBar2: ProgressBar
     val loadingContainer: FrameLayout
 
@@ -58,7 +58,7 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
         appBar.tag = null
         bottomNav.tag = null
         contentFrame.tag = null
-        contentEmptyView = os[7] as ContentEmptyViewBinding?
+        contentEmptyView = os[7] as SwipeRefreshBinding?
         setContainedBinding(contentEmptyView)
         progressBar2 = os[4] as ProgressBar
         progressBar2.tag = null

@@ -22,7 +22,7 @@ public class DateItemBinding
     public final ConstraintLayout container;
 
     public DateItemBinding(androidx.databinding.DataBindingComponent f, View view) {
-        this(f, view, ViewDataBinding.p(f, view, 4, null, null));
+        this(f, view, ViewDataBinding.mapBindings(f, view, 4, null, null));
     }
 
     private DateItemBinding(androidx.databinding.DataBindingComponent f, View view, Object[] arrayOfObject) {
@@ -33,11 +33,11 @@ public class DateItemBinding
         this.container.setTag(null);
         this.spacer.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -76,8 +76,8 @@ public class DateItemBinding
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        f(1);
-        super.t();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class DateItemBinding
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        f(6);
-        super.t();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -101,20 +101,20 @@ public class DateItemBinding
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int paramInt1, Object paramObject, int paramInt2) {
+    public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         return false;
     }
 
     @Override
-    public boolean x(int paramInt, Object paramObject) {
+    public boolean setVariable(int paramInt, Object paramObject) {
         boolean bool = true;
         if (1 == paramInt) {
             setHeaderModel((MessageCellItem)paramObject);

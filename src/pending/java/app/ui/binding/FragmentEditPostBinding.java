@@ -28,7 +28,7 @@ public abstract class FragmentEditPostBinding extends ViewDataBinding {
 
     public static FragmentEditPostBinding inflate(LayoutInflater inflater,
                                                   ViewGroup root, boolean attachToRoot) {
-        return (FragmentEditPostBinding) ViewDataBinding.l(inflater,
+        return (FragmentEditPostBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_edit_post, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

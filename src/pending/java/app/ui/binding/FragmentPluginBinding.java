@@ -32,7 +32,7 @@ public abstract class FragmentPluginBinding extends ViewDataBinding {
 
     public static FragmentPluginBinding inflate(LayoutInflater inflater,
                                                 ViewGroup root, boolean attachToRoot) {
-        return (FragmentPluginBinding) ViewDataBinding.l(inflater,
+        return (FragmentPluginBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_plugin, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

@@ -18,12 +18,12 @@ import com.renmetix.androidcore.grid.StandardGridView;
 
 import java.util.List;
 
-public class GridItemBinding extends app.ui.binding.GridBaseBinding {
+public class GridItemBinding extends GridBinding {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
 
     public GridItemBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private GridItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,19 +33,19 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
         this.mboundView0.setTag((Object) null);
         this.grid.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean x(int variableId, @androidx.annotation.Nullable java.lang.Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable java.lang.Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.presenter = (ParticipantsGroupItem) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            this.f(1);
-            super.t();
+            this.notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -53,7 +53,7 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         int colorBg = 0;
         ProfileList profile = null;
         IconSwipeCallback swipeCallback;
@@ -94,7 +94,7 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
             if (presenter != null) {
                 participantList2 = presenter.participants;
             }
-            this.y(0, participantList2);
+            this.updateLiveDataRegistration(0, participantList2);
             participantList = participantList2 != null ? participantList2.getValue() : null;
         } else {
             swipeCallback = null;
@@ -111,15 +111,15 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -129,7 +129,7 @@ public class GridItemBinding extends app.ui.binding.GridBaseBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, java.lang.Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -21,21 +21,21 @@ import com.renmetix.androidcore.grid.StandardGridView;
 import java.util.List;
 
 public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefreshRelay.RefreshCallback {
-    public static final ViewDataBinding.g sIncludes = new ViewDataBinding.g(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final FrameLayout mboundView0;
-    public final IndexEmptyViewBinding mboundView01;
+    public final CardBinding4 mboundView01;
     public final ProgressBar mboundView3;
     public final SwipeRefreshLayout.h mCallback0;
 
     static {
-        sIncludes.a(0, new String[]{"index_empty_view"}, new int[]{4}, new int[]{R.layout.index_empty_view});
+        sIncludes.setIncludes(0, new String[]{"index_empty_view"}, new int[]{4}, new int[]{R.layout.index_empty_view});
         sViewsWithIds = null;
     }
 
     public GridScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
@@ -44,50 +44,50 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
         this.gridView.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (IndexEmptyViewBinding) bindings[4];
+        this.mboundView01 = (CardBinding4) bindings[4];
         if (this.mboundView01 != null) {
-            this.mboundView01.p_3 = this;
+            setContainedBinding(this.mboundView01);
         }
         this.mboundView3 = (ProgressBar) bindings[3];
         this.mboundView3.setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback0 = new SwipeRefreshRelay(this, 1);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.mboundView01.k()) {
+        if (this.mboundView01.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 8L;
         }
 
-        this.mboundView01.m();
-        this.t();
+        this.mboundView01.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public void w(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.w(lifecycleOwner);
-        this.mboundView01.w(lifecycleOwner);
+    public void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView01.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean q(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed;
         LiveData liveData;
         switch(localFieldId) {
@@ -119,7 +119,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
     }
 
     @Override
-    public boolean x(final int variableId, final Object var) {
+    public boolean setVariable(final int variableId, final Object var) {
         boolean variableSet = true;
         if (2 == variableId) {
             this.setViewModel((IndexViewModel)var);
@@ -137,8 +137,8 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
             this.mDirtyFlags |= 4L;
         }
 
-        this.f(2);
-        super.t();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -175,8 +175,8 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
                     loading = null;
                 }
 
-                this.y(0, loading);
-                booleanViewModelLoadingValueFalse = ViewDataBinding.v(loading != null ? loading.getValue() : null);
+                this.updateLiveDataRegistration(0, loading);
+                booleanViewModelLoadingValueFalse = ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
             } else {
                 booleanViewModelLoadingValueFalse = false;
             }
@@ -208,7 +208,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
                 }
 
                 boolean cellsNull = true;
-                this.y(1, contextsData);
+                this.updateLiveDataRegistration(1, contextsData);
                 if (contextsData != null) {
                     cells = contextsData.getValue();
                 } else {
@@ -256,6 +256,6 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
             this.refreshLayout.setRefreshing(booleanViewModelLoadingValueFalse);
         }
 
-        this.mboundView01.i();
+        this.mboundView01.executePendingBindings();
     }
 }

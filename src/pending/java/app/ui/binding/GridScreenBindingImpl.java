@@ -21,7 +21,7 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
     public long dirtyFlags = -1L;
 
     public GridScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 null, null));
     }
 
@@ -34,11 +34,11 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
         this.titleView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,7 +58,7 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
                 } else {
                     gridCells2 = null;
                 }
-                y(0, gridCells2);
+                updateLiveDataRegistration(0, gridCells2);
                 if (gridCells2 != null) {
                     gridCells = gridCells2.getValue();
                 } else {
@@ -139,7 +139,7 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
     }
 
     @Override
-    public boolean q(int index, Object object, int fieldId) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         boolean changed = false;
         if (index != 0) {
             return false;
@@ -155,23 +155,23 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
     }
 
     @Override
-    public boolean x(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.gridViewModel = (ChannelsInsert) value;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            f(1);
-            super.t();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         }
         else if (6 == variableId) {
             this.gridState = (CarouselTitleStyle) value;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-            f(6);
-            super.t();
+            notifyPropertyChanged(6);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -190,10 +190,10 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        t();
+        requestRebind();
     }
 }

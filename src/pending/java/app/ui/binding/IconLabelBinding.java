@@ -27,7 +27,7 @@ public class IconLabelBinding extends ItemBinding3 {
     public final TextView title;
 
     public IconLabelBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.p(component, view, 4, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private IconLabelBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -45,11 +45,11 @@ public class IconLabelBinding extends ItemBinding3 {
         this.subtitle = textView2;
         textView2.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -68,7 +68,7 @@ public class IconLabelBinding extends ItemBinding3 {
         int iconColor;
         if (textFlags != 0L) {
             ObservableField subtitleState = menuItem2 != null ? menuItem2.subtitleState : null;
-            z(0, subtitleState);
+            updateRegistration(0, subtitleState);
             titleText = subtitleState != null ? (String) subtitleState.get() : null;
             if ((dirtyFlags & 6L) != 0L) {
                 TableSectionViewModel table;
@@ -127,7 +127,7 @@ public class IconLabelBinding extends ItemBinding3 {
             w.b.k.o.o1(this.subtitle, subtitleText);
             e.d.a.b.c.q.d.P(this.subtitle, subtitleVisible);
             e.d.a.b.c.q.d.n(this.subtitle, subtitleStyle);
-            if (ViewDataBinding.t_2 >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.icon.setImageTintList(ColorStateList.valueOf(iconColor));
             }
         }
@@ -137,7 +137,7 @@ public class IconLabelBinding extends ItemBinding3 {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -152,15 +152,15 @@ public class IconLabelBinding extends ItemBinding3 {
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         if (1 == variableId) {
             this.viewModel = (MenuItem2) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            f(1);
-            super.t();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             z = false;
         }
@@ -168,7 +168,7 @@ public class IconLabelBinding extends ItemBinding3 {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -178,11 +178,11 @@ public class IconLabelBinding extends ItemBinding3 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        t();
+        requestRebind();
     }
 
     public static class IconClickListener implements View.OnClickListener {

@@ -34,7 +34,7 @@ public class ItemCardBinding2 extends CardBinding4 {
     }
 
     public ItemCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private ItemCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -47,11 +47,11 @@ public class ItemCardBinding2 extends CardBinding4 {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -79,7 +79,7 @@ public class ItemCardBinding2 extends CardBinding4 {
                 }
             }
             LiveData<List<CellItem>> liveDataItems = indexViewModel != null ? indexViewModel.items : null;
-            y(0, liveDataItems);
+            updateLiveDataRegistration(0, liveDataItems);
             list = liveDataItems != null ? liveDataItems.getValue() : null;
             hasItems = list != null;
             if ((dirty & 7) != 0) {
@@ -111,7 +111,7 @@ public class ItemCardBinding2 extends CardBinding4 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -121,15 +121,15 @@ public class ItemCardBinding2 extends CardBinding4 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        t();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean q(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -152,12 +152,12 @@ public class ItemCardBinding2 extends CardBinding4 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(2);
-        super.t();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean x(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (2 != i) {
             return false;
         }

@@ -28,7 +28,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
     }
 
     public ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, innerLayoutIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, innerLayoutIds));
     }
 
     private ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,11 +39,11 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
         this.titleView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, (Object)this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,7 +93,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 } else {
                     queryData = null;
                 }
-                this.y(0, queryData);
+                this.updateLiveDataRegistration(0, queryData);
                 if (queryData != null) {
                     query = (String) queryData.getValue();
                 } else {
@@ -120,7 +120,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 } else {
                      searchResults = null;
                 }
-                this.y(1, searchResults);
+                this.updateLiveDataRegistration(1, searchResults);
                 if (searchResults != null) {
                     searchResultsValue = searchResults.getValue();
                 } else {
@@ -245,22 +245,22 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int localFieldId, final Object o, final int intVal) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int intVal) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -300,12 +300,12 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.f(2);
-        super.t();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean x(final int variableId, final Object obj) {
+    public boolean setVariable(final int variableId, final Object obj) {
         boolean b2 = true;
         if (2 == variableId) {
             this.setViewModel((BookmarkViewModel)obj);

@@ -20,7 +20,7 @@ public abstract class MagazineFragmentBinding extends ViewDataBinding {
     public MagazineViewModel viewModel;
     public abstract void setViewModel(MagazineViewModel magazineViewModel);
     public static MagazineFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MagazineFragmentBinding) ViewDataBinding.l(inflater, R.layout.fragment_magazine, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (MagazineFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_magazine, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public MagazineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, PagedGridView gridView, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount

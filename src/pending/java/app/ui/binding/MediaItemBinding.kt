@@ -22,7 +22,7 @@ import app.theme.LocalImageResource
 import app.theme.StyleKey
 
 @SuppressLint("RestrictedApi")
-class MediaItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : MediaItemBindingBase(bindingComponent, root, 0, bindings[7] as TextView, bindings[2] as ImageView, bindings[5] as TextView, bindings[3] as Space, bindings[9] as TextView), ItemClickRelay.ItemClickCallback {
+class MediaItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ListItemBaseBinding(bindingComponent, root, 0, bindings[7] as TextView, bindings[2] as ImageView, bindings[5] as TextView, bindings[3] as Space, bindings[9] as TextView), ItemClickRelay.ItemClickCallback {
     // Bit 1: primary item changed, bit 2: secondary item changed, bit 4: full rebind.
     // Higher bits only remember which branches a rebind has to evaluate.
     private var dirtyFlags: Long = -1

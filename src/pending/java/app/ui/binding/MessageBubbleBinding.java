@@ -320,7 +320,7 @@ public class MessageBubbleBinding extends TitleBarBinding  {
                 this.content.setViewModel(viewModel);
                 w.b.k.o.o1(this.action, viewModelCdate);
         }
-        this.content.i();
+        this.content.executePendingBindings();
     }
 
 }

@@ -26,7 +26,7 @@ import app.theme.LocalImageResource;
 import app.theme.StyleKey;
 import app.support.android.ui.binding.adapter.BindingAdapters;
 
-public class MessageDateBinding extends MessageDateBaseBinding {
+public class MessageDateBinding extends AvatarCardBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -45,7 +45,7 @@ public class MessageDateBinding extends MessageDateBaseBinding {
 
     // The views are mapped once and handed to the constructor that binds them.
     private MessageDateBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 9, (TextView) bindings[4], (CircularImageView) bindings[3], (ConstraintLayout) bindings[0], (DateHeaderBinding) bindings[6], (TextView) bindings[2], (TextView) bindings[5]);
+        super(component, root, 9, (TextView) bindings[4], (CircularImageView) bindings[3], (ConstraintLayout) bindings[0], (DualSectionBaseBinding) bindings[6], (TextView) bindings[2], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
         this.bubbleView.setTag(null);
         this.avatarView.setTag(null);
@@ -296,7 +296,7 @@ public class MessageDateBinding extends MessageDateBaseBinding {
             case 2:
                 return onChangeItemMaxWidth((LiveData) object, fieldId);
             case 3:
-                return onChangeDateHeader((DateHeaderBinding) object, fieldId);
+                return onChangeDateHeader((DualSectionBaseBinding) object, fieldId);
             case 4:
                 return onChangeItemTextColor((LiveData) object, fieldId);
             case 5:
@@ -342,7 +342,7 @@ public class MessageDateBinding extends MessageDateBaseBinding {
         return true;
     }
 
-    private boolean onChangeDateHeader(DateHeaderBinding dateHeader2, int fieldId) {
+    private boolean onChangeDateHeader(DualSectionBaseBinding dateHeader2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

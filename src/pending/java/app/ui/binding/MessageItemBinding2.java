@@ -44,7 +44,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
     public MessageItemBinding2(BindingComponent bindingComponent, View root) {
 
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INDEXES);
-        super(bindingComponent, root, 8, (TextView) bindings[3], (CircularImageView) bindings[2], (ConstraintLayout) bindings[0], (DateHeaderBinding) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
+        super(bindingComponent, root, 8, (TextView) bindings[3], (CircularImageView) bindings[2], (ConstraintLayout) bindings[0], (DualSectionBaseBinding) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
 
 
         messageText.setTag(null);
@@ -339,7 +339,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
                 return onChangeLayoutWidth((LiveData) object, fieldId);
             }
             case 5 : {
-                return onChangeDateHeader((DateHeaderBinding) object, fieldId);
+                return onChangeDateHeader((DualSectionBaseBinding) object, fieldId);
             }
             case 6 : {
                 return onChangeNameVisible((LiveValue) object, fieldId);
@@ -401,7 +401,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         return false;
     }
 
-    private boolean onChangeDateHeader(DateHeaderBinding object, int fieldId) {
+    private boolean onChangeDateHeader(DualSectionBaseBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0X20L;

@@ -29,7 +29,7 @@ import com.renmetix.androidcore.grid.PagedRowsView;
 
 public class PagedRefreshBinding extends MessengerBinding implements SwipeRefreshRelay.RefreshCallback {
 
-    public static final ViewDataBinding.g sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -54,14 +54,14 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     }
 
     static {
-        ViewDataBinding.g includedLayouts = new ViewDataBinding.g(6);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new String[]{"messenger_empty_view"}, new int[]{5}, new int[]{R.layout.messenger_empty_view});
+        includedLayouts.setIncludes(0, new String[]{"messenger_empty_view"}, new int[]{5}, new int[]{R.layout.messenger_empty_view});
         sViewsWithIds = null;
     }
 
     public PagedRefreshBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     private PagedRefreshBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -73,7 +73,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         DetailBinding detailBinding = (DetailBinding) bindings[5];
         this.emptyView = detailBinding;
         if (detailBinding != null) {
-            detailBinding.p_3 = this;
+            setContainedBinding(detailBinding);
         }
         ProgressBar progressBar = (ProgressBar) bindings[4];
         this.loadingIndicator = progressBar;
@@ -82,7 +82,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         this.refreshLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.refreshCallback = new SwipeRefreshRelay(this, 1);
-        m();
+        invalidateAll();
     }
 
     @Override // e.a.a.listeners.SwipeRefreshRelay.RefreshCallback
@@ -95,7 +95,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -131,12 +131,12 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
             }
             if ((13 & dirty) != 0) {
                 LiveData<Boolean> liveDataHasUnread = messengerViewModel != null ? messengerViewModel.hasUnread : null;
-                y(0, liveDataHasUnread);
-                refreshing = ViewDataBinding.v(liveDataHasUnread != null ? liveDataHasUnread.getValue() : null);
+                updateLiveDataRegistration(0, liveDataHasUnread);
+                refreshing = ViewDataBinding.safeUnbox(liveDataHasUnread != null ? liveDataHasUnread.getValue() : null);
             }
             if ((dirty & 14) != 0) {
                 LiveData<androidx.paging.PagedList<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;
-                y(1, liveDataConversationPages);
+                updateLiveDataRegistration(1, liveDataConversationPages);
                 cellsList = liveDataConversationPages != null ? liveDataConversationPages.getValue() : null;
                 boolean noPages = cellsList == null;
                 if ((dirty & 14) != 0) {
@@ -156,7 +156,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
             BindingAdapters.bindFabImage(this.fab, buttonImage, buttonColor);
             this.emptyView.setItem(messengerViewModel);
             BindingAdapters.bindRefreshColor(this.refreshLayout, backgroundColor);
-            if (ViewDataBinding.t_2 >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.fab.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
             }
         }
@@ -166,39 +166,39 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         if ((dirty & 13) != 0) {
             this.refreshLayout.setRefreshing(refreshing);
         }
-        this.emptyView.i();
+        this.emptyView.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.emptyView.k()) {
+        if (this.emptyView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.emptyView.m();
-        t();
+        this.emptyView.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void w(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.w(lifecycleOwner);
-        this.emptyView.w(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.emptyView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean q(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeViewModelHasUnreadData((LiveData) obj, i2);
@@ -235,12 +235,12 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(2);
-        super.t();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean x(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (2 != i) {
             return false;
         }

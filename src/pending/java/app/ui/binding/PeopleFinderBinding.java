@@ -25,31 +25,31 @@ import com.renmetix.androidcore.grid.PagedGridView;
 
 public class PeopleFinderBinding
         extends PersonalConversationBinding {
-    public static final ViewDataBinding.g includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     public PeopleFinderBinding.ClickHandler clickHandler;
     public long dirtyFlags = -1L;
     public final ConstraintLayout container;
-    public final EmptyViewBinding emptyViewBinding;
+    public final ProfileRowBinding emptyViewBinding;
     public final ProgressBar progressBar;
 
     static {
-        ViewDataBinding.g g = (includedLayouts = new ViewDataBinding.g(8));
-        g.a(0, new String[] { "peoplefinder_empty_view" }, new int[] { 7 }, new int[] { R.layout.peoplefinder_empty_view });
+        ViewDataBinding.IncludedLayouts g = (includedLayouts = new ViewDataBinding.IncludedLayouts(8));
+        g.setIncludes(0, new String[] { "peoplefinder_empty_view" }, new int[] { 7 }, new int[] { R.layout.peoplefinder_empty_view });
         viewsWithIds = null;
     }
 
     public PeopleFinderBinding(androidx.databinding.DataBindingComponent f, View view) {
-        this(f, view, ViewDataBinding.p(f, view, 8, includedLayouts, viewsWithIds));
+        this(f, view, ViewDataBinding.mapBindings(f, view, 8, includedLayouts, viewsWithIds));
     }
 
     private PeopleFinderBinding(androidx.databinding.DataBindingComponent f, View view, Object[] arrayOfObject) {
         super(f, view, 2, (ConstraintLayout)arrayOfObject[2], (ImageView)arrayOfObject[3], (TextView)arrayOfObject[4], (PagedGridView)arrayOfObject[5], (SearchView)arrayOfObject[1]);
         this.container = (ConstraintLayout)arrayOfObject[0];
         this.container.setTag(null);
-        this.emptyViewBinding = (EmptyViewBinding)arrayOfObject[7];
+        this.emptyViewBinding = (ProfileRowBinding)arrayOfObject[7];
         if (this.emptyViewBinding != null) {
-            this.emptyViewBinding.p_3 = this;
+            setContainedBinding(this.emptyViewBinding);
         }
         this.progressBar = (ProgressBar)arrayOfObject[6];
         this.progressBar.setTag(null);
@@ -59,12 +59,12 @@ public class PeopleFinderBinding
         this.grid.setTag(null);
         this.searchView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     // Dirty bits: 0x1 title data, 0x2 search results, 0x4 view model, 0x8 rebind all.
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -150,7 +150,7 @@ public class PeopleFinderBinding
                 } else {
                     searchResults = null;
                 }
-                y(1, searchResults);
+                updateLiveDataRegistration(1, searchResults);
                 if (searchResults != null) {
                     cells = searchResults.getValue();
                 } else {
@@ -187,7 +187,7 @@ public class PeopleFinderBinding
             if (vm != null) {
                 searchResults = vm.searchResults;
             }
-            y(1, searchResults);
+            updateLiveDataRegistration(1, searchResults);
             if (searchResults != null) {
                 cells = searchResults.getValue();
             }
@@ -219,7 +219,7 @@ public class PeopleFinderBinding
             } else {
                 titleData = null;
             }
-            y(0, titleData);
+            updateLiveDataRegistration(0, titleData);
             showSearch = (titleData != null ? (String) titleData.getValue() : null) != null;
         } else {
             showSearch = false;
@@ -260,33 +260,33 @@ public class PeopleFinderBinding
         if (anyDirty != 0L) {
             e.d.a.b.c.q.d.P(searchView, showSearch);
         }
-        emptyViewBinding.i();
+        emptyViewBinding.executePendingBindings();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (emptyViewBinding.k()) {
+        if (emptyViewBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        emptyViewBinding.m();
-        t();
+        emptyViewBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int paramInt1, Object paramObject, int paramInt2) {
+    public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         switch (paramInt1) {
             case 0:
                 if (paramInt2 == 0) {
@@ -310,9 +310,9 @@ public class PeopleFinderBinding
     }
 
     @Override
-    public void w(androidx.lifecycle.LifecycleOwner owner) {
-        super.w(owner);
-        emptyViewBinding.w(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        emptyViewBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -321,12 +321,12 @@ public class PeopleFinderBinding
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        f(2);
-        super.t();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean x(int paramInt, Object paramObject) {
+    public boolean setVariable(int paramInt, Object paramObject) {
         boolean bool;
         if (2 == paramInt) {
             setViewModel((NewConversationItem)paramObject);

@@ -27,12 +27,12 @@ import app.profiles.list.RefreshCoroutine;
 import app.profiles2.ProfileList;
 import app.theme.FontSpec;
 
-public class PeopleFinderBinding3 extends PeopleFinderBindingBase implements SwipeRefreshRelay.RefreshCallback {
+public class PeopleFinderBinding3 extends PeopleFinderBinding2 implements SwipeRefreshRelay.RefreshCallback {
     public static final ViewDataBinding.IncludedLayouts includeIds = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
-    public final PeopleFinderEmptyViewBinding emptyViewBinding;
+    public final ProfileRowBinding emptyViewBinding;
     public final ProgressBar progressBar;
     public final SwipeRefreshLayout.OnRefreshListener refreshListener;
 
@@ -52,7 +52,7 @@ public class PeopleFinderBinding3 extends PeopleFinderBindingBase implements Swi
         this.fastScrollerThumb.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyViewBinding = (PeopleFinderEmptyViewBinding) bindings[8];
+        this.emptyViewBinding = (ProfileRowBinding) bindings[8];
         setContainedBinding(this.emptyViewBinding);
         this.progressBar = (ProgressBar)bindings[7];
         this.progressBar.setTag(null);

@@ -41,7 +41,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
 
     public final ConstraintLayout rootLayout;
 
-    public final EmptyViewBinding emptyViewBinding;
+    public final ProfileRowBinding emptyViewBinding;
 
     public final ProgressBar progressBar;
 
@@ -66,7 +66,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
         this.appBar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        emptyViewBinding = (EmptyViewBinding) bindings[6];
+        emptyViewBinding = (ProfileRowBinding) bindings[6];
         setContainedBinding(emptyViewBinding);
 
         this.progressBar = (ProgressBar) bindings[5];

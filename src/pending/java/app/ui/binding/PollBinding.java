@@ -33,7 +33,7 @@ import app.support.android.ui.binding.adapter.BindingAdapters;
 import kotlinx.coroutines.GlobalScope;
 import runtime.kotlin.internal.CoroutineLauncher;
 
-public class PollBinding extends PollBaseBinding {
+public class PollBinding extends ButtonTableBinding {
 
     public final ConstraintLayout mContainer;
     public PollClickListener mCallback;

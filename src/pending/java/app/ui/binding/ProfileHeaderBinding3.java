@@ -18,7 +18,7 @@ import app.theme.LocalImageResource;
 
 import com.renmetix.albertschweitzer.R;
 
-public class ProfileHeaderBinding3 extends ChannelDatabase {
+public class ProfileHeaderBinding3 extends HeaderBinding3 {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ConstraintLayout root;
     public long dirtyFlags = -1L;

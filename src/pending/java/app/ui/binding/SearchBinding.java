@@ -51,7 +51,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
         rootLayout.setTag(null);
         this.bookmarksEmptyView = (ItemDetailBaseBinding) bindings[4];
         if (this.bookmarksEmptyView != null) {
-            this.bookmarksEmptyView.mContainingBinding = this;
+            setContainedBinding(this.bookmarksEmptyView);
         }
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);

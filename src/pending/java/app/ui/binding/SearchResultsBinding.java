@@ -35,7 +35,7 @@ public class SearchResultsBinding extends AddParticipantsFragmentBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @Nullable
-    public final EmptyViewBinding emptyViewBinding;
+    public final ProfileRowBinding emptyViewBinding;
     @NonNull
     public final ProgressBar progressBar;
     public SearchResultsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -47,7 +47,7 @@ public class SearchResultsBinding extends AddParticipantsFragmentBinding {
             , (PagedGridView) bindings[2], (SearchView) bindings[1]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyViewBinding = (EmptyViewBinding) bindings[4];
+        this.emptyViewBinding = (ProfileRowBinding) bindings[4];
         setContainedBinding(this.emptyViewBinding);
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);

@@ -28,7 +28,7 @@ import app.search.ArticleListViewModel;
 import app.theme.FontSpec;
 
 public class SearchViewBinding extends SearchFragmentBinding {
-    public static final ViewDataBinding.g INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ConstraintLayout mboundView0;
     public final SearchEmptyViewBinding emptyViewBinding;
@@ -36,14 +36,14 @@ public class SearchViewBinding extends SearchFragmentBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ViewDataBinding.g includes = new ViewDataBinding.g(7);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
         INCLUDES = includes;
-        includes.a(0, new String[]{"search_empty_view"}, new int[]{6}, new int[]{R.layout.search_empty_view});
+        includes.setIncludes(0, new String[]{"search_empty_view"}, new int[]{6}, new int[]{R.layout.search_empty_view});
         VIEWS_WITH_IDS = null;
     }
 
     public SearchViewBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.p(component, view, 7, INCLUDES, VIEWS_WITH_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private SearchViewBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -56,7 +56,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
         SearchEmptyViewBinding searchEmptyViewBinding = (SearchEmptyViewBinding) bindings[6];
         this.emptyViewBinding = searchEmptyViewBinding;
         if (searchEmptyViewBinding != null) {
-            searchEmptyViewBinding.p_3 = this;
+            setContainedBinding(searchEmptyViewBinding);
         }
         ProgressBar progressBar = (ProgressBar) bindings[5];
         this.progressBar = progressBar;
@@ -64,11 +64,11 @@ public class SearchViewBinding extends SearchFragmentBinding {
         this.toolbar.setTag(null);
         this.searchView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -135,7 +135,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
                 barColor = 0;
             }
             LiveData<PagedList<CellItem>> articlePages = articleListViewModel != null ? articleListViewModel.articlePages : null;
-            y(1, articlePages);
+            updateLiveDataRegistration(1, articlePages);
             pages = articlePages != null ? articlePages.getValue() : null;
             pagesMissing = pages == null;
             if (allFlags != 0L) {
@@ -168,8 +168,8 @@ public class SearchViewBinding extends SearchFragmentBinding {
         boolean searchActive;
         if ((dirtyFlags & 0x20L) != 0L) {
             LiveData<Boolean> isSearchActive = articleListViewModel != null ? articleListViewModel.isSearchActive : null;
-            y(0, isSearchActive);
-            searchActive = ViewDataBinding.v(isSearchActive != null ? isSearchActive.getValue() : null);
+            updateLiveDataRegistration(0, isSearchActive);
+            searchActive = ViewDataBinding.safeUnbox(isSearchActive != null ? isSearchActive.getValue() : null);
         } else {
             searchActive = false;
         }
@@ -217,11 +217,11 @@ public class SearchViewBinding extends SearchFragmentBinding {
         if ((dirtyFlags & 15) != 0) {
             this.progressBar.setVisibility(progressVisibility);
         }
-        this.emptyViewBinding.i();
+        this.emptyViewBinding.executePendingBindings();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             LiveData liveData = (LiveData) object;
             if (fieldId != 0) {
@@ -251,40 +251,40 @@ public class SearchViewBinding extends SearchFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        f(2);
-        super.t();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.emptyViewBinding.k()) {
+        if (this.emptyViewBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.emptyViewBinding.m();
-        t();
+        this.emptyViewBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void w(LifecycleOwner owner) {
-        super.w(owner);
-        this.emptyViewBinding.w(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.emptyViewBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z;
         if (2 == variableId) {
             setViewModel((ArticleListViewModel) variable);

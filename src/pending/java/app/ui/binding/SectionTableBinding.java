@@ -15,7 +15,7 @@ import java.util.List;
 import app.conversation.group.edit.EditGroupConversationPropertiesViewModel;
 import app.table.TableSectionViewModel;
 
-public class SectionTableBinding extends SectionTableBindingBase {
+public class SectionTableBinding extends GroupPropertiesBinding2 {
     public long dirtyFlags = -1L;
     public final ConstraintLayout sectionTable;
     public final FrameLayout sectionContainer;

@@ -18,7 +18,7 @@ import app.theme.FontSpec;
 import app.theme.Spacing;
 import app.theme.StyleKey;
 
-public class SurveyButtonBinding extends SurveyButtonBindingBase implements ItemClickRelay.ItemClickCallback {
+public class SurveyButtonBinding extends SettingsItemBinding implements ItemClickRelay.ItemClickCallback {
     public long dirtyFlags = -1L;
     public final View.OnClickListener clickListener;
 

@@ -24,7 +24,7 @@ public class TableBinding2 extends BasicTableBinding {
     public long dirtyFlags;
 
     public TableBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private TableBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -36,11 +36,11 @@ public class TableBinding2 extends BasicTableBinding {
         this.progressBar.setTag(null);
         this.tableView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -54,8 +54,8 @@ public class TableBinding2 extends BasicTableBinding {
         if ((15 & dirty) != 0) {
             if ((dirty & 13) != 0) {
                 LiveData<Boolean> liveDataDismissed = basicTableViewModel != null ? basicTableViewModel.dismissed : null;
-                y(0, liveDataDismissed);
-                boolean dismissed = ViewDataBinding.v(liveDataDismissed != null ? liveDataDismissed.getValue() : null);
+                updateLiveDataRegistration(0, liveDataDismissed);
+                boolean dismissed = ViewDataBinding.safeUnbox(liveDataDismissed != null ? liveDataDismissed.getValue() : null);
                 if ((dirty & 13) != 0) {
                     dirty |= dismissed ? 32L : 16L;
                 }
@@ -70,7 +70,7 @@ public class TableBinding2 extends BasicTableBinding {
             if ((dirty & 14) != 0) {
                 TableSectionViewModel table = basicTableViewModel != null ? basicTableViewModel.getTable() : null;
                 LiveData<List<TableSection>> liveDataItemsData = table != null ? table.getItemsData() : null;
-                y(1, liveDataItemsData);
+                updateLiveDataRegistration(1, liveDataItemsData);
                 list = liveDataItemsData != null ? liveDataItemsData.getValue() : null;
                 if ((dirty & 12) != 0) {
                     CardStyle editStyle = table != null ? table.getEditStyle() : null;
@@ -93,7 +93,7 @@ public class TableBinding2 extends BasicTableBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -103,15 +103,15 @@ public class TableBinding2 extends BasicTableBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        t();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean q(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeViewModelDismissed((LiveData) obj, i2);
@@ -148,12 +148,12 @@ public class TableBinding2 extends BasicTableBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(2);
-        super.t();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean x(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (2 != i) {
             return false;
         }

@@ -20,7 +20,7 @@ import com.renmetix.androidcore.engine.table.TableView;
 
 import java.util.List;
 
-public class TableSectionBinding2 extends TableBindingBase  {
+public class TableSectionBinding2 extends TableBinding3  {
 
     // views
     @NonNull

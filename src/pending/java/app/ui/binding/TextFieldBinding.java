@@ -38,7 +38,7 @@ public class TextFieldBinding
     public final EditText input;
 
     public TextFieldBinding(androidx.databinding.DataBindingComponent paramf, View paramView) {
-        this(paramf, paramView, ViewDataBinding.p(paramf, paramView, 4, null, null));
+        this(paramf, paramView, ViewDataBinding.mapBindings(paramf, paramView, 4, null, null));
     }
 
     private TextFieldBinding(androidx.databinding.DataBindingComponent f, View view, Object[] objects) {
@@ -52,12 +52,12 @@ public class TextFieldBinding
         this.input = (EditText)objects[3];
         this.input.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     // Dirty bits: 0x1 label state, 0x2 input state, 0x4 error state, 0x8 view model, 0x10 rebind all.
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -111,7 +111,7 @@ public class TextFieldBinding
                 } else {
                     labelState = null;
                 }
-                z(0, labelState);
+                updateRegistration(0, labelState);
                 if (labelState != null) {
                     labelText = (String) labelState.get();
                 } else {
@@ -133,7 +133,7 @@ public class TextFieldBinding
                 } else {
                     inputState = null;
                 }
-                z(1, inputState);
+                updateRegistration(1, inputState);
                 if (inputState != null) {
                     inputText = (String) inputState.get();
                 } else {
@@ -150,7 +150,7 @@ public class TextFieldBinding
                 } else {
                     errorState = null;
                 }
-                z(2, errorState);
+                updateRegistration(2, errorState);
                 boolean hasError = (errorState != null ? (TableItemError) errorState.get() : null) != null;
                 if (errorDirty != 0L) {
                     dirty |= hasError ? 256L : 128L;
@@ -191,7 +191,7 @@ public class TextFieldBinding
     }
 
     @Override
-    public boolean q(int paramInt1, Object paramObject, int paramInt2) {
+    public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         switch (paramInt1) {
             case 0:
                 if (paramInt2 == 0) {
@@ -223,15 +223,15 @@ public class TextFieldBinding
     }
 
     @Override
-    public boolean x(int paramInt, Object paramObject) {
+    public boolean setVariable(int paramInt, Object paramObject) {
         boolean bool = true;
         if (1 == paramInt) {
             viewModel = (EditKeyValueItem)paramObject;
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
-            f(1);
-            super.t();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             bool = false;
         }
@@ -239,7 +239,7 @@ public class TextFieldBinding
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -249,10 +249,10 @@ public class TextFieldBinding
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        t();
+        requestRebind();
     }
 }

@@ -34,7 +34,7 @@ public abstract class TicketFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(TicketViewModel ticketViewModel);
     public static TicketFragmentBinding inflate(LayoutInflater inflater,
                                                 ViewGroup root, boolean attachToRoot) {
-        return (TicketFragmentBinding) ViewDataBinding.l(inflater, R.layout.fragment_ticket, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (TicketFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ticket, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public TicketFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rsvpButton, FloatingActionButton fab, TextView profileText, View spacing, TextView subtitleView, TextView authorText, TextView dateText, TextView descriptionText, TextView infoText, Guideline guideline, TextView timeText, TextView ticketText, ImageView qrImage, ConstraintLayout topLayout, ConstraintLayout qrLayout, ConstraintLayout bottomLayout) {
         super(_bindingComponent, _root, _localFieldCount

@@ -21,7 +21,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
     public long mDirtyFlags = -1L;
 
     public TitleSubtitleBinding2(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.p(component, view, 3, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
 
     private TitleSubtitleBinding2(DataBindingComponent component, View view, Object[] bindings) {
@@ -32,11 +32,11 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -53,7 +53,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
         if ((0xfL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xdL) != 0L) {
                 ObservableField titleState = profileContactInfoItem != null ? profileContactInfoItem.titleState : null;
-                z(0, titleState);
+                updateRegistration(0, titleState);
                 title = titleState != null ? (String) titleState.get() : null;
             } else {
                 title = null;
@@ -61,7 +61,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
             if ((dirtyFlags & 0xeL) != 0L) {
                 ObservableField subtitleState = profileContactInfoItem != null ? profileContactInfoItem.subtitleState : null;
                 subtitleVisible = true;
-                z(1, subtitleState);
+                updateRegistration(1, subtitleState);
                 subtitle = subtitleState != null ? (String) subtitleState.get() : null;
                 if (subtitle == null) {
                     subtitleVisible = false;
@@ -121,7 +121,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableField observable = (ObservableField) object;
             if (fieldId != 0) {
@@ -146,15 +146,15 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         if (1 == variableId) {
             this.viewModel = (ProfileContactInfoItem) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-            f(1);
-            super.t();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             z = false;
         }
@@ -162,7 +162,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -172,11 +172,11 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        t();
+        requestRebind();
     }
 
     public static class TitleClickListener implements View.OnClickListener {

@@ -20,7 +20,7 @@ public class ToggleItemBinding extends SwitchBinding implements CheckedChangeLis
     public final CompoundButton.OnCheckedChangeListener mCallback0;
 
     public ToggleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Maps the views once and hands them to the constructor that binds them.
@@ -32,32 +32,32 @@ public class ToggleItemBinding extends SwitchBinding implements CheckedChangeLis
         this.labelView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback0 = new CheckedChangeListener(this, 1);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 4L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean x(final int variableId, final Object var) {
+    public boolean setVariable(final int variableId, final Object var) {
         boolean variableSet = true;
         if (2 == variableId) {
             this.setViewModel((ConsentManager)var);
@@ -77,8 +77,8 @@ public class ToggleItemBinding extends SwitchBinding implements CheckedChangeLis
             this.mDirtyFlags |= 1L;
         }
 
-        this.f(2);
-        super.t();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -88,12 +88,12 @@ public class ToggleItemBinding extends SwitchBinding implements CheckedChangeLis
             this.mDirtyFlags |= 2L;
         }
 
-        this.f(6);
-        super.t();
+        this.notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
