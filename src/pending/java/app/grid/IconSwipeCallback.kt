@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.theme.IconName
 import app.core.theme.Theme
 
