@@ -209,7 +209,9 @@ enum class StyleKey(val key: String) {
     SUBTITLE_FIELD("subtitleField"),
     EMPTY_TITLE("emptyTitle"),
     EMPTY_MESSAGE("emptyMessage"),
-    EMPTY_BUTTON("emptyButton");
+    EMPTY_BUTTON("emptyButton"),
+    AUTHOR_DATE_FORMAT("authorDateFormat"),
+    TOP_NAV_BLUR("topNavBlur");
 
 
     companion object

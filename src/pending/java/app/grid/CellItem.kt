@@ -2,7 +2,7 @@ package app.grid
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.i18n.I18n
 import app.theme.CardStyle

@@ -2,7 +2,7 @@ package app.navbar
 
 import android.view.View
 import androidx.lifecycle.LiveData
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.article.detail.ConversationScope
 import app.theme.IconName

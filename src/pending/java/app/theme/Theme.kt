@@ -24,7 +24,7 @@ class Theme(name: String, private val values: Map<String, Any>?) {
                 PostType.INSTAGRAM to "#a139a1",
                 PostType.YAMMER_POST to "#265495"
             ).map {
-                it.key.key to Theme(it.key.key, Collections.singletonMap(THEME_COLOR.key, it.value))
+                it.key.code to Theme(it.key.code, Collections.singletonMap(THEME_COLOR.key, it.value))
             }.toMap()
         }
 
@@ -128,7 +128,7 @@ class Theme(name: String, private val values: Map<String, Any>?) {
 
                     // Collect the theme's parent chain up to "main"
                     val maps = mutableListOf(values)
-                    var parent = values?.let { RawJsonUtils.path(it, "parent").get(String::class.java, true) }
+                    var parent = values?.let { RawJsonUtils.valueAt(it, "parent").castTo(String::class.java, true) }
                         ?.takeIf { it.isNotEmpty() } ?: "main"
                     while (true) {
                         val map = themes[parent] ?: break
@@ -149,16 +149,16 @@ class Theme(name: String, private val values: Map<String, Any>?) {
     private val cache: MutableMap<StyleKey, Any?> = LinkedHashMap()
 
     val spacing by lazy {
-        values?.let { RawJsonUtils.path(it, SPACING.key).get(String::class.java, true) }
+        values?.let { RawJsonUtils.valueAt(it, SPACING.key).castTo(String::class.java, true) }
             ?.let { Spacing.parse(it) } ?: Spacing.NORMAL
     }
     val fontSize by lazy {
-        values?.let { RawJsonUtils.path(it, FONT_SIZE.key).get(String::class.java, true) }
+        values?.let { RawJsonUtils.valueAt(it, FONT_SIZE.key).castTo(String::class.java, true) }
             ?.let { FontSize.parse(it) } ?: FontSize.NORMAL
     }
 
     val cornerRadius by lazy {
-        values?.let { RawJsonUtils.path(it, CORNER_RADIUS.key).get(String::class.java, true) }
+        values?.let { RawJsonUtils.valueAt(it, CORNER_RADIUS.key).castTo(String::class.java, true) }
             ?.let { RadiusSize.parse(it) } ?: RadiusSize.NONE
     }
 
