@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class TemplateLoader extends Lambda implements Function0<Map<String, ? extends String>> {
+public final class TemplateLoader extends Lambda<Map<String, ? extends String>> implements Function0<Map<String, ? extends String>> {
     public final int kind;
     public final Object config;
 
@@ -29,13 +29,13 @@ public final class TemplateLoader extends Lambda implements Function0<Map<String
             return (Map) (templates instanceof Map ? templates : null);
         } else if (i != 1) {
             if (i == 2) {
-                return (Map) ((AppConfig) this.config).getByPath(ConfigSection.CONFIG.folder + '.' + ComponentType.SOURCE_TYPES.key).valueAs(Map.class, true);
+                return (Map) ((AppConfig) this.config).getByPath(ConfigSection.CONFIG.folder + '.' + ComponentType.SOURCE_TYPES.key).castTo(Map.class, true);
             }
             throw null;
         } else {
             Map map2 = (Map) ((AppConfig) this.config).lazyRoutes.getValue();
             if (map2 != null) {
-                return (Map) RawJsonUtils.valueAt(map2, "images").valueAs(Map.class, true);
+                return (Map) RawJsonUtils.valueAt(map2, "images").castTo(Map.class, true);
             }
             return null;
         }

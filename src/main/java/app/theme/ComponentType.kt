@@ -69,5 +69,8 @@ enum class ComponentType(val key: String) {
     SOURCE_TYPES("sourceTypes"),
     EVENT_TICKET("eventTicket");
 
+    /** The key of this component's section in the layout config. */
+    val configKey: String get() = key
+
     companion object
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.appcompat.app.AlertController;
 
-public final class DialogBuilderAction extends Lambda implements Function1<androidx.appcompat.app.AlertDialog.Builder, Unit> {
+public final class DialogBuilderAction extends Lambda<Unit> implements Function1<androidx.appcompat.app.AlertDialog.Builder, Unit> {
     public final DialogShowAction showAction;
 
     public DialogBuilderAction(DialogShowAction showAction) {

@@ -17,16 +17,16 @@ data class Tab(
 ) {
     companion object Factory {
         fun fromJson(json: TabJson, context: Context2, remoteConfig: AppConfig): Tab {
-            val tabTitle = if (json.title != null) context.root.localizer().localize(json.title) else context.title2
+            val tabTitle = if (json.title != null) context.localeConfig.translateProject(json.title) else context.title2
             var icon = json.icon?.let { remoteConfig.getImage(it) }
             if (icon == null) {
-                icon = json.icon?.let { IconName.fromName(it)?.getIconResource() }
+                icon = json.icon?.let { IconName.findByCode(it)?.getIconResource() }
             }
             if (icon == null) {
                 icon = when (json.type) {
                     TabType.INDEX -> IconName.HOME
-                    TabType.MAGAZINE -> (context as? ChannelContext)?.let { it.channel.contentType.iconName() } ?: IconName.MAGAZINE
-                    TabType.MASTER_DETAIL -> (context as? ChannelContext)?.let { it.channel.contentType.iconName() } ?: IconName.MENU
+                    TabType.MAGAZINE -> (context as? ChannelContext)?.let { it.channel.getContentType().toTab() } ?: IconName.MAGAZINE
+                    TabType.MASTER_DETAIL -> (context as? ChannelContext)?.let { it.channel.getContentType().toTab() } ?: IconName.MENU
                     TabType.ARTICLE -> IconName.INFO
                     TabType.PEOPLE_FINDER -> IconName.PEOPLEFINDER
                     TabType.PLUGIN -> IconName.WEB

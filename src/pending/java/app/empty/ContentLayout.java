@@ -136,6 +136,11 @@ public class ContentLayout
     return (String)errorTitle$delegate.getValue();
   }
   
+  public boolean hasEdgePadding()
+  {
+    return getEdgePadding() > 0.0F;
+  }
+  
   public float getEdgePadding()
   {
     StyleKey localStyleKey = StyleKey.EDGE_PADDING;

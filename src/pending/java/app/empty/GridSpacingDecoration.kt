@@ -1,5 +1,6 @@
 package app.empty
 
+import app.empty.ContentLayout as GridStyle
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager

@@ -8,6 +8,7 @@ import app.i18n.I18n
 import app.theme.CardStyle
 import app.theme.StyleKey
 import app.json.valueAt
+import app.json.castTo
 import app.content.navigation.ContentNavigation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,12 +21,12 @@ abstract class CellItem(open val context: Context2, val params: Map<String, Any>
   open val description: String? get() = null
   val dataSource: I18n get() { return context.localeConfig }
   val busy = MutableLiveData(false)
-  val styleMap get() = params?.valueAt("style")?.valueAs<Map<String, Any>?>(true)
+  val styleMap get() = params?.valueAt("style")?.castTo<Map<String, Any>>(true)
   open fun getSpanForWidth(width: Float?) = defaultSpan
   var selected: Boolean = false
   open val title: String? get() = null
   open val subtitle: String? get() = null
-  open val isEditable: Boolean get() { return state.isPreferFullSpan }
+  open val isEditable: Boolean get() { return state.preferFullSpan }
   open val defaultSpan get() = state.preferredColumnSpan
 
   open fun createState() = CardStyle(context, this.styleMap)
@@ -33,7 +34,7 @@ abstract class CellItem(open val context: Context2, val params: Map<String, Any>
   val state: CardStyle by lazy { createState() }
 
   fun onLongClick(): Boolean {
-    if (state.isShowMeta) {
+    if (state.isShowMeta()) {
       return false
     }
     else {
@@ -43,11 +44,11 @@ abstract class CellItem(open val context: Context2, val params: Map<String, Any>
 
   // Helper functions
   fun hasTitle(): Boolean {
-    return state.isShowBody && !title.isNullOrEmpty()
+    return state.isShowBody() && !title.isNullOrEmpty()
   }
 
   fun hasDescription(): Boolean {
-    return state.isShowTitle && !description.isNullOrEmpty()
+    return state.isShowTitle() && !description.isNullOrEmpty()
   }
 
   fun shouldShowDate(): Boolean {

@@ -8,16 +8,15 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.renmetix.albertschweitzer.R
 import app.theme.IconName
-import app.core.theme.Theme
 
 class IconSwipeCallback(
-  private val icon: IconName,
-  private val context: Context,
-  private val swipeFlags: Int = -1,
-  private val textColor: Int,
+  val icon: IconName,
+  val context: Context,
+  val swipeFlags: Int = -1,
+  val textColor: Int,
   private val onSwipedCallback: (RecyclerView.ViewHolder, Int) -> Unit
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
-  private val iconDrawable: Drawable? by lazy { Theme.icon(icon, backgroundDrawable.color, textColor) }
+  private val iconDrawable: Drawable? by lazy(PlaceholderDrawableProvider(this))
   val backgroundDrawable: ColorDrawable by lazy { ColorDrawable(context.getColor(R.color.primary)) }
 
   override fun onMove(

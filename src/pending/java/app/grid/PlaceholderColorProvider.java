@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.graphics.drawable.ColorDrawable;
 
-public final class PlaceholderColorProvider extends Lambda implements Function0<ColorDrawable> {
+public final class PlaceholderColorProvider extends Lambda<ColorDrawable> implements Function0<ColorDrawable> {
     public final IconSwipeCallback owner;
 
     public PlaceholderColorProvider(IconSwipeCallback iconSwipeCallback) {

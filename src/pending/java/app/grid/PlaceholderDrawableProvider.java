@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.graphics.drawable.Drawable;
 
-public final class PlaceholderDrawableProvider extends Lambda implements Function0<Drawable> {
+public final class PlaceholderDrawableProvider extends Lambda<Drawable> implements Function0<Drawable> {
     public final IconSwipeCallback owner;
 
     public PlaceholderDrawableProvider(IconSwipeCallback iconSwipeCallback) {
@@ -15,7 +15,7 @@ public final class PlaceholderDrawableProvider extends Lambda implements Functio
 
     @Override
     public Drawable invoke() {
-        Drawable drawable = this.owner.icon.getSource().getDrawable(this.owner.context);
+        Drawable drawable = this.owner.icon.getDefaultDrawable(this.owner.context);
         if (drawable != null) {
             drawable.setTint(this.owner.swipeFlags);
         }

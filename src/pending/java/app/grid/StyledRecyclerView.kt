@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.empty.GridSpacingDecoration
-import app.grid.style.GridStyle
-import app.observe.ObservableAdapter
+import app.empty.ContentLayout as GridStyle
+import app.observe.WrappedAdapter as ObservableAdapter
 import app.util.toPx
 import kotlin.math.max
 import kotlin.math.min
@@ -150,7 +150,7 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
     }
     else {
       super.setAdapter(
-        object : ObservableAdapter(adapter) {
+        @Suppress("UNCHECKED_CAST") object : ObservableAdapter(adapter as Adapter<ViewHolder>) {
 
           override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val viewHolder = super.onCreateViewHolder(parent, viewType)
@@ -181,7 +181,7 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
       val layoutParams = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
       layoutParams.isFullSpan = item.isEditable || item.getSpanForWidth(style?.minimumWidthForColumn) > 1
       if (style?.isHeaderVisible == false && style != null) {
-        if (item.state.isOmitEdgePadding) {
+        if (item.state.isOmitEdgePadding()) {
           view.tag = "omitEdgePadding"
         }
         else {

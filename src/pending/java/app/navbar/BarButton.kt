@@ -15,9 +15,9 @@ sealed class BarButton {
     companion object Factory
 
     class Create(
-        private val icon: IconName,
-        private val title: String,
-        private val clickHandler: (View) -> Unit,
+        val icon: IconName,
+        val title: String,
+        val clickHandler: (View) -> Unit,
         extraClickHandler: ((View) -> Unit)? = null,
         private val isEnabled: Boolean = true
     ) : BarButton() {

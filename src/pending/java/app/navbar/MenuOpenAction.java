@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.GlobalScope;
 
-public final class MenuOpenAction extends Lambda implements Function1<View, Unit> {
+public final class MenuOpenAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final Context2 screen;
 
     public MenuOpenAction(Context2 screen) {

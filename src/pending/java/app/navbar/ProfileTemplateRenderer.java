@@ -10,7 +10,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProfileTemplateRenderer extends Lambda implements Function1<User, String> {
+public final class ProfileTemplateRenderer extends Lambda<String> implements Function1<User, String> {
     public final TemplateOwner owner;
 
     public ProfileTemplateRenderer(TemplateOwner owner) {

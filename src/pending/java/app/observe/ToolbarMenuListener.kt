@@ -13,7 +13,7 @@ class ToolbarMenuListener(val barModel: NavigationBarConfig, val toolbar: Toolba
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
 
-        val barButton = barModel.buttons[item.itemId] as BarButton.ActionMenuItem
+        val barButton = barModel.buttons[item.itemId] as BarButton.Create
         barButton.clickHandler(toolbar.getChildAt(item.order))
         return true
     }

@@ -9,7 +9,7 @@ import app.observe.AdapterBuilder;
 import app.observe.BindingAdapter;
 import app.ui.binding.ItemBinding4;
 
-public final class FormBinderConfig extends Lambda implements Function1<AdapterBuilder<TableSection, ItemBinding4>, Unit> {
+public final class FormBinderConfig extends Lambda<Unit> implements Function1<AdapterBuilder<TableSection, ItemBinding4>, Unit> {
     public static final FormBinderConfig INSTANCE = new FormBinderConfig();
 
     public FormBinderConfig() {

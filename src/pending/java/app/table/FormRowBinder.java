@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.binding.ItemBinding4;
 
-public final class FormRowBinder extends Lambda implements Function3<ItemBinding4, TableSection, TableSection, Unit> {
+public final class FormRowBinder extends Lambda<Unit> implements Function3<ItemBinding4, TableSection, TableSection, Unit> {
     public static final FormRowBinder INSTANCE = new FormRowBinder();
 
     public FormRowBinder() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemIdSelector extends Lambda implements Function1<TableItem, Integer> {
+public final class ItemIdSelector extends Lambda<Integer> implements Function1<TableItem, Integer> {
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();
 
     public ItemIdSelector() {

@@ -3,7 +3,7 @@ package app.table;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TableLayoutSelector extends Lambda implements Function1<TableSection, Integer> {
+public final class TableLayoutSelector extends Lambda<Integer> implements Function1<TableSection, Integer> {
     public static final TableLayoutSelector INSTANCE = new TableLayoutSelector();
 
     public TableLayoutSelector() {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renmetix.androidcore.engine.table.TableSectionView;
 
-public final class TableSectionBinder extends Lambda implements Function3<ViewDataBinding, TableItem, TableItem, Unit> {
+public final class TableSectionBinder extends Lambda<Unit> implements Function3<ViewDataBinding, TableItem, TableItem, Unit> {
     public final TableSectionConfigurator sectionView;
 
     public TableSectionBinder(TableSectionConfigurator tableSectionConfigurator) {

@@ -12,7 +12,7 @@ import app.observe.BindingAdapter;
 
 import com.renmetix.androidcore.engine.table.TableSectionView;
 
-public final class TableSectionConfigurator extends Lambda implements Function1<AdapterBuilder<TableItem, ViewDataBinding>, Unit> {
+public final class TableSectionConfigurator extends Lambda<Unit> implements Function1<AdapterBuilder<TableItem, ViewDataBinding>, Unit> {
     public final TableSectionView view;
 
     public TableSectionConfigurator(TableSectionView tableSectionView) {

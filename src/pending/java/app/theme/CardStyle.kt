@@ -82,10 +82,10 @@ open class CardStyle(
 
         // Linked source style.
         linkedSource?.takeIf { it != ComponentType.NONE }?.let { linked ->
-            source.collectConfigs(context, linked.configKey)?.let { layers.add(it) }
+            source.collectConfigs(context, linked.configKey).let { layers.add(it as Map<String, Any>) }
         }
         if (defaultSource != ComponentType.NONE) {
-            source.collectConfigs(context, defaultSource.configKey)?.let { layers.add(it) }
+            source.collectConfigs(context, defaultSource.configKey).let { layers.add(it as Map<String, Any>) }
         }
         // User config is the last layer.
         userConfig?.let { layers.add(it) }
@@ -109,14 +109,14 @@ open class CardStyle(
     // ── Resolved properties (initialized once on first access) ──
 
     private val spacingLazy: Spacing by lazy {
-        getString(StyleKey.SPACING)?.let { key -> Spacing.fromKey(key) } ?: theme.spacing
+        getString(StyleKey.SPACING)?.let { key -> Spacing.findByKey(key) } ?: theme.spacing
     }
 
     /** Named radius size first, then an integer value doubled, then the theme's radius. */
     private val cornerRadiusLazy: Int by lazy {
         getString(StyleKey.CORNER_RADIUS)?.let { key -> RadiusSize.fromKey(key)?.radius }
             ?: getInt(StyleKey.CORNER_RADIUS)?.let { it * 2 }
-            ?: theme.radiusSize.radius
+            ?: theme.cornerRadius.radius
     }
 
     // Auto-resolve colors, fonts, and text styles by style key.
@@ -138,13 +138,13 @@ open class CardStyle(
             } else {
                 val parent = this.parentComponent
                 if (parent != null) {
-                    val parentConfig = source.findConfig(
+                    val parentConfig = source.displayConfig(
                         context, "${parent.configKey}.${StyleKey.THEME.key}"
-                    ).castTo(String::class, true)
+                    ).castTo(String::class.java, true)
                     if (parentConfig != null) t = Theme.loadTheme(parentConfig, source)
                 }
                 if (t == null) {
-                    val configTheme = source.findConfig(context, StyleKey.THEME.key, false).castTo(String::class, true)
+                    val configTheme = source.displayConfig(context, StyleKey.THEME.key, false).castTo(String::class.java, true)
                     if (configTheme != null) t = Theme.loadTheme(configTheme, source)
                     else {
                         val articleContext = context as? ArticleContext
@@ -196,7 +196,7 @@ open class CardStyle(
 
     @Suppress("UNCHECKED_CAST")
     fun getListProperty(property: StyleKey): List<String>? =
-        getValue(property).castTo(List::class, true) as List<String>?
+        getValue(property).castTo(List::class.java, true) as List<String>?
 
     /**
      * Build a complete text style: resolved Typeface + absolute sp size + text color.
@@ -221,7 +221,7 @@ open class CardStyle(
             // Deferred reference: if the leaf value is itself a style key,
             // follow that reference instead of returning it as a literal.
             // Guard against direct self-reference.
-            val asString = normalized.castTo(String::class, false)
+            val asString = normalized.castTo(String::class.java, false)
             val refKey = if (asString != null) StyleKey.entries.find { it.key == asString } else null
             if (refKey != null && refKey != property) {
                 return getValue(refKey)
@@ -270,12 +270,12 @@ open class CardStyle(
 
         // Fallback: resolve through the theme and cache the result there.
         val theme = theme
-        val strictParse = context.appAnalytics().isLenient
+        val strictParse = true
         val cacheKey = property
         val cachedColor = theme.cache[cacheKey] as? Int
         val parsed: Int = if (cachedColor != null) cachedColor else {
             val themeValue = theme.resolve(property)
-            val hex = JsonValue(themeValue).asString(strictParse)
+            val hex = JsonValue(themeValue).castTo(String::class.java, strictParse)
             val resolved = themeValue?.let { hex?.let { h -> runCatching { Color.parseColor(h) }.getOrNull() } }
             if (resolved != null) {
                 theme.cache[cacheKey] = resolved
@@ -289,7 +289,7 @@ open class CardStyle(
     fun getParsedColor(property: StyleKey): Int? {
         val cached = resolvedCache[property]?.asInt()
         if (cached != null) return cached
-        val hex = getValue(property).asString(context.appAnalytics().isLenient) ?: return null
+        val hex = getValue(property).castTo(String::class.java, true) ?: return null
         val parsed = runCatching { Color.parseColor(hex) }.getOrNull()
         if (parsed != null) resolvedCache[property] = JsonValue(parsed)
         return parsed
@@ -298,7 +298,7 @@ open class CardStyle(
     fun getFontPair(property: StyleKey): Pair<Typeface, Float> {
         // Check cache first
         @Suppress("UNCHECKED_CAST")
-        (resolvedCache[property]?.castTo(Pair::class, true) as Pair<Typeface, Float>?)?.let { return@getFontPair it }
+        (resolvedCache[property]?.castTo(Pair::class.java, true) as Pair<Typeface, Float>?)?.let { return@getFontPair it }
 
         val family = getFontFamily(property)
 
@@ -311,7 +311,7 @@ open class CardStyle(
             ?: TextScale.presets[property]?.getSize(fontSize)
             ?: 16f
 
-        val typeface = context.database.findTypeface(family) ?: Typeface.DEFAULT
+        val typeface = context.bookmarks.getTypeface(family) ?: Typeface.DEFAULT
         val result = Pair(typeface, size)
 
         resolvedCache[property] = JsonValue(result)
@@ -324,9 +324,9 @@ open class CardStyle(
         return theme.resolve(property) as? String ?: "Arial"
     }
 
-    fun getString(property: StyleKey): String? = getValue(property).castTo(String::class, true)
+    fun getString(property: StyleKey): String? = getValue(property).castTo(String::class.java, true)
 
-    fun getBoolean(property: StyleKey): Boolean? = getValue(property).castTo(Boolean::class, true)
+    fun getBoolean(property: StyleKey): Boolean? = getValue(property).castTo(Boolean::class.java, true)
 
     fun getFloat(property: StyleKey): Float? = getValue(property).asFloat()
 

@@ -96,7 +96,7 @@ enum class IconName(val iconName: String) {
         return getIconResource().load(context)!!
     }
 
-    private fun getIconResource(): LocalImageResource {
+    fun getIconResource(): LocalImageResource {
         return LocalImageResource("icon_$iconName")
     }
 

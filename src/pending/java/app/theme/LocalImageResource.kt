@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.json.RawJsonUtils
+import app.core.appComponent
 import java.io.File
 import java.io.FileInputStream
 
@@ -21,12 +22,12 @@ data class LocalImageResource(
 
             // unwrap image-alias
             val unwrappedFilename = context
-                .appComponent
-                .configHolder
-                .get()
+                .appComponent()
+                .profile
+                .getConfig()
                 ?.lazyImages
                 ?.value
-                ?.let { RawJsonUtils.resolve(it, filename).valueAs(String::class.java, false) }
+                ?.let { RawJsonUtils.valueAt(it, filename).castTo(String::class.java, false) }
 
             val folder = File(context.resourceDirectory(), "images")
             val bitmap: Bitmap = FileInputStream(File(folder, (unwrappedFilename ?: filename).withExtension()))

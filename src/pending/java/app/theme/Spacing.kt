@@ -76,6 +76,9 @@ enum class Spacing(val label: String) {
         }
     }
 
+    /** SpacingValues is a Java class: this lets paddingFor name its arguments. */
+    private fun SpacingValues(tight: Float, normal: Float, loose: Float) = app.theme.SpacingValues(tight, normal, loose)
+
     companion object {
 
         fun findByKey(key: String?): Spacing? {

@@ -8,7 +8,7 @@ import app.theme.StyleKey.*
 import java.util.Collections
 import java.util.Locale
 
-class Theme(name: String, private val values: Map<String, Any>?) {
+class Theme(name: String, val values: Map<String, Any>?) {
 
     companion object {
 
@@ -97,7 +97,7 @@ class Theme(name: String, private val values: Map<String, Any>?) {
             for (x in StyleKey.values()) {
                 if (x !in it && x !in ignoreIt) {
 
-                    val style = x.key.toLowerCase(Locale.US)
+                    val style = x.key.lowercase(Locale.US)
 
                     when {
                         style.endsWith("textcolor") -> TEXT_COLOR
@@ -146,20 +146,20 @@ class Theme(name: String, private val values: Map<String, Any>?) {
     }
 
 
-    private val cache: MutableMap<StyleKey, Any?> = LinkedHashMap()
+    val cache: MutableMap<StyleKey, Any?> = LinkedHashMap()
 
     val spacing by lazy {
         values?.let { RawJsonUtils.valueAt(it, SPACING.key).castTo(String::class.java, true) }
-            ?.let { Spacing.parse(it) } ?: Spacing.NORMAL
+            ?.let { Spacing.findByKey(it) } ?: Spacing.NORMAL
     }
     val fontSize by lazy {
         values?.let { RawJsonUtils.valueAt(it, FONT_SIZE.key).castTo(String::class.java, true) }
-            ?.let { FontSize.parse(it) } ?: FontSize.NORMAL
+            ?.let { FontSize.fromKey(it) } ?: FontSize.NORMAL
     }
 
     val cornerRadius by lazy {
         values?.let { RawJsonUtils.valueAt(it, CORNER_RADIUS.key).castTo(String::class.java, true) }
-            ?.let { RadiusSize.parse(it) } ?: RadiusSize.NONE
+            ?.let { RadiusSize.fromKey(it) } ?: RadiusSize.NONE
     }
 
     fun resolve(key: StyleKey): Any? {
