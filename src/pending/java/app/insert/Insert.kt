@@ -21,7 +21,7 @@ import app.plugin.Plugin
 import app.util.BindingAdapters
 
 abstract class Insert(val params: Map<String, Any>, val context: Context2) {
-    abstract fun createCellItem(): CellItem
+    abstract fun buildItem(): CellItem?
 
     val innerParams: Map<String, Any>?
         get() = params.valueAt<Map<String, Any>>("params")

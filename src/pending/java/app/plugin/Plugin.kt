@@ -3,12 +3,15 @@ package app.plugin
 import android.util.Log
 import app.client.ParamsInterceptor
 import app.config2.AppConfig
+import app.config2.ConfigSection
+import app.json.castTo
 import app.json.valueAt
 import e.d.a.b.c.q.d
 import okhttp3.HttpUrl
+import okhttp3.Request
 
 data class Plugin(
-    private val url: HttpUrl,
+    val url: HttpUrl,
     val columnSpan: Int,
     val preferAsPopup: Boolean,
     val heightRatio: Float?,
@@ -21,7 +24,7 @@ data class Plugin(
             .addQueryParameter("redirect", (!redirect).toString())
             .build()
             .let {
-                paramsInjector.getPlatformParams().intercept(it)
+                paramsInjector.intercept(Request.Builder().url(it).build()).url
             }
     }
 
@@ -39,7 +42,7 @@ data class Plugin(
                 val entryPoint = data.valueAt("entryPoint").castTo<String>(true) ?: return null
 
                 val pluginData =
-                    remoteConfig.plugins?.get(id) as Map<String, *>? ?: run {
+                    remoteConfig.getSection(ConfigSection.PLUGINS)?.get(id) as Map<String, *>? ?: run {
                         Log.w("Plugins", "Plugin with id '$id' not found...")
                         return null
                     }
@@ -65,7 +68,7 @@ data class Plugin(
                     browserType = browserType ?: entryPointData.valueAt("browserType")
                         .castTo<String>(true)?.let {
                             BrowserType.fromCode(it)
-                        } ?: remoteConfig.getAppSettings().defaultBrowserType?.let {
+                        } ?: remoteConfig.getAppSettings().defaultPluginBrowserType?.let {
                             BrowserType.fromCode(it)
                         } ?: BrowserType.EMBEDDED,
                     useCustomUserAgent = entryPointData.valueAt("useCustomUserAgent")
@@ -92,7 +95,7 @@ data class Plugin(
                 browserType = data?.valueAt("browserType")
                     ?.castTo<String>(false)
                     ?.let { BrowserType.fromCode(it) }
-                    ?: (browserType ?: remoteConfig.getAppSettings().defaultBrowserType?.let {
+                    ?: (browserType ?: remoteConfig.getAppSettings().defaultPluginBrowserType?.let {
                         BrowserType.fromCode(it)
                     } ?: BrowserType.EMBEDDED)
             )
