@@ -5,7 +5,7 @@ import app.article.detail.Context2
 import app.article.detail.RootContext
 import app.grid.CellItem
 import app.insert.ad.AdInsert
-import app.insert.articles.ArticlesInsert
+import app.insert.articles.ParentLinkedInsert
 import app.inserts.channel.ChannelInsertFactory
 import app.inserts.channel.ChannelsInsertFactory
 import app.inserts.eventheader.EventHeaderInsertFactory
@@ -14,17 +14,16 @@ import app.insert.plugin.EntityInsert
 import app.insert.poll.PollInsert
 import app.insert.poll.SectionsInsert
 import app.inserts.TextInsertProvider
-import app.json.MoshiHelper
 import app.json.RawJsonUtils
+import app.json.valueAs
 import app.json.valueAt
 import app.plugin.Plugin
-import app.util.BindingAdapters
 
 abstract class Insert(val params: Map<String, Any>, val context: Context2) {
     abstract fun buildItem(): CellItem?
 
     val innerParams: Map<String, Any>?
-        get() = params.valueAt<Map<String, Any>>("params")
+        get() = params.valueAs<Map<String, Any>>("params")
 
     open val index: Int?
         get() = params.valueAt("index")?.asInt()
@@ -38,37 +37,37 @@ abstract class Insert(val params: Map<String, Any>, val context: Context2) {
     val parcelable: ParcelableInsert?
         get() {
             val context = context.parcelable ?: return null
-            return BindingAdapters.insertKeyOf(params)
-                ?.let { ParcelableInsert(it, context) }
+            return RawJsonUtils.toJson(params)
+                .let { ParcelableInsert(it, context) }
         }
 
     companion object {
         fun fromParcelable(parcelable: ParcelableInsert, root: RootContext?): Insert? = runCatching {
             val data = checkNotNull(
-                MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType).fromJson(parcelable.data)
+                RawJsonUtils.parse(parcelable.data)
             )
-            val context = checkNotNull(Context2.factory.fromParcelable(parcelable.context, root))
+            val context = checkNotNull(root?.let { Context2.create(parcelable.context, it) })
             fromData(data, context)
         }
             .onFailure { Log.e("Insert", "Error creating insert from parcelable", it) }
             .getOrNull()
 
         fun fromData(data: Map<String, Any>, context: Context2): Insert? {
-            val typeKey = data.valueAt<String>("type")
+            val typeKey = data.valueAs<String>("type")
             val type = typeKey?.let { InsertType.fromKey(it) }
             return when (type) {
                 InsertType.TEXT -> TextInsertProvider(data, context)
                 InsertType.CHANNEL_TITLE -> ChannelInsertFactory(data, context)
-                InsertType.ARTICLES -> ArticlesInsert(data, context)
+                InsertType.ARTICLES -> ParentLinkedInsert(data, context)
                 InsertType.SURVEY -> SectionsInsert(data, context)
                 InsertType.POLL -> PollInsert(data, context)
                 InsertType.AD_PLUGIN, InsertType.AD_IMG -> AdInsert(data, context, type)
                 // A plugin insert only exists when its "params" describe a valid plugin
                 InsertType.PLUGIN -> Plugin
-                    .create(data.valueAt<Map<String, Any>>("params") ?: return null, context.config)
+                    .fromData(data.valueAs<Map<String, Any>>("params") ?: return null, context.config)
                     ?.let { EntityInsert(it, data, context) }
                 InsertType.IMAGE -> data
-                    .valueAt<String>("params.image")
+                    .valueAs<String>("params.image")
                     ?.let {
                         PayloadInsert(
                             it,

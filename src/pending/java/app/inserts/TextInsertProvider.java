@@ -34,7 +34,7 @@ public final class TextInsertProvider extends Insert {
 
 
     @Override
-    public CellItem createCellItem() {
+    public CellItem buildItem() {
         CellItem it;
         List parts = d.T1(new String[]{getTitle(), getBody(), getButton()});
         Collection<String> collection = new ArrayList<>();

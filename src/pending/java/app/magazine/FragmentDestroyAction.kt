@@ -12,9 +12,9 @@ internal class FragmentDestroyAction(
 ) {
 
     suspend operator fun invoke() {
-        withContext(CoroutineScopes.dispatcherFor(Dispatchers.IO)) {
+        withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
             viewModel.run {
-                channelConfig.database.channelDao().deleteAllChannels()
+                channelConfig.database.channelDao().deleteFilteredChannels()
             }
         }
     }

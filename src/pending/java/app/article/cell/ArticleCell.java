@@ -61,7 +61,7 @@ public abstract class ArticleCell extends CellItem {
 
     /** Intro and description, each trimmed and on a single line, joined by a line break. */
     @Override // app.grid.CellItem
-    public String getSummary() {
+    public String getDescription() {
         String[] parts = new String[2];
         String intro = getArticle().getIntro();
         String introDisplay = null;

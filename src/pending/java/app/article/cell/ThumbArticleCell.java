@@ -27,7 +27,7 @@ public final class ThumbArticleCell extends ArticleCell {
     }
 
     @Override // app.article.cell.ArticleCell
-    public String getSummary() {
+    public String getDescription() {
         return getArticle().getTitle();
     }
 }

@@ -3,10 +3,10 @@ package app.insert.poll
 import app.profile.SettingsGroup
 
 suspend fun setExpandedPreference(cellItem: ExpandableInsert, expanded: Boolean) {
-    val preferences = cellItem.context.state.preferences
-    val user = preferences.user
+    val preferences = cellItem.context
+    val user = preferences.currentState
     user?.setAppPreference(
-            cellItem.context.analytics,
+            cellItem.context.localizer,
             expanded,
             cellItem.expandedKey,
             SettingsGroup.INSERTS

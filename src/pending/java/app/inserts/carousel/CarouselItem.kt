@@ -5,7 +5,7 @@ import app.article.detail.ArticleContext
 import app.theme.StyleKey
 
 class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : ArticleCell (context, params) {
-    override fun createState() = CarouselWidget (item, styleMap)
+    override fun createState() = CarouselWidget (articleContext, styleMap)
     override fun getLayoutResId(): Int {
         val widget = state as CarouselWidget
         val typeString = widget.getString(StyleKey.TYPE)
