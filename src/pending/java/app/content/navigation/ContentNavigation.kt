@@ -29,8 +29,6 @@ import analytics.AnalyticsEventData
 import android.content.Intent
 import android.os.Bundle
 import android.util.Base64
-import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import app.alert.AlertParams
 import app.article.CachedUrlScheme
@@ -522,11 +520,7 @@ class ContentNavigation(val dependencies: RootContext) {
             uri.pathSegments.contains("start") -> {
                 // waits until an activity is available
                 suspendCoroutine<Unit> { continuation ->
-                    services.publishLogout(object : ActivityCallback {
-                        override fun onResult(activity: FragmentActivity) {
-                            continuation.resume(Unit)
-                        }
-                    })
+                    services.publishLogout(BottomNavSelectAction(continuation))
                 }
                 delay(200L)
                 val controller = view.findNavController()
@@ -769,18 +763,12 @@ class ContentNavigation(val dependencies: RootContext) {
                 view?.findNavController()?.navigate(R.id.pluginFragment, bundle)
             }
             1 -> try {
-                    services.publishLogout(object : ActivityCallback {
-                        override fun onResult(activity: FragmentActivity) {
-                            val intent = CustomTabsIntent.Builder().applyStyling(activity).build()
-                            intent.intent.data = url
-                            ContextCompat.startActivity(activity, intent.intent, intent.startAnimationBundle)
-                        }
-                    })
+                    services.publishLogout(OpenCustomTabAction(url, null))
                 } catch(e: Throwable) {
                     dialogs.show(AlertParams.browserNotSet(), null)
                 }
             2 -> services.publishLogout(object : ActivityCallback {
-                override fun onResult(activity: FragmentActivity) {
+                override fun onActivity(activity: FragmentActivity) {
                     val intent = Intent(Intent.ACTION_VIEW, url)
                     if(intent.resolveActivity(activity.applicationContext.packageManager) != null) {
                         activity.startActivity(intent)
@@ -807,7 +795,7 @@ class ContentNavigation(val dependencies: RootContext) {
     private val continuation: Continuation<Unit>,
     private val navigation: ContentNavigation, private val index: Int
   ) : ActivityCallback {
-    override fun onResult(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
       val bnv = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
       val tabsAnno = bnv.tabsOf
       if (tabsAnno.isNotEmpty() && index < tabsAnno.size) {
@@ -827,7 +815,7 @@ class ContentNavigation(val dependencies: RootContext) {
     navigation: ContentNavigation, private val target: Context2,
     private val index: AtomicReference<Int?>
   ) : ActivityCallback {
-    override fun onResult(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
       val bottomNavigationView =
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
       val tabs = bottomNavigationView.tabsOf

@@ -1,6 +1,7 @@
 package app.content.navigation
 
 import app.i18n.StringKey
+import com.renmetix.androidcore.content.ContentViewModel
 
 /**
  * Supplies the text shown for an empty error state.
@@ -10,8 +11,8 @@ class EmptyErrorText(@JvmField val kind: Int, @JvmField val host: Any?) : () -> 
 
     override fun invoke(): String =
         when (kind) {
-            0 -> (host as BundlingViewModelHost).buildCurrentState().getString(StringKey.EMPTY_ERROR_MESSAGE)
-            1 -> (host as BundlingViewModelHost).buildCurrentState().getString(StringKey.EMPTY_ERROR_TITLE)
+            0 -> ContentViewModel.buildCurrentState(host as ContentViewModel).translateKey(StringKey.EMPTY_ERROR_MESSAGE)
+            1 -> ContentViewModel.buildCurrentState(host as ContentViewModel).translateKey(StringKey.EMPTY_ERROR_TITLE)
             else -> throw NullPointerException()
         }
 }

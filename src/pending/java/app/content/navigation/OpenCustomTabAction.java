@@ -12,7 +12,7 @@ import app.observe.ActivityCallback;
 public final class OpenCustomTabAction implements ActivityCallback
 {
 
-    public final UriHolder uriHolder;
+    public final Uri uriHolder;
 
     public final CustomTabsSession tabContext;
 
@@ -28,12 +28,12 @@ public final class OpenCustomTabAction implements ActivityCallback
         e.d.a.b.c.q.d.f(builder, activity);
         CustomTabsIntent customTabsIntent = builder.build();
         a0.v.c.h.b(customTabsIntent, "CustomTabsIntent.Builder\u2026Styling(activity).build()");
-        Uri uri = uriHolder.this$1.val$p;
+        Uri uri = uriHolder;
         customTabsIntent.intent.setData(uri);
         ContextCompat.startActivity(activity, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
     }
 
-    public OpenCustomTabAction(UriHolder uriHolder, CustomTabsSession customTabsSession)
+    public OpenCustomTabAction(Uri uriHolder, CustomTabsSession customTabsSession)
     {
         this.uriHolder = uriHolder;
         tabContext = customTabsSession;

@@ -10,6 +10,8 @@ import app.notification.LocalNotificationsManager;
 
 import java.util.UUID;
 
+import com.renmetix.androidcore.content.ContentViewModel;
+
 /**
  * Dialog click handler that cancels the work's notification and opens the file
  * the work reported under "FILE_URI".
@@ -34,17 +36,17 @@ public final class OpenFileDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        new LocalNotificationsManager(activityHolder.appComponents.context).cancelNotification(fileWorkId.hashCode());
+        new LocalNotificationsManager(activityHolder.getAppComponents().context).cancelNotification(fileWorkId.hashCode());
         Uri path = Uri.parse(workInfo.getOutputData().getString("FILE_URI"));
         if(path != null)
         {
             Intent intent = new Intent("android.intent.action.VIEW");
 
-            intent.setDataAndType(path, activityHolder.appComponents.context.getContentResolver().getType(path));
+            intent.setDataAndType(path, activityHolder.getAppComponents().context.getContentResolver().getType(path));
 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            activityHolder.appComponents.session.post(new StartIntentAction(intent));
+            activityHolder.getAppComponents().session.publishLogout(new StartIntentAction(intent));
         }
     }
 }

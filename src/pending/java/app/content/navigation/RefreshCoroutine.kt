@@ -1,12 +1,12 @@
 package app.content.navigation
 
-import app.client.ContentViewModel
+import com.renmetix.androidcore.content.ContentViewModel
 
 suspend fun refreshCoroutine(viewModel: ContentViewModel) {
-	viewModel.refreshingState.value = true
+	viewModel.connectionState.set(true)
 	val applicationComponents = viewModel.appComponents
-	val coreApplicationModel = applicationComponents.coreApplicationModel
+	val coreApplicationModel = applicationComponents.viewModels
 
-	coreApplicationModel.refresh()
-	viewModel.refreshingState.value = false
+	coreApplicationModel.initiateFullRefresh()
+	viewModel.connectionState.set(false)
 }

@@ -1,17 +1,18 @@
 package app.content.navigation
 
-import app.client.ContentViewModel
-import app.download.worker.retryFailedPostsLambda
+import com.renmetix.androidcore.content.ContentViewModel
+import androidx.work.WorkInfo
+import app.download.worker.RetryFailedPostsLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun retryFailedWorkCoroutine(
 	viewModel: ContentViewModel,
-	workItems: List<Any>,
+	workItems: List<WorkInfo>,
 )
 {
 	val context = viewModel.appComponents.context
 	withContext(Dispatchers.IO) {
-		workItems.retryFailedPostsLambda(context)
+		RetryFailedPostsLambda(context, workItems)()
 	}
 }

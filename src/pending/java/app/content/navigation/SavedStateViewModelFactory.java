@@ -7,8 +7,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.client.ConfigFactory;
+import app.client.AppConfig.ConfigFactory;
 import app.core.AppComponent;
+import com.renmetix.androidcore.content.ContentViewModel;
 
 public final class SavedStateViewModelFactory extends AbstractSavedStateViewModelFactory
 {

@@ -1,6 +1,6 @@
 package app.content.navigation
 
-import app.client.ContentViewModel
+import com.renmetix.androidcore.content.ContentViewModel
 import app.config2.AppConfig
 
 internal suspend fun updateRequestCoroutine(

@@ -5,14 +5,17 @@ import androidx.work.WorkInfo;
 
 import java.util.UUID;
 
+import app.observe.LiveDataUpdates;
+import com.renmetix.androidcore.content.ContentViewModel;
+
 public final class WorkInfoObserver<T> implements Observer
 {
 
     public final UUID workId;
 
-    public final WorkOwner workOwner;
+    public final ContentViewModel workOwner;
 
-    public WorkInfoObserver(UUID uuid, WorkOwner workOwner)
+    public WorkInfoObserver(UUID uuid, ContentViewModel workOwner)
     {
         this.workId = uuid;
         this.workOwner = workOwner;
@@ -22,6 +25,6 @@ public final class WorkInfoObserver<T> implements Observer
     public void onChanged(Object obj)
     {
         WorkInfo it = (WorkInfo) obj;
-        e.d.a.b.c.q.d.i(workOwner.this$0.workObservers, new kotlin.Pair<>(workId, it));
+        LiveDataUpdates.setOrPost(workOwner.getWorkObservers(), new kotlin.Pair<>(workId, it));
     }
 }

@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.content.navigation.ContentViewModel
 import app.content.navigation.SavedStateViewModelFactory
-import app.extensions.appComponent
-import app.extensions.coreActivity
-import app.extensions.setupWithNavController
+import app.core.appComponent
+import app.util.findActivity
 import app.ui.binding.ContentFragmentBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renmetix.albertschweitzer.R
@@ -26,13 +24,13 @@ class ContentFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val context = container!!.coreActivity()
+    val context = container!!.findActivity()
     val binding = ContentFragmentBinding.inflate(inflater, container, false)
     val appComponent = context.appComponent()
 
     viewModel = ViewModelProvider(
         this,
-        SavedStateViewModelFactory(owner = this, defaultArgs = null, component = appComponent)
+        SavedStateViewModelFactory(this, null, appComponent)
     ).get(ContentViewModel::class.java)
     binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
@@ -90,7 +88,7 @@ class ContentFragment : Fragment() {
     super.onViewStateRestored(savedInstanceState)
 
     val view = requireView()
-    val intent = view.coreActivity().intent
+    val intent = view.findActivity().intent
     val bottomNav = view.findViewById<BottomNavigationView>(R.id.bottom_navigation)
     bottomNav.setupWithNavController(
         navGraphIds = arrayOf(

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import app.alert.AlertParams
 import app.content.navigation.OpenFileDialogListener
+import app.content.navigation.retryFailedWorkCoroutine
 import app.download.worker.DownloadFileWorker
 import app.extensions.isOnline
 import app.i18n.StringKey
@@ -22,11 +23,11 @@ class ContentStateObserver<T : Any?>(
       0 -> {
         val component = t as String?
         owner.viewModel.run {
-          if (appComponents.syncManager.currentState() != null &&
-              appComponents.context.isOnline) {
+          if (appComponents.syncManager.readToken() != null &&
+              appComponents.context.isOnline()) {
             val channels = appComponents.viewModels.downloads.value
             if (!channels.isNullOrEmpty()) {
-              viewModelScope.launch(viewModelScope.coroutineContext) { retryWork(channels) }
+              viewModelScope.launch(viewModelScope.coroutineContext) { retryFailedWorkCoroutine(this@run, channels) }
             }
             val failedChannels = appComponents.viewModels.failedDownloads.value
             if (!failedChannels.isNullOrEmpty()) {
@@ -58,7 +59,7 @@ class ContentStateObserver<T : Any?>(
                 workObservers.removeSource(it)
                 workInfoSources.remove(uuid)
               }
-              val settings = appComponents.profile.config!!.createLanguageSettings()
+              val settings = appComponents.profile.getConfig()!!.createLanguageSettings()
               val title =
                   settings.translateKey(
                       StringKey.DOWNLOADS_OPEN_TITLE
@@ -85,7 +86,7 @@ class ContentStateObserver<T : Any?>(
               }
               val outData = info.outputData.getInt("ERROR_CODE", 0)
               if (outData != 498) {
-                val settings = appComponents.profile.config!!.createLanguageSettings()
+                val settings = appComponents.profile.getConfig()!!.createLanguageSettings()
                 val title =
                     settings.translateKey(
                         StringKey.DOWNLOADS_ERROR_TITLE
@@ -99,7 +100,7 @@ class ContentStateObserver<T : Any?>(
                         okKey
                     )
                 val okAlert = AlertParams(title, message, confirm)
-                appComponents.clock.show(okAlert)
+                appComponents.clock.show(okAlert, null)
               } else {
                 Log.w(
                     "ContentViewModel",

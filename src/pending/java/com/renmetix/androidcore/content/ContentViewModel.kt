@@ -14,18 +14,19 @@ import androidx.work.WorkManager
 import com.renmetix.albertschweitzer.R
 import app.core.AppComponent
 import app.badge.Tab
+import app.badge.TabType
 import com.renmetix.androidcore.content.tabs.TabJson
 import app.client.FullRefreshResult
-import com.renmetix.androidcore.engine.config.AppConfig
+import app.config2.AppConfig
 import app.config2.SelectorConfigLoader
 import app.article.detail.ArticleContext
 import app.article.detail.ArticleContextSelector
-import com.renmetix.androidcore.engine.context.ChannelContext
+import app.article.detail.ChannelContext
 import app.article.detail.ChannelContextSelector
-import com.renmetix.androidcore.engine.context.Context
+import app.article.detail.Context2 as Context
 import app.article.detail.RootContext
 import app.article.detail.UnreadBadgeItem
-import app.client.ConfigFactory
+import app.client.AppConfig.ConfigFactory
 import app.i18n.I18n
 import app.article.context.PeopleFinderConfiguration
 import app.theme.TabBarTheme
@@ -36,35 +37,42 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import java.util.UUID
+import app.content.navigation.BooleanIdentity
+import app.content.navigation.ContentNavigation
+import app.content.navigation.DefaultTintColor
+import app.content.navigation.EmptyChannelImage
+import app.content.navigation.EmptyErrorText
+import app.content.navigation.WorkInfoObserver
+import app.download.worker.WorkTag
 
 class ContentViewModel(
   private val channelFactory: ConfigFactory,
-  private val appComponents: AppComponent,
-  private val savedStateHandle: SavedStateHandle
+  val appComponents: AppComponent,
+  val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
   // Set while the tabs are being refreshed
-  private val isLoading = ObservableBoolean(false)
-  private val isBusy = ObservableBoolean(false)
-  val connectionState = appComponents.appModel.refreshingState
+  val isLoading = ObservableBoolean(false)
+  val isBusy = ObservableBoolean(false)
+  val connectionState = appComponents.viewModels.refreshingFlag
 
   // Theme of the tab bar for the current root context
   val refreshState = ObservableField<TabBarTheme>()
 
-  val isReady = appComponents.appModel.readyState.map(IsReadyMapping)
+  val isReady = appComponents.viewModels.wizardRequiredLiveData.map(BooleanIdentity)
 
   // Selected tab position restored from the saved state
-  private val selectedTab = savedStateHandle.get<Int>("SELECTED_TAB")
+  val selectedTab = savedStateHandle.get<Int>("SELECTED_TAB")
   // Bottom tabs to display
-  private val tabs = ObservableField(emptyList<Tab>())
-  val contentState = appComponents.dataRepository.navigationConfig
+  val tabs = ObservableField(emptyList<Tab>())
+  val contentState = appComponents.dataRepository.items
 
-  private val lazyTabs by lazy(EmptyErrorText(1, this))
-  private val lazyState by lazy(EmptyErrorText(0, this))
-  private val lazyDefault by lazy(LazyDefaultInitializer)
-  private val lazyFlag by lazy(LazyFlagInitializer)
+  val lazyTabs by lazy(EmptyErrorText(1, this))
+  val lazyState by lazy(EmptyErrorText(0, this))
+  val lazyDefault by lazy(EmptyChannelImage)
+  val lazyFlag by lazy(DefaultTintColor)
 
-  val channelState = appComponents.syncManager.channelState.distinctUntilChanged()
+  val channelState = appComponents.syncManager.tokenState.distinctUntilChanged()
 
   private val channelRepository = appComponents.profile
 
@@ -72,7 +80,7 @@ class ContentViewModel(
     it?.let { config -> ContentNavigation(RootContext(channelFactory.create(config))) }
   }
 
-  val selectedChannel: LiveData<FullRefreshResult?> = appComponents.appModel.profileStateLiveData.map {
+  val selectedChannel: LiveData<FullRefreshResult?> = appComponents.viewModels.profileStateLiveData.map {
     if (it?.remoteConfigChecksum != null && channelRepository.getConfig() != null) {
       if (it != currentChannel && !tabs.get().isNullOrEmpty()) {
         appComponents.loginRepository.navigate(R.id.action_contentFragment_self)
@@ -92,22 +100,22 @@ class ContentViewModel(
   private var currentChannel: FullRefreshResult? = null
 
   // Only passes the value on when at least two tabs are shown
-  val hasMultipleTabs = appComponents.appModel.loginPromptLiveData.map {
+  val hasMultipleTabs = appComponents.viewModels.loginPromptLiveData.map {
     if (tabs.get()?.size!! < 2) false else it
   }
 
-  val hasDownloads = appComponents.appModel.workManagerDownloads.map {
+  val hasDownloads = workManagerDownloads.map {
     it.any { info -> info.state == WorkInfo.State.RUNNING }
   }
 
-  val downloadProgress = appComponents.appModel.workManagerDownloads.map { listOfWorkInfo ->
+  val downloadProgress = workManagerDownloads.map { listOfWorkInfo ->
     val runningWorks = listOfWorkInfo.filter { workInfo -> workInfo.state == WorkInfo.State.RUNNING }
 
     for (workInfo in runningWorks) {
       val id = workInfo.id
       if (!workInfoSources.containsKey(id)) {
         // Add new observable if needed
-        val observable = WorkManager.getInstance(appComponents.applicationContext).getWorkInfoByIdLiveData(id)
+        val observable = WorkManager.getInstance(appComponents.context).getWorkInfoByIdLiveData(id)
         workInfoSources[id] = observable
         workObservers.addSource(observable, WorkInfoObserver(id, this))
       }
@@ -119,12 +127,16 @@ class ContentViewModel(
     } else 0
   }
 
-  val isDownloading = appComponents.appModel.workManagerDownloads.map {
+  val isDownloading = workManagerDownloads.map {
     it.filter { info -> info.state == WorkInfo.State.RUNNING }.size > 1
   }
 
+  // the file downloads that DownloadFileWorker runs
+  private val workManagerDownloads: LiveData<List<WorkInfo>>
+    get() = WorkManager.getInstance(appComponents.context).getWorkInfosByTagLiveData(WorkTag.FILE_DOWNLOAD.tag)
+
   val workObservers = MediatorLiveData<Pair<UUID, WorkInfo>>()
-  private val workInfoSources = LinkedHashMap<UUID, LiveData<WorkInfo>>()
+  val workInfoSources = LinkedHashMap<UUID, LiveData<WorkInfo>>()
 
   suspend fun onRefresh(config: AppConfig) {
     isLoading.set(true)
@@ -133,19 +145,19 @@ class ContentViewModel(
     refreshState.set(TabBarTheme(rootContext))
 
     // Build the tabs from the remote layout off the main thread
-    withContext(CoroutineScopes.dispatcherOf(Dispatchers)) {
-      val parentId = RawJsonUtils.valueAt(RawJsonUtils.deepCopy(config.remoteData), "layout.parent")
-          .valueAs(String::class.java, true)
+    withContext(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
+      val parentId = RawJsonUtils.valueAt(config.remoteData, "layout.parent")
+          .castTo(String::class.java, true)
 
       val parentContext: Context = (if (parentId != null) {
         // Get from parent
-        ChannelContextSelector.factory.create(parentId, rootContext)?.first()
+        ChannelContextSelector.create(parentId, rootContext)?.first()
       } else {
         null
       }) ?: rootContext
 
-      val tabs = RawJsonUtils.valueAt(RawJsonUtils.deepCopy(config.remoteData), "layout.tabs")
-          .listAs(TabJson::class.java)
+      val tabs = RawJsonUtils.valueAt(config.remoteData, "layout.tabs")
+          .asList<TabJson>(TabJson::class.java)
           .map { tab ->
             Pair(tab, findParentContext(tab, parentContext))
           }
@@ -159,26 +171,26 @@ class ContentViewModel(
       val tabList = ArrayList<Tab>()
       for ((tab, context) in validTabs) {
         val result = when (tab.type) {
-          Tab.Type.NEWS -> {
+          TabType.ARTICLE -> {
             (context as? ArticleContext)?.let {
-              Tab.factory.fromJson(tab, it, config)
+              Tab.fromJson(tab, it, config)
             }
           }
-          Tab.Type.PROFILES -> {
+          TabType.PEOPLE_FINDER -> {
             val finder = PeopleFinderConfiguration::getProfilesCollection
-            val profiles = finder.invoke(config.peopleFinderConfig, (context ?: rootContext))
+            val profiles = finder.invoke(config.getPeopleFinderConfig(), (context ?: rootContext))
             if (profiles != null) {
-              Tab.factory.fromJson(tab, profiles, config)
+              Tab.fromJson(tab, profiles, config)
             } else {
               null
             }
           }
-          Tab.Type.UNREAD_MESSAGES -> {
-            if (config.messengerConfig.isEnabled()) {
-              Tab.factory.fromJson(tab, UnreadBadgeItem(rootContext), config)
+          TabType.MESSENGER -> {
+            if (config.getMessengerConfig().isEnabled()) {
+              Tab.fromJson(tab, UnreadBadgeItem(rootContext), config)
             } else null
           }
-          else -> Tab.factory.fromJson(tab, context ?: rootContext, config)
+          else -> Tab.fromJson(tab, context ?: rootContext, config)
         }
 
         if (result != null) {
@@ -227,7 +239,7 @@ class ContentViewModel(
   suspend fun findParentContext(tab: TabJson, parentContext: Context?): Context? {
     val parent = tab.parent?.let { id ->
       val selected =
-          ChannelContextSelector.factory.create(id, parentContext)
+          ChannelContextSelector.create(id, parentContext)
       selected?.first()
     }
 
@@ -235,25 +247,25 @@ class ContentViewModel(
 
     var article: String? = null
     tab.params?.let {
-      article = RawJsonUtils.valueAt(it, "article").valueAs(String::class.java, true)
+      article = RawJsonUtils.valueAt(it, "article").castTo(String::class.java, true)
     }
 
     val fallback = article?.let {
       val fallback =
-          ArticleContextSelector.factory.create(it, parentContext)
-      fallback?.findFirstArticle()
+          ArticleContextSelector.create(it, parentContext)
+      fallback?.first()
     }
 
     // Otherwise the parent context, as long as it is a channel
     return fallback ?: parentContext as? ChannelContext
   }
 
-  override fun startBackgroundSync() {
-    appComponents.appModel.startBackgroundSync()
+  fun startBackgroundSync() {
+    appComponents.viewModels.startBackgroundSync()
   }
 
-  override fun connectNotifications() {
-    appComponents.appModel.connectNotifications()
+  fun connectNotifications() {
+    appComponents.viewModels.connectNotifications()
   }
 
   companion object {
@@ -268,6 +280,6 @@ class ContentViewModel(
   // Configs bundled in the app's assets
   private val assetConfig = lazy {
     val assets = appComponents.applicationContext.assets
-    SelectorConfigLoader(assets).loadConfigs().configs
+    SelectorConfigLoader(assets).loadConfigs().i18nData
   }
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.article.detail.ChannelContext
 import app.content.navigation.ContentNavigation
-import app.content.navigation.ContentViewModel
 import app.posts.type.PostType
 import com.renmetix.albertschweitzer.R
 
@@ -28,14 +27,14 @@ class DestinationStartFragment : Fragment() {
     val contentViewModel =
       ViewModelProvider(contentFragment)[ContentViewModel::class.java]
     val navController = findNavController()
-    val tab = contentViewModel.tabs.value!![index]
-    val bundle1 = ContentNavigation.bundleFactory.create(tab.context, tab.params)
+    val tab = contentViewModel.tabs.get()!![index]
+    val bundle1 = ContentNavigation.bundleFactory.create(tab.context!!, tab.params)
     val destinationId: Int = when (tab.type.ordinal) {
       0 -> R.id.indexFragment
       1 -> R.id.magazineFragment
       2 -> (tab.context as? ChannelContext)
           ?.channel
-          ?.takeIf { it.type == PostType.AGENDA.value }
+          ?.takeIf { it.type == PostType.AGENDA.code }
           ?.let { R.id.agendaItemsListFragment } ?: R.id.masterDetailFragment
       3 -> R.id.articleDetailFragment
       4 -> R.id.peopleFinderFragment
