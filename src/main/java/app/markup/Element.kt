@@ -1,9 +1,11 @@
 package app.markup
 
-class Element(val tag: HtmlTag, val attributes: MutableMap<String, Any> = mutableMapOf(), val children: MutableList<Any> = mutableListOf()) {
+class Element(val tag: HtmlTag, attributes: Map<String, Any?> = emptyMap(), val children: MutableList<Any> = mutableListOf()) {
+    val attributes: MutableMap<String, Any?> = attributes.toMutableMap()
+
     constructor(tag: HtmlTag, content: String) : this(tag, mutableMapOf(), mutableListOf<Any>(content))
 
-    constructor(tag: HtmlTag, attributes: MutableMap<String, Any>, content: String) : this(tag, attributes, mutableListOf<Any>(content))
+    constructor(tag: HtmlTag, attributes: Map<String, Any?>, content: String) : this(tag, attributes, mutableListOf<Any>(content))
 
     fun render(): String {
         val attrs = attributes.map { "${it.key}${if (it.value != null) "=\"${it.value}\"" else ""}" }.joinToString(" ")

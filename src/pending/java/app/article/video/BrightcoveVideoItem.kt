@@ -5,8 +5,8 @@ import app.markup.Element
 import app.markup.HtmlTag
 
 class BrightcoveVideoItem(
-    id: String?,
-    data: Map<String, Any?>?,
+    id: String,
+    data: Map<String, Any?>,
     type: MediaType,
     version: Long
 ) : VideoElement(id, data, type, version) {

@@ -6,8 +6,8 @@ import app.markup.HtmlTag
 import kotlin.math.roundToInt
 
 class EmbedVideoItem(
-    id: String?,
-    data: Map<String, Any?>?,
+    id: String,
+    data: Map<String, Any?>,
     type: MediaType,
     version: Long
 ) :

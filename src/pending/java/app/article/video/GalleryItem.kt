@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 
 class GalleryItem(
     val images: List<ImageMediaItem>,
-    data: Map<String, Any?>?,
+    data: Map<String, Any?>,
     type: MediaType
 ) : SizedEmbed(data, type) {
 
@@ -50,7 +50,7 @@ class GalleryItem(
         }
         // Add a padding div
 
-        val aspectRatioPadding = articleContext.layout.gallery.aspectRatio
+        val aspectRatioPadding = images.first().height.toFloat() / images.first().width
         imageElements.addChild(
             Element(
                 HtmlTag.DIV, mapOf(

@@ -3,7 +3,6 @@ package app.article.video
 import android.net.Uri
 import app.article.CachedUrlScheme
 import app.article.detail.ArticleContext
-import app.json.asInt
 import app.json.castTo
 import app.json.valueAt
 import app.markup.Element
@@ -12,9 +11,9 @@ import app.text.nullIfEmpty
 import kotlin.math.roundToInt
 
 class ImageMediaItem constructor(
-    private val coverImageLink: String,
-    override val width: Int,
-    override val height: Int,
+    val coverImageLink: String,
+    val width: Int,
+    val height: Int,
     title: String?,
     private val caption: String?,
     data: Map<String, Any?>,
@@ -24,7 +23,7 @@ class ImageMediaItem constructor(
     override fun toHtml(articleContext: ArticleContext): String {
         val imageSize = ImageSize.values().firstOrNull { width < it.maxWidth }
 
-        return buildImageElement().addClass((imageSize ?: ImageSize.XLARGE).label).let { imageElement ->
+        return buildImageElement().apply { addClass((imageSize ?: ImageSize.XLARGE).label) }.let { imageElement ->
             caption.nullIfEmpty()?.let {
                 val contentElement = Element(HtmlTag.FIGURE).appendChild(
                     Element(HtmlTag.FIGCAPTION, it)
@@ -44,7 +43,11 @@ class ImageMediaItem constructor(
 
     override fun getUrl(): String = coverImageLink
 
-    fun hasLink(): Boolean = data.valueAt("hasLink").castTo<Boolean>(helpful = true) ?: false
+    override fun width() = width
+
+    override fun height() = height
+
+    fun hasLink(): Boolean = data.valueAt("hasLink").castTo<Boolean>(logError = true) ?: false
 
     fun buildImageElement(): Element {
         val cachedUrl = CachedUrlScheme.cachedImageUrl(
@@ -99,8 +102,8 @@ class ImageMediaItem constructor(
             articleId: Long
         ): ImageMediaItem? {
 
-            val imageUrl = data.valueAt("full.url").castTo<String>(helpful = true)
-                ?: data.valueAt("url").castTo<String>(helpful = true)
+            val imageUrl = data.valueAt("full.url").castTo<String>(logError = true)
+                ?: data.valueAt("url").castTo<String>(logError = true)
                 ?: return null
 
             val imageUri = Uri.parse(imageUrl).buildUpon().apply {
@@ -118,8 +121,8 @@ class ImageMediaItem constructor(
                 width to height
             }
 
-            val title = data.valueAt("meta.title").castTo<String>(helpful = true)
-            val caption = data.valueAt("meta.caption").castTo<String>(helpful = true)
+            val title = data.valueAt("meta.title").castTo<String>(logError = true)
+            val caption = data.valueAt("meta.caption").castTo<String>(logError = true)
 
             return ImageMediaItem(
                 coverImageLink = link,

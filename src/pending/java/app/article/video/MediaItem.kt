@@ -3,17 +3,16 @@ package app.article.video
 import android.util.Log
 import app.article.detail.ArticleContext
 import app.json.MoshiHelper
-import app.json.asInt
+import com.squareup.moshi.Types
 import app.json.asList
 import app.json.castTo
-import app.json.listOfType
 import app.json.mapType
 import app.json.valueAt
 import app.text.nullIfEmpty
 import android.net.Uri
 
 open class MediaItem(
-    val data: Map<String, Any?>,
+    @JvmField val data: Map<String, Any?>,
     val type: MediaType
 ) {
     val id = data.valueAt("id").asInt()
@@ -27,9 +26,9 @@ open class MediaItem(
     companion object MediaItemParser {
         private fun isFeatured(data: Map<String, Any?>): Boolean {
             val value = data.valueAt("featured")
-            return value.castTo<Boolean>(helpful = false)
+            return value.castTo<Boolean>(logError = false)
                 ?: value.asInt()?.let { it == 1 }
-                ?: value.castTo<String>(helpful = true)?.equals("1")
+                ?: value.castTo<String>(logError = true)?.equals("1")
                 ?: false
         }
 
@@ -37,7 +36,7 @@ open class MediaItem(
 
             val mediaItems = try {
                 val adapter = MoshiHelper.getMoshi().adapter<List<Map<String, Any>>>(
-                    listOfType(List::class.java, mapType)
+                    Types.newParameterizedType(List::class.java, mapType)
                 )
                 adapter.fromJson(mediaJson)
             } catch (t: Throwable) {
@@ -46,7 +45,7 @@ open class MediaItem(
             } ?: return emptyList()
 
             return mediaItems.mapNotNull { mediaItemMap ->
-                val rawMediaType = mediaItemMap.valueAt("type").castTo<String>(helpful = true) ?: run {
+                val rawMediaType = mediaItemMap.valueAt("type").castTo<String>(logError = true) ?: run {
                     Log.w("Media", "❌ This mediaItem does not have a type:\n$mediaItemMap")
                     return@mapNotNull null
                 }
@@ -148,11 +147,11 @@ open class MediaItem(
         }
 
         fun buildUrl(data: Map<String, Any?>, articleId: Long? = null): String? {
-            val localUrl = data.valueAt("url").castTo<String>(helpful = true)
-                ?: data.valueAt("link").castTo<String>(helpful = true)
+            val localUrl = data.valueAt("url").castTo<String>(logError = true)
+                ?: data.valueAt("link").castTo<String>(logError = true)
                 ?: return null
 
-            val urlParams = data.valueAt("urlParams").castTo<Map<*, *>>(helpful = true)
+            val urlParams = data.valueAt("urlParams").castTo<Map<*, *>>(logError = true)
 
             val uriBuilder = Uri.parse(localUrl).buildUpon().apply {
                 urlParams?.forEach { (key, value) ->

@@ -16,7 +16,7 @@ class PdfMediaItem(
 
     override fun toHtml(articleContext: ArticleContext): String {
 
-        val pdfUrl = CachedUrlScheme.cachedFileUrl(Uri.encode(link), "pdf", articleContext.article.id.toString())
+        val pdfUrl = CachedUrlScheme.cachedFileUrl(Uri.encode(link), "pdf", articleContext.article.id.toString(), null)
 
         val pdfLinkClasses = mapOf(
             "class" to "media file pdf",
@@ -26,7 +26,7 @@ class PdfMediaItem(
         return Element(
             HtmlTag.ANCHOR,
             pdfLinkClasses,
-            data.valueAt("label").castTo<String>(helpful = true)?.let(articleContext.localizer::localize) ?: "Click to download"
+            data.valueAt("label").castTo<String>(logError = true)?.let(articleContext.localeConfig::translateProject) ?: "Click to download"
         ).render()
     }
 

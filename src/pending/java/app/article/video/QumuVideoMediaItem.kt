@@ -6,12 +6,13 @@ import app.json.valueAt
 import app.markup.Element
 import app.markup.HtmlTag
 import app.theme.StyleKey
+import app.theme.Theme
 import kotlin.math.roundToInt
 
 class QumuVideoMediaItem(link: String, data: Map<String, Any?>, type: MediaType, articleId: Long) : VideoElement(link, data, type, articleId) {
 
-    override fun toHtml(articleContext: ArticleContext): String? {
-        val scriptUrl = articleContext.config.style().value.valueAt(StyleKey.QUMU_VIDEO_SCRIPT.key).castTo<String>(helpful = true) ?: return null
+    override fun toHtml(articleContext: ArticleContext): String {
+        val scriptUrl = Theme.loadTheme("main", articleContext.config).resolve(StyleKey.QUMU_VIDEO_SCRIPT) as? String ?: return ""
 
         val divClass = mapOf("class" to "mediaItem video")
         val videoElement = Element(HtmlTag.DIV, divClass)
@@ -27,7 +28,7 @@ class QumuVideoMediaItem(link: String, data: Map<String, Any?>, type: MediaType,
 
         val iframeElement = Element(
             HtmlTag.IFRAME, mapOf(
-                "src" to url,
+                "src" to getUrl(),
                 "seamless" to null,
                 "frameborder" to 0,
                 "allowfullscreen" to null,

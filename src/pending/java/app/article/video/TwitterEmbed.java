@@ -8,6 +8,7 @@ import app.json.RawJsonUtils;
 import app.markup.Element;
 import app.markup.HtmlTag;
 import app.theme.StyleKey;
+import app.theme.Theme;
 
 import java.util.Map;
 
@@ -17,14 +18,14 @@ public final class TwitterEmbed extends MediaItem {
     }
 
     @Override
-    public String render(ArticleContext articleContext) {
+    public String toHtml(ArticleContext articleContext) {
         if (articleContext == null) {
             Intrinsics.g("articleContext");
             throw null;
         }
-        String content = RawJsonUtils.valueAt(data, "content").getAs(String.class, true);
+        String content = RawJsonUtils.valueAt(data, "content").castTo(String.class, true);
         if (content != null) {
-            String twitterScript = RawJsonUtils.valueAt(articleContext.getConfig().getTheme().values, StyleKey.TWITTER_EMBED_SCRIPT.key).getAs(String.class, true);
+            Object twitterScript = Theme.Companion.loadTheme("main", articleContext.getConfig()).resolve(StyleKey.TWITTER_EMBED_SCRIPT);
             if (twitterScript != null) {
                 return new Element(
                         HtmlTag.BLOCKQUOTE,
@@ -37,9 +38,7 @@ public final class TwitterEmbed extends MediaItem {
                                 new Pair<>("src", twitterScript),
                                 new Pair<>("charset", "utf-8")
                         ),
-                        null,
-                        4,
-                        null
+                        new java.util.ArrayList<>()
                 ).render();
             }
         }

@@ -3,19 +3,21 @@ package app.article.video
 import android.net.Uri
 import app.article.detail.ArticleContext
 import app.json.RawJsonUtils
+import app.json.castTo
+import app.json.valueAt
 import app.markup.Element
 import app.markup.HtmlTag
 import kotlin.math.roundToInt
 
-class VideoElement(
-    private val source: String,
+open class VideoElement(
+    protected val source: String,
     attributes: Map<String, *>,
     type: MediaType,
     private val version: Long
 ) : SizedEmbed(attributes, type) {
 
-    private val width: Int
-    private val height: Int
+    protected val width: Int
+    protected val height: Int
 
     init {
         val width = attributes.valueAt("w").asInt()
@@ -41,9 +43,8 @@ class VideoElement(
         return height
     }
 
-    override val url: String?
-        get() {
-            val coverMedia = data.valueAt("cover").asString()
+    override fun getUrl(): String? {
+            val coverMedia = data.valueAt("cover").castTo<String>()
             if (coverMedia != null) {
                 // Tag the cover URL with the version
                 val uri = Uri.parse(coverMedia).let {

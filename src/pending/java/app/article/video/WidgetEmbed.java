@@ -17,25 +17,23 @@ public final class WidgetEmbed extends MediaItem {
     }
 
     @Override
-    public String render(ArticleContext articleContext) {
+    public String toHtml(ArticleContext articleContext) {
         if (articleContext == null) {
             Intrinsics.g("articleContext");
             throw null;
         }
         String widgetType = widgetType();
         if (widgetType != null) {
-            String instance = RawJsonUtils.valueAt(data, "instance").getAs(String.class, false);
+            String instance = RawJsonUtils.valueAt(data, "instance").castTo(String.class, false);
             if (instance != null) {
                 return new Element(
                         HtmlTag.DIV,
                         e.d.a.b.c.q.d.g2(
                                 new Pair<>("class", StringHelpers.newBuilderWith("o4c-widget ").append(widgetType()).toString()),
-                                new Pair<>("data-id", RawJsonUtils.valueAt(data, "instance").getAs(String.class, false)),
+                                new Pair<>("data-id", RawJsonUtils.valueAt(data, "instance").castTo(String.class, false)),
                                 new Pair<>("data-type", widgetType())
                         ),
-                        null,
-                        4,
-                        null
+                        new java.util.ArrayList<>()
                 ).render();
             }
         }
@@ -43,6 +41,6 @@ public final class WidgetEmbed extends MediaItem {
     }
 
     public final String widgetType() {
-        return RawJsonUtils.valueAt(data, "widgettype").getAs(String.class, false);
+        return RawJsonUtils.valueAt(data, "widgettype").castTo(String.class, false);
     }
 }
