@@ -19,17 +19,17 @@ import app.json.valueAs
 import app.json.valueAt
 import app.plugin.Plugin
 
-abstract class Insert(val params: Map<String, Any>, val context: Context2) {
+abstract class Insert(val data: Map<String, Any?>, @JvmField val context: Context2) {
     abstract fun buildItem(): CellItem?
 
-    val innerParams: Map<String, Any>?
-        get() = params.valueAs<Map<String, Any>>("params")
+    val params: Map<String, Any>?
+        get() = data.valueAs<Map<String, Any>>("params")
 
     open val index: Int?
-        get() = params.valueAt("index")?.asInt()
+        get() = data.valueAt("index")?.asInt()
 
     open val title: String?
-        get() = innerParams?.valueAt("title")?.castTo(String::class.java)
+        get() = params?.valueAt("title")?.castTo(String::class.java)
 
     open val isSupported: Boolean
         get() = false
@@ -37,7 +37,7 @@ abstract class Insert(val params: Map<String, Any>, val context: Context2) {
     val parcelable: ParcelableInsert?
         get() {
             val context = context.parcelable ?: return null
-            return RawJsonUtils.toJson(params)
+            return RawJsonUtils.toJson(data)
                 .let { ParcelableInsert(it, context) }
         }
 

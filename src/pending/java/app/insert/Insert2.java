@@ -15,7 +15,7 @@ public class Insert2 extends app.insert.Insert {
     public Insert2(String slug, Map<String, ? extends Object> data, Context2 context) {
         super(data, context);
         this.slug = slug;
-        Double d = RawJsonUtils.valueAt(data, "id").getAs(Double.class, false);
+        Double d = RawJsonUtils.valueAt(data, "id").castTo(Double.class, false);
         Integer num = d != null ? Integer.valueOf((int) d.doubleValue()) : null;
         this.numericId = num;
         this.uniqueKey = getNumericId() + "_" + this.slug;

@@ -450,6 +450,10 @@ class ContentNavigation(val dependencies: RootContext) {
         return scheme == "http" || scheme == "https"
     }
 
+    // the external article id of a universal link, as it appears in the path
+    private fun parseExternalId(segment: String?): String? =
+        segment?.let { Uri.decode(it) }?.takeIf { it.isNotBlank() }
+
     // the path segment that follows the given key
     private fun after(segments: List<String>, key: String): String? =
         segments.dropWhile { it != key }.drop(1).firstOrNull()
@@ -599,7 +603,7 @@ class ContentNavigation(val dependencies: RootContext) {
                     .mapNotNull { Insert.fromData(it, parent) }
                     .firstOrNull {
                         it.isSupported && it is Insert2 &&
-                            it.innerParams?.valueAt("component")?.castTo(String::class.java, false) == "thumb"
+                            it.params?.valueAt("component")?.castTo(String::class.java, false) == "thumb"
                     }
                 if (thumbInsert != null) {
                     when (thumbInsert) {
@@ -749,7 +753,7 @@ class ContentNavigation(val dependencies: RootContext) {
         view: View? = null
     ): Unit? = withContext(Dispatchers.Main) {
         val preferredEngine = engine
-            ?: preferences.getAppSettings().settings?.valueAt("defaultBrowserType")?.castTo(String::class.java, true)?.let {
+            ?: preferences.getAppSettings().getSettings()?.valueAt("defaultBrowserType")?.castTo(String::class.java, true)?.let {
                 BrowserType.fromCode(it)
             }
             ?: BrowserType.EMBEDDED

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import app.article.detail.ArticleContext
 import app.article.detail.ChannelContext
+import app.json.valueAt
 
 internal suspend fun selectPotentialArticleUrlCoroutine(
 	navigation: ContentNavigation,
@@ -14,8 +15,8 @@ internal suspend fun selectPotentialArticleUrlCoroutine(
 
 	// The setting may hold either a list of domains or a single domain
 	val potentialArticleLinkDomains =
-		preferences.appSettings.settings?.get("potentialArticleLinkDomains")
-			?.castTo(List::class.java, true) as? List<String> ?: preferences.appSettings.settings?.get("potentialArticleLinkDomains")
+		preferences.getAppSettings().getSettings()?.valueAt("potentialArticleLinkDomains")
+			?.castTo(List::class.java, true) as? List<String> ?: preferences.getAppSettings().getSettings()?.valueAt("potentialArticleLinkDomains")
 			?.castTo(String::class.java, true)?.let { listOf(it) }
 
 	val matchedDomain = potentialArticleLinkDomains?.firstOrNull { it == link.type2 } ?: return false
@@ -33,7 +34,7 @@ internal suspend fun selectPotentialArticleUrlCoroutine(
 				?: navigation.dependencies
 
 			navigation.openArticleView(
-				context = ArticleContext.factory2.create(articleDetail, context),
+				article = ArticleContext.create(articleDetail, context),
 				view = view,
 			)
 

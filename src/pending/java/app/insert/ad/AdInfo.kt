@@ -1,6 +1,8 @@
 package app.insert.ad
 
 import android.util.Size
+import app.json.castTo
+import app.json.valueAs
 import app.json.valueAt
 
 data class AdInfo(
@@ -17,8 +19,8 @@ data class AdInfo(
                 .takeIf { it.isNotEmpty() }
                 ?.takeIf { it.size == 2 }
                 ?.let { Size((it[0] as Number).toInt(), (it[1] as Number).toInt()) }
-            val action = map.valueAt<String>("action")
-            val source = map.valueAt<String>("src")
+            val action = map.valueAs<String>("action")
+            val source = map.valueAs<String>("src")
 
             return if (action.isNullOrEmpty() || source.isNullOrEmpty()) null else AdInfo(
                 size = size,

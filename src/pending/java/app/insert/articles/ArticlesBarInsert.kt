@@ -7,7 +7,7 @@ import app.article.detail.ChannelContext
 import app.data.dao.ArticleDaoImpl
 import app.insert.Insert
 import app.insert.InsertItem
-import app.util.mapLiveData
+import androidx.lifecycle.map
 import com.renmetix.albertschweitzer.R
 
 class ArticlesBarInsert(
@@ -16,15 +16,15 @@ class ArticlesBarInsert(
     params: Map<String, Any>? = null,
 ): InsertItem(insert, context, params) {
     @Suppress("TestOnlyProblems")
-    val articles: LiveData<List<ArticleCell>> = (this.context.database.getArticleDao() as ArticleDaoImpl)
+    val articles: LiveData<List<ArticleCell>> = this.context.database.articleDao()
         .observeArticlesWithTags(this.context.channel.id, this.context.channel.category)
-        .mapLiveData {
+        .map {
             it
                 .take(4)
-                .map { ArticleContext.toContext(it, context) }
-                .map { it.toCell(BarInsert(context, styleMap)) }
+                .map { ArticleContext.createFromArticleSummary(it, context) }
+                .map { it.createRenderer(BarInsert(context, styleMap)) }
         }
 
     override fun createState() = BarInsert(context, styleMap)
-    override val layoutResId = R.layout.cell_articles_bar_insert
+    override fun getLayoutResId() = R.layout.cell_articles_bar_insert
 }

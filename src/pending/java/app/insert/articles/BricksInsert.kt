@@ -8,7 +8,7 @@ import app.data.dao.ArticleDaoImpl
 import app.insert.Insert
 import app.insert.InsertItem
 import app.theme.StyleKey
-import app.util.mapLiveData
+import androidx.lifecycle.map
 import com.renmetix.albertschweitzer.R
 
 class BricksInsert(
@@ -18,19 +18,19 @@ class BricksInsert(
 ): InsertItem(insert, channelContext, params) {
     val cellItem = CarouselInsert(context, this.styleMap)
 
-    val articles: LiveData<List<ArticleCell>> = (this.context.database.getArticleDao() as ArticleDaoImpl)
+    val articles: LiveData<List<ArticleCell>> = this.context.database.articleDao()
         .observeArticlesWithTags(channelContext.channel.id, channelContext.channel.category)
-        .mapLiveData {
+        .map {
             // At least three articles are always shown
             val numberOfArticles = (this.cellItem.getInt(StyleKey.NUMBER_OF_ARTICLES) ?: 3)
                 .coerceAtLeast(3)
 
             it
                 .take(numberOfArticles)
-                .map { ArticleContext.toContext(it, this.context) }
-                .map { it.toCell(this.cellItem) }
+                .map { ArticleContext.createFromArticleSummary(it, this.context) }
+                .map { it.createRenderer(this.cellItem) }
         }
 
     override fun createState() = this.cellItem
-    override val layoutResId = R.layout.cell_articles_bricks_insert
+    override fun getLayoutResId() = R.layout.cell_articles_bricks_insert
 }

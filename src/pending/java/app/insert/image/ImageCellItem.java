@@ -1,6 +1,6 @@
 package app.insert.image;
 
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.ComponentType;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 public final class ImageCellItem extends CardStyle {
   public final ComponentType cellType = ComponentType.IMAGE_CELL_ITEM;
 
-  public ImageCellItem(Context context, Map<String, ? extends Object> map) {
+  public ImageCellItem(Context2 context, Map<String, ? extends Object> map) {
     super(context, map, null);
   }
 

@@ -1,7 +1,7 @@
 package app.insert.image;
 
 import app.json.RawJsonUtils;
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 import app.insert.Insert;
 import app.insert.InsertItem;
 import app.theme.CardStyle;
@@ -17,13 +17,13 @@ public final class ImageInsert extends InsertItem {
   public final int columnSpan;
   public final int layoutId;
 
-  public ImageInsert(PayloadInsert data, Context context) {
+  public ImageInsert(PayloadInsert data, Context2 context) {
     super(data, context, null, 4, null);
     this.data = data;
     Map<String, Object> params = data.getParams();
     Boolean fullWidth;
     boolean spansFullWidth;
-    if (params != null && (fullWidth = RawJsonUtils.value(params, "spanFullWidth").cast(Boolean.class, true)) != null) {
+    if (params != null && (fullWidth = RawJsonUtils.valueAt(params, "spanFullWidth").castTo(Boolean.class, true)) != null) {
       spansFullWidth = fullWidth;
     } else {
       spansFullWidth = false;
@@ -32,7 +32,7 @@ public final class ImageInsert extends InsertItem {
     Map<String, Object> spanParams = this.data.getParams();
     Integer span;
     int spanValue;
-    if (spanParams != null && (span = RawJsonUtils.value(spanParams, "columnSpan").asInt()) != null) {
+    if (spanParams != null && (span = RawJsonUtils.valueAt(spanParams, "columnSpan").asInt()) != null) {
       spanValue = span;
     } else {
       spanValue = 2;

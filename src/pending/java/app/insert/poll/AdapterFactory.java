@@ -3,18 +3,18 @@ package app.insert.poll;
 import kotlin.jvm.internal.Lambda;
 
 import app.polls.PollContent;
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 
-public final class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0<PollContent> {
-  public final PollInsertData insert;
-  public final Context context;
+public final class AdapterFactory extends Lambda<PollContent> implements kotlin.jvm.functions.Function0<PollContent> {
+  public final PollInsert2 insert;
+  public final Context2 context;
 
   @Override
   public PollContent invoke() {
     return new PollContent(insert, context, true);
   }
 
-  public AdapterFactory(PollInsertData insert, Context context) {
+  public AdapterFactory(PollInsert2 insert, Context2 context) {
     super(0);
     this.insert = insert;
     this.context = context;

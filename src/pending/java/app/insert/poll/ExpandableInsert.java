@@ -2,7 +2,7 @@ package app.insert.poll;
 
 import a0.v.c.h;
 
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 import app.insert.InsertItem;
 import app.profile.SettingsGroup;
 import app.profile.User;
@@ -13,18 +13,18 @@ import e.d.a.b.c.q.d;
 import androidx.lifecycle.MutableLiveData;
 
 public final class ExpandableInsert extends InsertItem {
-  public final PollInsertData insert;
+  public final PollInsert2 insert;
   public final String expandedKey;
   public final kotlin.Lazy adapter;
   public final MutableLiveData<Boolean> expanded;
   public final int layoutId;
 
-  public ExpandableInsert(PollInsertData insert, Context context) {
-    super(insert, context, null, 4, null);
+  public ExpandableInsert(PollInsert2 insert, Context2 context) {
+    super(insert, context, null);
     this.insert = insert;
-    expandedKey = this.insert.key + ".expanded";
+    expandedKey = this.insert.uniqueKey + ".expanded";
     adapter = d.N1(new AdapterFactory(insert, context));
-    User user = (User) this.context.getUserStore().getUser().getValue();
+    User user = getContext().getCurrentState();
     Object appPreference;
     if (user != null) {
       appPreference = user.getAppPreference(expandedKey, SettingsGroup.INSERTS);
@@ -51,7 +51,7 @@ public final class ExpandableInsert extends InsertItem {
 
   @Override
   public int getSpanForWidth(Float width) {
-    Number minimumWidth = getState().getMinimumWidth();
+    Number minimumWidth = ((PollInsertStyle) getState()).getMinimumWidth();
     if (minimumWidth != null) {
       float minimum = minimumWidth.floatValue();
       if (width != null && width < minimum) {
@@ -73,6 +73,6 @@ public final class ExpandableInsert extends InsertItem {
 
   @Override
   public String getDescription() {
-    return insert.getDescription();
+    return insert.getText();
   }
 }

@@ -5,17 +5,17 @@ import a0.v.c.h;
 import app.json.RawJsonUtils;
 import app.article.entity.Channel;
 import app.article.detail.ChannelContext;
-import app.core.main.ui.context.Context;
-import app.core.main.ui.insert.InsertDefinition;
+import app.article.detail.Context2;
+import app.insert.Insert2;
 
 import java.util.List;
 import java.util.Map;
 
-public class PollInsert extends InsertDefinition {
+public class PollInsert extends Insert2 {
 
   @Override
   public String getTitle() {
-    return RawJsonUtils.value(params, "title").cast(String.class, false);
+    return RawJsonUtils.valueAt(getParams(), "title").castTo(String.class, false);
   }
 
   /**
@@ -24,7 +24,7 @@ public class PollInsert extends InsertDefinition {
    */
   @Override
   public boolean isSupported() {
-    Context context = this.context;
+    Context2 context = this.context;
     ChannelContext channelContext = context instanceof ChannelContext ? (ChannelContext) context : null;
     Channel channel;
     Long id;
@@ -37,13 +37,13 @@ public class PollInsert extends InsertDefinition {
     Map<String, Object> position = getPosition();
     String positionChannel = null;
     if (position != null) {
-      positionChannel = RawJsonUtils.value(position, "channel").cast(String.class, false);
+      positionChannel = RawJsonUtils.valueAt(position, "channel").castTo(String.class, false);
     }
     return positionChannel != null && (h.a(channelId, positionChannel) || h.a(positionChannel, "*"));
   }
 
   public final Map<String, Object> getConfig() {
-    return RawJsonUtils.value(params, "config").cast(Map.class, false);
+    return RawJsonUtils.valueAt(getParams(), "config").castTo(Map.class, false);
   }
 
   /**
@@ -51,7 +51,7 @@ public class PollInsert extends InsertDefinition {
    * this is its first entry whose channel matches (or is "*"); otherwise the single "position" entry.
    */
   public final Map<String, Object> getPosition() {
-    Context context = this.context;
+    Context2 context = this.context;
     ChannelContext channelContext = context instanceof ChannelContext ? (ChannelContext) context : null;
     Channel channel;
     Long id;
@@ -64,14 +64,14 @@ public class PollInsert extends InsertDefinition {
     Map<String, Object> config = getConfig();
     List positions;
     if (config != null) {
-      positions = (List) RawJsonUtils.value(config, "positions").cast(List.class, true);
+      positions = (List) RawJsonUtils.valueAt(config, "positions").castTo(List.class, true);
     } else {
       positions = null;
     }
     if (positions != null) {
       Object match = null;
       for (Object entry : positions) {
-        String entryChannel = RawJsonUtils.value((Map) entry, "channel").cast(String.class, false);
+        String entryChannel = RawJsonUtils.valueAt((Map) entry, "channel").castTo(String.class, false);
         if (entryChannel != null && (h.a(channelId, entryChannel) || h.a(entryChannel, "*"))) {
           match = entry;
           break;
@@ -82,7 +82,7 @@ public class PollInsert extends InsertDefinition {
     Map<String, Object> fallbackConfig = getConfig();
     Map position = null;
     if (fallbackConfig != null) {
-      position = RawJsonUtils.value(fallbackConfig, "position").cast(Map.class, false);
+      position = RawJsonUtils.valueAt(fallbackConfig, "position").castTo(Map.class, false);
     }
     return position;
   }
@@ -92,7 +92,7 @@ public class PollInsert extends InsertDefinition {
    */
   public final boolean canSubmit() {
     Map<String, Object> config = getConfig();
-    return h.a(config != null ? (Boolean) RawJsonUtils.value(config, "allowMultipleSubmissions").cast(Boolean.class, false) : null,
+    return h.a(config != null ? (Boolean) RawJsonUtils.valueAt(config, "allowMultipleSubmissions").castTo(Boolean.class, false) : null,
         Boolean.TRUE) || !isAlreadyCompleted();
   }
 
@@ -100,11 +100,11 @@ public class PollInsert extends InsertDefinition {
    * Determines if this poll has been submitted.
    */
   public final boolean isAlreadyCompleted() {
-    Boolean completed = RawJsonUtils.value(params, "alreadyCompleted").cast(Boolean.class, false);
+    Boolean completed = RawJsonUtils.valueAt(getParams(), "alreadyCompleted").castTo(Boolean.class, false);
     return completed != null ? completed.booleanValue() : false;
   }
 
-  public PollInsert(String key, Map<String, ? extends Object> params, Context context) {
+  public PollInsert(String key, Map<String, ? extends Object> params, Context2 context) {
     super(key, params, context);
   }
 
@@ -116,7 +116,7 @@ public class PollInsert extends InsertDefinition {
     Map<String, Object> position = getPosition();
     Integer index;
     Integer zeroBasedIndex;
-    if (position != null && (index = RawJsonUtils.value(position, "index").asInt()) != null) {
+    if (position != null && (index = RawJsonUtils.valueAt(position, "index").asInt()) != null) {
       zeroBasedIndex = index.intValue() - 1;
     } else {
       zeroBasedIndex = null;

@@ -1,9 +1,10 @@
 package app.insert.poll
 
-import analytics.Analytics
+import analytics.AnalyticsClient
 import analytics.AnalyticsEventData
 import app.article.detail.Context2
 import app.grid.CellItem
+import app.json.castTo
 import app.json.valueAt
 
 class PollInsert2(params: Map<String, Any?>, context: Context2)
@@ -14,23 +15,23 @@ class PollInsert2(params: Map<String, Any?>, context: Context2)
     }
 
     val questions: Map<String, Any?>? get() {
-        val list = params.valueAt("questions").cast<List<Map<String, Any?>>>()
+        val list = params?.valueAt("questions")?.castTo<List<Map<String, Any?>>>()
         return list?.first()
     }
 
-    val text: String? get() = questions?.valueAt("text")?.cast<String?>()
-    val title3: String? get() = questions?.valueAt("title")?.cast<String?>()
+    val text: String? get() = questions?.valueAt("text")?.castTo<String>()
+    val title3: String? get() = questions?.valueAt("title")?.castTo<String>()
 
     val answers: List<Map<String, Any?>>? get() {
-        return questions?.valueAt("answers")?.cast<List<Map<String, Any?>>?>()
+        return questions?.valueAt("answers")?.castTo<List<Map<String, Any?>>>()
     }
 
     suspend fun submit(answer: Int) {
         // TODO: this is brittle, assuming one question
         val question = questions
-        val questionId = question?.valueAt("id")?.cast<Double?>()?.toInt()
+        val questionId = question?.valueAt("id")?.castTo<Double>()?.toInt()
         if (questionId != null) {
-            val analytics = context.analytics
+            val analytics = context.localizer
             val data = """
                 "formId": $numericId,
                  "responses": [{
@@ -42,8 +43,8 @@ class PollInsert2(params: Map<String, Any?>, context: Context2)
             // the inserted data starts at column 0 so that trimIndent keeps its relative indentation
             val template = """
   {
-    "cdate": ${Analytics.now()},
-    "tz": ${Analytics.timeZone},
+    "cdate": ${System.currentTimeMillis()},
+    "tz": ${AnalyticsClient.getUtcOffsetMinutes()},
     "deployType": "production",
     "msgtype": "form",
     "online": "{online}",
@@ -52,7 +53,7 @@ ${data.prependIndent("    ")}
 """.trimIndent()
 
             val eventData = AnalyticsEventData(jsonValue = template)
-            analytics.add(eventData, batch = true)
+            analytics.add(eventData, sync = true)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.insert.poll;
 
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.StyleKey;
 import app.theme.TextScale;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Style of the poll insert cell.
  */
 public final class PollInsertStyle extends CardStyle {
-  public PollInsertStyle(Context context, Map<String, ? extends Object> map, Theme theme) {
+  public PollInsertStyle(Context2 context, Map<String, ? extends Object> map, Theme theme) {
     super(context, null, null);
   }
 

@@ -2,7 +2,7 @@ package app.insert.poll;
 
 import app.grid.CellItem;
 import app.json.RawJsonUtils;
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 
 import java.util.List;
 import java.util.Map;
@@ -15,8 +15,8 @@ public final class SectionsInsert extends PollInsert {
     return new SurveyCellItem(this, context);
   }
 
-  public SectionsInsert(Map<String, ? extends Object> params, Context context) {
+  public SectionsInsert(Map<String, ? extends Object> params, Context2 context) {
     super("inserts", params, context);
-    sections = RawJsonUtils.value(params, "sections").cast(List.class, false);
+    sections = RawJsonUtils.valueAt(getParams(), "sections").castTo(List.class, false);
   }
 }

@@ -8,7 +8,7 @@ import app.insert.Insert
 import app.json.RawJsonUtils
 import kotlinx.coroutines.runBlocking
 
-class ChannelsInsertFactory(params : Map<String, Any> ?, context : Context2) : Insert (params, context) {
+class ChannelsInsertFactory(params : Map<String, Any?>, context : Context2) : Insert (params, context) {
     override fun buildItem(): CellItem {
         val useRootContext = params?.valueAt("useRootContext")?.get<Boolean>() ?: false
         val parentContext = if (useRootContext) context.root else getParent() ?: context

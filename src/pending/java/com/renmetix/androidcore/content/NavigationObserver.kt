@@ -8,8 +8,8 @@ import com.renmetix.albertschweitzer.R
 
 class NavigationObserver(
   val binding: ContentFragmentBinding
-) : Observer<Any> {
-  override fun onChanged(t: Any?) {
+) : Observer<ContentNavigation?> {
+  override fun onChanged(t: ContentNavigation?) {
     val component = t as ContentNavigation?
     val contentContainer: FrameLayout =
       binding.root.findViewById(R.id.content_container)
