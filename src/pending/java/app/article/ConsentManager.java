@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import a0.v.c.Intrinsics;
 
 import app.profile.User;
-import app.client.core.data.session.UserContext;
+import app.article.detail.Context2;
 import app.observe.CoroutineScopes;
 
 import kotlinx.coroutines.GlobalScope;
@@ -15,10 +15,10 @@ import androidx.lifecycle.MutableLiveData;
 
 public abstract class ConsentManager {
     public final LiveData<Boolean> consent;
-    public final UserContext context;
+    public final Context2 context;
     public final MutableLiveData<Boolean> consentState;
 
-    public ConsentManager(UserContext context) {
+    public ConsentManager(Context2 context) {
         if (context == null) {
             Intrinsics.g("context");
             throw null;
@@ -56,10 +56,10 @@ public abstract class ConsentManager {
             return;
         }
         if (given) {
-            a0.v.c.k.M(GlobalScope.INSTANCE, CoroutineScopes.contextFor(Dispatchers.INSTANCE), null, new GiveConsentJob(this, null), 2, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers.INSTANCE)), null, new GiveConsentJob(this), 2, null);
             e.d.a.b.c.q.d.i(this.consentState, Boolean.TRUE);
         } else {
-            a0.v.c.k.M(GlobalScope.INSTANCE, CoroutineScopes.contextFor(Dispatchers.INSTANCE), null, new RevokeConsentJob(this, null), 2, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers.INSTANCE)), null, new RevokeConsentJob(this), 2, null);
             if (isConsentRequired()) {
                 e.d.a.b.c.q.d.i(this.consentState, Boolean.FALSE);
             }

@@ -1,14 +1,16 @@
 package app.article
 
-class GiveConsentJob(
-    private val model: ConsentModel,
-) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend fun run() {
-        val consentAware = model.environment.consentHandler()
+class GiveConsentJob(
+    private val model: ConsentManager,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val consentAware = model.context.currentState
         consentAware?.giveConsent(
-            identifiedData = model.environment.identity(),
-            droppedData = model.consentId(),
+            model.context.localizer,
+            model.consentKey,
         )
     }
 

@@ -1,14 +1,16 @@
 package app.article
 
-class RevokeConsentJob(
-    private val model: ConsentModel,
-) {
+import kotlinx.coroutines.CoroutineScope
 
-    suspend fun run() {
-        val consentAware = model.environment.consentHandler()
+class RevokeConsentJob(
+    private val model: ConsentManager,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val consentAware = model.context.currentState
         consentAware?.revokeConsent(
-            identifiedData = model.environment.identity(),
-            droppedData = model.consentId(),
+            model.context.localizer,
+            model.consentKey,
         )
     }
 

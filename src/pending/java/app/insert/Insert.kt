@@ -11,7 +11,7 @@ import app.inserts.channel.ChannelsInsertFactory
 import app.inserts.eventheader.EventHeaderInsertFactory
 import app.insert.image.PayloadInsert
 import app.insert.plugin.EntityInsert
-import app.insert.poll.PollInsert
+import app.insert.poll.PollInsert2
 import app.insert.poll.SectionsInsert
 import app.inserts.TextInsertProvider
 import app.json.RawJsonUtils
@@ -60,7 +60,7 @@ abstract class Insert(val data: Map<String, Any?>, @JvmField val context: Contex
                 InsertType.CHANNEL_TITLE -> ChannelInsertFactory(data, context)
                 InsertType.ARTICLES -> ParentLinkedInsert(data, context)
                 InsertType.SURVEY -> SectionsInsert(data, context)
-                InsertType.POLL -> PollInsert(data, context)
+                InsertType.POLL -> PollInsert2(data, context)
                 InsertType.AD_PLUGIN, InsertType.AD_IMG -> AdInsert(data, context, type)
                 // A plugin insert only exists when its "params" describe a valid plugin
                 InsertType.PLUGIN -> Plugin

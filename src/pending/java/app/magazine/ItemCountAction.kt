@@ -1,12 +1,11 @@
 package app.magazine
 
-import a0.v.c.u
 import app.data.dao.ArticleDaoImpl
 
 internal class ItemCountAction(
         private val viewModel: MagazineViewModel,
         private val itemId: Long,
-        private val category: u
+        private val category: String
 ) {
 
     suspend operator fun invoke(): Int = with(viewModel) {

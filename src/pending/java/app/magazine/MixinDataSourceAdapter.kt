@@ -71,7 +71,8 @@ class MixinDataSourceAdapter(
 
         // Load raw articles from delegate first
         delegate.loadRange(delegateParams, object : LoadRangeCallback<CellItem>() {
-            override fun onResult(data: MutableList<CellItem>) {
+            override fun onResult(data: List<CellItem>) {
+                val data = data.toMutableList()
                 // Now add positioned items to the list of articles, if in range
                 itemsInRange(params, data.size).sortedWith(MixinItemComparator())
                         .forEach {

@@ -11,7 +11,7 @@ suspend fun SearchClient.searchRequestBlock(request: Channel, query: String) {
         database.articleDao().deleteArticlesByChannel(request.id, request.category)
     }
     try {
-        val search = SearchRequestBody(query = query)
+        val search = SearchRequestBody(q = query)
         val response = searchService.search(search)
         response ?: return
         storeSearchResponse(response, request)

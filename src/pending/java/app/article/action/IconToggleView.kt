@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.observe.tint
+import app.observe.BitmapLoader
 import app.theme.IconName
 import androidx.appcompat.widget.AppCompatToggleButton
 
@@ -15,8 +15,8 @@ class IconToggleView(icon: IconName,
                      listener: ((View)-> Unit)? = null,
                      context: Context) : AppCompatToggleButton(context) {
 
-    private val uncheckedIcon = icon.getDefaultDrawable(context).also { it.tint(tint) }
-    private val checkedIcon = icon.loadSelectedDrawable(context)?.also { it.tint(tint) }
+    private val uncheckedIcon = icon.getDefaultDrawable(context).also { BitmapLoader.applyTint(it, tint) }
+    private val checkedIcon = icon.loadSelectedDrawable(context)?.also { BitmapLoader.applyTint(it, tint) }
 
     init {
         this.isChecked = isChecked

@@ -29,7 +29,7 @@ class TimelineBoundaryCallback(
         d.i(refreshing, true)
         refreshJob = scope.launch(scope.coroutineContext + Dispatchers.IO) {
             try {
-                channelContext.root.engine.services.articleSync.refresh(listOf(channelContext.channel))
+                channelContext.analytics.timelineClient.refresh(listOf(channelContext.channel))
             } catch (e: Throwable) {
                 Log.w("Timeline", "Failed to refresh", e)
             } finally {
@@ -58,7 +58,7 @@ class TimelineBoundaryCallback(
                 val articleCount = channelContext.database.articleDao()
                         .countArticles(channelContext.channel.id, channelContext.channel.category)
                 // Request the next 24 articles after those already stored
-                channelContext.root.engine.services.articleSync.locked(channelContext.channel, articleCount + 24, articleCount)
+                channelContext.analytics.timelineClient.run { locked { refreshBySpecs(listOfNotNull(createRequestSpecFor(channelContext.channel, articleCount + 24, articleCount))) } }
             } catch (e: Throwable) {
                 Log.w("Timeline", "Failed to load older articles", e)
             } finally {

@@ -6,7 +6,7 @@ class RefreshJob(
 
     suspend fun run() {
         with (viewModel) {
-            context.sync.refresh()
+            context.analytics.initiateFullRefresh()
         }
     }
 

@@ -26,7 +26,7 @@ public final class ParentLinkedInsert extends Insert {
             String parentId = RawJsonUtils.valueAt(params, "parent").getAs(String.class, true);
             if (parentId != null) {
                 // resolves the parent channel, blocking until it is loaded
-                ChannelContext channelContext = (ChannelContext) a0.v.c.k.T(null, new ParentContextCoroutine(this, parentId, null), 1, null);
+                ChannelContext channelContext = (ChannelContext) a0.v.c.k.T(null, new ParentContextCoroutine(this, parentId), 1, null);
                 if (channelContext != null) {
                     Map<String, Object> typeParams = getParams();
                     String typeName;

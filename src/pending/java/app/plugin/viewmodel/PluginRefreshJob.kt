@@ -2,6 +2,6 @@ package app.plugin.viewmodel
 
 class PluginRefreshJob(private val viewModel: PluginViewModel) {
     suspend operator fun invoke() {
-        viewModel.pluginHost.analytics.refreshData()
+        viewModel.pluginHost.analytics.initiateFullRefresh()
     }
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.cell.ArticleCell
 import app.content.index.ItemListConfigurer
-import com.shared.android.base.ui.binding.createAdapter
+import app.observe.createBindingAdapter
 
 class NikosListView: RecyclerView {
-    private val adapter = createAdapter(ItemListConfigurer)
+    private val adapter = createBindingAdapter(ItemListConfigurer.INSTANCE)
     private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
     var articles: List<ArticleCell>

@@ -1,7 +1,7 @@
 package com.renmetix.androidcore.content.tabs
 
 import app.badge.TabType
-import com.renmetix.androidcore.json.valueAt
+import app.json.valueAt
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -13,5 +13,5 @@ data class TabJson(
     val iconSize: Int?,
     val params: Map<String, Any>?
 ) {
-    val parent: String? get() = params?.valueAt("parent")?.convertTo(String::class.java, true)
+    val parent: String? get() = params?.valueAt("parent")?.castTo(String::class.java, true)
 }

@@ -53,7 +53,7 @@ class PluginWebView @JvmOverloads constructor(context: Context, attrs: Attribute
                             if (params.sendUdid) {
                                 params.udid?.let { udid ->
                                     val salt = "UDID_SALT_PLACEHOLDER"
-                                    val hash = Checksums.checksum(udid + salt)
+                                    val hash = Checksums.hash(udid + salt)
                                     mapOf("udid" to udid, "didu" to hash)
                                 }
                             } else { null }
