@@ -6,7 +6,7 @@ import a0.v.c.Intrinsics;
 
 import app.article.cell.model.ArticleCellViewModel;
 import app.article.detail.ArticleContext;
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.article.entity.MagazineArticle;
 import app.article.video.SizedEmbed;
 import app.grid.CellItem;
@@ -79,7 +79,7 @@ public abstract class ArticleCell extends CellItem {
     }
 
     @Override // app.grid.CellItem
-    public BaseContext getContext() {
+    public Context2 getContext() {
         return this.articleContext;
     }
 

@@ -1,17 +1,17 @@
 package app.article.cell
 
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.action.ActionItem
 import app.article.action.ActionType
-import app.article.cell.model.FlexArticleCellStyle
+import app.article.cell.model.ArticleViewModelBase as FlexArticleCellStyle
 import app.article.detail.ArticleContext
 import app.theme.CardStyle
 import app.theme.IconName
 import app.theme.StyleKey
 
 open class FlexArticleCellItem(
-    item: ArticleContext,
-    params: Map<String, Any>
+    val item: ArticleContext,
+    params: Map<String, Any?>?
 ) : ArticleCell(item, params) {
     private val layoutId = R.layout.cell_flex_article
 
@@ -44,7 +44,7 @@ open class FlexArticleCellItem(
         return Pair(
             getFlexStyle().getBottomBarLeftItems().distinct().filter { item.isItemEnabled(it) }
                 .map { toActionItem(it) },
-            (getFlexStyle().readItems<ActionType>(StyleKey.BOTTOM_BAR_RIGHT_ITEMS)
+            (getFlexStyle().readItems(StyleKey.BOTTOM_BAR_RIGHT_ITEMS)
                 ?: listOf(ActionType.BOOKMARK))
                 .distinct()
                 .filter { item.isItemEnabled(it) }
@@ -58,13 +58,13 @@ open class FlexArticleCellItem(
     }
     fun hasVisibleBottomActions(): Boolean {
         return (getFlexStyle().getBottomBarLeftItems() +
-                (getFlexStyle().readItems<ActionType>(StyleKey.BOTTOM_BAR_RIGHT_ITEMS)
+                (getFlexStyle().readItems(StyleKey.BOTTOM_BAR_RIGHT_ITEMS)
                     ?: listOf(ActionType.BOOKMARK)))
                     .any { item.isItemEnabled(it) }
     }
 
     open fun createFlexStyle(): FlexArticleCellStyle {
-        return FlexArticleCellStyle(item, getStyleMap())
+        return FlexArticleCellStyle(item, styleMap, null)
     }
 
     fun toActionItem(actionType: ActionType): ActionItem {
@@ -74,8 +74,8 @@ open class FlexArticleCellItem(
             ActionType.COMMENTS -> ActionItem.IconButton(IconName.COMMENTS, actionType)
             ActionType.LIKE -> ActionItem.Toggle(IconName.LIKE, actionType)
             ActionType.AUTHOR -> ActionItem.Label(getAuthor() ?: "", actionType)
-            ActionType.MAGAZINE_NAME -> ActionItem.Label(getMagazineName() ?: "", actionType)
-            ActionType.AUTHOR_NAME -> ActionItem.Label(date, actionType)
+            ActionType.SOURCE -> ActionItem.Label(getMagazineName() ?: "", actionType)
+            ActionType.DATE -> ActionItem.Label(subtitle ?: "", actionType)
         }
     }
 

@@ -1,28 +1,29 @@
 package app.article.cell
 
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.action.ActionItem
-import app.article.cell.style.FlexSocialPostCellStyle
+import app.article.cell.model.SocialCellViewModel as FlexSocialPostCellStyle
 import app.article.detail.ArticleContext
 import app.article.detail.SocialArticleContext
+import app.posts.type.PostType
 
 open class SocialPostCellItem(headerHelper: ArticleContext, styleMap: Map<String, Any?>?)
     : FlexArticleCellItem(headerHelper, styleMap) {
 
-    override val layoutResId: Int = R.layout.cell_flex_socialpost
+    override fun getLayoutResId(): Int = R.layout.cell_flex_socialpost
 
-    override val leftActions: List<ActionItem>
-        get() = style.bylineLeftItems.filterNotNull().filter { headerHelper.isItemEnabled(it) }.map { it.toActionItem() }
+    override fun getLeftActions(): List<ActionItem> =
+        style.bylineLeftItems.filterNotNull().filter { item.isItemEnabled(it) }.map { toActionItem(it) }
 
-    override val rightActions: List<ActionItem>
-        get() = style.bylineRightItems.filterNotNull().filter { headerHelper.isItemEnabled(it) }.map { it.toActionItem() }
+    override fun getRightActions(): List<ActionItem> =
+        style.bylineRightItems.filterNotNull().filter { item.isItemEnabled(it) }.map { toActionItem(it) }
 
     open val socialLabel: String?
-        get() = (headerHelper as? SocialArticleContext)?.socialLabel()
+        get() = (item as? SocialArticleContext)?.socialLabel()
 
-    override fun getAuthor(): String = when (PostType.fromRawType(headerHelper.source.rawType)) {
-        PostType.Twitter -> if (article.authorName != null) "@${article.authorName}" else ""
-        else -> author.value ?: magazineName
+    override fun getAuthor(): String = when (PostType.fromCode(item.source.rawType)) {
+        PostType.TWEET -> if (article.authorName != null) "@${article.authorName}" else ""
+        else -> author.value as String? ?: getMagazineName() ?: ""
     }
 
     override fun createState(): FlexSocialPostCellStyle = FlexSocialPostCellStyle(headerHelper, styleMap, null)

@@ -12,7 +12,7 @@ public abstract class ChannelItemBase extends CellItem {
 
     @Override
     public String getDescription() {
-        return this.channel.channel.localizedTitle(this.channel.getLanguage());
+        return this.channel.channel.localizedTitle(this.channel.getLocaleConfig());
     }
 
     public ChannelItemBase(ChannelContext channelContext, Map<String, ? extends Object> map) {

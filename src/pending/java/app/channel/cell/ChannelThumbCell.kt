@@ -1,35 +1,35 @@
 package app.channel.cell
 
 import androidx.lifecycle.LiveData
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.detail.ChannelContext
-import app.observe.map
+import androidx.lifecycle.map
 import app.pagetype.WidgetField
 import app.theme.CardStyle
 import app.theme.StyleKey
-import app.ui.channel.thumb.ChannelThumbStyle
+import app.ui.channel.thumb.ChannelThumbItem as ChannelThumbStyle
 
 open class ChannelThumbCell(channel: ChannelContext, params: Map<String, Any>?) : ChannelItemBase(channel, params) {
     override fun getLayoutResId() = R.layout.cell_channel_thumb
     override fun createState(): CardStyle = buildStyle()
-    val title: LiveData<String?>
+    val titleLive: LiveData<String?>
     val thumbnail: LiveData<String?>
 
     private val requireStyle
         get() = (state as ChannelThumbStyle)
 
     init {
-        title = channel.database.articleDao().getFirstSortedArticle(channel.channel.id, channel.channel.category).map {
+        titleLive = channel.database.articleDao().observeCoverArticle(channel.channel.id, channel.channel.category).map {
             it?.article?.title?.trim()
         }
         // Article image (when enabled), then the channel's images, then the style's background image
-        thumbnail = channel.database.articleDao().getArticleDetails(channel.channel.id, channel.channel.category).map { article ->
-            if (requireStyle.useArticleImage) article?.article?.getMediaItemForCell()?.url
-                    ?: channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.getValue(String::class.java, true)
-                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.getValue(String::class.java, true)
+        thumbnail = channel.database.articleDao().observeCoverArticle(channel.channel.id, channel.channel.category).map { article ->
+            if (requireStyle.useArticleImage()) article?.article?.getMediaItemForCell()?.getUrl()
+                    ?: channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.castTo(String::class.java, true)
+                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.castTo(String::class.java, true)
                     ?: requireStyle.getString(StyleKey.BACKGROUND_IMAGE)
-            else channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.getValue(String::class.java, true)
-                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.getValue(String::class.java, true)
+            else channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.castTo(String::class.java, true)
+                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.castTo(String::class.java, true)
                     ?: requireStyle.getString(StyleKey.BACKGROUND_IMAGE)
         }
     }

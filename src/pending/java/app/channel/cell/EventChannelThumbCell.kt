@@ -1,38 +1,38 @@
 package app.channel.cell
 
 import androidx.lifecycle.LiveData
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.detail.ChannelContext
-import app.observe.map
+import androidx.lifecycle.map
 import app.pagetype.WidgetField
 import app.theme.CardStyle
 import app.theme.StyleKey
-import app.ui.channel.thumb.EventChannelThumbStyle
+import app.ui.channel.thumb.EventChannelItem as EventChannelThumbStyle
 
 open class EventChannelThumbCell(channel: ChannelContext, params: Map<String, Any>?) : ChannelItemBase(channel, params) {
     override fun getLayoutResId() = R.layout.cell_channel_event_thumb
     override fun createState(): CardStyle = EventChannelThumbStyle(channel, styleMap)
-    val title: LiveData<String?>
+    val thumbnail: LiveData<String?>
 
     private val requireStyle
         get() = (state as EventChannelThumbStyle)
 
     init {
-        title = channel.database.articleDao().getArticleDetails(channel.channel.id, channel.channel.category).map { article ->
-            if (requireStyle.getBoolean(StyleKey.USE_ARTICLE_IMAGE) != false) article?.article?.getMediaItemForCell()?.url
-                    ?: channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.getValue(String::class.java, true)
-                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.getValue(String::class.java, true)
+        thumbnail = channel.database.articleDao().observeCoverArticle(channel.channel.id, channel.channel.category).map { article ->
+            if (requireStyle.getBoolean(StyleKey.USE_ARTICLE_IMAGE) != false) article?.article?.getMediaItemForCell()?.getUrl()
+                    ?: channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.castTo(String::class.java, true)
+                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.castTo(String::class.java, true)
                     ?: requireStyle.getString(StyleKey.BACKGROUND_IMAGE)
-            else channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.getValue(String::class.java, true)
-                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.getValue(String::class.java, true)
+            else channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.castTo(String::class.java, true)
+                    ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.castTo(String::class.java, true)
                     ?: requireStyle.getString(StyleKey.BACKGROUND_IMAGE)
         }
     }
 
-    override fun getSubtitle(): String? = channel.channel.eventStartDate?.let {
-        channel.config.formatDateRange(it, channel.channel.eventEndDate, channel.root.mainViewModel.settings.dateFormat)
+    override val subtitle: String? get() = channel.channel.eventStartDate?.let {
+        channel.config.formatDateRange(it, channel.channel.eventEndDate, channel.root.screen.appComponents.context)
     }
 
     open val location: String?
-        get() = channel.channel.getInfoProperty(WidgetField.LOCATION)?.getValue(String::class.java, false)
+        get() = channel.channel.getInfoProperty(WidgetField.LOCATION)?.castTo(String::class.java, false)
 }

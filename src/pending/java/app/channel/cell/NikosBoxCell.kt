@@ -1,14 +1,14 @@
 package app.channel.cell
 
 import androidx.lifecycle.LiveData
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.cell.ArticleCell
 import app.article.detail.ArticleContext
 import app.article.detail.ChannelContext
 import app.i18n.StringKey
-import app.observe.map
+import androidx.lifecycle.map
 import app.theme.CardStyle
-import app.ui.channel.thumb.NikosBoxStyle
+import app.ui.channel.thumb.ArticleBoxItem as NikosBoxStyle
 import kotlin.math.ceil
 import androidx.lifecycle.MutableLiveData
 
@@ -18,21 +18,21 @@ class NikosBoxCell(channel: ChannelContext, params: Map<String, Any>?) : Channel
 
     override fun getSpanForWidth(width: Float?): Int {
         if (width != null) {
-            val itemWidth = state!!.itemWidth
+            val itemWidth = (state as NikosBoxStyle).minWidth
             if (itemWidth != null) {
                 return ceil(itemWidth.toFloat() / width).toInt()
             }
         }
-        return getDefaultSpan()
+        return defaultSpan
     }
 
     val articles: LiveData<List<ArticleCell>>
-    val readMoreText = dataSource.getString(StringKey.READ_MORE)
+    val readMoreText = dataSource.translateKey(StringKey.READ_MORE)
 
     init {
-        articles = channel.database.articleDao().articles(channel.channel.id, channel.channel.category).map { articles ->
+        articles = channel.database.articleDao().observeArticlesWithTags(channel.channel.id, channel.channel.category).map { articles ->
             articles.take((state as NikosBoxStyle).articleCount).map { item ->
-                ArticleContext.create(item, channel).toCell(NikosBoxStyle(channel, styleMap, null))
+                ArticleContext.createFromArticleSummary(item, channel).createRenderer(NikosBoxStyle(channel, styleMap, null))
             }
         }.also { (it as MutableLiveData<List<ArticleCell>>).setValue(listOf()) }
     }

@@ -1,6 +1,6 @@
 package app.article.cell.model;
 
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.ComponentType;
 import app.theme.Theme;
@@ -12,7 +12,7 @@ public class ArticleCellViewModel extends CardStyle {
     public final ComponentType viewType = ComponentType.MAGAZINE_VIEW;
     public final int maxCharacters = 40;
 
-    public ArticleCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+    public ArticleCellViewModel(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, theme);
     }
 

@@ -2,7 +2,7 @@ package app.article.cell.model;
 
 import kotlin.Pair;
 
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.ComponentType;
 import app.theme.StyleKey;
@@ -15,7 +15,7 @@ public final class ArticleRowViewModel extends CardStyle {
     public final ComponentType parentCellType = ComponentType.ARTICLE_ROW;
     public final ComponentType rowType = ComponentType.NIKOS_BOX_ROW;
 
-    public ArticleRowViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+    public ArticleRowViewModel(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, null);
     }
 

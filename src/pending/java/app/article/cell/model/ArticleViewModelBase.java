@@ -1,7 +1,7 @@
 package app.article.cell.model;
 
 import app.article.action.ActionType;
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.theme.StyleKey;
 import app.theme.Theme;
 
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ArticleViewModelBase extends ArticleCellViewModel {
-    public ArticleViewModelBase(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+    public ArticleViewModelBase(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, theme);
     }
 
@@ -22,7 +22,7 @@ public class ArticleViewModelBase extends ArticleCellViewModel {
         if (set != null) {
             arrayList = new ArrayList<>();
             for (String name : (Iterable<String>) set) {
-                ActionType actionType = ActionType.Companion.fromKey(name);
+                ActionType actionType = ActionType.Lookup.fromValue(name);
                 if (actionType != null) {
                     arrayList.add(actionType);
                 }

@@ -1,6 +1,6 @@
 package app.article.cell.model;
 
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.theme.ComponentType;
 import app.theme.Theme;
 
@@ -10,7 +10,7 @@ public final class CompactArticleCellViewModel extends ArticleViewModelBase {
     public final ComponentType compactCellType = ComponentType.COMPACT_ARTICLE_CELL;
     public final ComponentType parentCellType = ComponentType.ARTICLE_CELL;
 
-    public CompactArticleCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+    public CompactArticleCellViewModel(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, null);
     }
 

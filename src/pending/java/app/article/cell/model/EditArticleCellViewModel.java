@@ -1,6 +1,6 @@
 package app.article.cell.model;
 
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.theme.IconName;
 import app.theme.StyleKey;
 import app.theme.Theme;
@@ -11,7 +11,7 @@ public final class EditArticleCellViewModel extends SocialCellViewModel {
     public final IconName mode = IconName.EDIT;
     public final int iconColor = getColor(StyleKey.ICON_COLOR);
 
-    public EditArticleCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+    public EditArticleCellViewModel(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, null);
     }
 

@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 import app.article.action.ActionType;
-import app.article.detail.BaseContext;
+import app.article.detail.Context2;
 import app.theme.ComponentType;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
@@ -18,7 +18,7 @@ public class SocialCellViewModel extends ArticleViewModelBase {
     public final ComponentType parentCellType = ComponentType.ARTICLE_CELL;
     public final ComponentType socialCellType = ComponentType.SOCIAL_CELL;
 
-    public SocialCellViewModel(BaseContext context, Map<String, ? extends Object> map, Theme theme) {
+    public SocialCellViewModel(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, theme);
     }
 
