@@ -18,7 +18,7 @@ public final class AuthorFetchTrigger<I, O> implements androidx.arch.core.util.F
         MagazineViewModel magazineViewModel = this.viewModel;
         if (!magazineViewModel.seenKeys.containsAll(magazineViewModel.pendingKeys)) {
             magazineViewModel.seenKeys.addAll(magazineViewModel.pendingKeys);
-            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextOf(Dispatchers.INSTANCE), null, new SyncProfilesAction(magazineViewModel, null), 2, null);
+            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers.INSTANCE)), null, new SyncProfilesAction(magazineViewModel), 2, null);
         }
         return list;
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 import app.grid.CellItem;
 import app.insert.Insert;
 
-public final class MagazineItemsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Map<Insert, ? extends CellItem>> {
+public final class MagazineItemsSupplier extends kotlin.jvm.internal.Lambda<Map<Insert, ? extends CellItem>> implements kotlin.jvm.functions.Function0<Map<Insert, ? extends CellItem>> {
     public final MagazineViewModel viewModel;
 
     public MagazineItemsSupplier(MagazineViewModel magazineViewModel) {
@@ -29,7 +29,7 @@ public final class MagazineItemsSupplier extends kotlin.jvm.internal.Lambda impl
             Insert insert = (Insert) next;
             Integer num = null;
             if (insert != null) {
-                num = insert.getPosition();
+                num = insert.getIndex();
             }
             if (num != null) {
                 arrayList.add(next);
@@ -44,7 +44,7 @@ public final class MagazineItemsSupplier extends kotlin.jvm.internal.Lambda impl
             Object next2 = it3.next();
             Insert insert2 = (Insert) next2;
             kotlin.Pair pair = null;
-            CellItem cellItem = insert2 == null ? null : insert2.getCellItem();
+            CellItem cellItem = insert2 == null ? null : insert2.buildItem();
             if (cellItem != null) {
                 pair = new kotlin.Pair(next2, cellItem);
             }

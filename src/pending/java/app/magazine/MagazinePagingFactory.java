@@ -13,9 +13,9 @@ public final class MagazinePagingFactory extends androidx.paging.DataSource.Fact
     public final androidx.paging.DataSource.Factory originalFactory;
 
     public final kotlin.jvm.functions.Function0 mixinSupplier;
-    public final kotlin.jvm.functions.Function1 itemTransform;
+    public final kotlin.jvm.functions.Function0 itemTransform;
 
-    public MagazinePagingFactory(androidx.paging.DataSource.Factory originalFactory, kotlin.jvm.functions.Function0 mixinSupplier, kotlin.jvm.functions.Function1 itemTransform) {
+    public MagazinePagingFactory(androidx.paging.DataSource.Factory originalFactory, kotlin.jvm.functions.Function0 mixinSupplier, kotlin.jvm.functions.Function0 itemTransform) {
         this.originalFactory = originalFactory;
         this.mixinSupplier = mixinSupplier;
         this.itemTransform = itemTransform;
@@ -26,7 +26,7 @@ public final class MagazinePagingFactory extends androidx.paging.DataSource.Fact
         androidx.paging.DataSource created = this.originalFactory.create();
         a0.v.c.h.b(created, "originalFactory.create()");
         androidx.paging.PositionalDataSource dataSource = (androidx.paging.PositionalDataSource) created;
-        final class ItemsListSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<List<? extends PositionedValue<CellItem>>> {
+        final class ItemsListSupplier extends kotlin.jvm.internal.Lambda<List<? extends PositionedValue<CellItem>>> implements kotlin.jvm.functions.Function0<List<? extends PositionedValue<CellItem>>> {
             public ItemsListSupplier() {
                 super(0);
             }
@@ -42,7 +42,7 @@ public final class MagazinePagingFactory extends androidx.paging.DataSource.Fact
                     }
                     Map.Entry<Insert, CellItem> next = it2.next();
                     PositionedValue positionedValue = null;
-                    Integer position = next.getKey().getPosition();
+                    Integer position = next.getKey().getIndex();
                     CellItem value = next.getValue();
                     if (position != null) {
                         positionedValue = new PositionedValue(position, value);

@@ -18,7 +18,9 @@ import app.json.valueAt
 import app.navbar.ButtonConfig
 import app.observe.BaseViewModel
 import app.observe.DispatcherProvider
-import app.observe.ForwardingObserver
+import app.observe.LiveDataMapper as ForwardingObserver
+import app.observe.CoroutineScopes
+import kotlinx.coroutines.runBlocking
 import app.posts.type.PostType
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import kotlinx.coroutines.Dispatchers
@@ -30,16 +32,16 @@ open class MagazineViewModel(
     style: Map<String, Any>?
 ) : BaseViewModel() {
 
-    private val styleHelper = MagazineLayout(
+    val styleHelper = MagazineLayout(
         channelConfig,
-        style?.valueAt("style")?.castTo(Map::class.java, true)
+        style?.valueAt("style")?.castTo(Map::class.java, true) as Map<String, Any>?
     )
 
-    private var channels: List<Insert?>
+    var channels: List<Insert?>
     private var cacheKey: String
 
-    private val seenKeys = mutableSetOf<String>()
-    private val pendingKeys = mutableSetOf<String>()
+    val seenKeys = mutableSetOf<String>()
+    val pendingKeys = mutableSetOf<String>()
 
     private val loader: TimelineBoundaryCallback
 
@@ -53,27 +55,27 @@ open class MagazineViewModel(
 
     private lateinit var repository: ProfileCollection
 
-    private val latestId: LiveData<Long?>
+    val latestId: LiveData<Long?>
 
-    private val styleData: LiveData<Map<String, Any>?>
+    val styleData: LiveData<Map<String, Any>?>
 
-    private var currentPage: Int = 0
+    var currentPage: Int = 0
 
-    private var selectedId: Long? = null
+    var selectedId: Long? = null
     
     init {
-        channels = channelConfig.history.buildInserts(channelConfig)
-        cacheKey = Checksums.digest(
+        channels = channelConfig.history.getAds(channelConfig)
+        cacheKey = Checksums.hash(
             channels.map { p -> p?.params?.toSortedMap() }
                 .toString()
         )
 
         loader = TimelineBoundaryCallback(
-            channelConfig = channelConfig,
-            viewModelScope = viewModelScope
+            channelContext = channelConfig,
+            scope = viewModelScope
         )
 
-        isLoading = channelConfig.analytics.refreshingLiveData.map(UnboxBoolean)
+        isLoading = channelConfig.analytics.refreshingState.map(UnboxBoolean.instance)
         hasError = loader.refreshing
 
         pagingConfig = Config(
@@ -83,25 +85,25 @@ open class MagazineViewModel(
             maxSize = 40
         )
 
-        pagedList = PagingFactory(
+        pagedList = MagazinePagingFactory(
             // Data factory - the source of truth
-            dataFactory = database.articleDao()
+            database.articleDao()
                 .getArticlesPagingFactory(channelConfig.channel.id, channelConfig.channel.category)
                 .map(ArticleMapper(this))
-                .mapByPage(ArticlePageMapper(this)),
-            newItemsSupplier = MagazineItemsSupplier(this),
-            countJob = { PagedCountJob(this).countItems() }
+                .mapByPage(AuthorFetchTrigger<Any?, Any?>(this)),
+            MagazineItemsSupplier(this),
+            { runBlocking { PagedCountJob(this).countItems() } }
         ).toLiveData(pagingConfig, boundaryCallback = loader)
 
         latestId = MediatorLiveData<Long?>().apply {
             addSource(
                 database.articleDao()
-                    .getLatestArticleId(channelConfig.channel.id, channelConfig.channel.category),
+                    .observeCoverArticle(channelConfig.channel.id, channelConfig.channel.category).map { it?.article?.id },
                 ForwardingObserver(this)
             )
         }
 
-        styleData = channelConfig.history.items.map(ChannelStyleMapper(this))
+        styleData = channelConfig.history.scheduleLiveData.map(ScheduleRefreshTrigger(this))
 
         if (channelConfig.shouldHideTabBar) {
             loader.onZeroItemsLoaded()
@@ -112,7 +114,7 @@ open class MagazineViewModel(
     }
 
     open fun becameVisible() {
-        viewModelScope.launch(DispatcherProvider.wrap(Dispatchers.IO)) {
+        viewModelScope.launch(CoroutineScopes.contextFor(Dispatchers.IO)) {
             val topBar = styleHelper.createTopBar(channelConfig.title2)
 
             val sources = channelConfig.database.sourceDao().getSourcesForChannelByType(
@@ -130,14 +132,14 @@ open class MagazineViewModel(
                     val withButton = topBar.copy(buttons = topBar.buttons + button)
 
                     withContext(Dispatchers.Main) {
-                        channelConfig.topBar.container.value = withButton
+                        channelConfig.repository.items.value = withButton
                     }
                     return@launch
                 }
             }
 
             withContext(Dispatchers.Main) {
-                channelConfig.topBar.container.value = topBar
+                channelConfig.repository.items.value = topBar
             }
         }
 
@@ -150,4 +152,12 @@ open class MagazineViewModel(
 
     val database: CoreDatabase
         get() = channelConfig.database
+
+    // the last profile collection, whose profiles the authors' sync replaces
+    var profilesMainCollection: ProfileCollection? = null
+
+    suspend fun getItemCountForId(itemId: Long): Int =
+        ItemCountAction(this, itemId, channelConfig.channel.category)()
+
+    suspend fun clearFilter() = FragmentDestroyAction(this)()
 }

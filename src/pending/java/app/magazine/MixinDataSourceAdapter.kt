@@ -12,7 +12,7 @@ import kotlin.math.min
 class MixinDataSourceAdapter(
         private val delegate: PositionalDataSource<CellItem>,
         private val itemsProvider: () -> List<PositionedValue<CellItem>>,
-        private val countItemsInDataSource: suspend () -> Int
+        private val countItemsInDataSource: () -> Int
 ) : PositionalDataSource<CellItem>() {
 
     /**

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.observe.CoroutineScopes;
 import kotlinx.coroutines.Dispatchers;
 
-public final class ScheduleRefreshTrigger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Map<String, ? extends Object>, Map<String, ? extends Object>> {
+public final class ScheduleRefreshTrigger extends kotlin.jvm.internal.Lambda<Map<String, ? extends Object>> implements kotlin.jvm.functions.Function1<Map<String, ? extends Object>, Map<String, ? extends Object>> {
     public final MagazineViewModel viewModel;
 
     public ScheduleRefreshTrigger(MagazineViewModel magazineViewModel) {
@@ -15,7 +15,7 @@ public final class ScheduleRefreshTrigger extends kotlin.jvm.internal.Lambda imp
 
     @Override // a0.v.b.l_2
     public Map<String, ? extends Object> invoke(Map<String, ? extends Object> map) {
-        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextOf(Dispatchers.INSTANCE), null, new ScheduleRefreshCoroutine(this, null), 2, null);
+        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers.INSTANCE)), null, new ScheduleRefreshCoroutine(this, null), 2, null);
         return map;
     }
 }

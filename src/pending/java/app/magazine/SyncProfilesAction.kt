@@ -1,15 +1,17 @@
 package app.magazine
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class SyncProfilesAction(
         private val viewModel: MagazineViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.run {
             channelConfig.run {
                 if (profilesMainCollection == null)
                     profilesMainCollection = database.profileCollectionDao().getLastCollection()
-                root.profilesClient.deleteProfiles(seenKeys, profilesMainCollection!!)
+                root.screen.appComponents.mediaStore.deleteProfiles(seenKeys, profilesMainCollection!!)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.magazine;
 
-public final class UnboxBoolean extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, Boolean> {
+public final class UnboxBoolean extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<Boolean, Boolean> {
 
     public static final UnboxBoolean instance = new UnboxBoolean();
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.agenda.AgendaItemsListViewModel
 import app.agenda.ArticleFactory
-import app.ui.binding.FragmentAgendaItemsListBinding
+import app.ui.binding.AgendaItemsListBinding as FragmentAgendaItemsListBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
-import com.renmetix.androidcore.appComponent
+import app.core.appComponent
 import kotlinx.coroutines.launch
 
 class AgendaItemsListFragment : Fragment() {
@@ -27,7 +27,7 @@ class AgendaItemsListFragment : Fragment() {
             val dest = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
 
             val rootContext =
-                context?.applicationContext?.appComponent?.coreNavigation?.currentContent() ?: error(
+                context?.appComponent()?.loginRepository?.currentContent() ?: error(
                     "Required value was null."
                 )
             if (!isAdded) return@launch

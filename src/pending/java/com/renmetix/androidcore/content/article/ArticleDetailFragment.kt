@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.article.ArticleToolbar
 import app.article.ArticleToolbarFactory
-import app.ui.binding.FragmentArticleDetailBinding
+import app.ui.binding.ArticleDetailBinding3 as FragmentArticleDetailBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
-import com.renmetix.androidcore.appComponent
+import app.core.appComponent
 import kotlinx.coroutines.launch
 
 class ArticleDetailFragment : Fragment() {
@@ -28,7 +28,7 @@ class ArticleDetailFragment : Fragment() {
             val dest = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
 
             val rootContext =
-                context?.applicationContext?.appComponent?.coreNavigation?.currentContent() ?: error(
+                context?.appComponent()?.loginRepository?.currentContent() ?: error(
                     "Required value was null."
                 )
             if (!isAdded) return@launch

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bookmarks.BookmarkViewModel
 import app.bookmarks.BookmarkViewModelFactory
 import app.i18n.StringKey
-import app.core.main.databinding.FragmentBookmarksBinding
+import app.ui.binding.BookmarksFragmentBinding as FragmentBookmarksBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.renmetix.androidcore.android.NavDestinationVariables
@@ -44,7 +44,7 @@ class BookmarksFragment : Fragment() {
 
             var context = context?.applicationContext?.let {
                 var app = d.b1(it);
-                app.navigation?.currentContent()
+                app.loginRepository?.currentContent()
             } ?: throw IllegalStateException("Could not get root context")
 
             if (isAdded) {

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.comments.viewmodel.CommentsViewModel
 import app.comments.viewmodel.CommentsViewModelFactory
 import app.observe.KeyboardController
-import app.core.main.databinding.FragmentCommentsBinding
+import app.ui.binding.CommentsFragmentBinding as FragmentCommentsBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class CommentsFragment : Fragment() {
             )
 
             var context = checkNotNull(context?.applicationContext?.let {
-                d.b1(it).navigation?.currentContent()
+                d.b1(it).loginRepository?.currentContent()
             })
 
             if (isAdded) {

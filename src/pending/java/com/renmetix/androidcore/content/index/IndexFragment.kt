@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.content.index.IndexViewModel
 import app.content.index.IndexViewModelFactory
-import com.app.core.databinding.FragmentIndexBinding
+import app.ui.binding.IndexFragmentBinding as FragmentIndexBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
-import com.shared.android.base.ui.binding.core
+import app.core.appComponent
 import kotlinx.coroutines.launch
 
 class IndexFragment : Fragment() {
@@ -29,7 +29,7 @@ class IndexFragment : Fragment() {
                 arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
             )
 
-            context?.applicationContext?.core?.navigation
+            context?.appComponent()?.loginRepository
                 ?.currentContent()?.let { root ->
                     // The fragment may have been detached while the root content was loading
                     if (!isAdded) return@launch

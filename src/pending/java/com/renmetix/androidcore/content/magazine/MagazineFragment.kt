@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.magazine.MagazineViewModel
 import app.magazine.MagazineViewModelFactory
-import app.core.base.databinding.FragmentMagazineBinding
+import app.ui.binding.MagazineFragmentBinding as FragmentMagazineBinding
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class MagazineFragment : Fragment() {
                 arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
                     ?: error("Required value was null.")
             val rootContext =
-                context?.applicationContext?.getContentManager()?.navigation?.currentContent()
+                context?.appComponent()?.loginRepository?.currentContent()
                     ?: error("Could not get root context")
 
             if (!isAdded) return@launch
@@ -87,7 +88,7 @@ class MagazineFragment : Fragment() {
         super.onDestroy()
 
         if (::viewModel.isInitialized) {
-            if (viewModel.channelConfig.source.category == "filtered_channel") {
+            if (viewModel.channelConfig.channel.category == "filtered_channel") {
                 GlobalScope.launch {
                     viewModel.clearFilter()
                 }

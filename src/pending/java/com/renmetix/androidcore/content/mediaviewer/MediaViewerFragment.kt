@@ -15,7 +15,8 @@ import app.media.MediaImagePage
 import app.media.MediaViewerAdapterConfig
 import app.media.MediaViewerViewModel
 import app.media.MediaViewerViewModelFactory
-import app.core.base.databinding.FragmentMediaviewerBinding
+import app.ui.binding.MediaViewerBinding as FragmentMediaviewerBinding
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -49,7 +50,7 @@ class MediaViewerFragment : Fragment() {
                 arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
                     ?: error("Required value was null.")
             val rootContext =
-                context?.applicationContext?.getContentManager()?.navigation?.currentContent()
+                context?.appComponent()?.loginRepository?.currentContent()
                     ?: error("Required value was null.")
 
             if (!isAdded) return@launch

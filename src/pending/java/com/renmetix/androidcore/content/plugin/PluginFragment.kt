@@ -13,7 +13,7 @@ import app.plugin.viewmodel.ContextViewModelFactory
 import app.plugin.viewmodel.PluginViewModel
 import app.ui.binding.FragmentPluginBinding
 import app.util.BackHost
-import app.util.appComponent
+import app.core.appComponent
 import app.util.findActivity
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.android.NavDestinationVariables
@@ -31,7 +31,7 @@ class PluginFragment : Fragment() {
 
         lifecycleScope.launch {
             val navigatedVars = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
-            val rootContext = checkNotNull(context?.applicationContext?.appComponent()?.navigation?.currentContent())
+            val rootContext = checkNotNull(context?.appComponent()?.loginRepository?.currentContent())
             if (isAdded.not()) return@launch
 
             val factory = ContextViewModelFactory(navigatedVars, rootContext)

@@ -16,7 +16,7 @@ import app.content.reporter.ArticleSavedStateFactory
 import app.content.reporter.EditPostViewModel
 import app.ui.binding.FragmentEditPostBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
-import common.util.Application
+import app.core.appComponent
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +43,7 @@ class EditPostFragment : Fragment() {
         this@EditPostFragment.arguments?.getParcelable("navDestinationVariables")
         ?:throw IllegalStateException("Required value was null.")
       val context: Context? = this@EditPostFragment.context?.applicationContext
-      val rootContext: RootContext = context?.let { Application.from(it).contentSource?.currentContent() }
+      val rootContext: RootContext = context?.let { it.appComponent().loginRepository?.currentContent() }
         ?:throw IllegalStateException("Required value was null.")
 
       if (isAdded) {

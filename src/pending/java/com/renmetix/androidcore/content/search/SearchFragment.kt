@@ -15,10 +15,10 @@ import app.article.detail.RootContext
 import app.observe.KeyboardController
 import app.search.ArticleListViewModel
 import app.search.SearchViewModelFactory
-import app.ui.binding.FragmentSearchBinding
+import app.ui.binding.SearchFragmentBinding as FragmentSearchBinding
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.android.NavDestinationVariables
-import common.util.Application
+import app.core.appComponent
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +46,7 @@ class SearchFragment : Fragment() {
         this@SearchFragment.arguments?.getParcelable("navDestinationVariables")
         ?:throw IllegalStateException("Required value was null.")
       val root: RootContext =
-      this@SearchFragment.context?.applicationContext?.let { Application.from(it).contentSource?.currentContent() }
+      this@SearchFragment.context?.applicationContext?.let { it.appComponent().loginRepository?.currentContent() }
         ?: throw IllegalStateException("Could not get root context")
 
 
