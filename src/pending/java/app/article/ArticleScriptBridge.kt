@@ -3,6 +3,8 @@ package app.article
 import android.content.Context
 import android.util.Log
 import android.webkit.JavascriptInterface
+import app.json.RawJsonUtils
+import app.json.valueAt
 
 class ArticleScriptBridge(
     context: Context,
@@ -15,19 +17,19 @@ class ArticleScriptBridge(
     fun postMessage(json: String?) {
         if (json != null && json != "undefined") {
             try {
-                val parsed = json.parse(RawJsonUtils.mapType)
+                val parsed = RawJsonUtils.parse(json)
 
                 if (parsed != null) {
-                    val typeString = parsed.valueAt("type").valueAs(String::class.java, false)
+                    val typeString = parsed.valueAt("type").castTo(String::class.java, false)
                     val type = typeString?.let { ArticleMessageType.fromCode(it) }
                     when (type) {
                         ArticleMessageType.PRINT -> {
-                            parsed.valueAt("value").valueAs(String::class.java, false)?.let {
+                            parsed.valueAt("value").castTo(String::class.java, false)?.let {
                                 Log.i("WVScriptMessageHandler", it)
                             }
                         }
                         ArticleMessageType.MEDIA_ITEM_CLICKED -> {
-                            val id = parsed.valueAt("mediaItemId").valueAs(String::class.java, true)
+                            val id = parsed.valueAt("mediaItemId").castTo(String::class.java, true)
                             if (id != null) {
                                 onMessage(parsed)
                             } else {
@@ -38,7 +40,7 @@ class ArticleScriptBridge(
                             }
                         }
                         ArticleMessageType.OPEN_IMAGE_URL -> {
-                            val link = parsed.valueAt("link").valueAs(String::class.java, true)
+                            val link = parsed.valueAt("link").castTo(String::class.java, true)
                             if (link != null) {
                                 onMessage(parsed)
                             } else {

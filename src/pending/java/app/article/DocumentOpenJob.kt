@@ -1,5 +1,7 @@
 package app.article
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +9,9 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.alert.AlertParams
 import app.alert.DialogHelper
+import android.content.Context
+import android.net.ConnectivityManager
+import app.core.appComponent
 import app.download.worker.DownloadFileWorker
 import app.i18n.StringKey
 import app.observe.ActivityCallback
@@ -18,9 +23,9 @@ class DocumentOpenJob(
     private val link: Uri,
     private val host: LocalResourceClient,
     private val sourceUri: Uri,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             val ext = sourceUri.getQueryParameter("extension")
             val title = sourceUri.getQueryParameter("title")
@@ -50,8 +55,8 @@ class DocumentOpenJob(
                 intent.setDataAndType(uri, mimeType)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-                val application = host.context.applicationContext as MyApplication
-                application.appComponent.activityActions.post(StartActivityAction(intent))
+                val application = host.context.appComponent()
+                application.session.publishLogout(StartActivityAction(intent))
             } else {
                 if (host.context.isDownloadAllowed()) {
                     DownloadFileWorker.enqueue(
@@ -60,18 +65,17 @@ class DocumentOpenJob(
                         /* context = */ host.context,
                     )
                 } else {
-                    val application = host.context.applicationContext as MyApplication
-                    val config = application.appComponent.configProvider.current()!!
+                    val application = host.context.appComponent()
+                    val config = application.profile.getConfig()!!
                     val i18n = config.createLanguageSettings()
 
                     val alert = AlertParams(
                         title = i18n.translateKey(StringKey.DOWNLOADS_DOWNLOAD_LATER_TITLE),
                         message = i18n.translateKey(StringKey.DOWNLOADS_DOWNLOAD_LATER_MESSAGE),
-                        confirmText = i18n.translateKey(StringKey.OK),
-                        dismissText = i18n.translateKey(StringKey.CANCEL),
+                        confirm = i18n.translateKey(StringKey.OK),
+                        cancel = i18n.translateKey(StringKey.CANCEL),
                     )
-                    application.appComponent.dialogHelper.host.show(DialogHelper.DialogShowAction(
-                        /* component = */ application.appComponent.dialogHelper,
+                    application.clock.show(
                         /* params = */ alert,
                         /* positiveClick = */ DialogInterface.OnClickListener { _, _ ->
                             DownloadFileWorker.enqueue(
@@ -80,7 +84,7 @@ class DocumentOpenJob(
                                 /* context = */ host.context,
                             )
                         }
-                    ))
+                    )
                 }
             }
         }
@@ -91,6 +95,12 @@ class DocumentOpenJob(
         val directoryPath = directory.canonicalPath
         val filePath = file.canonicalPath
         return filePath.startsWith(directoryPath + File.separator)
+    }
+
+    // files are fetched only over an unmetered connection; otherwise the user is asked to wait
+    private fun Context.isDownloadAllowed(): Boolean {
+        val connectivity = getSystemService(ConnectivityManager::class.java) ?: return false
+        return connectivity.activeNetworkInfo?.isConnected == true && !connectivity.isActiveNetworkMetered
     }
 
     class StartActivityAction(

@@ -2,13 +2,18 @@ package app.article
 
 import app.observe.CoroutineScopes
 import e.d.a.b.c.q.d
+import app.content.navigation.ContentNavigation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
-private suspend fun handleUrlTask(client: ArticleWebViewClient, url: String, request: okhttp3.HttpUrl) {
-   withContext(CoroutineScopes.guarded(Dispatchers)) {
-      d.b1(client.context).viewFactory.create { onView ->
-         val weakRef = client.contextRef
+class HandleUrlTask(
+   private val client: LocalResourceClient, private val url: String, private val request: okhttp3.HttpUrl
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+   withContext(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
+      d.b1(client.context).loginRepository.withContentView { onView ->
+         val weakRef = client.callback
 
          val obj = weakRef?.get()
          val article = obj?.article
@@ -16,7 +21,8 @@ private suspend fun handleUrlTask(client: ArticleWebViewClient, url: String, req
          // true when the requested url is the link of the article currently shown
          val containsUrl = link == url
 
-         resolveView(request, onView, containsUrl)
+         ContentNavigation(d.b1(client.context).loginRepository.currentContent()).handleSelectOnExternalUrl(request, onView, containsUrl)
       }
    }
+  }
 }

@@ -33,7 +33,7 @@ import a0.v.c.Intrinsics;
 import app.article.detail.ArticleContext;
 import app.theme.IconName;
 import app.client.core.data.widgets.EncryptedFileStore;
-import app.client.core.observe.DeepLink;
+import okhttp3.HttpUrl;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -60,7 +60,7 @@ public final class LocalResourceClient extends WebViewClient {
                 Uri uri = Uri.parse(url);
                 if (uri != null) {
                     Uri documentUri = Uri.parse(uri.getQueryParameter("url"));
-                    a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new DocumentOpenJob(documentUri, null, this, uri), 3, null);
+                    a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new DocumentOpenJob(documentUri, this, uri), 3, null);
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public final class LocalResourceClient extends WebViewClient {
                 if (uri != null) {
                     String queryParameter = uri.getQueryParameter("url");
                     if (queryParameter != null) {
-                        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new UrlOpenJob(queryParameter, null, this), 3, null);
+                        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new UrlOpenJob(queryParameter, this), 3, null);
                         return;
                     }
                     return;
@@ -78,12 +78,12 @@ public final class LocalResourceClient extends WebViewClient {
                 return;
             }
         }
-        DeepLink deepLink = e.d.a.b.c.q.d.V2(url);
+        HttpUrl deepLink = e.d.a.b.c.q.d.V2(url);
         if (deepLink != null) {
-            a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new HandleUrlTask(this, url, deepLink, null), 3, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new HandleUrlTask(this, url, deepLink), 3, null);
             return;
         }
-        e.d.a.b.c.q.d.b1(this.context).activityCallbacks.enqueue(new ExternalLinkOpener(this, url));
+        e.d.a.b.c.q.d.b1(this.context).session.publishLogout(new ExternalLinkOpener(this, url));
     }
 
     public final WebResourceResponse loadAssetCss(String path) {
@@ -232,7 +232,7 @@ public final class LocalResourceClient extends WebViewClient {
         if (uri != null) {
             String scheme = uri.getScheme();
             if (scheme != null) {
-                return CachedUrlScheme.INSTANCE.fromScheme(scheme);
+                return CachedUrlScheme.Companion.fromCode(scheme);
             }
         }
         return null;
@@ -252,7 +252,7 @@ public final class LocalResourceClient extends WebViewClient {
         Uri url = webResourceRequest.getUrl();
         Intrinsics.b(url, "request.url");
         String scheme = url.getScheme();
-        CachedUrlScheme urlScheme = scheme != null ? CachedUrlScheme.INSTANCE.fromScheme(scheme) : null;
+        CachedUrlScheme urlScheme = scheme != null ? CachedUrlScheme.Companion.fromCode(scheme) : null;
         if (urlScheme != null) {
             Uri requestUrl = webResourceRequest.getUrl();
             Intrinsics.b(requestUrl, "request.url");

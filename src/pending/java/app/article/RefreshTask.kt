@@ -1,6 +1,10 @@
 package app.article
 
-private suspend fun refreshArticle(viewModel: ArticleDetailViewModel) {
+import kotlinx.coroutines.CoroutineScope
+
+class RefreshTask(private val viewModel: ArticleToolbar) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
    val model = viewModel.context.analytics
-   model.refresh()
+   model.initiateFullRefresh()
+  }
 }

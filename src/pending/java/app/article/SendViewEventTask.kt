@@ -4,8 +4,15 @@ import analytics.AnalyticsClient
 import analytics.AnalyticsEventData
 import kotlin.text.prependIndent
 import kotlin.text.trimIndent
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
-private suspend fun sendViewEvent(viewModel: ArticleDetailViewModel) {
+/** Reports how long the article was viewed, once per view. */
+fun ArticleToolbar.sendViewEvent() {
+   GlobalScope.launch { sendViewEvent(this@sendViewEvent) }
+}
+
+private suspend fun sendViewEvent(viewModel: ArticleToolbar) {
    viewModel.lastUpdated?.let { lastViewed ->
       val analytics = viewModel.context.localizer
       val article = viewModel.context.article ?: throw IllegalArgumentException("article")
@@ -15,7 +22,7 @@ private suspend fun sendViewEvent(viewModel: ArticleDetailViewModel) {
       val builder =
          """
       "type": "view",
-      "msg": ${AnalyticsClient.formatDate(lastViewed)},
+      "msg": ${AnalyticsClient.getAgeMillis(lastViewed)},
       "renderer": "ArticleDetail",
       $item,
       "item_type": "platform_channel",
@@ -30,7 +37,7 @@ private suspend fun sendViewEvent(viewModel: ArticleDetailViewModel) {
       val str = """
   {
     "cdate": ${System.currentTimeMillis()},
-    "tz": ${AnalyticsClient.timeZone()},
+    "tz": ${AnalyticsClient.getUtcOffsetMinutes()},
     "deployType": "production",
     "msgtype": "event",
     "online": "{online}",
@@ -38,7 +45,7 @@ ${builder.prependIndent("    ")}
   }
 """.trimIndent()
 
-      val parent = AnalyticsEventData(json = str)
+      val parent = AnalyticsEventData(jsonValue = str)
 
       analytics.add(parent)
       viewModel.lastUpdated = null

@@ -12,17 +12,17 @@ class ToggleItem(
    val style: ArticleDetailPage
 ) : ConsentManager(context) {
 
-   override val consentKey: String
-      get() = style.getString(StyleKey.OPT_IN_FIELD) ?: ""
+   override fun getConsentKey(): String =
+      style.getString(StyleKey.OPT_IN_FIELD) ?: ""
 
-   override val vendorId: String?
-      get() = style.getString(StyleKey.OPT_IN_LABEL)
+   override fun getVendorId(): String? =
+      style.getString(StyleKey.OPT_IN_LABEL)
 
    override fun hasConsent(): Boolean {
       val field = style.optInValue ?: return false
-      val profile = context.currentProfile()
+      val profile = context.currentState
       return if (consentKey.isEmpty()) {
-         profile?.has(field, consentKey) ?: false
+         (profile?.getProfileValue(field) as? List<*>)?.contains(consentKey) ?: false
       } else  {
          (profile?.getProfileValue(field) as? Boolean) ?: false
       }
@@ -32,8 +32,8 @@ class ToggleItem(
       if (value != hasConsent()) {
          val field = style.optInValue ?: return
          if (consentKey.isEmpty()) {
-            GlobalScope.launch(CoroutineScopes.guarded(Dispatchers)) {
-               val profile = context.currentProfile() ?: return@launch
+            GlobalScope.launch(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
+               val profile = context.currentState ?: return@launch
                val analytics = context.localizer
                val listOn = if (value) listOf(field) else emptyList()
                val listOff = if (!value) listOf(field) else emptyList()
@@ -42,8 +42,8 @@ class ToggleItem(
             }
 
          } else {
-            GlobalScope.launch(CoroutineScopes.guarded(Dispatchers)) {
-               val profile = context.currentProfile() ?: return@launch
+            GlobalScope.launch(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
+               val profile = context.currentState ?: return@launch
                val analytics = context.localizer
                profile.setPreferenceAndPrepareSync(analytics, consentKey, value)
             }

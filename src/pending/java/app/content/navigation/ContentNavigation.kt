@@ -707,7 +707,7 @@ class ContentNavigation(val dependencies: RootContext) {
         }
     }
 
-    private suspend fun handleSelectOnExternalUrl(
+    internal suspend fun handleSelectOnExternalUrl(
         uri: HttpUrl,
         view: View,
         forceBrowser: Boolean = false

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.article.ArticleToolbar
 import app.article.ArticleToolbarFactory
+import app.article.sendViewEvent
 import app.ui.binding.ArticleDetailBinding3 as FragmentArticleDetailBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
 import app.core.appComponent
