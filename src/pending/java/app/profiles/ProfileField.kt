@@ -53,5 +53,7 @@ enum class ProfileField(val key: String) : TextSource {
 
     companion object {
         fun fromKey(key: String?): ProfileField? = values().firstOrNull { it.key == key }
+
+        fun fromApiName(name: String?): ProfileField? = values().firstOrNull { it.apiName == name }
     }
 }

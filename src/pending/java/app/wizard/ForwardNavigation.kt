@@ -19,7 +19,7 @@ internal suspend fun Wizard.handleForwardNavigation(view: View) = locked {
         // now actually navigate to it...
         currentStep = next
         StepNavigationViewModel.pendingStep = next
-        d.W0(view).h(R.id.wizardStepFragment, null)
+        d.W0(view).navigate(R.id.wizardStepFragment, null)
     } else {
         o.b0(d.U0(view), R.id.nav_host_fragment).navigateUp()
         val user = host.currentState
@@ -31,7 +31,7 @@ internal suspend fun Wizard.handleForwardNavigation(view: View) = locked {
         // if the user data changed and the wizard contains a detail step, refresh
         val modified = host.currentState?.calculateChecksum() != checksum
         if (modified && steps.any { it is DetailViewModel }) {
-            host.analytics.refreshAfterDetail()
+            host.analytics.initiateFullRefresh()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.wizard
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.observe.BaseViewModel
-import app.observe.coroutineContextOf
+import app.observe.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class StepHostViewModel : BaseViewModel() {
         host = w
         if (w != null) {
             viewModelScope.launch {
-                withContext(coroutineContextOf(Dispatchers.IO)) {
+                withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
                     val types = w.steps.flatMap { it.requiredTypes ?: emptyList() }.distinct()
                     for (t in types) {
                         if (t == StepKind.TAXONOMY) {
@@ -35,7 +35,7 @@ class StepHostViewModel : BaseViewModel() {
                         } else if (t == StepKind.PROFILE) {
                             if (w.host.currentState == null) {
                                 try {
-                                    w.host.root.session.account.profileStore.refresh()
+                                    w.host.analytics.userProfileClient.refresh()
                                     w.checksum = w.host.currentState?.calculateChecksum()
                                 } catch (err: Throwable) {
                                     Log.e("Wizard", "Error loading profile", err)

@@ -4,6 +4,7 @@ import android.view.View
 import app.article.detail.Context2
 import app.navbar.NavigationBarScreen
 import app.navbar.WizardNavBarConfig
+import app.theme.CardStyle
 import com.renmetix.albertschweitzer.R
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.sync.Mutex
@@ -23,11 +24,12 @@ class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String
 
     var currentStep: WizardStep? = visibleSteps().firstOrNull()
 
-    val controller = WizardController(host)
+    @JvmField val navigator: CardStyle = CardStyle(host, null)
+    val cardStyle: CardStyle get() = navigator
 
     fun isAvailable(): Boolean {
         // the configured wizard is only available once the user has completed it
-        val wizName = host.config.h()
+        val wizName = host.config.getInitialWizardId()
         return name != wizName || host.currentState?.hasCompletedWizard(wizName) ?: false
     }
 
@@ -35,7 +37,7 @@ class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String
 
     internal fun nextStep(): WizardStep? = visibleSteps().getOrNull(currentIndex() + 1)
 
-    fun visibleSteps() = steps.filter { it.isConditionMet() }
+    fun visibleSteps() = steps.filter { it.isConditionMet }
 
     fun navigateBack(view: View) {
         if(currentIndex() > 0) d.W0(view).navigateUp().also {

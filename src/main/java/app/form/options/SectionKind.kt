@@ -13,7 +13,9 @@ enum class SectionKind(val value: String) : TextSource {
     USER_ACCOUNT("userAccount"),
     SURVEY("survey"),
     POLL("poll"),
-    WIZARD("wizard");
+    WIZARD("wizard"),
+    HIDDEN_SETTINGS("hiddenSettings"),
+    DARK_MODE_SETTINGS("darkModeSettings");
 
     override fun text() = value
 

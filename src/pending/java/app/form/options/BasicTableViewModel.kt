@@ -10,6 +10,7 @@ import app.json.MoshiHelper
 import app.json.RawJsonUtils
 import app.navbar.TopBarScreen
 import app.observe.BaseViewModel
+import app.observe.setOrPost
 import app.polls.PollContent
 import app.survey.question.SurveyForm
 import app.table.LoginSettingsTable
@@ -30,35 +31,35 @@ internal class BasicTableViewModel(
 
     private val currentTable: TableSectionViewModel? by lazy {
         when (tableParcelable.type) {
-            BasicTableType.LoginSettingsTable -> LoginSettingsTable(
-                tableParcelable.title,
+            SectionKind.USER_ACCOUNT -> LoginSettingsTable(
+                tableParcelable.title.orEmpty(),
                 context.root
             )
-            BasicTableType.SurveyTable -> {
+            SectionKind.SURVEY -> {
                 val insert =
                     (tableParcelable as? SurveyTableParcelable)?.let {
-                        Insert.factory.buildItem(
+                        Insert.fromParcelable(
                             it.parcelableInsert,
                             context.root
                         ) as? SectionsInsert
                     }
                 insert?.let { SurveyForm(it, context.root) }
             }
-            BasicTableType.PollTable -> {
+            SectionKind.POLL -> {
                 val pollInsert =
                     (tableParcelable as? PollTableParcelable)?.let {
-                        Insert.factory.buildItem(
+                        Insert.fromParcelable(
                             it.parcelableInsert,
                             context.root
                         ) as? PollInsert2
                     }
                 pollInsert?.let { PollContent(it, context.root) }
             }
-            BasicTableType.OptionsTable -> {
+            SectionKind.PREFERENCES -> {
                 try {
-                    PreferenceOptionsSection.factory.create(
+                    PreferenceOptionsSection(
                         tableParcelable.data.asMap(),
-                        tableParcelable.title,
+                        tableParcelable.title.orEmpty(),
                         context.root,
                         tableParcelable.initiateFullRefreshIfNeeded
                     )
@@ -71,7 +72,7 @@ internal class BasicTableViewModel(
                     null
                 }
             }
-            BasicTableType.RestartWizardTable -> {
+            SectionKind.WIZARD -> {
                 try {
                     RestartWizardTable(
                         if (tableParcelable.data != null)
@@ -103,13 +104,13 @@ internal class BasicTableViewModel(
     private fun getTable() = currentTable
 
     init {
-        getTable()?.let { loading.addSource(it.loading) { b -> TopBarScreen.PopulateRepository(loading, b) } }
+        getTable()?.let { loading.addSource(it.loading) { b -> loading.setOrPost(b) } }
     }
 
     fun saveState() {
-        context.analytics.flush()
-        TopBarScreen.PopulateRepository(context.repository, topBar.createTopBar()?.copy(
-            customHappyChartTitle = getTable()?.localizedTitle
+        GlobalScope.launch { context.analytics.syncProfile() }
+        context.repository.items.setOrPost(topBar.createTopBar(null).copy(
+            configuredTitle = getTable()?.localizedTitle
         ))
     }
 
@@ -124,4 +125,4 @@ internal class BasicTableViewModel(
 
 // Parses the table's JSON data into a map
 private fun String?.asMap(): Map<String, Any>? =
-    MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType).fromJson(this)
+    RawJsonUtils.parse(this)

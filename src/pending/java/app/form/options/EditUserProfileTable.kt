@@ -15,8 +15,8 @@ import app.ui.table.LabelValue
 import app.ui.table.ProfilePictureItem
 import app.table.TextItem
 import app.ui.table.WizardProfilePictureItem
-import app.util.runInBackground
-import app.util.update
+import app.observe.setOrPost
+import com.renmetix.androidcore.engine.rethrow
 import java.util.ArrayList
 import kotlin.collections.List
 
@@ -29,20 +29,20 @@ class EditUserProfileTable(
 
 	init {
 		config?.let { config ->
-			(RawJsonUtils.find(config, "sections").valueAt(List::class.java, true) as List<Map<String, Any>>?)?.let {
+			(RawJsonUtils.valueAt(config, "sections").castTo(List::class.java, true) as List<Map<String, Any>>?)?.let {
 				var output = ArrayList<TableSection>()
 				it.forEach { table ->
-					val fields = RawJsonUtils.find(table, "fields").valueAt(List::class.java, true) as List<Map<String, Any>>?
+					val fields = RawJsonUtils.valueAt(table, "fields").castTo(List::class.java, true) as List<Map<String, Any>>?
 					val files = fields?.let {
 						val outputFields = ArrayList<TableItem>()
 						it.forEach { field ->
-							RawJsonUtils.find(field, "field").valueAt(String::class.java, true)?.let { named ->
+							RawJsonUtils.valueAt(field, "field").castTo(String::class.java, true)?.let { named ->
 								val profileField = ProfileField.fromApiName(named)
 								if (profileField != null) {
 									when (profileField) {
 										ProfileField.PICTURE -> {
-											when (RawJsonUtils.find(field, "renderer").valueAt(String::class.java, true)) {
-												"wizard_picture" -> WizardProfilePictureItem(RawJsonUtils.find(field, "title").valueAt(String::class.java, true), profileField, this, true)
+											when (RawJsonUtils.valueAt(field, "renderer").castTo(String::class.java, true)) {
+												"wizard_picture" -> WizardProfilePictureItem(RawJsonUtils.valueAt(field, "title").castTo(String::class.java, true), profileField, this, true)
 												else -> ProfilePictureItem(profileField, this, true)
 											}
 										}
@@ -63,7 +63,7 @@ class EditUserProfileTable(
 												val i = context.currentState?.variationLanguage?.let { language ->
 													entries.indexOfFirst { it.value == language }
 												}
-												DropdownItem(it, this, context.localizer.get(StringKey.LANGUAGE), entries, if (i == null || i < 0) 0 else i)
+												DropdownItem(it, this, context.localeConfig.translateKey(StringKey.LANGUAGE), entries, if (i == null || i < 0) 0 else i)
 											} else {
 												null
 											}
@@ -74,18 +74,18 @@ class EditUserProfileTable(
 											else -> profileField.let {
 												EditKeyValueItem(
 													it,
-													it.getApiName(context.localizer),
-													context.currentState?.getAttribute(it)?.valueAt(String::class.java, true) ?: it.getApiName(context.localizer),
+													it.getProfileValue(context.localeConfig),
+													context.currentState?.getAttribute(it)?.castTo(String::class.java, true) ?: it.getProfileValue(context.localeConfig),
 													this
 												).also { item ->
-													item.titleState.value = context.currentState?.getProfileString(it)
+													item.titleState.set(context.currentState?.getProfileString(it))
 												}
 											}
 										}
 									}
 								} else {
-									EditKeyValueItem(TextItem(named), context.localizer.translate(named), (context.currentState?.getAttribute(named)?.valueAt(String::class.java, true) ?: named), this).also { item ->
-										item.titleState.value = context.currentState?.getProfileString(named)
+									EditKeyValueItem(TextItem(named), context.localeConfig.translateProject(named), (context.currentState?.getAttribute(named)?.castTo(String::class.java, true) ?: named), this).also { item ->
+										item.titleState.set(context.currentState?.getProfileString(named))
 									}
 								}
 							}?.let { item ->
@@ -95,23 +95,22 @@ class EditUserProfileTable(
 						outputFields
 					}
 					files?.let {
-						val intros = RawJsonUtils.find(table, "intro").valueAt(String::class.java, true)
-						val title = RawJsonUtils.find(table, "title").valueAt(String::class.java, true)
-						output.add(TableSection.create(it, title?.let { context.localizer.translate(it) }, intros?.let { context.localizer.translate(it) }, owner = this))
+						val intros = RawJsonUtils.valueAt(table, "intro").castTo(String::class.java, true)
+						val title = RawJsonUtils.valueAt(table, "title").castTo(String::class.java, true)
+						output.add(TableSection.create(it, title?.let { context.localeConfig.translateProject(it) }, intros?.let { context.localeConfig.translateProject(it) }, table = this))
 					}
 				}
 				output
 			}
 		}?.let {
-			(sections as MutableLiveData<List<TableSection>>).update(it)
+			(sections as MutableLiveData<List<TableSection>>).setOrPost(it)
 		}
 	}
 
-	override suspend fun save() {
+	suspend fun save() {
 		context.currentState?.also { user ->
 			var originalChecksum = user.calculateChecksum()
-			context.database.store.db.preferences.clear()
-			items?.filter { it.enabled }?.let {
+			allItems?.filter { it.enabled }?.let {
 				if (it.isEmpty()) { return } // nothing to save
 				for (entry in it) {
 					val field = entry.owner as? ProfileField
@@ -122,45 +121,45 @@ class EditUserProfileTable(
 									val uri = item.pickedImage.value
 									if (uri != null) {
 										val fullSize = item.fullSize
-										val uploader = PlatformImageUploader.create(context.core.platform.apiClient)
-										val result = runInBackground {
-											uploader.uploadImage(uri, context.core.platform.context, fullSize)
+										val uploader = PlatformImageUploader.create(context.analytics.platformServices)
+										val result = rethrow {
+											uploader.uploadImage(uri, context.analytics.appContext, fullSize)
 										}
-										val url = result?.let { RawJsonUtils.find(it, "url").valueAt(String::class.java, true) }
+										val url = result?.let { RawJsonUtils.valueAt(it, "url").castTo(String::class.java, true) }
 										if (url != null) {
-											user.setPreferenceAndPrepareSync(context.analytics, field.apiName, url)
+											user.setPreferenceAndPrepareSync(context.localizer, field.apiName, url)
 										}
 									} else if (item.image.value == null) {
 										// No new and no existing picture: clear it
-										user.setPreferenceAndPrepareSync(context.analytics, field.apiName, "")
+										user.setPreferenceAndPrepareSync(context.localizer, field.apiName, "")
 									}
 								}
 							}
 							ProfileField.VARIATION_LANGUAGE -> {
 								(entry as? DropdownItem)?.let { item ->
-									(item.selectedValue as? String)?.let { value ->
-										item.owner?.key?.let { key ->
-											user.setPreferenceAndPrepareSync(context.analytics, key, value)
+									(item.selectedOption as? String)?.let { value ->
+										item.owner?.text()?.let { key ->
+											user.setPreferenceAndPrepareSync(context.localizer, key, value)
 										}
 									}
 								}
 							}
 							else -> {
-								val value = entry.titleState.value
-								user.setPreferenceAndPrepareSync(context.analytics, field.apiName, value)
+								val value = entry.titleState.get()
+								user.setPreferenceAndPrepareSync(context.localizer, field.apiName, value)
 							}
 						}
 					} else {
-						entry.owner?.key?.let { key ->
-							val value = entry.titleState.value
-							user.setPreferenceAndPrepareSync(context.analytics, key, value)
+						entry.owner?.text()?.let { key ->
+							val value = entry.titleState.get()
+							user.setPreferenceAndPrepareSync(context.localizer, key, value)
 						}
 					}
 				}
 				if (originalChecksum != user.calculateChecksum()) {
-					context.profile.update(user)
+					context.analytics.profileRepository.saveUser(user)
 					if (remoteSync) {
-						context.app.sync()
+						context.analytics.syncProfile()
 					}
 				}
 			}

@@ -7,6 +7,7 @@ import app.article.detail.RootContext
 import app.client.Checksums
 import app.json.MoshiHelper
 import app.json.mapType
+import app.json.toJson
 import app.json.valueAt
 import app.observe.CoroutineScopes
 import app.table.TableItem
@@ -29,14 +30,14 @@ class PreferenceOptionsSection(
 
     init {
         Job()
-        context.user?.calculateChecksum()
+        context.currentState?.calculateChecksum()
     }
 
     override suspend fun load() {
-        withContext(CoroutineScopes.contextFor(Dispatchers)) {
-            context.user?.let {
+        withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
+            context.currentState?.let {
                 if (it.prepareUpdateSyncEvents(context.localizer) && syncOnExit) {
-                    context.analytics.sync()
+                    context.analytics.syncProfile()
                 }
             }
         }
@@ -44,7 +45,7 @@ class PreferenceOptionsSection(
 
     override fun bindItemView(item: TableItem, onView: View, visible: Boolean) {
         item as CheckBoxItem
-        val section = findSectionOf(item)!!
+        val section = findSection(item)!!
         val config = section.payload as PreferenceConfig
         if (config.isSingleSelect || config.maxSelected == 1) {
             section.items.forEach { it.visibleState.set(it == item) }
@@ -52,16 +53,16 @@ class PreferenceOptionsSection(
             item.visibleState.set(!item.visibleState.get())
         }
         if (clearOnChange) {
-            config.options.valueAt("preferencesToClearOnChange").read(List::class.java, false)?.let {
+            config.options.valueAt("preferencesToClearOnChange").castTo(List::class.java, false)?.let {
                 it.forEach { pk ->
-                    context.userProfile.value?.setPreferenceAndAddToUpdate(pk as String, null as String?)
+                    context.currentState?.setPreferenceAndAddToUpdate(pk as String, null as String?)
                 }
             }
         }
-        val profile = context.userProfile.value
+        val profile = context.currentState
         if (profile != null) {
             val checksum = profile.calculateChecksum()
-            items.value?.forEach { section ->
+            sections.value?.forEach { section ->
                 val config = section.payload as? PreferenceConfig
                 if (config != null) {
                     val visibleOptions = mutableListOf<String>()
@@ -78,7 +79,7 @@ class PreferenceOptionsSection(
                     }
                     // single-select preferences are stored as one value unless "storeInArray" is set
                     var stringListValue = config.isSingleSelect &&
-                            config.options.valueAt("storeInArray").read(Boolean::class.java, true) != true
+                            config.options.valueAt("storeInArray").castTo(Boolean::class.java, true) != true
                     if (stringListValue) {
                         profile.setPreferenceAndAddToUpdate(config.preference, a0.q.f.k(visibleOptions))
                     } else {
@@ -89,7 +90,7 @@ class PreferenceOptionsSection(
                 }
             }
             if (profile.calculateChecksum() != checksum) {
-                context.syncState.update(profile)
+                context.analytics.profileRepository.saveUser(profile)
             }
         } else {
             Log.e("PreferenceOptionsTable", "User profile not found")
@@ -98,53 +99,53 @@ class PreferenceOptionsSection(
     }
 
     fun buildSections(json: Map<String, Any>?) {
-        val result = json?.valueAt("sections")?.read(List::class.java, true)?.mapNotNull { entry ->
+        val result = json?.valueAt("sections")?.castTo(List::class.java, true)?.mapNotNull { entry ->
             val section = entry as Map<String, Any>
-            if (context.components.evaluate(section.valueAt("condition"))) PreferenceConfig(section) else null
+            if (context.components.matches(section.valueAt("condition"))) PreferenceConfig(section) else null
         }?.mapNotNull { config ->
             val checksum = if (config.isSingleSelect || config.maxSelected == 1) {
-                Checksums.compute(MoshiHelper.moshi.adapter(mapType).toJson(config.options))
+                Checksums.hash(config.options.toJson())
             } else null
-            val user = context.user
+            val user = context.currentState
             if (user != null) {
                 val key = config.preference
-                val tagType = config.options.valueAt("optionsTagType").read(String::class.java, true)
+                val tagType = config.options.valueAt("optionsTagType").castTo(String::class.java, true)
                 val options = if (tagType != null) {
                     context.taxonomy?.filterByTagType(tagType)?.map {
-                        PreferenceOption(it.tag, context.localeConfig.localized(it.tag, it.label), key)
+                        PreferenceOption(it.tag, context.localeConfig.translateGroup(it.tag, it.label), key)
                     }?.let { config.sortOptions(it) }
                 } else {
-                    config.options.valueAt("options").read(List::class.java, true)?.map {
-                        PreferenceOption(it as String, context.localeConfig.localized(it, null), key)
+                    config.options.valueAt("options").castTo(List::class.java, true)?.map {
+                        PreferenceOption(it as String, context.localeConfig.translateGroup(it as String, null), key)
                     }?.let { config.sortOptions(it) }
                 }
 
                 TableSection.create(
                     items = options?.map {
                         CheckBoxItem(
-                            groupId = checksum,
+                            title = it.label,
                             option = it,
-                            checked = user.has(it.tag, key),
-                            listener = this
+                            isOn = user.has(it.tag, key),
+                            table = this
                         ).apply {
                             enabledState.set(!user.hasAttributeValue(it.tag, key))
                         }
                     } ?: listOf(),
-                    title = config.options.valueAt("title").read(String::class.java, true),
-                    intro = config.options.valueAt("intro").read(String::class.java, true),
+                    title = config.options.valueAt("title").castTo(String::class.java, true),
+                    footer = config.options.valueAt("intro").castTo(String::class.java, true),
                     payload = config,
-                    context = this
+                    table = this
                 )
             } else null
         }?.let { if (it.isEmpty()) null else it }
         result?.let {
-            d.i(items, it)
+            d.i(sections, it)
             updateCompletion()
         }
     }
 
     private fun updateCompletion() {
-        items.value?.let { sections ->
+        sections.value?.let { sections ->
             sections.forEach { section ->
                 (section.payload as? PreferenceConfig)?.let { config ->
                     if (config.minSelected != null || config.maxSelected != null) {

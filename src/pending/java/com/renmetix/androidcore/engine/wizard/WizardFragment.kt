@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.common.extensions.hostActivity
-import app.shared.core.databinding.FragmentWizardBinding
+import app.util.findActivity
+import app.ui.binding.WizardBinding
+import com.renmetix.androidcore.CoreActivity
 import app.wizard.StepHostViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -31,9 +32,9 @@ class WizardFragment : Fragment() {
             findNavController().navigateUp()
             null
         } else {
-            val binding = FragmentWizardBinding.inflate(inflater, container, false)
+            val binding = WizardBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.root
         }
     }
@@ -41,7 +42,7 @@ class WizardFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         viewModel.host?.let { wizard ->
-            hostActivity().backPressedHandler = {
+            (requireContext().findActivity() as CoreActivity).backPressHandler = {
                 view?.let { view ->
                     wizard.navigateBack(view)
                 }
@@ -51,6 +52,6 @@ class WizardFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        hostActivity().backPressedHandler = null
+        (requireContext().findActivity() as CoreActivity).backPressHandler = null
     }
 }

@@ -24,7 +24,7 @@ class WizardStepFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                inflater, viewModel.step.layoutId(), container, false)
+                inflater, viewModel.step.layoutId, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
         // 5 is the binding variable id of the step in the step layouts
