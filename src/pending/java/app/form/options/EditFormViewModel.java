@@ -39,7 +39,7 @@ public final class EditFormViewModel extends BaseViewModel {
         this.sectionsViewModel = new SectionsViewModel(this.params, this.title, this.session.getRoot());
     }
 
-    private static final class EditButtonHandler extends FunctionReference implements Function1<View, Unit> {
+    private static final class EditButtonHandler extends FunctionReference implements Function1 {
         EditButtonHandler(EditFormViewModel editFormViewModel) {
             super(1, editFormViewModel);
         }
@@ -60,14 +60,14 @@ public final class EditFormViewModel extends BaseViewModel {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Unit invoke(View view) {
+        public Unit invoke(Object view) {
             if (view != null) {
                 EditFormViewModel editFormViewModel = (EditFormViewModel) this.receiver;
                 if (editFormViewModel != null) {
-                    Bundle bundleCreate = ContentNavigation.bundleFactory.create(editFormViewModel.session, editFormViewModel.getEditable());
+                    Bundle bundleCreate = ContentNavigation.Companion.createBundle(editFormViewModel.session, editFormViewModel.getEditable());
                     bundleCreate.putString("title", editFormViewModel.title);
                     bundleCreate.putBoolean("initiateFullRefreshIfNeeded", editFormViewModel.initiateFullRefresh);
-                    e.d.a.b.c.q.d.V0(view).navigate(R.id.editUserProfileFragment, bundleCreate);
+                    e.d.a.b.c.q.d.V0((View) view).navigate(R.id.editUserProfileFragment, bundleCreate);
                     return Unit.INSTANCE;
                 }
                 throw null;
@@ -78,13 +78,13 @@ public final class EditFormViewModel extends BaseViewModel {
     }
 
     public void buildForm() {
-        this.session.getAnalytics().track();
+        this.session.getAnalytics().hideLoginPrompt();
         NavigationBarConfig nbcCreateTopBar = this.formModel.createTopBar(null);
         ChannelStateHolder channelState = this.session.getRepository();
         if (getEditable() != null) {
-            BarButton.Companion companion = new BarButton.Companion(IconName.EDIT, "edit", new EditButtonHandler(this), null, false, 24, null);
-            List plus = CollectionsKt.plus(nbcCreateTopBar.buttons, companion);
-            nbcCreateTopBar = NavigationBarConfig.copy$default(nbcCreateTopBar, this.sectionsViewModel.getLocalizedTitle(), null, null, false, plus, null, false, null, 238);
+            BarButton companion = new BarButton.Create(IconName.EDIT, "edit", new EditButtonHandler(this), null, true);
+            List plus = CollectionsKt.plus(nbcCreateTopBar.getButtons(), companion);
+            nbcCreateTopBar = nbcCreateTopBar.copy(this.sectionsViewModel.getLocalizedTitle(), nbcCreateTopBar.getConfiguredTitle(), nbcCreateTopBar.getLogo(), nbcCreateTopBar.getHideTitle(), plus, nbcCreateTopBar.getStyle(), nbcCreateTopBar.getHideBar(), nbcCreateTopBar.getImageStyle());
         }
         e.d.a.b.c.q.d.i(channelState.items, nbcCreateTopBar);
     }
@@ -92,7 +92,7 @@ public final class EditFormViewModel extends BaseViewModel {
     public final Map<String, Object> getEditable() {
         Map<String, Object> map = this.params;
         if (map != null) {
-            return RawJsonUtils.valueAt(map, "editable").getAs(Map.class, true);
+            return RawJsonUtils.valueAt(map, "editable").castTo(Map.class, true);
         }
         return null;
     }

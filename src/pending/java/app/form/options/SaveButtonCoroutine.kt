@@ -3,17 +3,24 @@ package app.form.options
 import android.view.View
 import app.alert.AlertParams
 import app.alert.DialogHelper
+import androidx.lifecycle.viewModelScope
 import e.d.a.b.c.q.d
+import kotlinx.coroutines.launch
 
 val saveButtonCoroutine: suspend (SaveFormViewModel, View) -> Unit = { vm, view ->
-  vm.events.g(true)
+  vm.events.set(true)
   vm.showSubmitAction()
   try {
-    vm.form.save()
-    d.V0(view).k()
+    vm.fieldsConfig.save()
+    d.V0(view).navigateUp()
   } catch (e: Throwable) {
-    DialogHelper.show(vm.session.activity, AlertParams.fromError(vm.session.localeConfig, e))
+    vm.session.preferences.show(AlertParams.unknownErrorFrom(vm.session.localeConfig, e), null)
     vm.addActions(vm.saveAction)
-    vm.events.g(false)
+    vm.events.set(false)
   }
+}
+
+/** Runs [saveButtonCoroutine] in the view model's scope (the save button's click). */
+fun launchSave(vm: SaveFormViewModel, view: View) {
+  vm.viewModelScope.launch { saveButtonCoroutine(vm, view) }
 }

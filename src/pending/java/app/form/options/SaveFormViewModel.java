@@ -19,7 +19,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 public final class SaveFormViewModel extends BaseViewModel {
     public final EditUserProfileTable fieldsConfig;
-    public final BarButton.Companion saveAction;
+    public final BarButton saveAction;
     public final Context2 session;
     public final boolean singleSelect;
     public final androidx.databinding.ObservableBoolean events;
@@ -31,10 +31,10 @@ public final class SaveFormViewModel extends BaseViewModel {
         this.events = new androidx.databinding.ObservableBoolean(false);
         this.formModel = new TopBarScreen(this.session, map);
         this.fieldsConfig = new EditUserProfileTable(map, str, this.session.getRoot(), this.singleSelect);
-        this.saveAction = new BarButton.Companion(IconName.SAVE, "save", new SaveButtonHandler(this), null, false, 24, null);
+        this.saveAction = new BarButton.Create(IconName.SAVE, "save", new SaveButtonHandler(this), null, true);
     }
 
-    private static final class SaveButtonHandler extends FunctionReference implements Function1<View, Unit> {
+    private static final class SaveButtonHandler extends FunctionReference implements Function1 {
         SaveButtonHandler(SaveFormViewModel saveFormViewModel) {
             super(1, saveFormViewModel);
         }
@@ -55,12 +55,12 @@ public final class SaveFormViewModel extends BaseViewModel {
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Unit invoke(View view) {
+        public Unit invoke(Object view) {
             if (view != null) {
                 SaveFormViewModel saveFormViewModel = (SaveFormViewModel) this.receiver;
                 if (saveFormViewModel != null) {
                     // launches the save coroutine in the view model's scope
-                    a0.v.c.k.M(w.b.k.o.F0(saveFormViewModel), null, null, new SaveCoroutine(saveFormViewModel, view, null), 3, null);
+                    SaveButtonCoroutineKt.launchSave(saveFormViewModel, (View) view);
                     return Unit.INSTANCE;
                 }
                 throw null;
@@ -72,13 +72,18 @@ public final class SaveFormViewModel extends BaseViewModel {
 
     public void buildForm() {
         addActions(this.saveAction);
-        this.session.getAnalytics().track();
+        this.session.getAnalytics().hideLoginPrompt();
+    }
+
+    /** While the form is being saved the bar shows no buttons. */
+    public final void showSubmitAction() {
+        addActions();
     }
 
     public final void addActions(BarButton... barButtonArr) {
         NavigationBarConfig nbcCreateTopBar = this.formModel.createTopBar(null);
-        String title = this.fieldsConfig.getTitle();
-        List<BarButton> plus = CollectionsKt.plus(nbcCreateTopBar.buttons, barButtonArr);
-        e.d.a.b.c.q.d.i(this.session.getRepository().items, NavigationBarConfig.copy$default(nbcCreateTopBar, title, null, null, false, plus, null, false, null, 238));
+        String title = this.fieldsConfig.getLocalizedTitle();
+        List<BarButton> plus = CollectionsKt.plus(nbcCreateTopBar.getButtons(), barButtonArr);
+        e.d.a.b.c.q.d.i(this.session.getRepository().items, nbcCreateTopBar.copy(title, nbcCreateTopBar.getConfiguredTitle(), nbcCreateTopBar.getLogo(), nbcCreateTopBar.getHideTitle(), plus, nbcCreateTopBar.getStyle(), nbcCreateTopBar.getHideBar(), nbcCreateTopBar.getImageStyle()));
     }
 }
