@@ -25,7 +25,9 @@ import app.observe.BaseViewModel
 import app.observe.CoroutineScopes
 import app.observe.SingleLiveEvent
 import app.theme.IconName
-import e.d.a.b.c.q.d
+import app.article.entity.ConversationType
+import app.observe.setOrPost
+import com.renmetix.androidcore.engine.rethrow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -41,8 +43,8 @@ class MessengerViewModel(
 
     val hasUnread: LiveData<Boolean> = environment.analytics.unreadData.map { it }
     val refreshSignal = SingleLiveEvent<Any>()
-    val conversationRepository: MessengerClient = environment.analytics.profileRepository
-    private val contextHolder by lazy { LocalNotificationsManager(environment.root.application.context) }
+    val conversationRepository: MessengerClient = environment.analytics.messengerClient
+    private val contextHolder by lazy { LocalNotificationsManager(environment.analytics.appContext) }
 
     private val leavingConversations: MutableList<Conversation2> = mutableListOf()
 
@@ -50,7 +52,7 @@ class MessengerViewModel(
     val conversationPages = environment.database.conversationDao().pagedConversations().map {
         val conversationScope = ConversationScope(it, environment)
         val record: CellItem = when (conversationScope.conversation.type) {
-            Conversation2.Type.GROUP -> GroupConversationItem(conversationScope, null)
+            ConversationType.GROUP -> GroupConversationItem(conversationScope, null)
             else -> ConversationItem(conversationScope, null)
         }
         record
@@ -63,18 +65,18 @@ class MessengerViewModel(
     }
 
     private fun clearChatNotifications() {
-        this.environment.repository.add(style.createTopBar(this.environment.localeConfig.getString(StringKey.CONVERSATIONS)))
+        this.environment.repository.items.setOrPost(style.createTopBar(this.environment.localeConfig.translateKey(StringKey.CONVERSATIONS)))
         val messengerClient = this.environment.analytics
         when (this.environment.shouldHideTabBar) {
             true -> {
-                messengerClient.hideLoginPromptIfHasConversations()
+                messengerClient.hideLoginPrompt()
             }
 
             else -> {
-                messengerClient.showLoginPromptIfNoConversations()
+                messengerClient.showLoginPrompt()
             }
         }
-        val mgr = contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val mgr = environment.analytics.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         mgr.activeNotifications
             .filter { it.notification.group == "ChatNotifications" }
             .forEach { mgr.cancel(it.id) }
@@ -82,7 +84,7 @@ class MessengerViewModel(
 
     private var deleteJob: Job? = null
     val trashButton: IconSwipeCallback =
-        IconSwipeCallback(IconName.TRASH, environment.root.application.context, swipeFlags = 0, textColor = Color.RED) { viewHolder: RecyclerView.ViewHolder, direction: Int ->
+        IconSwipeCallback(IconName.TRASH, environment.analytics.appContext, swipeFlags = 0, textColor = Color.RED) { viewHolder: RecyclerView.ViewHolder, direction: Int ->
             (conversationPages.value?.get(viewHolder.adapterPosition) as? ConversationItem)?.screen?.let { conversationScope ->
                 deleteJob?.cancel()
                 leavingConversations.add(conversationScope.conversation)
@@ -96,7 +98,7 @@ class MessengerViewModel(
                             try {
                                 val jobs = leavingConversations.map { conversation ->
                                     async {
-                                        d.B2 { conversationRepository.removeConversationMembers(listOf(userId), conversation) }
+                                        rethrow { conversationRepository.removeConversationMembers(listOf(userId), conversation) }
                                     }
                                 }
                                 jobs.awaitAll()
@@ -116,7 +118,7 @@ class MessengerViewModel(
             if (environment.shouldHideTabBar) {
                 conversationRepository.refreshConversations()
             } else {
-                environment.analytics.refreshAll()
+                environment.analytics.initiateFullRefresh()
             }
         }
     }

@@ -16,7 +16,7 @@ class ConversationPropertiesUpdate(
             ?: return
         val dao = (client.database.conversationDao() as ConversationDaoImpl)
         val updatedConversation = conversation.copy(
-            mdate = result.updateDate ?: conversation.mdate,
+            mdate = result.mdate ?: conversation.mdate,
             properties = MoshiHelper.getMoshi().adapter(ConversationProperties::class.java).toJson(properties)
         )
         dao.update(updatedConversation)

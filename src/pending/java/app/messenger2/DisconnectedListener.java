@@ -3,15 +3,15 @@ package app.messenger2;
 import android.util.Log;
 
 public final class DisconnectedListener implements io.socket.emitter.Emitter.Listener {
-    public final NotificationsConnection.DisconnectHandler this$0;
+    public final MessengerClient.SocketListeners this$0;
 
-    public DisconnectedListener(NotificationsConnection.DisconnectHandler handler) {
+    public DisconnectedListener(MessengerClient.SocketListeners handler) {
         this.this$0 = handler;
     }
 
     @Override
     public final void call(Object[] objArr) {
         Log.i("MessengerClient", "Notifications socket disconnected");
-        this.this$0.this$1.this$0.connected.set(false);
+        this.this$0.getClient().getSocketOpening().set(false);
     }
 }

@@ -7,7 +7,6 @@ import app.article.entity.ProfileCollection
 import app.article.entity.ProfileType
 import app.channel.collection.CollectionProfiles
 import app.data.dao.ConversationDaoImpl
-import app.data.dao.ProfileDao2
 
 class DraftConversationLookup(
     private val client: MessengerClient,
@@ -26,7 +25,7 @@ class DraftConversationLookup(
             .getAsync(ConversationType.PERSONAL.code)
 
         for (candidateConversation in conversations) {
-            val containsCurrentUserOnly = (client.database.profileDao() as ProfileDao2).existsInCollection(currentUser.uid, candidateConversation.profileCollectionId)
+            val containsCurrentUserOnly = client.database.profileDao().existsInCollection(currentUser.uid, candidateConversation.profileCollectionId)
             if (containsCurrentUserOnly) {
                 return candidateConversation
             }

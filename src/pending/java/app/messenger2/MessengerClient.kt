@@ -8,7 +8,9 @@ import app.article.entity.ConversationType
 import app.article.entity.Message2
 import app.article.entity.ProfileCollection
 import app.article.entity.ProfileType
-import app.json.JsonPath
+import app.json.RawJsonUtils
+import app.json.toJson
+import app.channel.collection.CollectionProfiles
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.renmetix.androidcore.engine.messenger.json.Conversation
 import com.renmetix.androidcore.engine.messenger.json.ConversationMembersBody
@@ -55,6 +57,8 @@ class MessengerClient(
         val newMessageListener = lazy { NewMessageListener(this) }
 
         var initialConnect = AtomicBoolean(true)
+
+        val client: MessengerClient get() = this@MessengerClient
     }
 
     val listeners by lazy { SocketListeners() }
@@ -65,11 +69,11 @@ class MessengerClient(
         database.conversationDao().findById(conversationUid)
             ?.let { conversation ->
                 service
-                    .createMessage(conversation.id, NewMessageBody(body))
+                    .postMessage(conversation.id, NewMessageBody(body))
                     ?.let { response: NewMessageResponse ->
                         if (workUuid != null) database.messageDao().markSent(workUuid.toString())
 
-                        val message = Message2.create(response.message, conversation.id)
+                        val message = Message2.fromMessage(response.message, conversation.id)
                         database.messageDao().insertOrUpdate(listOf(message))
 
                         val update = conversation.copy(latestMessageDate = message.cdate)
@@ -86,7 +90,7 @@ class MessengerClient(
         return service.createConversation(ConversationPropertiesBody(
             name = info["name"],
             type = "group",
-            members = database.profileDao().getProfileUids(profileCollection.id),
+            members = database.collectionProfilesDao().getProfileIds(profileCollection.id),
             image = info["image"],
         ))?.let { response ->
             storeConversationsResponse(listOf(response.conversation), replaceAll = false, profileCollectionId = profileCollection.id, loadProfiles = false)
@@ -97,7 +101,7 @@ class MessengerClient(
     suspend fun createNewPersonalConversation(profileCollection: Conversation2): Conversation2? {
         return service.createConversation(ConversationPropertiesBody(
             type = "personal",
-            members = database.profileDao().getProfileUids(profileCollection.profileCollectionId),
+            members = database.collectionProfilesDao().getProfileIds(profileCollection.profileCollectionId),
         ))?.let { response ->
             storeConversationsResponse(listOf(response.conversation), replaceAll = false, profileCollectionId = profileCollection.profileCollectionId, loadProfiles = false)
             database.conversationDao().findById(response.conversation.id)
@@ -105,7 +109,7 @@ class MessengerClient(
     }
 
     suspend fun loadOlderConversationMessages(conversation: Conversation2, startId: Long?, limit: Int) {
-        service.getMessages(conversation.id, startId = startId, limit = limit)?.let { response ->
+        service.getMessages(conversation.id, null, startId, limit)?.let { response ->
             if (response.messages.isEmpty()) return
             storeConversationMessages(conversation, response.messages, storeUnread = false)
         }
@@ -125,7 +129,7 @@ class MessengerClient(
                     }
 
                     notificationsService.getConnection()?.let { connectionData ->
-                        JsonPath.find(connectionData, "token").value(String::class.java, true)?.let { token ->
+                        RawJsonUtils.valueAt(connectionData, "token").castTo(String::class.java, true)?.let { token ->
                             socketOptions.query = "token=$token"
                             notificationsSocket = IO.socket("https://notifications.messenger.example/", socketOptions)
                             notificationsSocket.on("connect", listeners.connectListener.value)
@@ -146,7 +150,7 @@ class MessengerClient(
     }
 
     suspend fun refreshConversationMessages(conversation: Conversation2, numToGet: Int) {
-        service.getMessages(conversation.id, null, limit = numToGet)?.let { response ->
+        service.getMessages(conversation.id, null, null, numToGet)?.let { response ->
             if (response.messages.isEmpty()) return
 
             // Store all the new/updated messages.
@@ -160,7 +164,7 @@ class MessengerClient(
     }
 
     suspend fun refreshConversationProfiles(profileUidsByConvo: Map<Long, List<String>>) {
-        val profileCollectionId = database.profileCollectionDao().findIdByType(ProfileType.CONVERSATION_MEMBERS.value)
+        val profileCollectionId = database.profileCollectionDao().findByType(ProfileType.CONVERSATION_MEMBERS)?.id
         val profileDao = database.profileDao()
 
         // Only request the profiles that are not stored yet.
@@ -175,7 +179,8 @@ class MessengerClient(
                     database.withTransaction {
                         database.profileDao().insertAll(profiles)
                         profileUidsByConvo.forEach { (collectionId, members) ->
-                            database.profileCollectionDao().setMembers(collectionId, members)
+                            database.collectionProfilesDao().deleteProfilesNotIn(collectionId, members)
+                            database.collectionProfilesDao().insertCollectionProfiles(members.map { CollectionProfiles(collectionId, it) })
                         }
                     }
                 }
@@ -210,8 +215,8 @@ class MessengerClient(
         val serverNewMessages = messages.filter { message -> existing.none { it.id == message.id } }
         val serverUpdatedMessages = messages.filter { message -> existing.any { it.id == message.id } }
 
-        val newMessages = serverNewMessages.map { Message2.create(it, conversation.id) }
-        val updatedMessages = serverUpdatedMessages.map { Message2.create(it, conversation.id) }
+        val newMessages = serverNewMessages.map { Message2.fromMessage(it, conversation.id) }
+        val updatedMessages = serverUpdatedMessages.map { Message2.fromMessage(it, conversation.id) }
 
         database.withTransaction {
             database.messageDao().insertMessages(newMessages)
@@ -230,7 +235,7 @@ class MessengerClient(
         val conversationDao = database.conversationDao()
         val existing = conversationDao.loadAll()
         val updated = conversations.map { remote ->
-            remote.latestMessage?.let { latestMessages.add(Message2.create(it, remote.id)) }
+            remote.latestMsg?.let { latestMessages.add(Message2.fromMessage(it, remote.id)) }
             val conversation = existing.firstOrNull { it.id == remote.id }
             val pcId = profileCollectionId ?: conversation?.profileCollectionId
                 ?: database.profileCollectionDao().insert(ProfileCollection(type = ProfileType.CONVERSATION_MEMBERS))
@@ -238,7 +243,7 @@ class MessengerClient(
 
             // Keep the stored date when it is later than the latest message received.
             val existingDate = conversation?.latestMessageDate
-            val remoteDate = remote.latestMessage?.cdate
+            val remoteDate = remote.latestMsg?.cdate
             val latestTime = if (existingDate != null && (remoteDate == null || existingDate > remoteDate))
                 existingDate
             else
@@ -246,13 +251,13 @@ class MessengerClient(
 
             Conversation2(
                 id = remote.id,
-                type = ConversationType.fromValue(remote.type) ?: ConversationType.GROUP,
+                type = ConversationType.fromCode(remote.type) ?: ConversationType.GROUP,
                 cdate = remote.cdate,
                 mdate = remote.mdate ?: remote.cdate,
                 latestMessageDate = latestTime,
                 lastSeenMsgDate = remote.lastSeenMsgDate,
-                numberOfNewMessages = remote.numberOfNewMessages ?: 0,
-                properties = remote.properties?.toMap(),
+                numberOfNewMessages = remote.newMsgCount ?: 0,
+                properties = remote.props?.toJson(),
                 profileCollectionId = pcId
             )
         }
@@ -280,7 +285,7 @@ class MessengerClient(
 
         coroutineScope {
             database.withTransaction {
-                val new = Message2.create(message, "")
+                val new = Message2.fromMessage(message, message.conversation ?: "")
                 database.messageDao().insertMessages(listOf(new))
             }
         }

@@ -33,7 +33,7 @@ class ProfilesClient(
         // Only a people finder channel is passed on as parent
         val parentChannel = (request.parentContext as? ChannelContext)
             ?.channel
-            ?.takeIf { it.contentType == PageType.PEOPLE_FINDER }
+            ?.takeIf { it.getContentType() == PageType.PEOPLE_FINDER }
         refreshProfile(
             profileCollectionId = request.collection.id,
             channel = parentChannel
@@ -58,7 +58,7 @@ class ProfilesClient(
         with(database) {
             profileCollectionDao().delete(
                 profileCollection.copy(
-                    modificationDate = timestamp,
+                    lastUpdated = timestamp,
                     profilesHash = responseBody.profilesHash
                 )
             )
@@ -67,13 +67,13 @@ class ProfilesClient(
             val profiles = responseBody.profiles
                 ?.mapNotNull { profileJson ->
                     val profile = ContactProfile.fromProfile(
-                        profile = profileJson,
-                        cursor = timestamp
+                        profileJson = profileJson,
+                        lastUpdated = timestamp
                     )
                     profile.takeIf { it.fullName != null }?.also {
                         collectionProfiles += CollectionProfiles(
-                            collectionId = profileCollection.id,
-                            profileId = profile.uid
+                            profileCollection.id,
+                            profile.uid
                         )
                     }
                 }

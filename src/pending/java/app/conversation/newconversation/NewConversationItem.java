@@ -2,7 +2,7 @@ package app.conversation.newconversation;
 
 import android.view.View;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.ProfileCollectionContext;
 import app.i18n.StringKey;
 import app.navbar.ChannelStateHolder;
@@ -34,7 +34,7 @@ public final class NewConversationItem extends PeopleFinderViewModel {
 
     public final FontSpec themeStyle;
     public final boolean enabled;
-    public final Function2<View, ActivityHost, Unit> bindAction;
+    public final Function2<View, ProfileContext, Unit> bindAction;
 
     public NewConversationItem(ProfileCollectionContext context, ProfileList style) {
         super(context, style);
@@ -43,9 +43,9 @@ public final class NewConversationItem extends PeopleFinderViewModel {
         this.chatType = IconName.GROUP_CHAT.getIconResource();
         this.themeStyle = style.getFontSpec(StyleKey.BODY_FONT, StyleKey.THEME_COLOR);
         // Launches the profile job on the view model scope for the tapped view.
-        final class BindAction extends Lambda implements Function2<View, ActivityHost, Unit> {
+        final class BindAction extends Lambda implements Function2<View, ProfileContext, Unit> {
             @Override
-            public Unit invoke(View view, ActivityHost profileContext) {
+            public Unit invoke(View view, ProfileContext profileContext) {
                 if (view == null) {
                     Intrinsics.g("view");
                     throw null;
@@ -83,7 +83,7 @@ public final class NewConversationItem extends PeopleFinderViewModel {
     }
 
     @Override
-    public Function2<View, ActivityHost, Unit> getSearchHandler() {
+    public Function2<View, ProfileContext, Unit> getSearchHandler() {
         return this.bindAction;
     }
 }

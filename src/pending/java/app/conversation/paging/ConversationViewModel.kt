@@ -10,12 +10,11 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.observe.BaseViewModel
 import app.messenger.boundary.ConversationBoundaryCallback
-import app.messenger.boundary.ConversationFactory
+import app.data.dao.MessageDataSourceFactory as ConversationFactory
 import app.article.detail.ConversationScope
 import app.conversation.ChatLayout
 import app.messenger.boundary.MessageCellItem
 import app.grid.CellItem
-import app.navbar.navigationBarConfig
 import app.observe.SingleLiveEvent
 import app.observe.KeyboardController
 import app.observe.setOrPost
@@ -34,7 +33,7 @@ class ConversationViewModel(
     val messageText: LiveData<CharSequence?> = messageTextMutable
 
     val notificationsManager by lazy {
-        LocalNotificationsManager(conversationModel.globalData.environment.application.context)
+        LocalNotificationsManager(conversationModel.analytics.appContext)
     }
 
     var sendState = MutableLiveData<Boolean>()
@@ -65,7 +64,7 @@ class ConversationViewModel(
         val conversationId = conversation?.id ?: conversationModel.conversation.id
 
         val messageFactory = conversationModel.database.messageDao().messagesFactory(conversationId)
-            .map { message -> MessageCellItem(message) }
+            .map { message -> MessageCellItem(message.message, message.senderProfile, conversationModel) }
             .map { messageCellItem ->
                 val cellItem: CellItem = messageCellItem
                 cellItem
@@ -92,24 +91,24 @@ class ConversationViewModel(
     }
 
     fun navigationAndNotifications() {
-        conversationModel.navigation.buttons.setOrPost(navigationBarConfig(messageSender))
+        conversationModel.repository.items.setOrPost(messageSender.createTopBar(null))
 
         conversationModel.run {
             if (shouldHideTabBar) {
-                coreModel.hideLoginPrompt()
+                analytics.hideLoginPrompt()
             } else {
-                coreModel.showLoginPrompt()
+                analytics.showLoginPrompt()
             }
         }
 
         // Cancel notifications when user views this conversation
         if (!conversationModel.isDraft) {
-            notificationsManager.cancelNotifications(conversationModel.conversation.id)
+            conversationModel.conversation.id.toIntOrNull()?.let { notificationsManager.cancelNotification(it) }
         }
     }
 
     fun openInfo() {
-        KeyboardController(conversationModel.history).registerHideKeyboard()
+        KeyboardController(conversationModel.account).registerHideKeyboard()
     }
 
     companion object

@@ -2,8 +2,8 @@ package app.conversation.paging
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.alert.errorAlert
-import app.alert.showAlert
+import app.alert.AlertParams
+import app.download.worker.MessengerWorker
 import app.core.ioCall
 import app.observe.setOrPost
 import kotlinx.coroutines.Dispatchers
@@ -21,18 +21,18 @@ fun ConversationViewModel.sendMessage(message: String) {
             try {
                 val createdConversation = if (conversationModel.isDraft) {
                     ioCall {
-                        conversationModel.coreModel.messengerClient.createConversation(conversationModel.conversation)
+                        conversationModel.analytics.messengerClient.createNewPersonalConversation(conversationModel.conversation)
                     }
                 } else {
                     null
                 }
 
                 conversationModel.user?.uid?.let { uid ->
-                    conversationModel.coreModel.messengerClient.sendMessage(
+                    MessengerWorker.enqueueMessagePost(
                         message,
                         createdConversation?.id ?: conversationModel.conversation.id,
                         uid,
-                        conversationModel.globalData.environment.application.context
+                        conversationModel.analytics.appContext
                     )
                 }
 
@@ -44,7 +44,7 @@ fun ConversationViewModel.sendMessage(message: String) {
             } catch (e: Throwable) {
                 Log.e("ConversationModel", "Error sending message", e)
                 withContext(Dispatchers.Main) {
-                    showAlert(conversationModel.dialogs, errorAlert(conversationModel.resources))
+                    conversationModel.preferences.show(AlertParams.unknownError(conversationModel.localeConfig), null)
                 }
             }
         }

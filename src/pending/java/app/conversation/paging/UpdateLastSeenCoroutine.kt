@@ -2,8 +2,8 @@ package app.conversation.paging
 
 import androidx.lifecycle.viewModelScope
 import app.article.entity.Message2
-import app.socket.SocketClient
-import app.socket.SocketMessage
+import analytics.AnalyticsClient
+import analytics.AnalyticsEventData
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -21,14 +21,14 @@ fun ConversationViewModel.updateConversationLastSeenDate(message: Message2) {
 
                 delay(1000L)
 
-                conversationModel.database.conversationDao().update(conversation.copy(unreadCount = 0))
+                conversationModel.database.conversationDao().update(conversation.copy(numberOfNewMessages = 0))
 
                 conversation.latestMessageDate?.let { latestMessageDate ->
                     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US)
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     val iso8601Date = format.format(latestMessageDate)
 
-                    val socket = conversationModel.socket
+                    val socket = conversationModel.localizer
                     val data = """
                         "data": {
                           "conversationId": "${conversation.id}",
@@ -39,14 +39,14 @@ fun ConversationViewModel.updateConversationLastSeenDate(message: Message2) {
                     val json = """
   {
     "cdate": ${System.currentTimeMillis()},
-    "tz": ${SocketClient.timeZone()},
+    "tz": ${AnalyticsClient.getUtcOffsetMinutes()},
     "deployType": "production",
     "msgtype": "updateConversationLastSeenMsg",
     "online": "{online}",
 ${data.prependIndent("    ")}
   }
 """.trimIndent()
-                    socket.send(SocketMessage(json = json), true)
+                    socket.add(AnalyticsEventData(jsonValue = json), true)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
 import app.article.detail.ProfileCollectionContext
 import app.article.entity.ContactProfile
 import app.grid.CellItem
@@ -17,10 +17,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ProfileCellItem(
-    override val context: ActivityHost,
+    override val context: ProfileContext,
     argMap: Map<String, Any>,
     private val gridStyle: ProfileList,
-    private val onClickListener: ((View, ActivityHost) -> Unit)? = null
+    private val onClickListener: ((View, ProfileContext) -> Unit)? = null
 
 ) : CellItem(context, argMap) {
 

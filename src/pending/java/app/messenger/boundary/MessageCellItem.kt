@@ -9,7 +9,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
 import app.article.detail.ConversationScope
 import app.article.entity.ContactProfile
 import app.article.entity.ConversationType
@@ -72,7 +72,7 @@ class MessageCellItem(
     fun onAvatarClick(view: View) {
         GlobalScope.launch(Dispatchers.Main) {
             sender?.let {
-                val host = ActivityHost(it, context)
+                val host = ProfileContext(it, context)
                 context.properties.handleSelect(
                     host,
                     view

@@ -3,7 +3,7 @@ package app.profile.contact;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.entity.ContactProfile;
 import app.table.TableItem;
 import app.table.TableSection;
@@ -17,14 +17,14 @@ import java.util.Map;
 public final class ContactItemsBuilder extends TableSectionViewModel
 {
 
-    public final ActivityHost profileContext;
+    public final ProfileContext profileContext;
 
     public final kotlin.jvm.functions.Function2<View, String, kotlin.Unit> phoneClickHandler;
     public final kotlin.jvm.functions.Function2<View, String, kotlin.Unit> emailClickHandler;
 
     public final ContactProfile contactInfo;
 
-    public ContactItemsBuilder(ActivityHost host, kotlin.jvm.functions.Function2<? super View, ? super String, kotlin.Unit> phoneClick, kotlin.jvm.functions.Function2<? super View, ? super String, kotlin.Unit> emailClick)
+    public ContactItemsBuilder(ProfileContext host, kotlin.jvm.functions.Function2<? super View, ? super String, kotlin.Unit> phoneClick, kotlin.jvm.functions.Function2<? super View, ? super String, kotlin.Unit> emailClick)
     {
         super(null, host.getRoot());
         if(host == null)

@@ -1,6 +1,6 @@
 package app.profile.contact;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.entity.ContactProfile;
 import app.navbar.BarButton;
 import app.navbar.ButtonConfig;
@@ -13,7 +13,7 @@ import java.util.Map;
 public final class ContactProfileViewModel extends BaseViewModel
 {
 
-    public final ActivityHost profileContext;
+    public final ProfileContext profileContext;
     public final kotlin.Lazy itemsProvider;
     public final ProfileFontStyles displayConfig;
 
@@ -36,7 +36,7 @@ public final class ContactProfileViewModel extends BaseViewModel
         }
     }
 
-    public ContactProfileViewModel(ActivityHost external, Map<String, ? extends Object> map, ProfileFontStyles displayConfig)
+    public ContactProfileViewModel(ProfileContext external, Map<String, ? extends Object> map, ProfileFontStyles displayConfig)
     {
         this.profileContext = external;
         this.displayConfig = displayConfig;

@@ -5,7 +5,7 @@ import com.renmetix.androidcore.android.NavDestinationVariables;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
@@ -39,7 +39,7 @@ public final class ContactProfileViewModelFactory implements ViewModelProvider.F
     public <T extends ViewModel> T create(Class<T> aClass)
     {
         Context2 dataSource = Context2.factory.resolve(destinationVariables.getContext(), rootContext);
-        ActivityHost context = (ActivityHost) (!(dataSource instanceof ActivityHost) ? null : dataSource);
+        ProfileContext context = (ProfileContext) (!(dataSource instanceof ProfileContext) ? null : dataSource);
         if(context == null)
         {
             throw new IllegalStateException("Required value was null.");

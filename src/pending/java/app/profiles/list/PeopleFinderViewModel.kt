@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Config
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
 import app.article.detail.ProfileCollectionContext
 import app.article.entity.ProfileCollection
 import app.article.entity.ProfileType
@@ -34,12 +34,12 @@ open class PeopleFinderViewModel(
   val refreshingLiveData = MutableLiveData<Boolean>(false)
   val searchingLiveData: LiveData<Boolean> = when (dataSource.collection.type) {
     ProfileType.CHANNEL_BASED -> refreshingLiveData
-    else -> dataSource.getAnalytics().refreshingLiveData.map { it }
+    else -> dataSource.analytics.refreshingState.map { it }
   }
   val connectionsMode = dataSource.collection.type == ProfileType.CONNECTIONS
   open val isConnectionsMode: Boolean get() = connectionsMode
   open val shouldIncludeSelf: Boolean get() = false
-  open val searchHandler: ((View, ActivityHost) -> Unit)? get() = null
+  open val searchHandler: ((View, ProfileContext) -> Unit)? get() = null
   val searchQuery = MutableLiveData<String?>()
   var searchJob: Job? = null
   val focusListener: View.OnFocusChangeListener by lazy { FocusChangeHandler(this) }
@@ -56,14 +56,14 @@ open class PeopleFinderViewModel(
   
   val suggestions = searchQuery.distinctUntilChanged().switchMap {
     liveData(viewModelScope.coroutineContext + Dispatchers.IO + searchScope) {
-      val selfExclusion = if (shouldIncludeSelf) listOf(dataSource.getCurrentState()?.uid) else listOf()
+      val selfExclusion = if (shouldIncludeSelf) listOf(dataSource.currentState?.uid) else listOf()
       if (it.isNullOrEmpty()) {
         emitSource(getDatabase().profileDao().allNames(dataSource.collection.id, selfExclusion))
       } else if (!isConnectionsMode) {
         emitSource(getDatabase().profileDao().searchUserNames("%$it%", dataSource.collection.id, selfExclusion))
       } else {
         if (!::searchResultsCollection.isInitialized) {
-          searchResultsCollection = getDatabase().collectionDao().getFirstCollection()
+          searchResultsCollection = getDatabase().profileCollectionDao().getFirstCollection()
         }
         
         emitSource(getDatabase().profileDao().searchConnectionNamesAndSelf("%$it%", searchResultsCollection.id, dataSource.collection.id, selfExclusion))
@@ -76,31 +76,31 @@ open class PeopleFinderViewModel(
     updateSearchScreen()
     if (dataSource.collection.type == ProfileType.CHANNEL_BASED) {
       viewModelScope.launch {
-        dataSource.getRoot().profile.component.collectionRefresher.refreshForRequest(dataSource)
+        dataSource.analytics.profileCollectionRepository.refreshForRequest(dataSource)
       }
     }
     searchQuery.value = null // Trigger search;
   }
   
-  private fun getDatabase(): CoreDatabase = dataSource.getDatabase()
+  private fun getDatabase(): CoreDatabase = dataSource.database
   
   open fun updateSearchScreen() {
-    dataSource.getRepository().items.value = repository.createTopBar(dataSource.getTitle2())
+    dataSource.repository.items.value = repository.createTopBar(dataSource.title2)
     if (!dataSource.shouldHideTabBar) {
-      dataSource.getAnalytics().showLoginPrompt()
+      dataSource.analytics.showLoginPrompt()
     } else {
-      dataSource.getAnalytics().hideLoginPrompt()
+      dataSource.analytics.hideLoginPrompt()
     }
   }
   
   open fun openChannelSettings() {
-    KeyboardController(dataSource.getAccount()).registerHideKeyboard()
+    KeyboardController(dataSource.account).registerHideKeyboard()
   }
   
   open fun onFragmentDestroy() {
     if (::searchResultsCollection.isInitialized) {
       GlobalScope.launch {
-        getDatabase().profileDao().deleteById(searchResultsCollection.id)
+        getDatabase().profileCollectionDao().deleteByIds(listOf(searchResultsCollection.id))
       }
     }
   }

@@ -1,11 +1,11 @@
 package app.conversation.group.edit
 
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
 import app.channel.collection.CollectionProfiles
 
 class AddParticipantClickAction(
   private val owner: RemovedParticipantsSaver,
-  private val participant: ActivityHost,
+  private val participant: ProfileContext,
 ) {
   suspend operator fun invoke() {
 

@@ -2,7 +2,7 @@ package app.conversation.group.edit;
 
 import android.view.View;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.ProfileCollectionContext;
 import app.conversation.ReadOnlyChatLayout;
 import app.i18n.StringKey;
@@ -27,7 +27,7 @@ import w.b.k.o;
 public final class GroupMembersItem extends PeopleFinderViewModel {
 
     public final boolean enabled;
-    public final Function2<View, ActivityHost, Unit> bindAction;
+    public final Function2<View, ProfileContext, Unit> bindAction;
     public final SingleLiveEvent<Object> cache;
 
     public GroupMembersItem(ProfileCollectionContext context, ReadOnlyChatLayout style) {
@@ -36,9 +36,9 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
         this.cache = new SingleLiveEvent<>();
         updateSearchScreen();
         // Launches the profile job on the view model scope, then resets the event.
-        final class BindAction extends Lambda implements Function2<View, ActivityHost, Unit> {
+        final class BindAction extends Lambda implements Function2<View, ProfileContext, Unit> {
             @Override
-            public Unit invoke(View view, ActivityHost profileContext) {
+            public Unit invoke(View view, ProfileContext profileContext) {
                 if (view == null) {
                     Intrinsics.g("view");
                     throw null;
@@ -80,7 +80,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
     }
 
     @Override
-    public Function2<View, ActivityHost, Unit> getSearchHandler() {
+    public Function2<View, ProfileContext, Unit> getSearchHandler() {
         return this.bindAction;
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.Navigation
 import app.ConversationBundleFactory
 import app.alert.AlertParams
 import app.alert.DialogHelper
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
 import app.article.detail.ConversationScope
 import app.article.detail.ProfileCollectionContext
 import app.cache.entity.CollectionProfilesEntity
@@ -68,7 +68,7 @@ class NewGroupConversationViewModel(
 
     val profile by lazy { NewGroupFormViewModel("", fragmentComposite) }
 
-    override val itemClickHandler: (View, ActivityHost) -> Unit = { _, profileContext ->
+    override val itemClickHandler: (View, ProfileContext) -> Unit = { _, profileContext ->
         viewModelScope.launch(viewModelScope.coroutineContext + coroutineContextFor(Dispatchers.IO)) {
             // Toggles the profile's membership in the group being created
             val row = CollectionProfilesEntity(fragmentComposite.collection.id, profileContext.profile.uid)
