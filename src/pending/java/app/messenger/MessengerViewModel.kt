@@ -64,7 +64,7 @@ class MessengerViewModel(
         clearChatNotifications()
     }
 
-    private fun clearChatNotifications() {
+    fun clearChatNotifications() {
         this.environment.repository.items.setOrPost(style.createTopBar(this.environment.localeConfig.translateKey(StringKey.CONVERSATIONS)))
         val messengerClient = this.environment.analytics
         when (this.environment.shouldHideTabBar) {
@@ -82,7 +82,7 @@ class MessengerViewModel(
             .forEach { mgr.cancel(it.id) }
     }
 
-    private var deleteJob: Job? = null
+    var deleteJob: Job? = null
     val trashButton: IconSwipeCallback =
         IconSwipeCallback(IconName.TRASH, environment.analytics.appContext, swipeFlags = 0, textColor = Color.RED) { viewHolder: RecyclerView.ViewHolder, direction: Int ->
             (conversationPages.value?.get(viewHolder.adapterPosition) as? ConversationItem)?.screen?.let { conversationScope ->

@@ -19,6 +19,9 @@ import app.observe.SingleLiveEvent
 import app.observe.KeyboardController
 import app.observe.setOrPost
 import app.notification.LocalNotificationsManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class ConversationViewModel(
     val conversationModel: ConversationScope,
@@ -104,6 +107,14 @@ class ConversationViewModel(
         // Cancel notifications when user views this conversation
         if (!conversationModel.isDraft) {
             conversationModel.conversation.id.toIntOrNull()?.let { notificationsManager.cancelNotification(it) }
+        }
+    }
+
+    /** Clears the unread count of the shown conversation. */
+    fun markAsRead() {
+        val conversation = conversationModel.conversationLiveData.value ?: return
+        GlobalScope.launch(Dispatchers.IO) {
+            conversationModel.database.conversationDao().update(conversation.copy(numberOfNewMessages = 0))
         }
     }
 

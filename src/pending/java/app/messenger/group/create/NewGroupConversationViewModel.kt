@@ -63,6 +63,7 @@ class NewGroupConversationViewModel(
 
     private val m_state = MutableLiveData(initialState)
     val state: LiveData<WizardNavBarConfig> = m_state
+    val stateHolder: MutableLiveData<WizardNavBarConfig> get() = m_state
 
     val clickEvent = SingleLiveEvent<Any>()
 

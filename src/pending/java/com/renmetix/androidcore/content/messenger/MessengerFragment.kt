@@ -15,11 +15,10 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.renmetix.androidcore.android.NavDestinationVariables
 import app.messenger.MessengerViewModel
 import app.messenger.NavDestinationViewModelFactory
-import app.main.core.content.messenger.undoDelete
 import app.i18n.StringKey
-import app.main.core.databinding.FragmentMessengerBinding
+import app.ui.binding.MessengerBinding
 import app.observe.CoroutineScopes
-import app.support.platform.services.common.util.BindingAdapters
+import app.core.appComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -34,14 +33,14 @@ class MessengerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentMessengerBinding.inflate(inflater, container, false)
+        val binding = MessengerBinding.inflate(inflater, container, false)
 
         lifecycleScope.launch {
             val onFragmentLaunch = arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
                 ?: throw IllegalStateException("Required value was null.")
 
-            val appCore = context?.applicationContext?.let { BindingAdapters.coreOf(it) }
-            val content = appCore?.navigation?.currentContent() ?: throw IllegalStateException("Required value was null.")
+            val appCore = context?.applicationContext?.appComponent()
+            val content = appCore?.loginRepository?.currentContent() ?: throw IllegalStateException("Required value was null.")
 
             if (isAdded) {
                 val messengerViewModelFactory = NavDestinationViewModelFactory(
@@ -51,7 +50,7 @@ class MessengerFragment : Fragment() {
                 val provider = ViewModelProvider(this@MessengerFragment.viewModelStore, messengerViewModelFactory)
                 viewModel = provider.get(MessengerViewModel::class.java)
 
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
 
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
@@ -59,18 +58,18 @@ class MessengerFragment : Fragment() {
                     viewModel.refreshSignal.observe(viewLifecycleOwner) {
                         val snackbar = Snackbar.make(
                             binding.root,
-                            content.localeConfig[StringKey.MESSAGING_NOT_PART_OF_CONVERSATION_MESSAGE],
+                            content.localeConfig.translateKey(StringKey.MESSAGING_NOT_PART_OF_CONVERSATION_MESSAGE),
                             Snackbar.LENGTH_LONG
                         )
                         val contentLayout = (snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
                         val actionView = contentLayout.actionView
                         actionView.setTextColor(Color.WHITE)
-                        snackbar.setAction(content.localeConfig[StringKey.UNDO]) {
+                        snackbar.setAction(content.localeConfig.translateKey(StringKey.UNDO)) {
                             viewModel.deleteJob?.cancel()
                             viewModel.viewModelScope.launch(
-                                viewModel.viewModelScope.coroutineContext + CoroutineScopes.DispatcherProvider(Dispatchers.Main)
+                                viewModel.viewModelScope.coroutineContext + CoroutineScopes.contextFor(Dispatchers.Main)
                             ) {
-                                undoDelete(viewModel)
+                                viewModel.undoDeleteConversation()
                             }
                         }
                         snackbar.show()

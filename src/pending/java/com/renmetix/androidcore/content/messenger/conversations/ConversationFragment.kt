@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.renmetix.androidcore.android.NavDestinationVariables
 import app.conversation.paging.ConversationViewModel
 import app.conversation.paging.SavedStateConversationViewModelFactory
-import app.main.core.databinding.FragmentConversationBinding
-import app.support.platform.services.common.util.BindingAdapters
+import app.ui.binding.ConversationBinding
+import app.core.appComponent
 import kotlinx.coroutines.launch
 
 class ConversationFragment : Fragment() {
@@ -26,14 +26,14 @@ class ConversationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentConversationBinding.inflate(inflater, container, false)
+        val binding = ConversationBinding.inflate(inflater, container, false)
 
         lifecycleScope.launch {
             val onFragmentLaunch = arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
                 ?: throw IllegalStateException("Required value was null.")
 
-            val appCore = context?.applicationContext?.let { BindingAdapters.coreOf(it) }
-            val content = appCore?.navigation?.currentContent() ?: throw IllegalStateException("Could not get root context")
+            val appCore = context?.applicationContext?.appComponent()
+            val content = appCore?.loginRepository?.currentContent() ?: throw IllegalStateException("Could not get root context")
 
             if (isAdded) {
                 val articleViewModelFactory = SavedStateConversationViewModelFactory(
@@ -45,7 +45,7 @@ class ConversationFragment : Fragment() {
                 val provider = ViewModelProvider(this@ConversationFragment.viewModelStore, articleViewModelFactory)
                 viewModel = provider.get(ConversationViewModel::class.java)
 
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
 
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner

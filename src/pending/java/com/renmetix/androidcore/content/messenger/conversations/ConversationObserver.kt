@@ -2,9 +2,9 @@ package com.renmetix.androidcore.content.messenger.conversations
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.main.core.content.messenger.conversations.updateLastSeen
+import app.conversation.paging.updateConversationLastSeenDate
 import app.article.entity.Message2
-import app.main.core.databinding.FragmentConversationBinding
+import app.ui.binding.ConversationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ConversationObserver<T>(
     private val index: Int,
     private val fragment: ConversationFragment,
-    private val binding: FragmentConversationBinding
+    private val binding: ConversationBinding
     )
     : Observer<T> {
 
@@ -27,7 +27,7 @@ class ConversationObserver<T>(
                         val viewModel = fragment.viewModel
                         if (conversation.workUUID == null) {
                             viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {
-                                updateLastSeen(viewModel, conversation)
+                                viewModel.updateConversationLastSeenDate(conversation)
                             }
                         }
 

@@ -26,12 +26,12 @@ class NewPersonalConversationFragment : Fragment() {
         lifecycleScope.launch {
             val navDestinationVariables: NavDestinationVariables = arguments?.getParcelable("navDestinationVariables")
                     ?: error("Required value was null.")
-            val destination = context?.applicationContext?.let { d.b1(it).coreNavigation }?.currentContent() ?: error("Required value was null.")
+            val destination = context?.applicationContext?.let { d.b1(it).loginRepository }?.currentContent() ?: error("Required value was null.")
             if (isAdded) {
                 val aFactory = NewConversationFactory(navDestinationVariables, destination)
 
                 viewModel = ViewModelProvider(this@NewPersonalConversationFragment.viewModelStore, aFactory)[NewConversationItem::class.java]
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
                     viewModel!!.searchQuery.observe(this@NewPersonalConversationFragment.viewLifecycleOwner, Observer { v ->

@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import app.conversation.newgroup.NewGroupViewModel
+import app.messenger.group.create.NewGroupConversationViewModel
 import app.conversation.newgroup.NewGroupViewModelFactory
 import app.ui.binding.NewGroupParticipantsFragmentBinding
-import app.mobile.core.extensions.appComponents
+import app.core.appComponent
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
 class NewGroupConversationParticipantsFragment: Fragment() {
 
-    lateinit var viewModel: NewGroupViewModel
+    lateinit var viewModel: NewGroupConversationViewModel
 
     private var lastSearchText: String? = null
 
@@ -33,19 +33,19 @@ class NewGroupConversationParticipantsFragment: Fragment() {
             val navDestinationVariables =
                 checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
             val parentContext =
-                checkNotNull(this@NewGroupConversationParticipantsFragment.context?.applicationContext?.appComponents()?.contentSource?.currentContent())
+                checkNotNull(this@NewGroupConversationParticipantsFragment.context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
 
             if(isAdded) {
                 // The view model is shared by all screens of the new group conversation graph.
-                viewModel = navGraphViewModels<NewGroupViewModel>(R.id.newGroupConversationGraph) {
+                viewModel = navGraphViewModels<NewGroupConversationViewModel>(R.id.newGroupConversationGraph) {
                     NewGroupViewModelFactory(navDestinationVariables, parentContext)
                 }.value
-                binding.model = viewModel
+                binding.setViewModel(viewModel)
 
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
 
-                    viewModel.searchText.observe(viewLifecycleOwner) { value ->
+                    viewModel.searchQuery.observe(viewLifecycleOwner) { value ->
                         if (value != null) {
                             // Scroll back to the top when the search text changes.
                             if (lastSearchText != null) {
@@ -73,14 +73,14 @@ class NewGroupConversationParticipantsFragment: Fragment() {
         super.onResume()
 
         if(::viewModel.isInitialized) {
-            viewModel.onFragmentResumed()
+            viewModel.updateSearchScreen()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if(::viewModel.isInitialized) {
-            viewModel.onFragmentDestroyed()
+            viewModel.onFragmentDestroy()
         }
     }
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import app.conversation.newgroup.CreateConversationFunction
-import app.conversation.newgroup.NewGroupViewModel
+import app.messenger.group.create.NewGroupConversationViewModel
 import app.conversation.newgroup.NewGroupViewModelFactory
 import app.conversation.newgroup.SetAndNavigateBackClickHandler
 import app.ui.binding.GroupPropertiesBinding
-import app.mobile.core.extensions.appComponents
-import app.mobile.core.extensions.updateValue
+import app.core.appComponent
+import app.observe.setOrPost
 import app.observe.KeyboardController
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.android.NavDestinationVariables
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class NewGroupConversationPropertiesFragment : Fragment() {
 
-    lateinit var viewModel: NewGroupViewModel
+    lateinit var viewModel: NewGroupConversationViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,15 +36,15 @@ class NewGroupConversationPropertiesFragment : Fragment() {
             val navDestinationVariables =
                 checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
             val parentContext =
-                checkNotNull(this@NewGroupConversationPropertiesFragment.context?.applicationContext?.appComponents()?.contentSource?.currentContent())
+                checkNotNull(this@NewGroupConversationPropertiesFragment.context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
 
             if(isAdded) {
                 // The view model is shared by all screens of the new group conversation graph.
-                viewModel = navGraphViewModels<NewGroupViewModel>(R.id.newGroupConversationGraph) {
+                viewModel = navGraphViewModels<NewGroupConversationViewModel>(R.id.newGroupConversationGraph) {
                     NewGroupViewModelFactory(navDestinationVariables, parentContext)
                 }.value
 
-                binding.model = viewModel
+                binding.setPropertiesModel(viewModel)
 
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
@@ -60,19 +60,18 @@ class NewGroupConversationPropertiesFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if(::viewModel.isInitialized) {
-            viewModel.stateHolder.updateValue(
-                viewModel.getInitialState().copy(
-                    background = viewModel.profile.background,
-                    canConfirm = MutableLiveData(true),
-                    onConfirm = CreateConversationFunction(viewModel),
-                    onCancel = SetAndNavigateBackClickHandler(viewModel)
+            viewModel.stateHolder.setOrPost(
+                viewModel.initialState.copy(
+                    showForwardNavigation = MutableLiveData(true),
+                    forwardNavigationCallback = CreateConversationFunction(viewModel),
+                    backwardNavigationCallback = SetAndNavigateBackClickHandler(viewModel)
                 )
             )
 
             viewModel.profile.let {
-                it.ui?.let { ui ->
-                    it.propertyChangedCallback?.let { controller ->
-                        ui.state.addOnPropertyChangedCallback(controller)
+                it.nameTextField?.let { ui ->
+                    it.nameWatcher?.let { controller ->
+                        ui.titleState.addOnPropertyChangedCallback(controller)
                     }
                 }
             }
@@ -84,13 +83,13 @@ class NewGroupConversationPropertiesFragment : Fragment() {
 
         if(::viewModel.isInitialized) {
             viewModel.profile.let {
-                it.ui?.let { ui ->
-                    it.propertyChangedCallback?.let { controller ->
-                        ui.state.removeOnPropertyChangedCallback(controller)
+                it.nameTextField?.let { ui ->
+                    it.nameWatcher?.let { controller ->
+                        ui.titleState.removeOnPropertyChangedCallback(controller)
                     }
                 }
             }
-            KeyboardController(viewModel.screenHost.keyboardTarget()).hide()
+            KeyboardController(viewModel.dataSource.account).registerHideKeyboard()
         }
     }
 }

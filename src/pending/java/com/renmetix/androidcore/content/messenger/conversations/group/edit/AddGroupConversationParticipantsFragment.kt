@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AddParticipantsFragmentBinding
 import app.conversation.group.edit.GroupMembersFactory
 import app.conversation.group.edit.GroupMembersItem
-import app.main.core.coreComponent
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class AddGroupConversationParticipantsFragment : Fragment() {
 
         lifecycleScope.launch {
             val vars = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
-            val diModel = checkNotNull(context?.applicationContext?.let { coreComponent(it).diEntry }?.currentContent())
+            val diModel = checkNotNull(context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
 
             if (isAdded) {
             viewModel = ViewModelProvider(
@@ -34,23 +34,23 @@ class AddGroupConversationParticipantsFragment : Fragment() {
                 GroupMembersFactory(vars, diModel)
             )[GroupMembersItem::class.java]
 
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             try {
                 binding.lifecycleOwner = viewLifecycleOwner
 
                 // Reset the list position when the query changes to a different value
-                viewModel.query.observe(viewLifecycleOwner) { query: String? ->
+                viewModel.searchQuery.observe(viewLifecycleOwner) { query: String? ->
                     if (query != null) {
                         lastQuery?.let {
                             if (it != query)
-                                binding.gridView.m0(0)
+                                binding.gridView.scrollToPosition(0)
                         }
                         lastQuery = query
                     }
                 }
 
                 // Clear the search text whenever the view model signals it
-                viewModel.clearSearch.observe(viewLifecycleOwner) {
+                viewModel.cache.observe(viewLifecycleOwner) {
                     binding.searchView.setQuery("", false)
                 }
             } catch (e: Throwable) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.GroupPropertiesBinding2
 import app.conversation.group.edit.EditGroupConversationPropertiesViewModel
 import app.conversation.group.edit.GroupMembersSavedStateFactory
-import app.main.core.coreComponent
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class EditGroupConversationPropertiesFragment : Fragment() {
 
         lifecycleScope.launch {
             val vars = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
-            val diModel = checkNotNull(context?.applicationContext?.let { coreComponent(it).diEntry }?.currentContent())
+            val diModel = checkNotNull(context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
 
             if (isAdded) {
                 viewModel = ViewModelProvider(
@@ -36,7 +36,7 @@ class EditGroupConversationPropertiesFragment : Fragment() {
                     )
                 )[EditGroupConversationPropertiesViewModel::class.java]
 
-                binding.viewModel = viewModel
+                binding.setModel(viewModel)
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
                 } catch (e: Throwable) {
