@@ -6,10 +6,10 @@ import app.article.model.MessageWithSender
 
 class MessageTextCollector(
     private val senderMessage: MessageWithSender?,
-    private val holder: ConversationItemHolder
-) : BadgeTextCollector {
+    private val holder: ConversationItem
+) : suspend (LiveDataScope<String?>) -> Unit {
     override suspend fun invoke(collector: LiveDataScope<String?>) {
-        val context = holder.conversationContext
+        val context = holder.screen
         if(senderMessage == null) {
             collector.emit(null)
             return
@@ -22,8 +22,8 @@ class MessageTextCollector(
         } else {
             collector.emit(
                 senderMessage.message.getMessageText(
-                    context.getDatabase(),
-                    context.getLocaleConfig(),
+                    context.database,
+                    context.localeConfig,
                     senderMessage.senderProfile
                 )
             )

@@ -238,7 +238,7 @@ class MessengerClient(
             remote.latestMsg?.let { latestMessages.add(Message2.fromMessage(it, remote.id)) }
             val conversation = existing.firstOrNull { it.id == remote.id }
             val pcId = profileCollectionId ?: conversation?.profileCollectionId
-                ?: database.profileCollectionDao().insert(ProfileCollection(type = ProfileType.CONVERSATION_MEMBERS))
+                ?: database.profileCollectionDao().insertReturningId(ProfileCollection(type = ProfileType.CONVERSATION_MEMBERS))
             profileUidsByConvo[pcId] = remote.members
 
             // Keep the stored date when it is later than the latest message received.

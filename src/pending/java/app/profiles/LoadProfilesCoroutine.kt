@@ -18,16 +18,16 @@ class LoadProfilesCoroutine(
     override suspend fun invoke() {
         withContext(Dispatchers.IO) {
             val profileCollection: ProfileCollection = client.database.profileCollectionDao().getById(channelId) ?: return@withContext
-            val config: Map<String, Any?>? = channel?.peopleFinderConfig
+            val config: Map<String, Any?>? = channel?.getPeopleFinderConfig()
             val requestBody: ProfilesRequestBody?
             requestBody = if (profileCollection.type == ProfileType.CHANNEL_BASED && config != null) {
                 val groupsValue = RawJsonUtils.valueAt(config, "groups")
-                val groupList: List<*>? = groupsValue.convertTo(List::class.java, false)
+                val groupList: List<*>? = groupsValue.castTo(List::class.java, false)
                 val groupIdsString: String? = groupList?.joinToString(",")
                 ProfilesRequestBody(
-                    syncTime = profileCollection.lastUpdated,
+                    sinceDate = profileCollection.lastUpdated,
                     groups = groupIdsString,
-                    firstRequest = true
+                    profilesHash = true
                 )
             } else {
                 null
@@ -47,7 +47,7 @@ class LoadProfilesCoroutine(
                         requestBody.updateProfiles,
                         0L,
                         requestBody.groups,
-                        requestBody.firstRequest,
+                        requestBody.profilesHash,
                         requestBody.peopleFinderConfig
                     )
                     val updatedResponse: ProfilesResponse = client.service.fetchProfiles(secondRequestBody) ?: return@withContext

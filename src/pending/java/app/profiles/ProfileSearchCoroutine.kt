@@ -13,11 +13,11 @@ internal suspend fun ProfilesClient.runProfileSearch(
     fetchFriends: Boolean,
     profile: ProfileCollection?
 ) {
-    withContext(CoroutineScopes.DispatcherProvider(Dispatchers.IO)) {
+    withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
         try {
             val profilesResult = service.searchProfiles(query) ?: return@withContext
             val latestCollection = if (fetchTags || fetchFriends) {
-                database.profileCollectionDao().latest()
+                database.profileCollectionDao().getLatest()
             } else {
                 null
             }
@@ -32,7 +32,7 @@ internal suspend fun ProfilesClient.runProfileSearch(
                 profilesResult.profiles.isNullOrEmpty() -> profilesResult
                 !fetchFriends -> profilesResult
                 else -> {
-                    val profileIdsInCollection = database.collectionProfilesDao().profileIdsIn(collectionId)
+                    val profileIdsInCollection = database.collectionProfilesDao().getProfileIds(collectionId)
                     if (profileIdsInCollection.isEmpty()) {
                         profilesResult
                     } else {
@@ -44,7 +44,7 @@ internal suspend fun ProfilesClient.runProfileSearch(
                 }
             }
 
-            val collectionToStore = profile ?: database.profileCollectionDao().firstCollection()
+            val collectionToStore = profile ?: database.profileCollectionDao().getFirstCollection()
             storeProfilesResponse(filteredResult, collectionToStore, emptyList(), true)
         } catch (t: Throwable) {
             Log.e("ProfilesClient", "Error searching for profiles", t)

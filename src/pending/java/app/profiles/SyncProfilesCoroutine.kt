@@ -13,21 +13,21 @@ class SyncProfilesCoroutine(
     private val input: Set<String>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        withContext(CoroutineScopes.DispatcherProvider(Dispatchers.Default)) {
-            val existing = client.database.profileDao().getProfileUidsByCollectionId(collection.id)
+        withContext(CoroutineScopes.contextFor(Dispatchers.Default)) {
+            val existing = client.database.collectionProfilesDao().getProfileIds(collection.id)
             // First: ids already stored locally, second: ids not yet known
             val (toLoad, toUpdate) = input.partition { it in existing }
             val requestBody = ProfilesRequestBody(
                 newProfiles = toUpdate,
                 updateProfiles = existing,
-                syncTime = collection.lastUpdated
+                sinceDate = collection.lastUpdated
             )
             try {
                 val response = client.service.fetchProfiles(requestBody) ?: return@withContext
                 client.storeProfilesResponse(
-                    response = response,
+                    responseBody = response,
                     profileCollection = collection,
-                    toLoad = toLoad
+                    profileList = toLoad
                 )
             } catch (e: Throwable) {
                 Log.e("ProfilesClient", "Error syncing profiles", e)

@@ -24,7 +24,11 @@ class ProfileCellItem(
 
 ) : CellItem(context, argMap) {
 
-    private val profile: ContactProfile = context.profile
+    val profile: ContactProfile = context.profile
+
+    // Whether the list shows the letter header above this profile
+    var showHeader = false
+    val showHeaderLive = MutableLiveData(false)
 
     // Whether the profile belongs to the collection of the parent context
     val showCheckMark: LiveData<Boolean> = if (!gridStyle.isCollapsible()) {
@@ -50,18 +54,18 @@ class ProfileCellItem(
     private val style: ProfileRow =
         state as ProfileRow
 
-    override fun isSameItem(next: CellItem?): Boolean {
+    override fun isSameItem(next: CellItem): Boolean {
         return next is ProfileCellItem &&
                 profile == next.profile &&
                 title == next.title &&
                 selected == next.selected
     }
 
-    override val layoutResId: Int = R.layout.cell_profile
+    override fun getLayoutResId(): Int = R.layout.cell_profile
 
     override fun createState(): CardStyle {
         return ProfileRow(
-            context, getArguments(), null
+            context, params, null
         )
     }
 
@@ -80,7 +84,7 @@ class ProfileCellItem(
             if (onClickListener != null) {
                 onClickListener.invoke(view, context)
             } else {
-                context.selectionHandler().handleSelect(
+                context.properties.handleSelect(
                     context,
                     view
                 )
@@ -89,7 +93,7 @@ class ProfileCellItem(
         }
     }
 
-    override fun hasSameContents(otherItem: CellItem?): Boolean {
+    override fun hasSameContents(otherItem: CellItem): Boolean {
         return if (otherItem !is ProfileCellItem) {
             false
         } else {

@@ -10,13 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.renmetix.androidcore.engine.rethrow
 
 class ConversationBoundaryCallback(
     private val context: ConversationScope,
     private val scope: CoroutineScope = GlobalScope,
     private val pageSize: Int
 ) : PagedList.BoundaryCallback<CellItem>() {
-    private val repository = context.getRepository()
+    private val repository = context.analytics.messengerClient
     private var refreshJob: Job? = null
 
     val isRefreshing = MutableLiveData<Boolean>(false)
@@ -34,10 +35,10 @@ class ConversationBoundaryCallback(
                 val item = itemAtEnd as? MessageCellItem ?: return@launch
                 // While a refresh was running the list may be stale, so the oldest stored message is used instead
                 val before = if(refreshing) {
-                    context.getDatabase().messageDao()
+                    context.database.messageDao()
                         .getOldestCdate(context.conversation.id)?.time
                 } else item.message.cdate?.time
-                runRepositoryCall {
+                rethrow {
                     repository.loadOlderConversationMessages(context.conversation, before, pageSize)
                 }
             } catch(e: Throwable) {
@@ -53,7 +54,7 @@ class ConversationBoundaryCallback(
             isRefreshing.postValue(true)
             refreshJob = scope.launch(Dispatchers.IO) {
                 try {
-                    runRepositoryCall {
+                    rethrow {
                         repository.refreshConversationMessages(context.conversation, pageSize)
                     }
                 } catch(e: Throwable) {

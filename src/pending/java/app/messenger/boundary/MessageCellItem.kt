@@ -30,7 +30,7 @@ class MessageCellItem(
     val message: Message2,
     val sender: ContactProfile?,
     val conversationContext: ConversationScope,
-    values: Map<String, Any?>? = null
+    values: Map<String, Any>? = null
 ) : CellItem(conversationContext, values) {
 
     val isOutgoing = message.fromId == context.currentState?.uid
@@ -42,12 +42,12 @@ class MessageCellItem(
     // SUCCEEDED for messages without a work UUID
     val workState: LiveData<WorkInfo.State> = message.workUUID?.let {
         val items =
-            WorkManager.getInstance(context.root.appContext)
+            WorkManager.getInstance(context.analytics.appContext)
                 .getWorkInfoByIdLiveData(it)
         items.map { info -> info.state }
     } ?: MutableLiveData(WorkInfo.State.SUCCEEDED)
 
-    val senderName = liveData(CoroutineScopes.dispatcher.value) {
+    val senderName = liveData(CoroutineScopes.contextFor(Dispatchers.IO)) {
         emit(sender?.fullName.orEmpty())
     }
 
@@ -81,8 +81,8 @@ class MessageCellItem(
         }
     }
 
-    override val layoutResId: Int
-        get() {
+    override fun getLayoutResId(): Int
+        {
             return if (message.type == MessageSender.SYSTEM) {
                 R.layout.cell_conversation_system_message
             } else if (conversationContext.conversation.type == ConversationType.GROUP) {
@@ -116,9 +116,9 @@ class MessageCellItem(
 
     override fun createState(): CardStyle {
         return if (message.type == MessageSender.SYSTEM) {
-            ListItemModel(this.conversationContext, styleMap)
+            ListItemModel(this.conversationContext, styleMap, null)
         } else {
-            MessageTheme(conversationContext, styleMap)
+            MessageTheme(conversationContext, styleMap, null)
         }
     }
 }

@@ -7,9 +7,9 @@ import app.article.detail.Context2;
 public final class FocusChangeHandler implements View.OnFocusChangeListener
 {
 
-    public final PeopleFinderCallbacks callbacks;
+    public final PeopleFinderViewModel callbacks;
 
-    public FocusChangeHandler(PeopleFinderCallbacks peopleFinderCallbacks)
+    public FocusChangeHandler(PeopleFinderViewModel peopleFinderCallbacks)
     {
         callbacks = peopleFinderCallbacks;
     }
@@ -17,17 +17,17 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus)
     {
-        PeopleFinderViewModel owner = callbacks.this$0;
+        PeopleFinderViewModel owner = callbacks;
         if(hasFocus)
         {
-            owner.dataSource.getAnalytics().onFocusGained();
+            owner.dataSource.getAnalytics().hideLoginPrompt();
         }
         else
         {
             Context2 q = owner.dataSource;
             // Losing focus is not reported while the tab bar is meant to stay hidden.
-            if (!q.shouldHideTabBar) {
-                q.getAnalytics().onFocusLost();
+            if (!q.getShouldHideTabBar()) {
+                q.getAnalytics().showLoginPrompt();
             }
         }
     }

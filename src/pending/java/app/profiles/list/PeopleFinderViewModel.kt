@@ -29,6 +29,9 @@ open class PeopleFinderViewModel(
 ) : BaseViewModel() {
   
   lateinit var searchResultsCollection: ProfileCollection
+
+  /** The collection holding online search results (connections mode), once a search ran. */
+  var searchCollection: ProfileCollection? = null
   
   var cachedCount: Int? = null
   val refreshingLiveData = MutableLiveData<Boolean>(false)
@@ -50,7 +53,7 @@ open class PeopleFinderViewModel(
     searchScope.cancel()
     searchScope = Job()
     liveData(viewModelScope.coroutineContext + Dispatchers.IO + searchScope) {
-      ProfileSearchCoroutine(it, this@PeopleFinderViewModel)
+      profileSearchCoroutine(this@PeopleFinderViewModel, it)
     }
   }
   

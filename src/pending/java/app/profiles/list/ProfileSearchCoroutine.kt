@@ -9,37 +9,38 @@ import app.article.entity.ContactProfile
 import app.article.entity.ProfileType
 import app.grid.CellItem
 import app.grid.profile.ProfileCellItem
-import app.util.updateValue
+import app.observe.setOrPost
+import app.profiles.runProfileSearch
 
 // Loads the paged profile list of the collection for the given search term and emits it.
-internal suspend fun LiveDataScope<PagedList<CellItem>>.profileSearchCoroutine(viewModel: ProfilesViewModel, searchTerm: String?) {
-    val excludedUids = if (viewModel.shouldExcludeCurrentUser()) {
-        listOf(viewModel.context.getCurrentUser()?.uid)
+internal suspend fun LiveDataScope<PagedList<CellItem>>.profileSearchCoroutine(viewModel: PeopleFinderViewModel, searchTerm: String?) {
+    val excludedUids = if (!viewModel.shouldIncludeSelf) {
+        listOf(viewModel.dataSource.currentState?.uid)
     } else {
         emptyList()
     }
     val dataSource: DataSource.Factory<Int, ContactProfile> = if (!searchTerm.isNullOrEmpty()) {
-        if (viewModel.canSearchOnline()) {
+        if (viewModel.isConnectionsMode) {
             if (viewModel.searchCollection == null) {
-                viewModel.searchCollection = viewModel.context.getDatabase().getProfileCollectionDao().getSearchCollection()
+                viewModel.searchCollection = viewModel.dataSource.database.profileCollectionDao().getOrCreateCollection(ProfileType.SEARCH_RESULTS)
             }
-            val isConnections = viewModel.context.collection.type == ProfileType.CONNECTIONS
-            viewModel.context.getRoot().engine.services.profilesClient.searchProfiles(searchTerm, isConnections, isConnections, viewModel.requireSearchCollection())
+            val isConnections = viewModel.dataSource.collection.type == ProfileType.CONNECTIONS
+            viewModel.dataSource.analytics.profileCollectionRepository.runProfileSearch(searchTerm, isConnections, isConnections, viewModel.searchCollection)
             // Matching profiles of the collection together with the online search results
-            viewModel.database.getProfileDao().getSearchResultProfiles(viewModel.context.collection.id, viewModel.requireSearchCollection().id, "%$searchTerm%", excludedUids)
+            viewModel.dataSource.database.profileDao().getSearchResultProfiles(viewModel.dataSource.collection.id, viewModel.searchCollection!!.id, "%$searchTerm%", excludedUids)
         } else {
-            viewModel.database.getProfileDao().searchCollectionProfiles(viewModel.context.collection.id, excludedUids, "%$searchTerm%")
+            viewModel.dataSource.database.profileDao().searchCollectionProfiles(viewModel.dataSource.collection.id, excludedUids, "%$searchTerm%")
         }
     } else {
         if (viewModel.searchCollection != null) {
-            viewModel.context.getDatabase().getProfileDao().deleteCollectionProfiles(viewModel.requireSearchCollection().id)
+            viewModel.dataSource.database.profileDao().deleteCollectionProfiles(viewModel.searchCollection!!.id)
         }
-        viewModel.database.getProfileDao().getCollectionProfiles(viewModel.context.collection.id, excludedUids)
+        viewModel.dataSource.database.profileDao().getCollectionProfiles(viewModel.dataSource.collection.id, excludedUids)
     }
 
     var previousItem: CellItem? = null
     val cellItems = dataSource.map<CellItem> { profile ->
-        val cellItem = ProfileCellItem(ProfileContext(profile, viewModel.context), null, viewModel.style, viewModel.onProfileClick)
+        val cellItem = ProfileCellItem(ProfileContext(profile, viewModel.dataSource), emptyMap(), viewModel.repository, viewModel.searchHandler)
         val previous = previousItem
         if (previous != null) {
             // A letter header is shown where the initial of the last name changes
@@ -51,10 +52,10 @@ internal suspend fun LiveDataScope<PagedList<CellItem>>.profileSearchCoroutine(v
                 false
             }
             cellItem.showHeader = showHeader
-            cellItem.showHeaderLive.updateValue(showHeader)
+            cellItem.showHeaderLive.setOrPost(showHeader)
         }
         previousItem = cellItem
         cellItem
     }
-    emitSource(cellItems.toLiveData(viewModel.pagedListConfig))
+    emitSource(cellItems.toLiveData(viewModel.pagingConfig))
 }

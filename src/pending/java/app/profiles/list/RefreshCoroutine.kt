@@ -4,10 +4,10 @@ import app.article.entity.ProfileType
 
 internal suspend fun PeopleFinderViewModel.refreshCoroutine() {
   if (dataSource.collection.type != ProfileType.CHANNEL_BASED) {
-    dataSource.getAnalytics().refresh()
+    dataSource.analytics.initiateFullRefresh()
   } else {
     refreshingLiveData.value = true
-    dataSource.getRoot().profile.component.collectionRefresher.refreshForRequest(dataSource)
+    dataSource.analytics.profileCollectionRepository.refreshForRequest(dataSource)
     refreshingLiveData.value = false
   }
 }

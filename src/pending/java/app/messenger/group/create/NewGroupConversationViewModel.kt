@@ -7,21 +7,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
-import app.ConversationBundleFactory
+import app.content.navigation.ContentNavigation
+import app.conversation.newgroup.NewGroupFormViewModel
 import app.alert.AlertParams
 import app.alert.DialogHelper
 import app.article.detail.ProfileContext
 import app.article.detail.ConversationScope
 import app.article.detail.ProfileCollectionContext
-import app.cache.entity.CollectionProfilesEntity
+import app.channel.collection.CollectionProfiles
 import app.conversation.ReadOnlyChatLayout
 import app.i18n.StringKey
 import app.navbar.WizardNavBarConfig
-import app.navbar.WizardNavBarStyle
+import app.navbar.NavigationBarScreen
 import app.observe.KeyboardController
 import app.observe.SingleLiveEvent
-import app.observe.coroutineContextFor
-import app.observe.update
+import app.observe.CoroutineScopes
+import app.observe.setOrPost
 import app.profiles.list.PeopleFinderViewModel
 import com.renmetix.albertschweitzer.R
 import kotlinx.coroutines.Dispatchers
@@ -40,21 +41,21 @@ class NewGroupConversationViewModel(
     val toolbarVisible = true
     val swipeEnabled = true
 
-    override fun getIsConnectionsMode() = swipeEnabled
-    override fun getShouldIncludeSelf() = toolbarVisible
+    override val isConnectionsMode get() = swipeEnabled
+    override val shouldIncludeSelf get() = toolbarVisible
 
     private val m_initialState by lazy {
         WizardNavBarConfig(
-            buttonEnabled = false,
-            button = Transformations.map(
-                fragmentComposite.database.collectionProfilesDao.observeCollectionProfileCount(
+            hideUpNavigationIcon = false,
+            showForwardNavigation = Transformations.map(
+                fragmentComposite.database.collectionProfilesDao().observeCollectionProfileCount(
                     fragmentComposite.collection.id
                 )
             ) { it > 0 },
-            buttonCallback = { createAndOpenConversation(it) },
-            backCallback = {},
-            title = fragmentComposite.localeConfig.getString(StringKey.MESSAGING_NEW_GROUP_CONVERSATION),
-            style = WizardNavBarStyle(fragmentComposite)
+            forwardNavigationCallback = { createAndOpenConversation(it) },
+            backwardNavigationCallback = {},
+            configuredTitle = fragmentComposite.localeConfig.translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION),
+            style = NavigationBarScreen(fragmentComposite)
         )
     }
 
@@ -69,23 +70,23 @@ class NewGroupConversationViewModel(
 
     val profile by lazy { NewGroupFormViewModel("", fragmentComposite) }
 
-    override val itemClickHandler: (View, ProfileContext) -> Unit = { _, profileContext ->
-        viewModelScope.launch(viewModelScope.coroutineContext + coroutineContextFor(Dispatchers.IO)) {
+    override val searchHandler: ((View, ProfileContext) -> Unit)? = { _, profileContext ->
+        viewModelScope.launch(viewModelScope.coroutineContext + CoroutineScopes.contextFor(Dispatchers.IO)) {
             // Toggles the profile's membership in the group being created
-            val row = CollectionProfilesEntity(fragmentComposite.collection.id, profileContext.profile.uid)
+            val row = CollectionProfiles(fragmentComposite.collection.id, profileContext.profile.uid)
             when {
-                fragmentComposite.database.collectionProfilesDao
-                    .contains(row.profileId, row.collectionId) -> fragmentComposite.database.collectionProfilesStore
-                    .remove(row)
-                else -> fragmentComposite.database.collectionProfilesStore.add(row)
+                row.profileId in fragmentComposite.database.collectionProfilesDao()
+                    .getProfileIds(row.collectionId) -> fragmentComposite.database.collectionProfilesDao()
+                    .deleteCollectionProfile(row)
+                else -> fragmentComposite.database.collectionProfilesDao().insertCollectionProfile(row)
             }
         }
         clickEvent.value = null
     }
 
     override fun updateSearchScreen() {
-        dataSource.searchState.query.update(null)
-        dataSource.api.refresh()
+        searchQuery.setOrPost(null)
+        super.updateSearchScreen()
     }
 
     override fun onFragmentDestroy() {
@@ -93,7 +94,7 @@ class NewGroupConversationViewModel(
         super.onFragmentDestroy()
         if (!m_conversationCreated) {
             GlobalScope.launch {
-                dataSource.database.profileCollectionDao.update(dataSource.collection)
+                dataSource.database.profileCollectionDao().update(dataSource.collection)
             }
         }
     }
@@ -102,22 +103,22 @@ class NewGroupConversationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val conversation = try {
                 checkNotNull(
-                    dataSource.api.conversations.createGroup(
+                    dataSource.analytics.messengerClient.createNewGroupConversation(
                         dataSource.collection,
                         profile.formValues
                     )
                 )
             } catch (ex: Throwable) {
                 Log.e("NewGroupViewModel", "Error creating group conversation", ex)
-                DialogHelper.show(dataSource.preferences, AlertParams.errorAlert(dataSource.localeConfig))
+                dataSource.preferences.show(AlertParams.unknownError(dataSource.localeConfig), null)
                 null
             } finally {
-                m_loading.update(false)
+                m_loading.setOrPost(false)
             }
 
             if (conversation != null) {
                 m_conversationCreated = true
-                val bundle = ConversationBundleFactory.createBundle(ConversationScope(conversation, dataSource))
+                val bundle = ContentNavigation.createBundle(ConversationScope(conversation, dataSource))
                 withContext(Dispatchers.Main) {
                     Navigation.findNavController(view)
                         .navigate(R.id.from_new_group_to_conversation, bundle)
