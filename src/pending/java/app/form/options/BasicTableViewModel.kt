@@ -101,7 +101,7 @@ internal class BasicTableViewModel(
 
     val loading: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    private fun getTable() = currentTable
+    fun getTable() = currentTable
 
     init {
         getTable()?.let { loading.addSource(it.loading) { b -> loading.setOrPost(b) } }

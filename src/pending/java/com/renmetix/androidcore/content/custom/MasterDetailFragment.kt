@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks.factory.SearchViewModel
 import app.bookmarks.factory.SearchViewModelFactory
-import com.app.core.databinding.FragmentMasterDetailBinding
+import app.ui.binding.MasterDetailBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
-import com.shared.android.base.ui.binding.bindNavigationBar
-import com.shared.android.base.ui.binding.core
+import app.core.appComponent
+import app.observe.setOrPost
 import kotlinx.coroutines.launch
 
 class MasterDetailFragment : Fragment() {
@@ -24,13 +24,13 @@ class MasterDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val binding = FragmentMasterDetailBinding.inflate(inflater, container, false)
+        val binding = MasterDetailBinding.inflate(inflater, container, false)
 
         lifecycleScope.launch {
             val navDestVars = checkNotNull(
                 arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
             )
-            val root = checkNotNull(context?.applicationContext?.core?.navigation?.currentContent())
+            val root = checkNotNull(context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
 
             // The fragment may have been detached while the root content was loading
             if (!isAdded) return@launch
@@ -38,7 +38,7 @@ class MasterDetailFragment : Fragment() {
                 viewModelStore,
                 SearchViewModelFactory(navDestVars, root)
             )[SearchViewModel::class.java]
-            binding.viewModel = viewModel
+            binding.setVariable(2, viewModel)
 
             try {
                 binding.lifecycleOwner = viewLifecycleOwner
@@ -55,7 +55,7 @@ class MasterDetailFragment : Fragment() {
         if (this::viewModel.isInitialized) {
             val context = viewModel.context
             val repository = viewModel.repository
-            context.items.navigationBar.bindNavigationBar(repository.navigationBar(null))
+            context.repository.items.setOrPost(repository.createTopBar(null))
         }
     }
 

@@ -22,11 +22,11 @@ class NotificationCenterFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = NotificationCenterBinding.inflate(inflater, container, false).also { binding ->
         lifecycleScope.launch {
             val extras = arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables") ?: error("Required value was null.")
-            val destination = context?.applicationContext?.let { context -> d.b1(context).coreNavigation }?.currentContent() ?: error("Required value was null.")
+            val destination = context?.applicationContext?.let { context -> d.b1(context).loginRepository }?.currentContent() ?: error("Required value was null.")
             if (isAdded) {
                 val factory = ProfileFactory(extras, destination)
                 viewModel = ViewModelProvider(viewModelStore, factory)[ResolvedContext::class.java]
-                binding.viewModel = viewModel
+                binding.setVariable(2, viewModel)
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
                 } catch (t: Throwable) {
@@ -39,8 +39,8 @@ class NotificationCenterFragment: Fragment() {
     override fun onPause() {
         super.onPause()
         viewModel?.let {
-            val items = it.destination.channelState()
-            val resolved = it.resolvedContext.resolve(null)
+            val items = it.destination.repository
+            val resolved = it.resolvedContext.createTopBar(null)
             d.i(items.items, resolved)
         }
     }

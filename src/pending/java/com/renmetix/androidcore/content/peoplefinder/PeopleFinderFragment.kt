@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.data.model.NavGraphContainer
-import app.core.base.databinding.FragmentPeopleFinderBinding
+import app.article.detail.RootContext
+import app.ui.binding.PeopleFinderBinding2
 import app.profiles.list.ContactViewModelFactory
 import app.profiles.list.PeopleFinderViewModel
-import app.utils.android.base.common.extensions.acceptNullTarget
-import app.utils.android.base.common.extensions.appContainer
+import app.observe.setOrPost
+import app.core.appComponent
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.android.NavDestinationVariables
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
@@ -30,15 +30,15 @@ class PeopleFinderFragment : Fragment() {
     private var names: List<String> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentPeopleFinderBinding.inflate(inflater, container, false)
+        val binding = PeopleFinderBinding2.inflate(inflater, container, false)
         lifecycleScope.launch {
             val channelKey: NavDestinationVariables = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
-            val feature: NavGraphContainer = checkNotNull(context?.applicationContext?.let { it.appContainer.packageModel }?.currentContent())
+            val feature: RootContext = checkNotNull(context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
             if (!isAdded) return@launch
 
             val factory = ContactViewModelFactory(channelKey, feature)
             viewModel = ViewModelProvider(viewModelStore, factory).get(PeopleFinderViewModel::class.java)
-            binding.presenter = viewModel
+            binding.setPresenter(viewModel)
 
             try {
                 binding.lifecycleOwner = viewLifecycleOwner
@@ -50,9 +50,9 @@ class PeopleFinderFragment : Fragment() {
                 }
                 dataSet.observe(viewLifecycleOwner, listObserver)
 
-                val fastScroller = binding.fastscroller
+                val fastScroller = binding.fastScroller
                 // Each grid position is indexed by the upper-cased first letter of its name
-                fastScroller.setupWithRecyclerView(binding.profilesGrid,
+                fastScroller.setupWithRecyclerView(binding.grid,
                 {
                         position ->
                     if (position < names.size) {
@@ -70,7 +70,7 @@ class PeopleFinderFragment : Fragment() {
                         indicatorCenterY: Int,
                         itemPosition: Int
                     ) {
-                        val recyclerView = binding.profilesGrid
+                        val recyclerView = binding.grid
                         val rvo: GridLayoutManager = recyclerView.layoutManager as GridLayoutManager
 
                         var calledPostition = itemPosition
@@ -87,10 +87,10 @@ class PeopleFinderFragment : Fragment() {
                     }
                 }
                 val fastScrollThumb = binding.fastScrollerThumb
-                fastScrollThumb.setupWithFastScroller(binding.fastscroller)
+                fastScrollThumb.setupWithFastScroller(binding.fastScroller)
 
                 // Track the letter of the first visible item and hide its section label while it is at the top
-                binding.profilesGrid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                binding.grid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
                         dx: Int,
@@ -102,7 +102,7 @@ class PeopleFinderFragment : Fragment() {
                             names[count]?.let { name ->
                                 val query = name.firstOrNull()?.let { x -> Character.toUpperCase(x).toString() }
                                 if (query != viewModel.lastQuery.value) {
-                                    viewModel.lastQuery.acceptNullTarget(query)
+                                    viewModel.lastQuery.setOrPost(query)
                                     val v = viewManager.findViewByPosition(count)
                                     if (v != null) {
                                         try {
@@ -135,7 +135,7 @@ class PeopleFinderFragment : Fragment() {
                 viewModel.searchQuery.observe(viewLifecycleOwner, Observer { search ->
                     if (search != null) {
                         query?.let { first ->
-                            if (first != search) binding.profilesGrid.scrollToPosition(0)
+                            if (first != search) binding.grid.scrollToPosition(0)
                         }
                         query = search
                     }

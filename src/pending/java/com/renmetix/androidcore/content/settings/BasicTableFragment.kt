@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.form.options.BasicTableViewModel
 import app.form.options.TableViewModelFactory
 import app.ui.binding.BasicTableBinding
-import app.common.kit.base.util.ext.coreComponent
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -33,11 +33,11 @@ class BasicTableFragment : Fragment() {
             val navDestinationVariables = arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
                 ?: throw IllegalStateException("Required value was null.")
             val screen = context?.applicationContext?.let {
-                (it.coreComponent.navigation?.currentContent())
+                (it.appComponent().loginRepository.currentContent())
             } ?: throw IllegalStateException("Required value was null.")
             val settingsParcelable = arguments?.getParcelable<BasicTableParcelable>("BASIC_TABLE_PARCELABLE")
                 ?: throw IllegalStateException("Required value was null.")
-            if(y()) {
+            if(isAdded) {
                 val sf = TableViewModelFactory(
                     navDestinationVariables,
                     screen,
@@ -47,11 +47,11 @@ class BasicTableFragment : Fragment() {
                     BasicTableViewModel::class.java
                 )
 
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
-                    viewModel.table?.refreshSignal?.observe(viewLifecycleOwner, Observer<Int> { integer ->
-                        binding.tableView.m0(integer)
+                    viewModel.getTable()?.positionEvent?.observe(viewLifecycleOwner, Observer<Int> { integer ->
+                        binding.tableView.scrollToPosition(integer)
                     })
                 } catch (e: Throwable) {
                     Log.e("BasicTableFragment", "Error setting observer", e)
@@ -62,18 +62,18 @@ class BasicTableFragment : Fragment() {
         return binding.root
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onResume() {
+        super.onResume()
         if (this::viewModel.isInitialized) {
             viewModel.saveState()
         }
     }
 
-    override fun b0() {
-        super.b0()
-        if (p_3) {
+    override fun onStop() {
+        super.onStop()
+        if (isRemoving) {
             if (this::viewModel.isInitialized) {
-                viewModel.onDismissed()
+                viewModel.dismissed()
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.form.options.SaveFormViewModel
 import app.form.options.SaveFormViewModelFactory
 import app.ui.binding.EditUserProfileBinding
-import app.common.kit.base.util.ext.coreComponent
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -36,14 +36,14 @@ class EditUserProfileFragment : Fragment() {
             val sf = SaveFormViewModelFactory(
                 title, refresh ?: false, navDestinationVariables,
                 context?.applicationContext?.let {
-                        (it.coreComponent.navigation?.currentContent())
+                        (it.appComponent().loginRepository.currentContent())
                 } ?: throw IllegalStateException("Required value was null.")
             )
-            if(y()) {
+            if(isAdded) {
                 viewModel = ViewModelProvider(viewModelStore, sf).get(
                     SaveFormViewModel::class.java
                 )
-                binding.viewModel = viewModel
+                binding.setUser(viewModel)
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
                 } catch (e: Throwable) {
@@ -54,16 +54,16 @@ class EditUserProfileFragment : Fragment() {
         return binding.root
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onResume() {
+        super.onResume()
         if (this::viewModel.isInitialized) {
-            viewModel.submit()
+            viewModel.buildForm()
         }
     }
 
-    override fun b0() {
-        super.b0()
-        if (p_3) {
+    override fun onStop() {
+        super.onStop()
+        if (isRemoving) {
             if (this::viewModel.isInitialized) {
                 // the view model needs no work here
                 viewModel

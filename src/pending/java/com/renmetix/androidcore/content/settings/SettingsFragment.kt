@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.form.options.ListViewModelFactory
 import app.form.options.SettingsLoader
 import app.ui.binding.SettingsFragmentBinding
-import app.common.kit.base.util.ext.coreComponent
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -29,15 +29,15 @@ class SettingsFragment : Fragment() {
             val navDestinationVariables = arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables")
                 ?: throw IllegalStateException("Required value was null.")
             val screen = context?.applicationContext?.let {
-                (it.coreComponent.navigation?.currentContent())
+                (it.appComponent().loginRepository.currentContent())
             } ?: throw IllegalStateException("Required value was null.")
-            if (y()) {
+            if (isAdded) {
                 val sf = ListViewModelFactory(navDestinationVariables, screen)
                 viewModel = ViewModelProvider(viewModelStore, sf).get(
                     SettingsLoader::class.java
                 )
 
-                    binding.viewModel = viewModel
+                    binding.setViewModel(viewModel)
                     try {
                         binding.lifecycleOwner = viewLifecycleOwner
                     } catch (e: Throwable) {
@@ -49,15 +49,15 @@ class SettingsFragment : Fragment() {
         return binding.root
     }
 
-    override fun M() {
-        super.M()
+    override fun onPause() {
+        super.onPause()
         if (this::viewModel.isInitialized) {
             viewModel.checkForChanges()
         }
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onResume() {
+        super.onResume()
         if (this::viewModel.isInitialized) {
             viewModel.postRefresh()
         }

@@ -11,9 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.renmetix.androidcore.android.NavDestinationVariables
-import com.renmetix.androidcore.databinding.FragmentUserProfileBinding
+import app.ui.binding.UserProfileBinding
 import app.form.options.EditFormViewModel
 import app.form.options.EditFormViewModelFactory
+import app.form.options.onVisible
 
 import e.d.a.b.c.q.d
 
@@ -28,7 +29,7 @@ class UserProfileFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentUserProfileBinding.inflate(inflater, container, false)
+        val binding = UserProfileBinding.inflate(inflater, container, false)
         lifecycleScope.launch {
             val title = arguments?.getString("title")
             val initiateFullRefreshIfNeeded = arguments?.getBoolean("initiateFullRefreshIfNeeded", false)
@@ -37,20 +38,20 @@ class UserProfileFragment : Fragment() {
             )
             val appContext = context?.applicationContext
             val contentDownloaderResult = checkNotNull(
-                appContext?.let { d.b1(it).contentDownloader }?.currentContent()
+                appContext?.let { d.b1(it).loginRepository }?.currentContent()
             )
 
-            if (y()) {
+            if (isAdded) {
                 viewModel = ViewModelProvider(
                     this@UserProfileFragment,
                     EditFormViewModelFactory(
-                        title = title,
-                        initiateFullRefreshIfNeeded = initiateFullRefreshIfNeeded ?: false,
-                        navDestinationVariables = navDestinationVariables,
-                        contentDownloaderResult = contentDownloaderResult
+                        title,
+                        initiateFullRefreshIfNeeded ?: false,
+                        navDestinationVariables,
+                        contentDownloaderResult
                     )
                 ).get(EditFormViewModel::class.java)
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
                 } catch (t: Throwable) {
@@ -61,16 +62,16 @@ class UserProfileFragment : Fragment() {
         return binding.root
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onResume() {
+        super.onResume()
         if (::viewModel.isInitialized) {
             viewModel.buildForm()
         }
     }
 
-    override fun b0() {
-        super.b0()
-        if (p_3) {
+    override fun onStop() {
+        super.onStop()
+        if (isRemoving) {
             if (::viewModel.isInitialized) {
                 viewModel.onVisible()
             }

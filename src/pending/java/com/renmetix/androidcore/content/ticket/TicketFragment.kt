@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ticket.TicketViewModel
 import app.ticket.TicketViewModelFactory
-import app.ui.binding.BindingAdapters
-import app.ui.binding.FragmentTicketBinding
+import app.core.appComponent
+import app.ui.binding.TicketFragmentBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -25,20 +25,20 @@ class TicketFragment: DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentTicketBinding.inflate(inflater, container, false)
+        val binding = TicketFragmentBinding.inflate(inflater, container, false)
         lifecycleScope.launch {
             val navDestinationVariables: NavDestinationVariables = arguments?.getParcelable<NavDestinationVariables>(
                 "navDestinationVariables") ?: error("Required value was null.")
             val rootContext = context
                 ?.applicationContext
-                ?.let { BindingAdapters.getCoreComponent(it).navigation?.currentContent() }
+                ?.let { it.appComponent().loginRepository.currentContent() }
                     ?: error("Could not get root context")
             if (isAdded) {
                 val ticketViewModelFactory =
                     TicketViewModelFactory(navDestinationVariables, rootContext)
                 viewModel = ViewModelProvider(this@TicketFragment, ticketViewModelFactory)
                     .get(TicketViewModel::class.java)
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 // The view lifecycle owner is not available when the view is already gone.
                 kotlin.runCatching {
                     binding.lifecycleOwner = viewLifecycleOwner

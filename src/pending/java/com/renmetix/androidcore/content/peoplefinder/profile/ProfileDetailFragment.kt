@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.profile.contact.ContactProfileViewModel
-import app.profile.contact.ProfileViewModelFactory
-import app.ui.binding.FragmentProfileDetailBinding
-import app.util.appComponent
+import app.profile.contact.ContactProfileViewModelFactory
+import app.ui.binding.ProfileDetailBinding
+import app.core.appComponent
 import com.renmetix.androidcore.android.NavDestinationVariables
 import kotlinx.coroutines.launch
 
@@ -24,16 +24,16 @@ class ProfileDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentProfileDetailBinding.inflate(inflater, container, false)
+        val binding = ProfileDetailBinding.inflate(inflater, container, false)
         lifecycleScope.launch {
             val navigatedVars = checkNotNull(arguments?.getParcelable<NavDestinationVariables>("navDestinationVariables"))
-            val rootContext = checkNotNull(context?.applicationContext?.appComponent()?.navigation?.currentContent())
+            val rootContext = checkNotNull(context?.applicationContext?.appComponent()?.loginRepository?.currentContent())
             if (isAdded.not()) return@launch
 
-            val factory = ProfileViewModelFactory(navigatedVars, rootContext)
+            val factory = ContactProfileViewModelFactory(navigatedVars, rootContext)
             viewModel = ViewModelProvider(viewModelStore, factory)[ContactProfileViewModel::class.java]
 
-            binding.profile = viewModel
+            binding.setProfile(viewModel)
             try {
                 binding.lifecycleOwner = viewLifecycleOwner
             } catch (e: Throwable) {
