@@ -15,10 +15,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private boolean mReverseLayout;
     private boolean mStackFromEnd;
 
-    public LinearLayoutManager(Context context) {
-        this(context, VERTICAL, false);
-    }
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         setOrientation(orientation);
         mReverseLayout = reverseLayout;
@@ -67,7 +63,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         mPendingScrollPosition = position;
-        requestLayout();
+        if (mRecyclerView != null) {
+            mRecyclerView.requestLayout();
+        }
     }
 
     @Override
