@@ -26,10 +26,10 @@ public final class ChatLayout extends ContentLayout {
    @Override
    public List<ButtonConfig> getRightItems() {
       // Conversation bar
-      List items = d.f2(new ButtonConfig[]{new ButtonConfig(ButtonType.CONVERSATION_BAR.getCode(), null, 2, null)});
+      List items = d.f2(new ButtonConfig[]{new ButtonConfig(ButtonType.CONVERSATION_BAR.getCode(), null)});
       // Group conversation settings
       if (this.isGroup) {
-         items.add(new ButtonConfig(ButtonType.GROUP_CONVERSATION_SETTINGS.getCode(), null, 2, null));
+         items.add(new ButtonConfig(ButtonType.GROUP_CONVERSATION_SETTINGS.getCode(), null));
       }
 
       return CollectionsKt.toList(items);

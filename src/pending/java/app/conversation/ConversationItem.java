@@ -64,8 +64,8 @@ public class ConversationItem extends CellItem {
          this.screen.setShouldHideTabBar(this.screen.getParentContext() != null ? this.screen.getParentContext().getShouldHideTabBar() : false);
 
          // Open conversation
-         Bundle bundle = ContentNavigation.Companion.createBundle$default(ContentNavigation.bundleFactory, this.screen, null, 2);
-         d.V0(view).h(R.id.action_messengerFragment_to_conversationFragment, bundle);
+         Bundle bundle = ContentNavigation.Companion.createBundle(this.screen, null);
+         d.V0(view).navigate(R.id.action_messengerFragment_to_conversationFragment, bundle);
       }
    }
 
@@ -101,7 +101,7 @@ public class ConversationItem extends CellItem {
       this.titleLive = this.screen.getNameLiveData();
       this.subtitleLive = this.screen.getImageLiveData();
       this.unreadCountLive = d.Z1(this.screen.getConversationLiveData(), UnreadCountMapper.INSTANCE);
-      MessageDaoImpl messageDao = (MessageDaoImpl)this.screen.getDatabase().getMessageDao();
+      MessageDaoImpl messageDao = (MessageDaoImpl)this.screen.getDatabase().messageDao();
       String id = this.conversation.getId();
       RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `message`.`id` AS `id`, `message`.`conversationId` AS `conversationId`, `message`.`fromId` AS `fromId`, `message`.`type` AS `type`, `message`.`cdate` AS `cdate`, `message`.`message` AS `message`, `message`.`meta` AS `meta`, `message`.`attachments` AS `attachments`, `message`.`status` AS `status`, `message`.`workUUID` AS `workUUID` FROM message WHERE conversationId=? ORDER BY cdate DESC LIMIT 1", 1);
       if (id == null) {
@@ -114,7 +114,7 @@ public class ConversationItem extends CellItem {
       LiveData latestMessageText = o.y1(latestMessage, new Function<MessageWithSender, LiveData<String>>() {
          @Override
          public LiveData<String> apply(MessageWithSender message) {
-            return o.O0(CoroutineScopes.contextFor(Dispatchers.INSTANCE), 0L, new LatestMessageBlock(message, null, this), 2);
+            return o.O0(CoroutineScopes.contextFor(Dispatchers.getIO()), 0L, new MessageTextCollector(message, ConversationItem.this), 2);
          }
       });
       Intrinsics.checkNotNullExpressionValue(latestMessageText, "Transformations.switchMap(this) { transform(it) }");

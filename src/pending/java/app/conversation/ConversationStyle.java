@@ -33,7 +33,7 @@ public final class ConversationStyle extends CardStyle {
 
    @Override
    public Map<StyleKey,TextScale> getFontScales() {
-      return d.c2(new Pair[]{new Pair<>(StyleKey.TITLE_FONT, TextScale.Companion.invoke(16.0F)),new Pair<>(StyleKey.BODY_FONT, TextScale.Companion.invoke(12.0F))});
+      return d.c2(new Pair[]{new Pair<>(StyleKey.TITLE_FONT, TextScale.Companion.create(16.0F)),new Pair<>(StyleKey.BODY_FONT, TextScale.Companion.create(12.0F))});
    }
 
    @Override

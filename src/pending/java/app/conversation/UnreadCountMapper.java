@@ -5,7 +5,7 @@ import app.article.entity.Conversation2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UnreadCountMapper extends Lambda implements Function1<Conversation2, String> {
+public final class UnreadCountMapper extends Lambda<String> implements Function1<Conversation2, String> {
    public static final UnreadCountMapper INSTANCE = new UnreadCountMapper();
 
    @Override

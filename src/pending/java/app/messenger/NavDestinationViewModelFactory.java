@@ -34,11 +34,11 @@ public final class NavDestinationViewModelFactory implements ViewModelProvider.F
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
+        Context2 context = Context2.Factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.jsonObjectType).fromJson(params) : null;
+            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
             if (parseJsonObject != null) {
                 map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
             }

@@ -164,7 +164,7 @@ class MessengerClient(
     }
 
     suspend fun refreshConversationProfiles(profileUidsByConvo: Map<Long, List<String>>) {
-        val profileCollectionId = database.profileCollectionDao().findByType(ProfileType.CONVERSATION_MEMBERS)?.id
+        val profileCollectionId = database.profileCollectionDao().getOrCreateCollection(ProfileType.CONVERSATION_MEMBERS).id
         val profileDao = database.profileDao()
 
         // Only request the profiles that are not stored yet.

@@ -22,7 +22,7 @@ suspend fun createGroupFromPersonal(
         context.parentContext ?: context.root)
     withContext(Dispatchers.Main) {
         val args =
-            ContentNavigation.bundleFactory.createBundle(pcctxt, null)
+            ContentNavigation.createBundle(pcctxt, null)
         Navigation.findNavController(anchor)
             .navigate(R.id.to_new_group_conversation, args)
     }

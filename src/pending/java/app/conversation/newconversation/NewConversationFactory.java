@@ -37,7 +37,7 @@ public final class NewConversationFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Context2 resolvedContext = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
+        Context2 resolvedContext = Context2.Factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         ProfileCollectionContext context = resolvedContext instanceof ProfileCollectionContext
                 ? (ProfileCollectionContext) resolvedContext : null;
         if (context != null) {

@@ -10,6 +10,7 @@ import app.messenger2.MessengerClient
 import com.renmetix.albertschweitzer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.messenger2.DraftConversationLookup
 
 suspend fun openPersonalConversation(
     client: MessengerClient,
@@ -18,13 +19,13 @@ suspend fun openPersonalConversation(
     context: Context2
 ) {
     val conversation = withContext(Dispatchers.IO) {
-        client.createNewPersonalConversation(profile, null)
+        DraftConversationLookup(client, profile).getOrCreateDraftConversation()
     }
     if(conversation != null) {
         val cscope = ConversationScope(conversation, context)
         withContext(Dispatchers.Main) {
             val args =
-                ContentNavigation.bundleFactory.createBundle(cscope, null)
+                ContentNavigation.createBundle(cscope, null)
             Navigation.findNavController(anchor).navigate(
                 R.id.from_new_to_conversation,
                 args

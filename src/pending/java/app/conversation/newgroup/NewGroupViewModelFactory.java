@@ -35,7 +35,7 @@ public final class NewGroupViewModelFactory implements ViewModelProvider.Factory
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
+        Context2 context = Context2.Factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (!(context instanceof ProfileCollectionContext)) {
             context = null;
         }
@@ -43,7 +43,7 @@ public final class NewGroupViewModelFactory implements ViewModelProvider.Factory
         if (profileCollectionContext != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.jsonObjectType).fromJson(params) : null;
+            Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
             if (parseJsonObject != null) {
                 map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
             }

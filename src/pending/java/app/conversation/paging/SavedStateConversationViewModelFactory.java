@@ -48,7 +48,7 @@ public final class SavedStateConversationViewModelFactory extends androidx.lifec
             Intrinsics.g("modelClass");
             throw null;
         } else if (handle != null) {
-            Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
+            Context2 context = Context2.Factory.create(this.navDestinationVariables.getContext(), this.rootContext);
             if (!(context instanceof ConversationScope)) {
                 context = null;
             }
@@ -56,7 +56,7 @@ public final class SavedStateConversationViewModelFactory extends androidx.lifec
             if (conversationScope != null) {
                 String params = this.navDestinationVariables.getParams();
                 Map map = null;
-                Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.jsonObjectType).fromJson(params) : null;
+                Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
                 if (parseJsonObject != null) {
                     map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
                 }

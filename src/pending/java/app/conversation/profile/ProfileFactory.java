@@ -36,7 +36,7 @@ public final class ProfileFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Context2 context = Context2.factory.resolve(this.navDestinationVariables.getContext(), this.rootContext);
+        Context2 context = Context2.Factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;

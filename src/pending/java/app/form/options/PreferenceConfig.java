@@ -13,12 +13,12 @@ public final class PreferenceConfig {
     }
 
     public final String getPreference() {
-        String asStringOrNull = e.d.a.b.c.q.d.i2(RawJsonUtils.valueAt(this.options, "preference").getAs(String.class, true));
+        String asStringOrNull = e.d.a.b.c.q.d.i2(RawJsonUtils.valueAt(this.options, "preference").castTo(String.class, true));
         return asStringOrNull != null ? asStringOrNull : "groups";
     }
 
     public final boolean isSingleSelect() {
-        Boolean bool = RawJsonUtils.valueAt(this.options, "singleSelect").getAs(Boolean.class, true);
+        Boolean bool = RawJsonUtils.valueAt(this.options, "singleSelect").castTo(Boolean.class, true);
         if (bool != null) {
             return bool.booleanValue();
         }
@@ -26,15 +26,15 @@ public final class PreferenceConfig {
     }
 
     public final Integer getMinSelected() {
-        return RawJsonUtils.valueAt(this.options, "minSelected").asInteger();
+        return RawJsonUtils.valueAt(this.options, "minSelected").asInt();
     }
 
     public final Integer getMaxSelected() {
-        return RawJsonUtils.valueAt(this.options, "maxSelected").asInteger();
+        return RawJsonUtils.valueAt(this.options, "maxSelected").asInt();
     }
 
     public final List<PreferenceOption> sortOptions(List<PreferenceOption> list) {
-        Boolean sortOnLabel = RawJsonUtils.valueAt(this.options, "sortOnLabel").getAs(Boolean.class, true);
+        Boolean sortOnLabel = RawJsonUtils.valueAt(this.options, "sortOnLabel").castTo(Boolean.class, true);
         if (sortOnLabel != null ? sortOnLabel.booleanValue() : false) {
             return CollectionsKt.sortedWith(list, new LabelComparator());
         }

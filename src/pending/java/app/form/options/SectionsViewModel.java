@@ -51,7 +51,7 @@ public final class SectionsViewModel extends TableSectionViewModel {
             TableSection createDefaults;
             List list;
             User user2 = user;
-            if (user2 == null || this.params == null || (iterable = (Iterable) RawJsonUtils.valueAt((Map) this.params, "sections").getAs(List.class, true)) == null) {
+            if (user2 == null || this.params == null || (iterable = (Iterable) RawJsonUtils.valueAt((Map) this.params, "sections").castTo(List.class, true)) == null) {
                 return (List) EmptyList.INSTANCE;
             }
             ArrayList arrayList2 = new ArrayList();
@@ -67,13 +67,13 @@ public final class SectionsViewModel extends TableSectionViewModel {
                 if (sectionsViewModel == null) {
                     throw null;
                 }
-                Iterable iterable3 = (List) RawJsonUtils.valueAt(map, "fields").getAs(List.class, true);
+                Iterable iterable3 = (List) RawJsonUtils.valueAt(map, "fields").castTo(List.class, true);
                 if (iterable3 != null) {
                     ArrayList arrayList3 = new ArrayList();
                     Iterator it3 = iterable3.iterator();
                     while (it3.hasNext()) {
                         Object next2 = it3.next();
-                        String str = (String) RawJsonUtils.valueAt((Map) next2, "field").getAs(String.class, true);
+                        String str = (String) RawJsonUtils.valueAt((Map) next2, "field").castTo(String.class, true);
                         TableItem keyValueItem = null;
                         if (str != null) {
                             ProfileField profileFieldFromApiName = ProfileField.Companion.fromApiName(str);
@@ -124,9 +124,9 @@ public final class SectionsViewModel extends TableSectionViewModel {
                 }
                 if (list != null) {
                     TableSection.Companion companion = TableSection.Companion;
-                    String str2 = (String) RawJsonUtils.valueAt(map, "title").getAs(String.class, true);
+                    String str2 = (String) RawJsonUtils.valueAt(map, "title").castTo(String.class, true);
                     String strValueOf2 = str2 != null ? this.rootContext.getLocaleConfig().localize(str2) : null;
-                    String str3 = (String) RawJsonUtils.valueAt(map, "intro").getAs(String.class, true);
+                    String str3 = (String) RawJsonUtils.valueAt(map, "intro").castTo(String.class, true);
                     String strValueOf = str3 != null ? this.rootContext.getLocaleConfig().localize(str3) : null;
                     createDefaults = TableSection.Companion.createDefaults$default(companion, list, strValueOf2, strValueOf, null, sectionsViewModel, 8);
                 } else {

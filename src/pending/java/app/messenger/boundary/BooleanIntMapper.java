@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class BooleanIntMapper
-  extends Lambda
+  extends Lambda<Integer>
   implements Function1<Boolean, Integer>
 {
   public static final BooleanIntMapper INSTANCE = new BooleanIntMapper();

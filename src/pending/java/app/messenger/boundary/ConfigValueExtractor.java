@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.work.WorkInfo;
 
 public final class ConfigValueExtractor
-  extends Lambda
+  extends Lambda<WorkInfo.State>
   implements Function1<WorkInfo, WorkInfo.State>
 {
   public static final ConfigValueExtractor INSTANCE = new ConfigValueExtractor();

@@ -22,7 +22,7 @@ public final class ListItemModel
   @Override
   public Map<StyleKey, TextScale> getFontScales()
   {
-    Map<StyleKey, TextScale> map = Collections.singletonMap(StyleKey.BODY_FONT, TextScale.Companion.getSize(12.0F));
+    Map<StyleKey, TextScale> map = Collections.singletonMap(StyleKey.BODY_FONT, TextScale.Companion.create(12.0F));
     Intrinsics.checkNotNullExpressionValue(map, "java.util.Collections.si…(pair.first, pair.second)");
     return map;
   }

@@ -26,7 +26,7 @@ public class MessageTheme
   public final FontSpec createTextStyle()
   {
     String fontName = getFontFamily(StyleKey.BODY_FONT);
-    Typeface typeface = FontRegistry.getInstance().findTypeface(fontName);
+    Typeface typeface = getFontPair(StyleKey.BODY_FONT).getFirst();
     if (typeface == null) {
       typeface = Typeface.DEFAULT;
     }
@@ -40,26 +40,26 @@ public class MessageTheme
   {
     Pair[] pairs = new Pair[3];
     StyleKey bodyKey = StyleKey.BODY_FONT;
-    TextScale bodyScale = TextScale.Companion.getSize(14.0F);
+    TextScale bodyScale = TextScale.Companion.create(14.0F);
     pairs[0] = new Pair<>(bodyKey, bodyScale);
     StyleKey metaKey = StyleKey.META_FONT;
-    TextScale metaScale = TextScale.Companion.getSize(10.0F);
+    TextScale metaScale = TextScale.Companion.create(10.0F);
     pairs[1] = new Pair<>(metaKey, metaScale);
     StyleKey authorKey = StyleKey.AUTHOR_FONT;
-    TextScale authorScale = TextScale.Companion.getSize(11.0F);
+    TextScale authorScale = TextScale.Companion.create(11.0F);
     pairs[2] = new Pair<>(authorKey, authorScale);
     return e.d.a.b.c.q.d.c2(pairs);
   }
   
   public final LocalImageResource createAvatarFallback()
   {
-    LocalImageResource fallback = new LocalImageResource("avatar_fallback", null, 2, null);
+    LocalImageResource fallback = new LocalImageResource("avatar_fallback", null);
     String imageName = getString(StyleKey.AVATAR_FALL_BACK);
     if (imageName != null)
     {
       LocalImageResource image = getConfigSource().findImage(imageName);
       if (image != null) {
-        fallback = LocalImageResource.copy(image, null, fallback, 1);
+        fallback = image.copy(image.getFilename(), fallback);
       }
     }
     return fallback;

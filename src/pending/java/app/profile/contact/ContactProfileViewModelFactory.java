@@ -38,7 +38,7 @@ public final class ContactProfileViewModelFactory implements ViewModelProvider.F
     @Override
     public <T extends ViewModel> T create(Class<T> aClass)
     {
-        Context2 dataSource = Context2.factory.resolve(destinationVariables.getContext(), rootContext);
+        Context2 dataSource = Context2.Factory.create(destinationVariables.getContext(), rootContext);
         ProfileContext context = (ProfileContext) (!(dataSource instanceof ProfileContext) ? null : dataSource);
         if(context == null)
         {
@@ -48,7 +48,7 @@ public final class ContactProfileViewModelFactory implements ViewModelProvider.F
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.JSON_MAP_TYPE).fromJson(str2);
+            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(str2);
         }
         else
         {
@@ -59,7 +59,7 @@ public final class ContactProfileViewModelFactory implements ViewModelProvider.F
         // The style attributes are read from the "style" entry of the params.
         if(jsonMap != null)
         {
-            jsonMap2 = (Map) RawJsonUtils.valueAt(jsonMap, "style").b(Map.class, true);
+            jsonMap2 = (Map) RawJsonUtils.valueAt(jsonMap, "style").castTo(Map.class, true);
         }
         else
         {

@@ -25,14 +25,14 @@ class ProfileMessageClickJob(
      * Performs the action
      */
     suspend operator fun invoke() {
-        val messenger = viewModel.profileContext.analytics.profileRepository
-        val profile = viewModel.profileContext.contactProfile
+        val messenger = viewModel.profileContext.analytics.messengerClient
+        val profile = viewModel.profileContext.profile
 
         val conversation = withContext(Dispatchers.IO) {
             DraftConversationLookup(
-                messenger = messenger,
-                profile = profile
-            ).find()
+                client = messenger,
+                currentUser = profile
+            ).getOrCreateDraftConversation()
         }
 
         if (conversation != null) {
@@ -40,7 +40,7 @@ class ProfileMessageClickJob(
             scope.shouldHideTabBar = true
             // Navigation has to run on the main thread
             withContext(Dispatchers.Main) {
-                val bundle = ContentNavigation.bundleFactory.createBundle(scope)
+                val bundle = ContentNavigation.createBundle(scope)
                 view.findNavController().navigate(
                     R.id.action_profileDetailFragment_to_conversationFragment,
                     bundle

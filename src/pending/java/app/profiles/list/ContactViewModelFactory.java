@@ -39,7 +39,7 @@ public final class ContactViewModelFactory implements ViewModelProvider.Factory
     @Override
     public <T extends ViewModel> T create(Class<T> aClass)
     {
-        Context2 dataSource = Context2.factory.resolve(destinationVariables.getContext(), rootContext);
+        Context2 dataSource = Context2.Factory.create(destinationVariables.getContext(), rootContext);
         ProfileCollectionContext context = (ProfileCollectionContext) (!(dataSource instanceof ProfileCollectionContext) ? null : dataSource);
         if(context == null)
         {
@@ -49,7 +49,7 @@ public final class ContactViewModelFactory implements ViewModelProvider.Factory
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.JSON_MAP_TYPE).fromJson(str2);
+            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(str2);
         }
         else
         {
@@ -60,7 +60,7 @@ public final class ContactViewModelFactory implements ViewModelProvider.Factory
         // The style attributes are read from the "style" entry of the params.
         if(jsonMap != null)
         {
-            jsonMap2 = (Map) RawJsonUtils.valueAt(jsonMap, "style").b(Map.class, true);
+            jsonMap2 = (Map) RawJsonUtils.valueAt(jsonMap, "style").castTo(Map.class, true);
         }
         else
         {

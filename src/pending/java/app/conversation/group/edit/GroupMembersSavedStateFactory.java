@@ -53,7 +53,7 @@ public final class GroupMembersSavedStateFactory extends androidx.lifecycle.Abst
             Intrinsics.g("handle");
             throw null;
         } else {
-            Object resolvedContext = Context2.factory.resolve(this.navVariables.getContext(), this.rootContext);
+            Object resolvedContext = Context2.Factory.create(this.navVariables.getContext(), this.rootContext);
             if (!(resolvedContext instanceof ConversationScope)) {
                 resolvedContext = null;
             }
