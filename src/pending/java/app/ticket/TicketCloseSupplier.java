@@ -6,7 +6,7 @@ import app.theme.LocalImageResource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TicketCloseSupplier extends Lambda implements Function0<LocalImageResource> {
+public final class TicketCloseSupplier extends Lambda<LocalImageResource> implements Function0<LocalImageResource> {
     public static final TicketCloseSupplier instance = new TicketCloseSupplier();
 
     public TicketCloseSupplier() {

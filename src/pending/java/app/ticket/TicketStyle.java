@@ -25,16 +25,16 @@ public final class TicketStyle extends CardStyle {
 
     public TicketStyle(ChannelContext context, Map<String, ? extends Object> properties) {
         // default-argument constructor: the third argument is left to its default (mask 4)
-        super(context, properties, null, 4, null);
+        super(context, properties, null);
 
         if (context == null) {
             Intrinsics.throwParameterIsNullException("context");
             throw null;
         }
-        this.eventHeader = context.getLocaleConfig().get(StringKey.TICKET_EVENT_HEADER);
-        this.dateHeader = context.getLocaleConfig().get(StringKey.TICKET_DATE_HEADER);
-        this.locationHeader = context.getLocaleConfig().get(StringKey.TICKET_LOCATION_HEADER);
-        this.participantHeader = context.getLocaleConfig().get(StringKey.TICKET_PARTICIPANT_HEADER);
+        this.eventHeader = context.getLocaleConfig().translateKey(StringKey.TICKET_EVENT_HEADER);
+        this.dateHeader = context.getLocaleConfig().translateKey(StringKey.TICKET_DATE_HEADER);
+        this.locationHeader = context.getLocaleConfig().translateKey(StringKey.TICKET_LOCATION_HEADER);
+        this.participantHeader = context.getLocaleConfig().translateKey(StringKey.TICKET_PARTICIPANT_HEADER);
         this.closeAction = LazyKt.lazy(TicketCloseSupplier.instance);
         Boolean upperCaseMeta = getBoolean(StyleKey.UPPER_CASE_META);
         this.upperCase = upperCaseMeta != null ? upperCaseMeta.booleanValue() : true;

@@ -3,7 +3,7 @@ package app.ticket;
 import android.graphics.Bitmap;
 
 import app.article.detail.ChannelContext;
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.article.entity.Channel;
 import app.json.JsonValue;
 import app.json.RawJsonUtils;
@@ -37,7 +37,7 @@ public final class TicketViewModel extends BaseViewModel {
         this.params = (Map<String, Object>) properties;
         this.style = LazyKt.lazy(new StyleSupplier());
 
-        PageContext parentContext = context.parentContext;
+        Context2 parentContext = context.getParentContext();
 
         if (!(parentContext instanceof ChannelContext)) {
             parentContext = null;
@@ -49,7 +49,7 @@ public final class TicketViewModel extends BaseViewModel {
         Channel channel = this.ticketEvent;
         Date eventStartDate = channel != null ? channel.getEventStartDate() : null;
         if (eventStartDate != null) {
-            this.eventDate = context.getConfig().formatDateRange(eventStartDate, this.ticketEvent.getEventEndDate(), context.getRoot().screen.config.locale);
+            this.eventDate = context.getConfig().formatDateRange(eventStartDate, this.ticketEvent.getEventEndDate(), context.getAnalytics().getAppContext());
         } else {
             this.eventDate = null;
         }
@@ -62,12 +62,12 @@ public final class TicketViewModel extends BaseViewModel {
             this.eventLocation = null;
         }
 
-        User user = context.getUser();
+        User user = context.getCurrentState();
         this.organizerName = user != null ? user.getFullName() : null;
         this.qrCode = LazyKt.lazy(new QrCodeSupplier());
     }
 
-    public final class StyleSupplier extends Lambda implements Function0<TicketStyle> {
+    public final class StyleSupplier extends Lambda<TicketStyle> implements Function0<TicketStyle> {
         public StyleSupplier() {
             super(0);
         }
@@ -85,7 +85,7 @@ public final class TicketViewModel extends BaseViewModel {
         }
     }
 
-    public final class QrCodeSupplier extends Lambda implements Function0<Bitmap> {
+    public final class QrCodeSupplier extends Lambda<Bitmap> implements Function0<Bitmap> {
         public QrCodeSupplier() {
             super(0);
         }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import app.article.detail.ChannelContext;
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
@@ -40,7 +40,7 @@ public final class TicketViewModelFactory implements ViewModelProvider.Factory {
 
         ChannelContext channelContext;
         Map<String, Object> map;
-        PageContext created = PageContext.factory.create(this.navArgs.getContext(), this.rootContext);
+        Context2 created = Context2.Factory.create(this.navArgs.getContext(), this.rootContext);
 
         if (!(created instanceof ChannelContext)) {
             created = null;

@@ -46,10 +46,10 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             TableItem tableItem = new ProfileContactInfoItem(ContactType.PHONE, this, this.phoneClickHandler);
 
             // Set the subtitle of the table item (contact type)
-            ((androidx.databinding.ObservableField) tableItem.subtitle).set(entry.getKey());
+            tableItem.getSubtitleState().set(entry.getKey());
 
             // Set the title of the table item (formatted phone number)
-            androidx.databinding.ObservableField<String> title = tableItem.title;
+            androidx.databinding.ObservableField<String> title = tableItem.getTitleState();
             String any = entry.getValue();
             Locale locale = Locale.getDefault();
             a0.v.c.h.b(locale, "Locale.getDefault()");
@@ -60,7 +60,7 @@ public final class ContactItemsBuilder extends TableSectionViewModel
 
         // Only create the section if at least one phone number exists
         if (!tableItems.isEmpty()) {
-            sections.add(new TableSection(tableItems, null, null, null, this, 14, null));
+            sections.add(new TableSection(tableItems, null, null, null, this));
         }
 
         // These fields contain the email addresses of the current profile
@@ -71,19 +71,19 @@ public final class ContactItemsBuilder extends TableSectionViewModel
             TableItem tableItem = new ProfileContactInfoItem(ContactType.EMAIL, this, emailClickHandler);
 
             // Set the subtitle of the table item (contact type)
-            ((androidx.databinding.ObservableField) tableItem.subtitle).set(entry.getKey());
+            tableItem.getSubtitleState().set(entry.getKey());
 
             // Set the title of the table item (email address)
-            ((androidx.databinding.ObservableField) tableItem.title).set(entry.getValue());
+            tableItem.getTitleState().set(entry.getValue());
 
             emailItems.add(tableItem);
         }
 
         // Only create the section if at least one email address exists
         if (!emailItems.isEmpty()) {
-            sections.add(new TableSection(emailItems, null, null, null, this, 14, null));
+            sections.add(new TableSection(emailItems, null, null, null, this));
         }
 
-        e.d.a.b.c.q.d.i(this.items, sections);
+        e.d.a.b.c.q.d.i(this.sections, sections);
     }
 }

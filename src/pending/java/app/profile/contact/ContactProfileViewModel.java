@@ -20,11 +20,11 @@ public final class ContactProfileViewModel extends BaseViewModel
     public final ContactProfile contactInfo;
 
     // Builds the contact item list on first use.
-    final class ItemsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ContactItemsBuilder>
+    final class ItemsProvider extends kotlin.jvm.internal.Lambda<ContactItemsBuilder> implements kotlin.jvm.functions.Function0<ContactItemsBuilder>
     {
 
         @Override
-        public Object invoke()
+        public ContactItemsBuilder invoke()
         {
             ContactItemsBuilder contactItemsBuilder = new ContactItemsBuilder(profileContext, new PhoneClickHandler(ContactProfileViewModel.this), new EmailClickHandler(ContactProfileViewModel.this));
             return contactItemsBuilder;
@@ -48,27 +48,17 @@ public final class ContactProfileViewModel extends BaseViewModel
 
     public void addExportContact()
     {
-        NavigationBarConfig navigationBar = this.displayConfig.createTopBar(this.profileContext.getTitle());
+        NavigationBarConfig navigationBar = this.displayConfig.createTopBar(this.profileContext.getTitle2());
 
         ButtonConfig buttonConfig = new ButtonConfig(
-                ButtonType.EXPORT_CONTACT.code, null, 2, null);
+                ButtonType.EXPORT_CONTACT.getCode(), null);
         BarButton barButton = buttonConfig.createButton(this.profileContext);
 
         if (barButton != null) {
-            NavigationBarConfig updatedNavigationBar = NavigationBarConfig.copy(
-                    navigationBar,
-                    null,
-                    null,
-                    null,
-                    false,
-                    a0.q.f.u(navigationBar.buttons, barButton),
-                    null,
-                    false,
-                    null,
-                    239
-            );
+            NavigationBarConfig updatedNavigationBar = navigationBar.copy(navigationBar.getDefaultTitle(), navigationBar.getConfiguredTitle(), navigationBar.getLogo(), navigationBar.getHideTitle(),
+                    a0.q.f.u(navigationBar.getButtons(), barButton), navigationBar.getStyle(), navigationBar.getHideBar(), navigationBar.getImageStyle());
 
-            e.d.a.b.c.q.d.i(profileContext.getRepository().topBar, updatedNavigationBar);
+            e.d.a.b.c.q.d.i(profileContext.getRepository().items, updatedNavigationBar);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DialPhoneAction implements ActivityCallback
         }
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + phoneNumber));
-        if(intent.resolveActivity(profile.profileContext.getRoot().app.services.packageManager) != null)
+        if(intent.resolveActivity(activity.getPackageManager()) != null)
         {
             activity.startActivity(intent);
         }

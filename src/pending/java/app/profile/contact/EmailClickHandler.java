@@ -2,7 +2,7 @@ package app.profile.contact;
 
 import android.view.View;
 
-public final class EmailClickHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2<View, String, kotlin.Unit>
+public final class EmailClickHandler extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function2
 {
 
     @Override
@@ -15,12 +15,12 @@ public final class EmailClickHandler extends kotlin.jvm.internal.FunctionReferen
             a0.v.c.h.g("p1");
             throw null;
         }
-        ContactProfileViewModel contactProfileViewModel = (ContactProfileViewModel) this.f_3;
+        ContactProfileViewModel contactProfileViewModel = (ContactProfileViewModel) this.receiver;
         if(contactProfileViewModel != null)
         {
             if(str != null)
             {
-                contactProfileViewModel.profileContext.getActions().post(new SendEmailAction(str, contactProfileViewModel));
+                contactProfileViewModel.profileContext.getAccount().publishLogout(new SendEmailAction(str, contactProfileViewModel));
             }
             return kotlin.Unit.INSTANCE;
         }

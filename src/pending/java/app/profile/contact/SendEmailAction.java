@@ -24,7 +24,7 @@ public final class SendEmailAction implements ActivityCallback
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-        if(intent.resolveActivity(profile.profileContext.getRoot().app.services.packageManager) != null)
+        if(intent.resolveActivity(activity.getPackageManager()) != null)
         {
             activity.startActivity(intent);
         }

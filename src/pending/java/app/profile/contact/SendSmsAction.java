@@ -24,7 +24,7 @@ public final class SendSmsAction implements ActivityCallback
         }
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse("sms:" + phoneNumber));
-        if(intent.resolveActivity(profile.profileContext.getRoot().app.services.packageManager) != null)
+        if(intent.resolveActivity(activity.getPackageManager()) != null)
         {
             activity.startActivity(intent);
         }
