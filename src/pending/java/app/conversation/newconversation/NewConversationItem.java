@@ -39,11 +39,11 @@ public final class NewConversationItem extends PeopleFinderViewModel {
     public NewConversationItem(ProfileCollectionContext context, ProfileList style) {
         super(context, style);
         this.enabled = true;
-        this.groupConversationTitle = context.getStrings().get(StringKey.MESSAGING_NEW_GROUP_CONVERSATION);
+        this.groupConversationTitle = context.getLocaleConfig().translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION);
         this.chatType = IconName.GROUP_CHAT.getIconResource();
-        this.themeStyle = style.getFontSpec(StyleKey.BODY_FONT, StyleKey.THEME_COLOR);
+        this.themeStyle = style.createTextStyle(StyleKey.BODY_FONT, StyleKey.THEME_COLOR);
         // Launches the profile job on the view model scope for the tapped view.
-        final class BindAction extends Lambda implements Function2<View, ProfileContext, Unit> {
+        final class BindAction extends Lambda<Unit> implements Function2<View, ProfileContext, Unit> {
             @Override
             public Unit invoke(View view, ProfileContext profileContext) {
                 if (view == null) {
@@ -54,9 +54,7 @@ public final class NewConversationItem extends PeopleFinderViewModel {
                     Intrinsics.g("profileContext");
                     throw null;
                 }
-                a0.v.c.k.M(o.F0(NewConversationItem.this),
-                        o.F0(NewConversationItem.this).e().plus(CoroutineScopes.contextFor(Dispatchers.INSTANCE)), null,
-                        new ProfileSelectedJob(this, profileContext, view, null), 2, null);
+                ProfileSelectionKt.launchOpenPersonalConversation(NewConversationItem.this, profileContext, view);
                 return Unit.INSTANCE;
             }
 
@@ -69,16 +67,15 @@ public final class NewConversationItem extends PeopleFinderViewModel {
 
     @Override
     public void updateSearchScreen() {
-        final ChannelStateHolder createConversationStateHolder = this.dataSource.getChannelState();
-        String title = this.dataSource.getStrings().get(StringKey.MESSAGING_NEW_CONVERSATION);
-        final NavigationBarConfig navigationBarConfig = this.repository.createNavigationBar(title);
+        final ChannelStateHolder createConversationStateHolder = this.dataSource.getRepository();
+        String title = this.dataSource.getLocaleConfig().translateKey(StringKey.MESSAGING_NEW_CONVERSATION);
+        final NavigationBarConfig navigationBarConfig = this.repository.createTopBar(title);
         d.i(createConversationStateHolder.items, navigationBarConfig);
-        this.dataSource.getSelection().clear();
     }
 
 
     @Override
-    public boolean shouldIncludeSelf() {
+    public boolean getShouldIncludeSelf() {
         return this.enabled;
     }
 

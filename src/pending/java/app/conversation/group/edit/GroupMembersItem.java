@@ -36,7 +36,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
         this.cache = new SingleLiveEvent<>();
         updateSearchScreen();
         // Launches the profile job on the view model scope, then resets the event.
-        final class BindAction extends Lambda implements Function2<View, ProfileContext, Unit> {
+        final class BindAction extends Lambda<Unit> implements Function2<View, ProfileContext, Unit> {
             @Override
             public Unit invoke(View view, ProfileContext profileContext) {
                 if (view == null) {
@@ -47,9 +47,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
                     Intrinsics.g("profileContext");
                     throw null;
                 }
-                a0.v.c.k.M(o.F0(GroupMembersItem.this),
-                        o.F0(GroupMembersItem.this).e().plus(CoroutineScopes.contextFor(Dispatchers.INSTANCE)), null,
-                        new ProfileSelectedJob(this, profileContext, null), 2, null);
+                GroupMemberToggleKt.launchToggleMember(GroupMembersItem.this, profileContext);
                 GroupMembersItem.this.cache.setValue(null);
                 return Unit.INSTANCE;
             }
@@ -63,9 +61,9 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
 
     @Override
     public void updateSearchScreen() {
-        final ChannelStateHolder createConversationStateHolder = this.dataSource.getChannelState();
-        String title = this.dataSource.getStrings().get(StringKey.MESSAGING_GROUP_MEMBERS);
-        final NavigationBarConfig navigationBarConfig = this.repository.createNavigationBar(title);
+        final ChannelStateHolder createConversationStateHolder = this.dataSource.getRepository();
+        String title = this.dataSource.getLocaleConfig().translateKey(StringKey.MESSAGING_GROUP_MEMBERS);
+        final NavigationBarConfig navigationBarConfig = this.repository.createTopBar(title);
         d.i(createConversationStateHolder.items, navigationBarConfig);
     }
 
@@ -76,7 +74,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
 
     @Override
     public void openChannelSettings() {
-        new KeyboardController(this.dataSource.getActivity()).registerHideKeyboard();
+        new KeyboardController(this.dataSource.getAccount()).registerHideKeyboard();
     }
 
     @Override
