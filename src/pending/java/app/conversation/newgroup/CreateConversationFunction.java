@@ -6,6 +6,7 @@ import a0.v.c.Intrinsics;
 import a0.v.c.Reflection;
 
 import android.view.View;
+import app.messenger.group.create.NewGroupConversationViewModel;
 
 import app.observe.CoroutineScopes;
 
@@ -15,8 +16,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import w.b.k.o;
 
-public final class CreateConversationFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<View, Unit> {
-    public CreateConversationFunction(NewGroupViewModel newGroupViewModel) {
+public final class CreateConversationFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
+    public CreateConversationFunction(NewGroupConversationViewModel newGroupViewModel) {
         super(1, newGroupViewModel);
     }
 
@@ -24,9 +25,7 @@ public final class CreateConversationFunction extends kotlin.jvm.internal.Functi
     public Object invoke(Object p1) {
         View view = (View) p1;
         if (view != null) {
-            NewGroupViewModel viewModel = (NewGroupViewModel) this.f_3;
-            d.i(viewModel.isLoading, Boolean.TRUE);
-            a0.v.c.k.M(o.F0(viewModel), o.F0(viewModel).e().plus(CoroutineScopes.contextOf(Dispatchers.INSTANCE)), null, new CreateConversationCoroutine(viewModel, view, null), 2, null);
+            ((NewGroupConversationViewModel) this.receiver).createAndOpenConversation(view);
             return Unit.INSTANCE;
         }
         Intrinsics.g("p1");
@@ -40,7 +39,7 @@ public final class CreateConversationFunction extends kotlin.jvm.internal.Functi
 
     @Override
     public final kotlin.reflect.KDeclarationContainer getOwner() {
-        return Reflection.a(NewGroupViewModel.class);
+        return Reflection.a(NewGroupConversationViewModel.class);
     }
 
     @Override

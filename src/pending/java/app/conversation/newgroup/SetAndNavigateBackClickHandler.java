@@ -5,13 +5,14 @@ import kotlin.Unit;
 import a0.v.c.Intrinsics;
 
 import android.view.View;
+import app.messenger.group.create.NewGroupConversationViewModel;
 
 import e.d.a.b.c.q.d;
 
-public final class SetAndNavigateBackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
-    public final NewGroupViewModel viewModel;
+public final class SetAndNavigateBackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final NewGroupConversationViewModel viewModel;
 
-    public SetAndNavigateBackClickHandler(NewGroupViewModel viewModel) {
+    public SetAndNavigateBackClickHandler(NewGroupConversationViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
@@ -20,9 +21,9 @@ public final class SetAndNavigateBackClickHandler extends kotlin.jvm.internal.La
     public Object invoke(Object it) {
         View view = (View) it;
         if (view != null) {
-            NewGroupViewModel viewModel = this.viewModel;
-            d.i(viewModel.stateHolder, viewModel.buildState());
-            d.V0(view).k();
+            NewGroupConversationViewModel viewModel = this.viewModel;
+            d.i(viewModel.getStateHolder(), viewModel.getInitialState());
+            d.V0(view).navigateUp();
             return Unit.INSTANCE;
         }
         Intrinsics.g("it");

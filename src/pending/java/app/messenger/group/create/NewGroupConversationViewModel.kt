@@ -99,7 +99,8 @@ class NewGroupConversationViewModel(
         }
     }
 
-    private fun createAndOpenConversation(view: View) {
+    fun createAndOpenConversation(view: View) {
+        m_loading.setOrPost(true)
         viewModelScope.launch(Dispatchers.IO) {
             val conversation = try {
                 checkNotNull(
