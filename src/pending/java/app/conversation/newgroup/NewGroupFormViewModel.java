@@ -9,7 +9,8 @@ import app.i18n.StringKey;
 import app.messenger.group.GroupMenuItem;
 import app.table.TableSection;
 import app.table.TableSectionViewModel;
-import app.ui.table.TableItem;
+import app.table.TableItem;
+import app.ui.table.EditKeyValueItem;
 
 import e.d.a.b.c.q.d;
 
@@ -27,7 +28,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
     public androidx.databinding.Observable.OnPropertyChangedCallback nameWatcher;
 
     public NewGroupFormViewModel(String name, Context2 context2) {
-        super(name, context2.getAppContext());
+        super(name, context2.getRoot());
         if (context2 == null) {
             Intrinsics.g("_context");
             throw null;
@@ -38,7 +39,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
         this.canCreateGroupLive = data;
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        this.nameTextField = new TableItem(GroupMenuItem.GROUP_NAME, null, this.appContext.getLocalizer().getString(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME), this, null, 18, null);
+        this.nameTextField = new EditKeyValueItem(GroupMenuItem.GROUP_NAME, null, getStrings().translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME), this, null);
         arrayList2.add(this.nameTextField);
         this.nameWatcher = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             // Group creation is allowed once the name field holds non-blank text
@@ -55,12 +56,12 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
                     Intrinsics.h("nameTextField");
                     throw null;
                 }
-                CharSequence value = nameTextField.titleState.get();
+                CharSequence value = nameTextField.getTitleState().get();
                 canCreateGroup.setValue(!(value == null || a0.z.j.o(value)));
             }
         };
-        arrayList.add(new TableSection(arrayList2, null, null, null, this, 14, null));
-        d.i(super.items, arrayList);
+        arrayList.add(new TableSection(arrayList2, null, null, null, this));
+        d.i(this.sections, arrayList);
     }
 
     public final Map<String, String> getFormValues() {
@@ -71,7 +72,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
             if (tableItem == null) {
                 Intrinsics.h("nameTextField");
                 throw null;
-            } else if (!(tableItem.titleState.get() == null || (it = (String) tableItem.titleState.get()) == null)) {
+            } else if (!(tableItem.getTitleState().get() == null || (it = (String) tableItem.getTitleState().get()) == null)) {
                 linkedHashMap.put("name", it);
             }
         }
