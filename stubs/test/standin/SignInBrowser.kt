@@ -43,12 +43,19 @@ object SignInBrowser {
     error("Too many redirects from $url")
   }
 
-  /** Runs the main looper for [millis] while background work finishes, answering login pages as they come. */
-  fun settle(controller: ActivityController<out Activity>, millis: Long) {
-    val end = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < end) {
+  /**
+   * Runs the main looper while background work finishes, answering login pages as they come, until
+   * the screen has not changed for [quietMillis] (or [maxMillis] have passed).
+   */
+  fun settle(controller: ActivityController<out Activity>, maxMillis: Long, quietMillis: Long = maxMillis) {
+    val end = System.currentTimeMillis() + maxMillis
+    var screen = ""
+    var since = System.currentTimeMillis()
+    while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < quietMillis) {
       shadowOf(Looper.getMainLooper()).idle()
-      answer(controller)
+      if (answer(controller) != null) since = System.currentTimeMillis()
+      val now = ScreenDump.of(controller.get())
+      if (now != screen) { screen = now; since = System.currentTimeMillis() }
       Thread.sleep(50)
     }
     shadowOf(Looper.getMainLooper()).idle()
