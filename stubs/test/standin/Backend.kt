@@ -25,7 +25,7 @@ class Backend(private val dataDir: File) {
   val taxonomy: Any? = load("taxonomy.json")
   val schedule: Any? = load("schedule.json")
   val widgets: String = File(dataDir, "widgets.js").readText()
-  val images = Images(load("images.json").map())
+  val images = Images(load("images.json").map(), dataDir)
   val messenger = Messenger(this, load("conversations.json").list().map { it.map() }.toMutableList())
   val socketIo = SocketIo(this)
 

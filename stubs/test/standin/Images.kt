@@ -4,15 +4,19 @@ package standin
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
-/** Images by path: seeded ones drawn from their spec (w, h, color) at the asked width; uploads as sent. */
-class Images(private val specs: Map<String, Any?>) {
+/** Images by path: seeded ones drawn from their spec (w, h, color) at the asked width; uploads as sent; files/ from the data folder. */
+class Images(private val specs: Map<String, Any?>, private val dataDir: File) {
   private val uploads = ConcurrentHashMap<String, Pair<ByteArray, String>>()
 
   fun serve(path: String, width: Int?): Reply {
     uploads[path]?.let { (bytes, type) -> return Reply(200, bytes, type) }
+    if (path.startsWith("/files/") && !path.contains("..")) File(dataDir, path).takeIf { it.isFile }?.let { file ->
+      return Reply(200, file.readBytes(), if (file.name.endsWith(".pdf")) "application/pdf" else "application/octet-stream")
+    }
     val spec = specs[path.trimStart('/')] as? Map<*, *> ?: return Reply.error(404, "no image $path")
     val w0 = spec["w"].long()!!.toInt()
     val h0 = spec["h"].long()!!.toInt()

@@ -74,10 +74,27 @@ class StandInServerTest {
     assertEquals(1L, article["numComments"])
   }
 
+  @Test fun searchPeopleFinderReporterAndPluginData() {
+    val token = signIn()
+    val found = Json.obj(call("POST", "https://platform.example/search.mpl", mapOf("q" to "battery", "rows" to 5)).second)
+    assertEquals(listOf("7003"), found["articles"].list().map { it.map()["id"] })
+    val people = Json.obj(call("POST", "https://community.example/profiles", mapOf("groups" to "staff"), token).second)
+    assertEquals(listOf("u-anna", "u-clara"), people["profiles"].list().map { it.map()["uid"] })
+    assertEquals("Ben", Json.obj(Json.obj(call("GET", "https://community.example/v2/profiles?q=okafor", token = token).second)["profiles"].list()[0].map()["content"] as String)["firstName"])
+    val posted = Json.obj(call("POST", "https://social.example/article", mapOf("sources" to listOf(5001),
+      "article" to mapOf("title" to "Bike repair corner", "content" to "Free repairs on Wednesdays.", "author" to "Anna Berger")), token).second)
+    val detail = Json.obj(call("GET", "https://api.example/v2/content/article/${posted["articleId"]}").second)
+    assertEquals("Bike repair corner", detail["article"].map()["title"])
+    assertEquals("Canteen", Json.obj(call("GET", "https://platform.example/plugins/canteen").second)["title"])
+  }
+
   @Test fun imagesThroughTheProxy() {
     val bytes = client.newCall(Request.Builder().url("https://proxy.content.example/?url=https%3A%2F%2Fimages.example%2Flibrary.jpg&w=300&art=7001").build())
       .execute().use { it.body!!.bytes() }
     assertEquals(300, ImageIO.read(bytes.inputStream()).width)
+    val pdf = client.newCall(Request.Builder().url("https://proxy.example/?url=https%3A%2F%2Fimages.example%2Ffiles%2Ftimetable.pdf&type=application%2Fpdf&art=7004").build())
+      .execute().use { it.body!!.string() }
+    assertTrue(pdf.startsWith("%PDF"))
   }
 
   @Test fun aNewChatMessageReachesTheOtherMemberOverSocketIo() {
