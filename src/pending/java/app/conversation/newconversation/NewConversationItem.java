@@ -2,7 +2,7 @@ package app.conversation.newconversation;
 
 import android.view.View;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.ProfileCollectionContext;
 import app.i18n.StringKey;
 import app.navbar.ChannelStateHolder;
@@ -34,18 +34,18 @@ public final class NewConversationItem extends PeopleFinderViewModel {
 
     public final FontSpec themeStyle;
     public final boolean enabled;
-    public final Function2<View, ActivityHost, Unit> bindAction;
+    public final Function2<View, ProfileContext, Unit> bindAction;
 
     public NewConversationItem(ProfileCollectionContext context, ProfileList style) {
         super(context, style);
         this.enabled = true;
-        this.groupConversationTitle = context.getStrings().get(StringKey.MESSAGING_NEW_GROUP_CONVERSATION);
+        this.groupConversationTitle = context.getLocaleConfig().translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION);
         this.chatType = IconName.GROUP_CHAT.getIconResource();
-        this.themeStyle = style.getFontSpec(StyleKey.BODY_FONT, StyleKey.THEME_COLOR);
+        this.themeStyle = style.createTextStyle(StyleKey.BODY_FONT, StyleKey.THEME_COLOR);
         // Launches the profile job on the view model scope for the tapped view.
-        final class BindAction extends Lambda implements Function2<View, ActivityHost, Unit> {
+        final class BindAction extends Lambda<Unit> implements Function2<View, ProfileContext, Unit> {
             @Override
-            public Unit invoke(View view, ActivityHost profileContext) {
+            public Unit invoke(View view, ProfileContext profileContext) {
                 if (view == null) {
                     Intrinsics.g("view");
                     throw null;
@@ -54,9 +54,7 @@ public final class NewConversationItem extends PeopleFinderViewModel {
                     Intrinsics.g("profileContext");
                     throw null;
                 }
-                a0.v.c.k.M(o.F0(NewConversationItem.this),
-                        o.F0(NewConversationItem.this).e().plus(CoroutineScopes.contextFor(Dispatchers.INSTANCE)), null,
-                        new ProfileSelectedJob(this, profileContext, view, null), 2, null);
+                ProfileSelectionKt.launchOpenPersonalConversation(NewConversationItem.this, profileContext, view);
                 return Unit.INSTANCE;
             }
 
@@ -69,21 +67,20 @@ public final class NewConversationItem extends PeopleFinderViewModel {
 
     @Override
     public void updateSearchScreen() {
-        final ChannelStateHolder createConversationStateHolder = this.dataSource.getChannelState();
-        String title = this.dataSource.getStrings().get(StringKey.MESSAGING_NEW_CONVERSATION);
-        final NavigationBarConfig navigationBarConfig = this.repository.createNavigationBar(title);
+        final ChannelStateHolder createConversationStateHolder = this.dataSource.getRepository();
+        String title = this.dataSource.getLocaleConfig().translateKey(StringKey.MESSAGING_NEW_CONVERSATION);
+        final NavigationBarConfig navigationBarConfig = this.repository.createTopBar(title);
         d.i(createConversationStateHolder.items, navigationBarConfig);
-        this.dataSource.getSelection().clear();
     }
 
 
     @Override
-    public boolean shouldIncludeSelf() {
+    public boolean getShouldIncludeSelf() {
         return this.enabled;
     }
 
     @Override
-    public Function2<View, ActivityHost, Unit> getSearchHandler() {
+    public Function2<View, ProfileContext, Unit> getSearchHandler() {
         return this.bindAction;
     }
 }
