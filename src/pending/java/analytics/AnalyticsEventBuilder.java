@@ -10,11 +10,11 @@ import app.text.StringHelpers;
 public final class AnalyticsEventBuilder {
     public static final AnalyticsEventBuilder instance = new AnalyticsEventBuilder();
 
-    public final AnalyticsEventData buildEnvelope(String str, String str2) {
+    public static AnalyticsEventData buildEnvelope(String str, String str2) {
         StringBuilder builder = StringHelpers.newBuilder("\n  {\n    \"cdate\": ");
         builder.append(System.currentTimeMillis());
         builder.append(",\n    \"tz\": ");
-        builder.append(AnalyticsClient.companion.getTimezone());
+        builder.append(AnalyticsClient.Companion.getUtcOffsetMinutes());
         builder.append(",\n    \"deployType\": ");
         builder.append("\"production\"");
         builder.append(",\n    \"msgtype\": \"");
@@ -22,7 +22,7 @@ public final class AnalyticsEventBuilder {
         builder.append("\",\n    \"online\": \"{online}\",\n");
         builder.append(j.s(str, "    "));
         builder.append("\n  }\n");
-        return new AnalyticsEventData(0, j.Q(builder.toString()), 1, null);
+        return new AnalyticsEventData(0, j.Q(builder.toString()));
     }
 
     public static AnalyticsEventData buildArticleEvent$default(AnalyticsEventBuilder analyticsEventBuilder, String str, MagazineArticle magazineArticle, String str2, int i) {
@@ -37,6 +37,11 @@ public final class AnalyticsEventBuilder {
         return analyticsEventBuilder.buildEnvelope(j.Q(sb.toString()), eventType);
     }
 
+    /** An article event ("like_add", "bookmark_remove", ...) of the message type "event". */
+    public static AnalyticsEventData buildArticleEvent(String name, MagazineArticle article) {
+        return buildArticleEvent$default(instance, name, article, null, 4);
+    }
+
     public static AnalyticsEventData buildSearchEvent$default(AnalyticsEventBuilder analyticsEventBuilder, String str, String str2, int i) {
         String eventType = (i & 2) != 0 ? "event" : null;
         if (str == null) {
@@ -46,7 +51,7 @@ public final class AnalyticsEventBuilder {
         return analyticsEventBuilder.buildEnvelope(j.Q("\n      \"type\": \"search\",\n      \"msg\": " + str + "\n    "), eventType);
     }
 
-    public final AnalyticsEventData setBooleanPreference(String str, boolean z) {
+    public static AnalyticsEventData setBooleanPreference(String str, boolean z) {
         if (str == null) {
             Intrinsics.g("key");
             throw null;
@@ -62,7 +67,7 @@ public final class AnalyticsEventBuilder {
         return buildEnvelope(builder.toString(), "userPreferences");
     }
 
-    public final AnalyticsEventData unsetPreference(String str) {
+    public static AnalyticsEventData unsetPreference(String str) {
         if (str == null) {
             Intrinsics.g("key");
             throw null;
@@ -72,7 +77,7 @@ public final class AnalyticsEventBuilder {
         return buildEnvelope(builder.toString(), "userPreferences");
     }
 
-    public final AnalyticsEventData setPreference(String str, String str2) {
+    public static AnalyticsEventData setPreference(String str, String str2) {
         if (str == null) {
             Intrinsics.g("key");
             throw null;

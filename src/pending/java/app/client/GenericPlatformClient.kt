@@ -6,7 +6,7 @@ import app.json.RawJsonUtils
 
 class GenericPlatformClient(private val service: DynamicUrlApi) {
 
-    private val mapAdapter = MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType)
+    private val mapAdapter = MoshiHelper.getMoshi().adapter<Map<String, Any>>(RawJsonUtils.mapType)
 
     suspend operator fun get(url: String, params: Map<String, String>): Map<String, Any>? {
         return runCatching {

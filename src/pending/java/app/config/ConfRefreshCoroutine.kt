@@ -10,7 +10,7 @@ import app.pagetype.PageType
 import app.config2.RemoteConfigClient as AppConfigStore
 import app.json.JsonValue
 import app.json.RawJsonUtils
-import app.json.find
+import app.json.valueAt
 import com.renmetix.androidcore.engine.conf.json.ChannelChannelJson
 import com.renmetix.androidcore.engine.conf.json.ChannelJson
 import com.renmetix.androidcore.engine.conf.json.SourceJson
@@ -25,8 +25,8 @@ class ConfRefreshCoroutine(
     suspend fun refresh() {
         coroutineScope {
             val rawJson = RawJsonUtils.parse(conf.fetchConfig()) ?: return@coroutineScope
-            val channelChildren = rawJson.find("channelRelations")
-                .castTo(ChannelChannelJson::class.java)
+            val channelChildren = rawJson.valueAt("channelRelations")
+                .asList<ChannelChannelJson>(ChannelChannelJson::class.java)
                 .mapNotNull { rel ->
                     rel.parent?.let { parentId ->
                         ChannelChannel(
@@ -40,8 +40,8 @@ class ConfRefreshCoroutine(
             val existingChannels = dao.getAll()
             val existingSources = database.sourceDao().getAll()
 
-            val jsonChannels = rawJson.find("channels")
-                .castTo(ChannelJson::class.java)
+            val jsonChannels = rawJson.valueAt("channels")
+                .asList<ChannelJson>(ChannelJson::class.java)
                 .map { json ->
                     // Keep the variation language chosen for an already stored channel
                     val placeholder = existingChannels.find { it.id == json.id }
@@ -51,8 +51,8 @@ class ConfRefreshCoroutine(
                             sort = json.sort,
                             name = json.name,
                             label = json.label,
-                            channelType = json.channelType,
-                            channelInfo = json.channelInfo,
+                            channeltype = json.channeltype,
+                            channelinfo = json.channelinfo,
                             sources = json.sources,
                             variationLanguage = placeholder.variationLanguage
                         )
@@ -65,9 +65,9 @@ class ConfRefreshCoroutine(
                     val channel = Channel.fromJson(effectiveJson, isRoot, null)
 
                     val sources = JsonValue(json.sources)
-                        .castTo(SourceJson::class.java)
+                        .asList<SourceJson>(SourceJson::class.java)
                         .map { srcJson ->
-                            Source.fromJson(srcJson, appConfigStore.getConfig()?.settings)
+                            Source.fromJson(srcJson, appConfigStore.getConfig()?.features?.settings as Map<String, String>?)
                         }
 
                     channel to sources

@@ -1,7 +1,7 @@
 package app.config2
 
 import app.article.detail.Context2
-import app.json.find
+import app.json.RawJsonUtils.find
 
 abstract class ConfigDefinition(val rawConfig: Map<String, Any>) {
     val id: String = find(rawConfig, "id") as String

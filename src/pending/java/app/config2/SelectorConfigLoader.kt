@@ -6,7 +6,7 @@ import app.json.RawJsonUtils
 import java.io.InputStreamReader
 
 class SelectorConfigLoader(private val assets: AssetManager) {
-    val jsonAdapter = MoshiHelper.moshi.adapter<Map<String, Any>>(RawJsonUtils.mapType)
+    val jsonAdapter = MoshiHelper.getMoshi().adapter<Map<String, Any>>(RawJsonUtils.mapType)
 
     fun loadConfigs() = ConfigBundle(
         loadJson("core_remote.json"),

@@ -3,5 +3,5 @@ package app.profile
 import app.json.MoshiHelper
 
 internal object ItemKeyNormalizer : (String) -> String {
-    override fun invoke(it: String): String = MoshiHelper.toJson(it)
+    override fun invoke(it: String): String = MoshiHelper.toJson2(it)
 }

@@ -6,7 +6,11 @@ import android.util.Log
 import app.client.Checksums
 import app.json.JsonValue
 import app.profiles.ProfileField
-import app.taxonomy.Taxonomy
+import app.taxonomy.TaxonomyList as Taxonomy
+import app.json.castTo
+import app.json.toJson
+import app.json.valueAt
+import app.text.nullIfBlank
 import java.util.Date
 
 class User(rawData: JsonAsStringMap) {

@@ -1,12 +1,12 @@
 package app.profile
 
-import app.json.parseJsonObject
+import app.json.RawJsonUtils
 
 class UserProfileClient(private val service: UserService, private val repository: UserProfileRepository) {
 
     suspend fun refresh() {
         val response = service.fetchUser()
-        val profileMap = parseJsonObject(response)
+        val profileMap = RawJsonUtils.parse(response)
         if (profileMap != null) {
             repository.saveUser(User(profileMap))
         }

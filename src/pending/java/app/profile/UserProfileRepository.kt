@@ -26,7 +26,7 @@ class UserProfileRepository(
     fun loadUser(): User? {
         val json = preferences.getString(preferenceKey, null)
             ?: return null
-        val adapter = MoshiHelper.moshi.adapter<Map<String, Any?>>(RawJsonUtils.mapType)
+        val adapter = MoshiHelper.getMoshi().adapter<Map<String, Any?>>(RawJsonUtils.mapType)
         val data = adapter.fromJson(json)
             ?: return null
         return User(data)
@@ -37,7 +37,7 @@ class UserProfileRepository(
     fun saveUser(user: User?) {
         preferences.edit()
             .putString(preferenceKey, user?.let {
-                val adapter = MoshiHelper.moshi.adapter<Map<String, Any?>>(RawJsonUtils.mapType)
+                val adapter = MoshiHelper.getMoshi().adapter<Map<String, Any?>>(RawJsonUtils.mapType)
                 adapter.toJson(it.data)
             })
             .apply()

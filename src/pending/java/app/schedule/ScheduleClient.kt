@@ -1,15 +1,15 @@
 package app.schedule
 
-import app.client.checksum
+import app.client.Checksums
 
 class ScheduleClient(private val service: ScheduleApi, private val cache: ScheduleCache, private val memory: ScheduleHolder) {
   suspend fun refresh() {
     val cached = cache.read()
     val new = service.getScheduleMpl()
-    if (new.checksum() != cached?.checksum()) {
+    if (Checksums.hash(new) != cached?.let { Checksums.hash(it) }) {
       cache.file.writeText(new)
       memory.cached = null
-      if (memory.liveSchedule.b_3.h > 0) {
+      if (memory.liveSchedule.hasObservers()) {
         memory.load()
       }
     }

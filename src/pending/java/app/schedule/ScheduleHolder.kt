@@ -2,6 +2,8 @@ package app.schedule
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import app.json.RawJsonUtils
+import app.observe.setOrPost
 
 /**
  * Holds the in-memory copy of the cached schedule.json and publishes it to [liveSchedule].
@@ -13,7 +15,7 @@ class ScheduleHolder(private val cache: ScheduleCache) {
   fun load(): Map<String, Any>? {
     return cached?.also { return it } ?: try {
       val cacheString = cache.read()
-      cacheString?.parseJson().also { cached = it }.also { liveSchedule.setLiveValue(it) }
+      RawJsonUtils.parse(cacheString).also { cached = it }.also { liveSchedule.setOrPost(it) }
     } catch (e: Throwable) {
       Log.w("Intrinsics", "Error caught", e)
       null

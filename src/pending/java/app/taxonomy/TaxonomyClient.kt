@@ -1,6 +1,6 @@
 package app.taxonomy
 
-import app.client.checksum
+import app.client.Checksums
 
 /**
  * Implements the logic necessary to initialize and refresh
@@ -20,7 +20,7 @@ class TaxonomyClient(
         val remoteJson = service.fetchTaxonomy()
 
         // have we detected a change in the taxonomy or is this the first time we have run a refresh?
-        if(remoteJson.checksum != localJson?.checksum) {
+        if(Checksums.hash(remoteJson) != localJson?.let { Checksums.hash(it) }) {
 
             // write the new JSON data to disk
             cache.file.writeText(remoteJson)

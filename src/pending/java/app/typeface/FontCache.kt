@@ -12,7 +12,7 @@ public class FontCache(
    * Loads the font files from the font directory into memory, keyed by file name without extension.
    */
   fun loadFonts() {
-    cache.clear()
+    cache.typefaces.clear()
     fontFiles.listFiles()?.mapNotNull { file ->
       (try {
         Typeface.createFromFile(file).takeIf { it != Typeface.DEFAULT }
@@ -27,7 +27,7 @@ public class FontCache(
         }
         name to it
       }
-    }?.forEach { cache[it.first] = it.second }
+    }?.forEach { cache.typefaces[it.first] = it.second }
   }
 
   companion object

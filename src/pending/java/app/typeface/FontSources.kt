@@ -4,8 +4,8 @@ import android.content.res.AssetManager
 import java.io.File
 
 class FontSources(
-  private val fontFiles: File,
-  private val assets: AssetManager,
+  val fontFiles: File,
+  val assets: AssetManager,
   val cache: FontCache
 ) {
 

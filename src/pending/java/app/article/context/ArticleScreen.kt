@@ -5,7 +5,7 @@ import app.article.entity.MagazineArticle
 import app.config2.AppConfig
 import app.config2.Feature
 
-internal open class ArticleScreen(
+open class ArticleScreen(
     appConfig: AppConfig,
     articleContext: ArticleContext,
     feature: Feature

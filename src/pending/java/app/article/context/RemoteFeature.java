@@ -3,7 +3,7 @@ package app.article.context;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.article.detail.ConfigContext;
+import app.article.detail.Context2;
 import app.config2.AppConfig;
 import app.config2.Feature;
 import app.json.RawJsonUtils;
@@ -12,7 +12,7 @@ import e.d.a.b.c.q.d;
 import java.util.Map;
 
 public class RemoteFeature {
-    public final ConfigContext context;
+    public final Context2 context;
     public final Lazy settings;
     public final Feature type;
 
@@ -28,7 +28,7 @@ public class RemoteFeature {
         return z;
     }
 
-    public RemoteFeature(AppConfig remoteConfig, ConfigContext context, Feature type) {
+    public RemoteFeature(AppConfig remoteConfig, Context2 context, Feature type) {
         this.context = context;
         this.type = type;
         final class SettingsSupplier extends Lambda implements Function0<Map<String, ? extends Object>> {

@@ -1,5 +1,6 @@
 package app.article.context
 
+import app.article.detail.ArticleContext
 import app.config2.AppConfig
 import app.config2.Feature
 
@@ -9,10 +10,10 @@ class ShareConfiguration(
 ) : ArticleScreen(remoteConfig, context, Feature.SHARE) {
 
     fun buildShareData(): Map<String, Any> {
-        val articleMap = with(context) {
+        val articleMap = with(article) {
             listOfNotNull(
                 article.title?.let { "title" to it },
-                (authorProfile?.fullName ?: article.authorName)?.let { "author" to it }
+                (authorsProfile?.fullName ?: article.authorName)?.let { "author" to it }
             ).toMap()
         }
         return mapOf(

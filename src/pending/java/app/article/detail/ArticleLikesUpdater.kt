@@ -15,15 +15,15 @@ suspend fun updateArticleLikes(articleContext: ArticleContext, wasLiked: Boolean
         dao.deleteArticleWithMetadata(articles)
     }
     if (wasLiked) {
-        articleContext.analytics.add(
+        articleContext.localizer.add(
             AnalyticsEventBuilder.buildArticleEvent(
-                name = "like_add", article = articleContext.article
+                "like_add", articleContext.article
             ), true
         )
     } else {
-        articleContext.analytics.add(
+        articleContext.localizer.add(
             AnalyticsEventBuilder.buildArticleEvent(
-                name = "like_remove", article = articleContext.article
+                "like_remove", articleContext.article
             ), true
         )
     }

@@ -8,8 +8,8 @@ internal suspend fun logout(component: LoginComponent, token: String) {
     try {
         rethrow {
             component.api.logout(
-                token = token,
-                body = LogoutRequestBody(
+                token,
+                LogoutRequestBody(
                     "o4casz://deep.link",
                 )
             )

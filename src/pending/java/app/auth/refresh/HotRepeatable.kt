@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 
 internal class HotRepeatable<T>(
     val function: () -> T,
-    override val coroutineContext: CoroutineContext = CoroutineScopes.contextOf(Dispatchers.Default)
+    override val coroutineContext: CoroutineContext = CoroutineScopes.contextFor(Dispatchers.Default)
 ) : CoroutineScope {
     var ongoing = AtomicBoolean(true) //AtomicBoolean to prevent several launches at the same time
 

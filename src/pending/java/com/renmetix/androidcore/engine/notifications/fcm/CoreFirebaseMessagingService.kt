@@ -41,7 +41,7 @@ class CoreFirebaseMessagingService:FirebaseMessagingService() {
                 if (remoteMessage.data.containsKey("data")) {
                     remoteMessage.data["data"]?.let { json ->
                         // the chat payload is a raw JSON object carried in the "data" field
-                        val adapter = MoshiHelper.moshi.adapter<Any>(RawJsonUtils.mapType)
+                        val adapter = MoshiHelper.getMoshi().adapter<Any>(RawJsonUtils.mapType)
                         (adapter.fromJson(json) as Map<String,Any?>?)?.let { data ->
                             RawJsonUtils.valueAt(data, "chatData").getAs<Map<String,Any?>>(nullValue = true)?.let { chatData ->
                                 CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
