@@ -9,8 +9,8 @@ import androidx.lifecycle.distinctUntilChanged
 import com.renmetix.androidcore.engine.context.parcelable.ContextParcelable
 import com.renmetix.androidcore.engine.timeline.ArticleDetail
 import app.comments.CommentsRepository
-import com.app.core.engine.compute
-import app.core.ContentViewModel
+import app.client.Checksums
+import app.config2.ConfigSection
 import app.article.entity.ContactProfile
 import app.article.entity.MagazineArticle
 import app.article.entity.Source
@@ -29,18 +29,18 @@ import app.inserts.carousel.CarouselItem
 import app.article.video.ImageMediaItem
 import app.article.video.MediaType
 import app.posts.type.PostType
-import com.app.core.engine.theme.ActionIcon
+import app.theme.IconName as ActionIcon
 import app.theme.CardStyle
 import app.theme.ComponentType
 import app.theme.DimensionKey
 import app.theme.StyleKey
 import app.theme.Theme
-import com.app.core.json.parseMeta
-import com.app.core.json.toJson
+import app.json.RawJsonUtils
+import app.json.toJson
 import app.article.ArticleDetailPage
 import app.article.CachedUrlScheme
 import app.article.cell.ArticleCell
-import com.app.core.views.article.BoxArticleCell
+import app.article.cell.BoxArticleCell
 import app.article.cell.CellStyle
 import app.article.cell.CompactArticleCell
 import app.article.cell.FlexArticleCellItem
@@ -48,7 +48,7 @@ import app.article.cell.ThumbArticleCell
 import app.article.action.ActionItem
 import app.article.action.ActionType
 import app.ui.bookmark.BookmarkCellItem
-import com.app.core.views.channel.box.BoxLayout
+import app.ui.channel.thumb.ArticleBoxItem as BoxLayout
 import app.empty.BookmarksLayout
 import app.empty.ContentLayout
 
@@ -95,16 +95,16 @@ open class ArticleContext(
 
   open val defaultName = "default"
 
-  open val title2 = title
-  val bookmarks by lazy { BookmarksConfiguration(settings, this) }
-  private val likeItem by lazy { LikeConfig(settings, this) }
-  private val commentsItem by lazy { CommentsConfig(settings, this) }
-  private val shareItem by lazy { ShareConfiguration(settings, this) }
+  override val title2: String? get() = title
+  val bookmarks by lazy { BookmarksConfiguration(config, this) }
+  private val likeItem by lazy { LikeConfig(config, this) }
+  private val commentsItem by lazy { CommentsConfig(config, this) }
+  val shareItem by lazy { ShareConfiguration(config, this) }
 
-  override val title get() = article.title
+  val title: String? get() = article.title
 
   val layout: PageKind
-    get() = settings.find(this, ContentViewModel.LAYOUT, "type")?.getAs(String::class.java, true)?.let {
+    get() = config.resolvePath(this, ConfigSection.LAYOUT, "type")?.castTo(String::class.java, true)?.let {
       PageKind.parse(it)
     } ?: defaultLayout
 
@@ -115,11 +115,11 @@ open class ArticleContext(
 
   override val parcelable: ContextParcelable
     get() = ContextParcelable(
-      ContextKind.ARTICLE, detail, parentContext?.parcelable, extras
+      ContextKind.ARTICLE, detail, parentContext?.parcelable, shouldHideTabBar
     )
 
   open fun resolveCellType(): CellStyle {
-    val cellType: String? = settings.get(this, ComponentType.ARTICLE_CELL_TYPE.key).getAs(String::class.java, true)
+    val cellType: String? = config.displayConfig(this, ComponentType.ARTICLE_CELL_TYPE.key).castTo(String::class.java, true)
     return cellType?.let { type -> CellStyle.values().find { it.label == type } } ?: CellStyle.NORMAL
   }
 
@@ -137,22 +137,22 @@ open class ArticleContext(
       contentElement.append(Element(HtmlTag.DIV, html))
     }
     templateParams["content"] = contentElement.render()
-    val meta = article.meta?.parseMeta() ?: emptyMap<String, Any?>()
+    val meta = RawJsonUtils.parse(article.meta) ?: emptyMap<String, Any?>()
 
     templateParams["meta"] = meta
     val tagTopValidScripts = """
       <meta name="viewport" content="height=device-height, width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0"/>
       <meta charset="UTF-8">
-      <link rel="stylesheet" href="${CachedUrlScheme.url("core.css")}">
-      <link rel="stylesheet" href="${CachedUrlScheme.url("project.css")}">
-      <script type="text/javascript" src="${CachedUrlScheme.url("intersection-observer.js")}"></script>
-      <script type="text/javascript" src="${CachedUrlScheme.url("jquery-3.4.1.min.js")}"></script>
-      <script type="text/javascript" src="${CachedUrlScheme.url("core.js")}"></script>
+      <link rel="stylesheet" href="${CachedUrlScheme.htmlResourceUrl("core.css")}">
+      <link rel="stylesheet" href="${CachedUrlScheme.htmlResourceUrl("project.css")}">
+      <script type="text/javascript" src="${CachedUrlScheme.htmlResourceUrl("intersection-observer.js")}"></script>
+      <script type="text/javascript" src="${CachedUrlScheme.htmlResourceUrl("jquery-3.4.1.min.js")}"></script>
+      <script type="text/javascript" src="${CachedUrlScheme.htmlResourceUrl("core.js")}"></script>
     """.trimIndent()
     val tagFontsAdjustment = """
     <style>
     /* Custom fonts */
-    ${config.fonts.customFonts.toMap().keys.joinToString("\n    ") { font -> "@font-face { font-family: '$font'; src: url('${CachedUrlScheme.url(font)}'); }" }}
+    ${fonts.registry.typefaces.keys.joinToString("\n    ") { font -> "@font-face { font-family: '$font'; src: url('${CachedUrlScheme.htmlResourceUrl(font)}'); }" }}
     </style>
   """.trimIndent()
     // CSS custom properties taken from the theme
@@ -178,21 +178,21 @@ open class ArticleContext(
         |</style>
         """.trimMargin()
     // Signed profile for the embedded widgets
-    val platform = if (settings.widgets.isEnabled() && article.hasMediaOfType(MediaType.WIDGET)) {
-      var uid = user?.uid
+    val platform = if (config.features.isEnableWidgets() && article.hasMediaOfType(MediaType.WIDGET)) {
+      var uid = currentState?.uid
       if (uid == null) {
         uid = Settings.Secure.getString(
-          engine.environment.android.context.contentResolver, Settings.Secure.ANDROID_ID
+          root.screen.appComponents.context.contentResolver, Settings.Secure.ANDROID_ID
         )
       }
       val mag = "MAGAZINE_ID"
       val key = "WIDGET_SIGNING_KEY"
-      val sig = listOf(mag, uid, key).joinToString("::").compute()
-      val json = toJson(mapOf("mag" to mag, "uid" to uid, "sig" to sig))
+      val sig = Checksums.hash(listOf(mag, uid, key).joinToString("::"))
+      val json = mapOf("mag" to mag, "uid" to uid, "sig" to sig).toJson()
       json?.let {
         """
           <script type="application/json" id="o4c-widget-profile">$json</script>
-          <script type="text/javascript" charset="utf-8" src="${CachedUrlScheme.url("widgets.js")}"></script>
+          <script type="text/javascript" charset="utf-8" src="${CachedUrlScheme.htmlResourceUrl("widgets.js")}"></script>
         """.trimIndent()
       }
     } else {
@@ -209,7 +209,7 @@ open class ArticleContext(
       .orEmpty()
 
     templateParams["showReadMoreButton"] = page.getBoolean(StyleKey.SHOW_READ_MORE_BUTTON) ?: false
-    templateParams["readMoreButtonLabel"] = engine.strings.get(StringKey.READ_MORE)
+    templateParams["readMoreButtonLabel"] = localeConfig.translateKey(StringKey.READ_MORE)
 
     if (page.getBoolean(StyleKey.SHOW_DATE) != false) {
       templateParams["byLineLeft"] = page.formatDate(article.cdate)
@@ -266,12 +266,11 @@ open class ArticleContext(
     }
 
     fun create(articleDetail: ArticleDetail, parent: Context2): ArticleContext =
-      when (PostType.fromRaw(articleDetail.source.rawType)?.ordinal) {
-        1 -> Article2(articleDetail, parent)
-        2, 6, 7, 8 -> SocialArticleContext(articleDetail, parent)
-        3 -> TweetArticleDetail(articleDetail, parent)
-        4 -> AuthorArticleContext(articleDetail, parent)
-        10 -> BasicProfileContext(articleDetail, parent)
+      when (PostType.fromCode(articleDetail.source.rawType)) {
+        PostType.AGENDA -> Article2(articleDetail, parent)
+        PostType.INSTAGRAM, PostType.FACEBOOK_POST, PostType.LINKED_IN, PostType.YAMMER_POST -> SocialArticleContext(articleDetail, parent)
+        PostType.TWEET -> TweetArticleDetail(articleDetail, parent)
+        PostType.REPORTER -> AuthorArticleContext(articleDetail, parent)
         else -> ArticleContext(articleDetail, parent)
       }
   }

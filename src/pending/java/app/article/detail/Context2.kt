@@ -245,7 +245,7 @@ open class Context2(open val parentContext: Context2?) {
             return root.screen.appComponents.database
         }
 
-    val bookmarks: FontLookup
+    val fonts: FontLookup
         get() {
             return root.screen.appComponents.notifier
         }

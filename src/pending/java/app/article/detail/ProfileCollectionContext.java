@@ -37,7 +37,7 @@ public final class ProfileCollectionContext extends Context2 {
 
 	@Override
 	public String getTitle2() {
-		return getRoot().getLocaleConfig().localize(StringKey.PEOPLEFINDER_TITLE);
+		return getRoot().getLocaleConfig().translateKey(StringKey.PEOPLEFINDER_TITLE);
 	}
 
 	@Override
