@@ -24,13 +24,17 @@ import unnamed.TemplateLoader
 
 class AppConfig private constructor(
     val remoteData: Map<String, Any?>,
-    val images: Map<String, Any?>,
+    @JvmField val images: Map<String, Any?>,
     val strings: Map<String, Any?>,
     val fingerprint: String,
     val resourcesFingerprint: String
 ) {
 
     companion object Factory {
+        /** A section of the config (for the lazily built selectors, conditions and i18n). */
+        @JvmStatic
+        fun lookupMap(config: AppConfig, section: ConfigSection): Map<String, Any>? = config.getSection(section) as Map<String, Any>?
+
         fun create(remote: Map<String, Any?>, bundle: ConfigBundle): AppConfig? {
             if (!remote.containsKey("app")) return null
             val remoteApp = RawJsonUtils.valueAt(remote, "app")
@@ -38,12 +42,12 @@ class AppConfig private constructor(
             val local = RawJsonUtils.valueAt(bundle.remoteConfig, "app")
                 .castTo(Map::class.java, true) as Map<String, Any?>? ?: return null
 
-            val merged = RawJsonUtils.merge(listOf(local, remoteApp))
-            val signature = Checksums.hash(RawJsonUtils.sortedByKey(merged).toString())
+            val merged = RawJsonUtils.merge(listOf(local, remoteApp) as List<Map<String, Any>>)
+            val signature = Checksums.hash(RawJsonUtils.sorted(merged).toString())
 
             val resources = RawJsonUtils.valueAt(merged, "resources")
                 .castTo(Map::class.java, true) as Map<String, Any?>?
-            val resourcesJson = resources?.let { RawJsonUtils.sortedByKey(it) }
+            val resourcesJson = resources?.let { RawJsonUtils.sorted(it as Map<String, Any>) }
             val resourcesHash = Checksums.hash(resourcesJson.toString())
 
             return AppConfig(
@@ -59,18 +63,18 @@ class AppConfig private constructor(
 
     private val lazyConfigMaps: Lazy<Map<*, *>?> = lazy(SelectorsLoader(0, this))
     private val lazyPages: Lazy<List<ChannelSelectorConfig>> = lazy(ChannelConfigsProvider(this))
-    private val lazyDeviceRules: Lazy<List<ArticleSelectorConfig>> = lazy(ArticleConfigsProvider(this))
-    private val lazyRoutes: Lazy<Map<String, String>?> = lazy(SelectorsLoader(2, this))
-    private val lazyFlags: Lazy<Map<String, String>?> = lazy(SelectorsLoader(3, this))
+    private val lazyDeviceRules: Lazy<List<ArticleSelector>> = lazy(ArticleConfigsProvider(this))
+    private val lazyRoutes: Lazy<Map<String, Any?>?> = lazy(SelectorsLoader(2, this))
+    @JvmField val lazyFlags: Lazy<Map<String, Any?>?> = lazy(SelectorsLoader(3, this))
     private val lazyTranslations: Lazy<Map<String, String>?> = lazy(TemplateLoader(2, this))
     private val settings: Lazy<PluginSettings> = lazy(EngineProvider(this))
-    private val lazyMedia: Lazy<List<ConditionContext>?> = lazy(ConditionsLoader(2, this))
-    private val lazyProducts: Lazy<List<ConditionContext>?> = lazy(ConditionsLoader(0, this))
-    val lazyMessenger: Lazy<Map<String, String>?> = lazy(SelectorsLoader(1, this))
-    val lazyWizards: Lazy<Map<String, app.theme.SymbolResource>?> = lazy(ThemesProvider(this))
+    @JvmField val lazyMedia: Lazy<Map<String, Any?>?> = lazy(ConditionsLoader(2, this))
+    private val lazyProducts: Lazy<Map<String, Any?>?> = lazy(ConditionsLoader(0, this))
+    val lazyMessenger: Lazy<Map<String, Any?>?> = lazy(SelectorsLoader(1, this))
+    val lazyWizards: Lazy<Map<String, app.theme.Theme>?> = lazy(ThemesProvider(this))
     private val lazyImages: Lazy<Map<String, String>?> = lazy(TemplateLoader(1, this))
     private val lazyTemplates: Lazy<Map<String, String>?> = lazy(TemplateLoader(0, this))
-    private val lazyCategories: Lazy<List<ConditionContext>?> = lazy(ConditionsLoader(1, this))
+    private val lazyCategories: Lazy<Map<String, Any?>?> = lazy(ConditionsLoader(1, this))
 
     fun getSection(section: ConfigSection): Map<*, *>? = RawJsonUtils.find(remoteData, section.folder) as Map<*, *>?
 
@@ -97,7 +101,7 @@ class AppConfig private constructor(
             if (node is ChannelContext && channelSeen) return@forEach
             if (node is ChannelContext) channelSeen = true
             val value = resolveResult(node, path)
-            if (value != null && !value.isNull) return value
+            if (value != null && !value.isNull()) return value
         }
         return getByPath(path)
     }
@@ -143,33 +147,33 @@ class AppConfig private constructor(
             if (node is ChannelContext && channelSeen) return@forEach
             if (node is ChannelContext) channelSeen = true
             val value = resolveResult(node, "config.$key")
-            if (value == null || value.isNull) return@forEach
+            if (value == null || value.isNull()) return@forEach
             val map = value.castTo(Map::class.java, false) as Map<*, *>? ?: return@forEach
             configs.add(map)
         }
         (getByPath("config.${key}").castTo(Map::class.java, true) as Map<*, *>?)?.also { configs.add(it) }
-        return RawJsonUtils.mergeReversed(configs)
+        return RawJsonUtils.mergeReversed(configs as List<Map<String, Any>>)
     }
 
     fun getSettingsSection(key: String): Map<String, Any?>? {
-        val section = RawJsonUtils.find(remoteData, ConfigSection.SETTINGS.folder) as Map<*, *>?
+        val section = RawJsonUtils.find(remoteData, ConfigSection.SETTINGS.folder) as Map<String, *>?
         return if (section != null) RawJsonUtils.valueAt(section, key).castTo(Map::class.java, true) as Map<String, Any?>? else null
     }
 
     fun getFeature(feature: Feature): JsonValue = getByPath("config.${feature.key}")
 
     fun getMediaConfig(): VideoSettings {
-        val map = getFeature(Feature.MEDIA).castTo(Map::class.java, true) as Map<*, *>? ?: emptyMap<Any, Any>()
+        val map = getFeature(Feature.MEDIA).castTo(Map::class.java, true) as Map<String, Any>? ?: emptyMap()
         return VideoSettings(map)
     }
 
     fun getMessengerConfig(): DisabledSettings {
-        val map = getFeature(Feature.MESSENGER).castTo(Map::class.java, true) as Map<*, *>? ?: emptyMap<Any, Any>()
+        val map = getFeature(Feature.MESSENGER).castTo(Map::class.java, true) as Map<String, Any>? ?: emptyMap()
         return DisabledSettings(map)
     }
 
     fun getPeopleFinderConfig(): PeopleFinderConfiguration {
-        val map = getFeature(Feature.PEOPLEFINDER).castTo(Map::class.java, true) as Map<*, *>? ?: emptyMap<Any, Any>()
+        val map = getFeature(Feature.PEOPLEFINDER).castTo(Map::class.java, true) as Map<String, Any>? ?: emptyMap()
         return PeopleFinderConfiguration(map)
     }
 
@@ -185,7 +189,7 @@ class AppConfig private constructor(
                 if (node is ChannelContext && channelSeen) return@forEach
                 if (node is ChannelContext && fallback == true) channelSeen = true
                 val value = resolveResult(node, path)
-                if (value != null && !value.isNull) return value
+                if (value != null && !value.isNull()) return value
             }
         }
         return getByPath(path)
@@ -194,20 +198,20 @@ class AppConfig private constructor(
     fun resolveResult(context: Context2, path: String): JsonValue? {
         val kind = context.type ?: return null
         val maps = lazyConfigMaps.value ?: return null
-        val kindMap = RawJsonUtils.find(maps, kind.key) as Map<*, *>? ?: return null
-        val list: List<Map<*, *>> = if (kind == ContextKind.CATEGORY || kind == ContextKind.CHANNEL) {
+        val kindMap = RawJsonUtils.find(maps as Map<String, *>, kind.value) as Map<String, *>? ?: return null
+        val list: List<Map<*, *>> = if (kind == ContextKind.ARTICLE || kind == ContextKind.CHANNEL) {
             val matchingMaps = when (kind) {
-                ContextKind.CATEGORY -> lazyDeviceRules.value
+                ContextKind.ARTICLE -> lazyDeviceRules.value
                 ContextKind.CHANNEL -> lazyPages.value
                 else -> throw IllegalArgumentException()
             }
 
-            matchingMaps.filter { article -> article.matchesContext(context) }
-                .mapNotNull { it.id }
+            matchingMaps.filter { selector -> selector.matches(context) }
+                .map { it.id }
                 .mapNotNull { channelId ->
                     val subPath = "$channelId.$path"
                     val value = RawJsonUtils.valueAt(kindMap, subPath)
-                    if (value.isNull) null else value.castTo(Map::class.java, false) as Map<*, *>? ?: return value
+                    if (value.isNull()) null else value.castTo(Map::class.java, false) as Map<*, *>? ?: return value
                 }
         } else {
             if (kind == ContextKind.ARTICLE) {
@@ -216,7 +220,7 @@ class AppConfig private constructor(
             }
             emptyList<Map<*, *>>()
         }
-        return if (list.isEmpty()) JsonValue(null) else JsonValue(RawJsonUtils.merge(list))
+        return if (list.isEmpty()) JsonValue(null) else JsonValue(RawJsonUtils.merge(list as List<Map<String, Any>>))
     }
 
     fun getByPath(key: String): JsonValue = RawJsonUtils.valueAt(remoteData, key)

@@ -388,7 +388,7 @@ class CoreApplicationModel(
 
 	private suspend fun refreshArticlesForAllPlatformChannels() {
 		val channels = coreDatabase.channelDao().getAll()
-		timelineClient.refreshArticles(channels)
+		timelineClient.refresh(channels)
 	}
 
 	private suspend fun refreshPeopleFinderIfNeeded() {
@@ -539,7 +539,7 @@ class CoreApplicationModel(
 		if (steps.none { it.isEnabled() }) {
 			return null
 		}
-		val wizard = Wizard(wizardId, steps, wizardData, actionContext)
+		val wizard = Wizard(wizardId, steps, wizardData as Map<String, Any>, actionContext)
 		for (step in steps) {
 			step.wizard = wizard
 		}

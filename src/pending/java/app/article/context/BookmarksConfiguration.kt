@@ -18,13 +18,16 @@ import kotlinx.coroutines.Dispatchers
 class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) : RemoteFeature(remoteConfig, context, Feature.BOOKMARKS) {
     lateinit var bookmarksChannel: Channel
 
+    private val articleContext: ArticleContext get() = context as ArticleContext
+    private val article: MagazineArticle get() = articleContext.article
+
     // The article as stored in the bookmarks channel.
     private fun articleForChannel(): MagazineArticle {
         val article = if (article.channelCategory != bookmarksChannel.category && article.channelId != bookmarksChannel.id) {
             article.copy(
                 channelId = bookmarksChannel.id,
                 channelCategory = bookmarksChannel.category,
-                position = 0
+                sort = 0
             )
         } else {
             article
@@ -39,7 +42,7 @@ class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) :
 
         context.database.articleDao().deleteArticles(listOf(articleForChannel()))
 
-        context.analytics.add(
+        context.localizer.add(
             AnalyticsEventBuilder.buildArticleEvent("favorite_remove", article)
         )
     }
@@ -53,11 +56,11 @@ class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) :
 
         context.database.articleDao().insertArticles(listOf(articleForChannel()))
 
-        context.database.tagDao().insertTags(context.getTags().map {
+        context.database.tagDao().insertTags(articleContext.tags.map {
             Tag(it, articleForChannel().id, articleForChannel().channelId, articleForChannel().channelCategory)
         })
 
-        context.analytics.add(
+        context.localizer.add(
             AnalyticsEventBuilder.buildArticleEvent("favorite_add", article)
         )
     }

@@ -21,7 +21,7 @@ class PeopleFinderConfiguration(map: Map<String, Any>) : FeatureSettings(map) {
     }
 
     val mode: CellStyle
-        get() = (settings["mode"]?.castTo<String>() ?: return CellStyle.CLASSIC).let { modeName ->
+        get() = (settings["mode"] as? String).let { modeName ->
             CellStyle.values().firstOrNull {
                 it.value == modeName
             } ?: CellStyle.CLASSIC
@@ -46,12 +46,12 @@ class PeopleFinderConfiguration(map: Map<String, Any>) : FeatureSettings(map) {
     }
 
     suspend fun getProfilesCollection(context: Context2): ProfileCollectionContext =
-        withContext(CoroutineScopes.contextWith(Dispatchers.IO)) {
+        withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
             when (mode) {
                 CellStyle.CLASSIC -> {
                     if (context is ChannelContext) {
                         val profileCollection = getOrCreateChannelProfileCollection(
-                            context.database(),
+                            context.database,
                             context.channel
                         )
                         if (profileCollection != null) {
@@ -59,11 +59,11 @@ class PeopleFinderConfiguration(map: Map<String, Any>) : FeatureSettings(map) {
                         }
                     }
                     // Falls back to the last collection when no channel collection is available
-                    val lastProfileCollection = context.database().profileCollectionDao().getLastCollection()
+                    val lastProfileCollection = context.database.profileCollectionDao().getLastCollection()
                     ProfileCollectionContext(lastProfileCollection, context)
                 }
-                CellStyle.QUIZ -> {
-                    val latestProfileCollection = context.database().profileCollectionDao().getLatest()
+                CellStyle.MODERN -> {
+                    val latestProfileCollection = context.database.profileCollectionDao().getLatest()
                     ProfileCollectionContext(latestProfileCollection, context)
                 }
             }

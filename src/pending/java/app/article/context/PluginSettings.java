@@ -9,7 +9,7 @@ import e.d.a.b.c.q.d;
 import java.util.Map;
 
 public final class PluginSettings {
-    public final Lazy settings;
+    private final Lazy settings;
 
     public PluginSettings(AppConfig remoteConfig) {
         if (remoteConfig == null) {

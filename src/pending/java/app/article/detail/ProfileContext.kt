@@ -5,7 +5,6 @@ import analytics.AnalyticsEventData
 import app.article.entity.ContactProfile
 import app.article.entity.ProfileType
 import app.channel.collection.CollectionProfiles
-import app.data.dao.ProfileDao2
 import app.json.RawJsonUtils
 import app.observe.CoroutineScopes
 import com.renmetix.androidcore.engine.context.parcelable.ContextParcelable
@@ -26,8 +25,8 @@ class ProfileContext(
 
 	override val title2: String?
 		get() {
-			val domainFormat = config.properties.valueMap?.let {
-				RawJsonUtils.valueAt(it, "profileDisplayNameFormat").valueAs(String::class.java, true)
+			val domainFormat = config.getAppSettings().settings?.let {
+				RawJsonUtils.valueAt(it, "profileDisplayNameFormat").castTo(String::class.java, true)
 			}
 			return domainFormat?.let { profile.getDiplayName(it) } ?: profile.fullName
 		}
@@ -35,11 +34,11 @@ class ProfileContext(
 	suspend fun addConnectionIfNeeded() {
 		(parentContext as? ProfileCollectionContext)?.also {collectionCommonContext ->
 			if(collectionCommonContext.collection.type == ProfileType.CONNECTIONS) {
-				withContext(CoroutineScopes.contextOf(Dispatchers.IO)) {
-					val exists = (database.articleQueries as ProfileDao2)
+				withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
+					val exists = database.profileDao()
 						.existsInCollection(profile.uid, collectionCommonContext.collection.id)
 					if(!exists) {
-						database.collectionProfilesDao
+						database.collectionProfilesDao()
 							.insertCollectionProfiles(listOf(
 								CollectionProfiles(
 									collectionCommonContext.collection.id,
@@ -49,7 +48,7 @@ class ProfileContext(
 						val json = """
   {
     "cdate": ${System.currentTimeMillis()},
-    "tz": ${AnalyticsClient.timeZoneId()},
+    "tz": ${AnalyticsClient.getUtcOffsetMinutes()},
     "deployType": "production",
     "msgtype": "createPFConnections",
     "online": "{online}",
@@ -62,7 +61,7 @@ ${"""
   }
 """.trimIndent()
 
-						localizer.add(AnalyticsEventData(json = json))
+						localizer.add(AnalyticsEventData(jsonValue = json))
 					}
 				}
 			}
