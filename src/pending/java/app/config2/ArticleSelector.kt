@@ -5,10 +5,9 @@ import app.article.detail.ArticleContext
 import app.article.detail.ChannelContext
 import app.article.detail.Context2
 import app.article.detail.ContextChain
-import app.json.RawJsonUtils.castTo
-import app.json.RawJsonUtils.find
-import app.json.RawJsonUtils.parseAs
-import app.json.RawJsonUtils.valueAt
+import app.json.castTo
+import app.json.find
+import app.json.valueAt
 import kotlinx.coroutines.runBlocking
 
 class ArticleSelector(
@@ -27,8 +26,8 @@ class ArticleSelector(
             // We didn't open the article from within a channel => fetch the channel from the db
             val channelId = ctx.article.channelId
             channelContext = runBlocking {
-                ctx.resources.database.channelDao().getChannelById(channelId)
-                    ?.let { channel -> ChannelContext(channel, ctx.resources) }
+                ctx.database.channelDao().getChannelById(channelId)
+                    ?.let { channel -> ChannelContext(channel, ctx.root) }
             }
         }
 
@@ -55,21 +54,21 @@ class ArticleSelector(
         if (ids != null && !ids.contains(ctx.article.id.toString()))
             return false
         val types = criteria.valueAt("type").castTo<List<String>>()?.takeIf { it.isNotEmpty() }
-        if (types != null && !types.contains(ctx.articleCase.rawType))
+        if (types != null && !types.contains(ctx.source.rawType))
             return false
         val kinds = criteria.valueAt("kind").castTo<List<String>>()?.takeIf { it.isNotEmpty() }
-        if (kinds != null && !kinds.contains(ctx.articleCase.kind))
+        if (kinds != null && !kinds.contains(ctx.source.kind))
             return false
         val subscrTypes = criteria.valueAt("sourceId").castTo<List<String>>()?.takeIf { it.isNotEmpty() }
-        if (subscrTypes != null && !subscrTypes.contains(ctx.articleCase.id.toString()))
+        if (subscrTypes != null && !subscrTypes.contains(ctx.source.id.toString()))
             return false
 
         val subscrValues = criteria.valueAt("source")
-        val subscrIds = (subscrValues.parseAs<String>()?.let { listOf(it) } ?:
-            subscrValues.parseAs<Long>()?.let { listOf(it.toString()) })
+        val subscrIds = (subscrValues.castTo<String>()?.let { listOf(it) } ?:
+            subscrValues.castTo<Long>()?.let { listOf(it.toString()) })
             ?: subscrValues.castTo<List<String>>()?.takeIf { it.isNotEmpty() }
             ?: subscrValues.castTo<List<Any>>()?.takeIf { it.isNotEmpty() }?.map { (it as Number).toLong().toString() }
-        if (subscrIds != null && !subscrIds.contains(ctx.articleCase.id.toString()))
+        if (subscrIds != null && !subscrIds.contains(ctx.source.id.toString()))
             return false
 
         val tags = criteria.valueAt("tags").castTo<List<String>>()?.takeIf { it.isNotEmpty() }

@@ -5,6 +5,7 @@ import analytics.AnalyticsEventBuilder
 import android.util.Log
 import app.client.Checksums
 import app.json.JsonValue
+import app.json.RawJsonUtils
 import app.profiles.ProfileField
 import app.taxonomy.TaxonomyList as Taxonomy
 import app.json.castTo
@@ -392,6 +393,6 @@ class User(rawData: JsonAsStringMap) {
 
 
     fun calculateChecksum(): String {
-        return Checksums.checksum(data.sortedByKey().toString())
+        return Checksums.hash(RawJsonUtils.sorted(data as Map<String, Any>).toString())
     }
 }

@@ -105,7 +105,7 @@ open class ArticleContext(
 
   val layout: PageKind
     get() = config.resolvePath(this, ConfigSection.LAYOUT, "type")?.castTo(String::class.java, true)?.let {
-      PageKind.parse(it)
+      PageKind.fromValue(it)
     } ?: defaultLayout
 
   val shareUrl: String?
@@ -285,14 +285,14 @@ open class ArticleContext(
       5 -> ThumbArticleCell(this, params)
       else -> when (resolveCellType()) {
         CellStyle.COMPACT -> CompactArticleCell(this, params)
-        else -> FlexArticleCellItem(this, params)
+        else -> FlexArticleCellItem(this, params ?: emptyMap())
       }
     }
     is BoxLayout -> BoxArticleCell(this, params)
 
     else -> {
       Log.e("ArticleContext", "Unknown StyleType")
-      FlexArticleCellItem(this, params)
+      FlexArticleCellItem(this, params ?: emptyMap())
     }
   }
 }
