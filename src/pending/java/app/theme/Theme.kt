@@ -8,7 +8,7 @@ import app.theme.StyleKey.*
 import java.util.Collections
 import java.util.Locale
 
-class Theme(name: String, private val values: Map<String, Any>?) {
+class Theme(name: String, val values: Map<String, Any>?) {
 
     companion object {
 
@@ -24,7 +24,7 @@ class Theme(name: String, private val values: Map<String, Any>?) {
                 PostType.INSTAGRAM to "#a139a1",
                 PostType.YAMMER_POST to "#265495"
             ).map {
-                it.key.key to Theme(it.key.key, Collections.singletonMap(THEME_COLOR.key, it.value))
+                it.key.code to Theme(it.key.code, Collections.singletonMap(THEME_COLOR.key, it.value))
             }.toMap()
         }
 
@@ -97,7 +97,7 @@ class Theme(name: String, private val values: Map<String, Any>?) {
             for (x in StyleKey.values()) {
                 if (x !in it && x !in ignoreIt) {
 
-                    val style = x.key.toLowerCase(Locale.US)
+                    val style = x.key.lowercase(Locale.US)
 
                     when {
                         style.endsWith("textcolor") -> TEXT_COLOR
@@ -128,7 +128,7 @@ class Theme(name: String, private val values: Map<String, Any>?) {
 
                     // Collect the theme's parent chain up to "main"
                     val maps = mutableListOf(values)
-                    var parent = values?.let { RawJsonUtils.path(it, "parent").get(String::class.java, true) }
+                    var parent = values?.let { RawJsonUtils.valueAt(it, "parent").castTo(String::class.java, true) }
                         ?.takeIf { it.isNotEmpty() } ?: "main"
                     while (true) {
                         val map = themes[parent] ?: break
@@ -146,20 +146,20 @@ class Theme(name: String, private val values: Map<String, Any>?) {
     }
 
 
-    private val cache: MutableMap<StyleKey, Any?> = LinkedHashMap()
+    val cache: MutableMap<StyleKey, Any?> = LinkedHashMap()
 
     val spacing by lazy {
-        values?.let { RawJsonUtils.path(it, SPACING.key).get(String::class.java, true) }
-            ?.let { Spacing.parse(it) } ?: Spacing.NORMAL
+        values?.let { RawJsonUtils.valueAt(it, SPACING.key).castTo(String::class.java, true) }
+            ?.let { Spacing.findByKey(it) } ?: Spacing.NORMAL
     }
     val fontSize by lazy {
-        values?.let { RawJsonUtils.path(it, FONT_SIZE.key).get(String::class.java, true) }
-            ?.let { FontSize.parse(it) } ?: FontSize.NORMAL
+        values?.let { RawJsonUtils.valueAt(it, FONT_SIZE.key).castTo(String::class.java, true) }
+            ?.let { FontSize.fromKey(it) } ?: FontSize.NORMAL
     }
 
     val cornerRadius by lazy {
-        values?.let { RawJsonUtils.path(it, CORNER_RADIUS.key).get(String::class.java, true) }
-            ?.let { RadiusSize.parse(it) } ?: RadiusSize.NONE
+        values?.let { RawJsonUtils.valueAt(it, CORNER_RADIUS.key).castTo(String::class.java, true) }
+            ?.let { RadiusSize.fromKey(it) } ?: RadiusSize.NONE
     }
 
     fun resolve(key: StyleKey): Any? {

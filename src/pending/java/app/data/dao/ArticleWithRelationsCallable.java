@@ -18,9 +18,9 @@ public class ArticleWithRelationsCallable implements Callable {
 
    @Override
    public Object call() throws Exception {
-      this.m_repositoryImpl.database.c();
+      this.m_repositoryImpl.__db.beginTransaction();
       try {
-         Cursor cursor = androidx.room.util.DBUtil.query(this.m_repositoryImpl.database, this.m_query, true, null);
+         Cursor cursor = androidx.room.util.DBUtil.query(this.m_repositoryImpl.__db, this.m_query, true, null);
          try {
             int idIndex = w.b.k.o.k0(cursor, "id");
             int channelIdIndex = w.b.k.o.k0(cursor, "channelId");
@@ -56,8 +56,8 @@ public class ArticleWithRelationsCallable implements Callable {
                }
             }
             cursor.moveToPosition(-1);
-            this.m_repositoryImpl.fetchTagRelationship(tagsByArticle);
-            this.m_repositoryImpl.fetchSourceRelationship(sourcesBySource);
+            this.m_repositoryImpl.loadTags(tagsByArticle);
+            this.m_repositoryImpl.loadSources(sourcesBySource);
 
             ArticleContent result;
             if (cursor.moveToFirst()) {
@@ -75,8 +75,8 @@ public class ArticleWithRelationsCallable implements Callable {
                   long id = cursor.getLong(idIndex);
                   long channelId = cursor.getLong(channelIdIndex);
                   String channelCategory = cursor.getString(channelCategoryIndex);
-                  Date cdate = DateConverter.toDate(cursor.getString(cdateIndex));
-                  Date mdate = DateConverter.toDate(cursor.getString(mdateIndex));
+                  Date cdate = DateConverter.parseDate(cursor.getString(cdateIndex));
+                  Date mdate = DateConverter.parseDate(cursor.getString(mdateIndex));
                   String link = cursor.getString(linkIndex);
                   String title = cursor.getString(titleIndex);
                   String intro = cursor.getString(introIndex);
@@ -121,14 +121,14 @@ public class ArticleWithRelationsCallable implements Callable {
             } else {
                result = null;
             }
-            this.m_repositoryImpl.database.m();
+            this.m_repositoryImpl.__db.setTransactionSuccessful();
             return result;
          } finally {
             cursor.close();
             this.m_query.release();
          }
       } finally {
-         this.m_repositoryImpl.database.h();
+         this.m_repositoryImpl.__db.endTransaction();
       }
    }
 

@@ -156,7 +156,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
           throw null;
         }
         final String _tmp;
-        _tmp = _tmpType.value;
+        _tmp = _tmpType.getCode();
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -222,7 +222,7 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
           throw null;
         }
         final String _tmp;
-        _tmp = _tmpType.value;
+        _tmp = _tmpType.getCode();
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -273,5 +273,10 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
         }
       }
     };
+  }
+
+  @Override
+  public java.lang.Object insertAll(final List<Conversation2> conversations, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new ChannelUpsertCallable(this, conversations), (Continuation) continuation);
   }
 }

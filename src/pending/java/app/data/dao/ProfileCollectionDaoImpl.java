@@ -5,7 +5,6 @@ import android.database.Cursor;
 import app.article2.ChannelTypeConverter;
 import app.article.entity.ProfileCollection;
 import app.article.entity.ProfileType;
-import app.text.StringHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -146,7 +145,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            StringBuilder builder = StringHelpers.newBuilderWith("DELETE FROM profilecollection WHERE id IN(");
+            StringBuilder builder = new StringBuilder("DELETE FROM profilecollection WHERE id IN(");
             androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
             String sql = builder.append(")").toString();
             androidx.sqlite.db.SupportSQLiteStatement stmt = database.compileStatement(sql);
@@ -177,8 +176,8 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
       }, continuation);
    }
 
-   public Object findByType(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+   public Object getOrCreateCollection(final ProfileType type, kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
@@ -280,33 +279,33 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
    @Override
    public Object getFirstCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
-            return ProfileCollectionDaoImpl.this.findByType(ProfileType.SEARCH_RESULTS, innerContinuation);
+            return ProfileCollectionDaoImpl.this.getOrCreateCollection(ProfileType.SEARCH_RESULTS, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
    public Object getLastCollection(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
-            return ProfileCollectionDaoImpl.this.findByType(ProfileType.MAIN, innerContinuation);
+            return ProfileCollectionDaoImpl.this.getOrCreateCollection(ProfileType.MAIN, innerContinuation);
          }
       }, continuation);
    }
 
    @Override
    public Object getLatest(kotlin.coroutines.Continuation<? super ProfileCollection> continuation) {
-      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ProfileCollection>, Object>() {
+      return w.b.k.o.G1(this.database, new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object argument) {
             kotlin.coroutines.Continuation innerContinuation = (kotlin.coroutines.Continuation) argument;
-            return ProfileCollectionDaoImpl.this.findByType(ProfileType.CONNECTIONS, innerContinuation);
+            return ProfileCollectionDaoImpl.this.getOrCreateCollection(ProfileType.CONNECTIONS, innerContinuation);
          }
       }, continuation);
    }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
 import app.article.detail.ProfileCollectionContext
 import app.article.entity.ContactProfile
 import app.grid.CellItem
@@ -17,14 +17,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ProfileCellItem(
-    override val context: ActivityHost,
+    override val context: ProfileContext,
     argMap: Map<String, Any>,
     private val gridStyle: ProfileList,
-    private val onClickListener: ((View, ActivityHost) -> Unit)? = null
+    private val onClickListener: ((View, ProfileContext) -> Unit)? = null
 
 ) : CellItem(context, argMap) {
 
-    private val profile: ContactProfile = context.profile
+    val profile: ContactProfile = context.profile
+
+    // Whether the list shows the letter header above this profile
+    var showHeader = false
+    val showHeaderLive = MutableLiveData(false)
 
     // Whether the profile belongs to the collection of the parent context
     val showCheckMark: LiveData<Boolean> = if (!gridStyle.isCollapsible()) {
@@ -50,18 +54,18 @@ class ProfileCellItem(
     private val style: ProfileRow =
         state as ProfileRow
 
-    override fun isSameItem(next: CellItem?): Boolean {
+    override fun isSameItem(next: CellItem): Boolean {
         return next is ProfileCellItem &&
                 profile == next.profile &&
                 title == next.title &&
                 selected == next.selected
     }
 
-    override val layoutResId: Int = R.layout.cell_profile
+    override fun getLayoutResId(): Int = R.layout.cell_profile
 
     override fun createState(): CardStyle {
         return ProfileRow(
-            context, getArguments(), null
+            context, params, null
         )
     }
 
@@ -80,7 +84,7 @@ class ProfileCellItem(
             if (onClickListener != null) {
                 onClickListener.invoke(view, context)
             } else {
-                context.selectionHandler().handleSelect(
+                context.properties.handleSelect(
                     context,
                     view
                 )
@@ -89,7 +93,7 @@ class ProfileCellItem(
         }
     }
 
-    override fun hasSameContents(otherItem: CellItem?): Boolean {
+    override fun hasSameContents(otherItem: CellItem): Boolean {
         return if (otherItem !is ProfileCellItem) {
             false
         } else {
