@@ -45,5 +45,7 @@ class ParamsInterceptor(private val platformParams: PlatformParams) {
         }
     }
 
+    private fun Request.withHeader(name: String, value: String): Request = newBuilder().header(name, value).build()
+
     companion object
 }

@@ -67,7 +67,7 @@ class ConfRefreshCoroutine(
                     val sources = JsonValue(json.sources)
                         .asList<SourceJson>(SourceJson::class.java)
                         .map { srcJson ->
-                            Source.fromJson(srcJson, appConfigStore.getConfig()?.features?.settings as Map<String, String>?)
+                            Source.fromJson(srcJson, appConfigStore.getConfig()?.getTranslations())
                         }
 
                     channel to sources

@@ -42,7 +42,7 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
                         }
                     }
 
-                    for (entry in zipStream.entries()) {
+                    for (entry in ZipEntries(zipStream)) {
                         val filePath = entry.name
                         val match = fileRegex.find(filePath) ?: continue
                         val category = match.groupValues[1]
@@ -66,7 +66,7 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
                     }
                 }
 
-                cache.clear()
+                cache.loadFonts()
             }
         }
 

@@ -17,7 +17,7 @@ import app.article.entity.ContactProfile
 import app.article.entity.ConversationType
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
-import app.util.rootComponent
+import app.core.appComponent as rootComponent
 import com.bumptech.glide.Glide
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.CoreActivity
@@ -29,7 +29,7 @@ import java.util.UUID
  * Manager class for local device notifications.
  */
 class LocalNotificationsManager(
-    private val context: Context
+    val context: Context
 ) {
     private val channelId: String = context.getString(R.string.local_notification_channel_id)
 
@@ -53,14 +53,14 @@ class LocalNotificationsManager(
                 database.messageDao().getMessagesWithSender(it.id)
             } ?: emptyList()
 
-            val currentUser = context.rootComponent().taxonomyCache.currentUser()
+            val currentUser = context.rootComponent().taxonomyCache.getUser().value
             val bMe = currentUser?.let {
                 val personBuilder = Person.Builder()
                 personBuilder.setName(currentUser.fullName)
                 personBuilder.setKey(currentUser.uid)
                 currentUser.profileImageUrl?.let {
                     try {
-                        val imageFuture = Glide.with(context).asBitmap().load(it).d().submit()
+                        val imageFuture = Glide.with(context).asBitmap().load(it).circleCrop().submit()
                         personBuilder.setIcon(
                             IconCompat.a(imageFuture.get())
                         )
@@ -83,15 +83,15 @@ class LocalNotificationsManager(
             targetConversation?.let {
                 if(targetConversation.type == ConversationType.GROUP) {
                     val propertiesJson = it.properties?.let { properties ->
-                        MoshiHelper.moshi().adapter<Map<String, Any>>(RawJsonUtils.mapType).fromJson(properties)
+                        MoshiHelper.getMoshi().adapter<Map<String, Any>>(RawJsonUtils.mapType).fromJson(properties)
                     }
                     if(propertiesJson != null) {
                         // Falls back to the members of the conversation's profile collection
-                        toName = RawJsonUtils.valueAt(propertiesJson, "name").getAs(String::class.java, false)
+                        toName = RawJsonUtils.valueAt(propertiesJson, "name").castTo(String::class.java, false)
                             ?: database.profileDao().getProfilesByCollectionId(it.profileCollectionId)
                                 .map { profile -> profile.fullName }
                                 .joinToString()
-                        fromPicUrl = RawJsonUtils.valueAt(propertiesJson, "image").getAs(String::class.java, false)
+                        fromPicUrl = RawJsonUtils.valueAt(propertiesJson, "image").castTo(String::class.java, false)
                     }
                 } else {
                     bPeopleCoreUsers += messageHistory
@@ -114,7 +114,7 @@ class LocalNotificationsManager(
                         personBuilder.setName(senderProfile.fullName)
                         senderProfile.picture?.let { picture ->
                             try {
-                                val imageFuture = Glide.with(context).asBitmap().load(picture).d().submit()
+                                val imageFuture = Glide.with(context).asBitmap().load(picture).circleCrop().submit()
                                 personBuilder.setIcon(
                                     IconCompat.a(imageFuture.get())
                                 )
@@ -154,7 +154,7 @@ class LocalNotificationsManager(
                                 personBuilder.setName(coreProfile.fullName)
                                 coreProfile.picture?.let { picture ->
                                     try {
-                                        val imageFuture = Glide.with(context).asBitmap().load(picture).d().submit()
+                                        val imageFuture = Glide.with(context).asBitmap().load(picture).circleCrop().submit()
                                         personBuilder.setIcon(
                                             IconCompat.a(imageFuture.get())
                                         )
@@ -166,11 +166,11 @@ class LocalNotificationsManager(
                                 personBuilder.build()
                             }
                             ?: messageSerialized?.let { data ->
-                                RawJsonUtils.valueAt(data, "context").getAs(Map::class.java, true)?.let { contextData ->
-                                    RawJsonUtils.valueAt(contextData, "sender").getAs(Map::class.java, true)?.let { senderData ->
+                                RawJsonUtils.valueAt(data, "context").castTo(Map::class.java, true)?.let { contextData ->
+                                    RawJsonUtils.valueAt(contextData, "sender").castTo(Map::class.java, true)?.let { senderData ->
                                         val senderName = listOfNotNull(
-                                            RawJsonUtils.valueAt(senderData, "firstName").getAs(String::class.java, true),
-                                            RawJsonUtils.valueAt(senderData, "lastName").getAs(String::class.java, true)
+                                            RawJsonUtils.valueAt(senderData, "firstName").castTo(String::class.java, true),
+                                            RawJsonUtils.valueAt(senderData, "lastName").castTo(String::class.java, true)
                                         ).joinToString(" ")
                                         Person.Builder().setName(senderName).build()
                                     }
@@ -199,7 +199,6 @@ class LocalNotificationsManager(
             bMessages.forEach {
                 notificationStyle.addMessage(it)
             }
-            notificationStyle.c()
 
             val pendingIntent : PendingIntent?
             Intent(context, CoreActivity::class.java).apply {
@@ -239,7 +238,7 @@ class LocalNotificationsManager(
                             val imageFuture = Glide.with(context).asBitmap()
                                 .load(fromPicUrl).apply {
                                     if(targetConversation?.type == ConversationType.PERSONAL)
-                                        d()
+                                        circleCrop()
                                 }
                                 .submit()
                             setLargeIcon(imageFuture.get())

@@ -45,11 +45,11 @@ class UserProfileRepository(
         GlobalScope.launch(Dispatchers.IO) {
             user?.let { userProfile ->
                 userProfile.uid?.let { uid ->
-                    val contactProfileDao = database.contactProfileDao()
+                    val contactProfileDao = database.profileDao()
                     val profile = ContactProfile.create(uid, userProfile.rawData, null, null)
                     contactProfileDao.insert(profile)
 
-                    val collection = database.collectionDao().getLastCollection()
+                    val collection = database.profileCollectionDao().getLastCollection()
                     database.collectionProfilesDao().insertCollectionProfiles(listOf(CollectionProfiles(collection.id, uid)))
                 }
             }

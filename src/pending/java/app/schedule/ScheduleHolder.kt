@@ -10,7 +10,7 @@ import app.observe.setOrPost
  */
 class ScheduleHolder(private val cache: ScheduleCache) {
   var cached: Map<String, Any>? = null
-  val liveSchedule = MutableLiveData<Map<String, Any>>()
+  val liveSchedule = MutableLiveData<Map<String, Any>?>()
 
   fun load(): Map<String, Any>? {
     return cached?.also { return it } ?: try {

@@ -2,7 +2,7 @@ package app.taxonomy
 
 import com.renmetix.androidcore.engine.taxonomy.TaxonomyEntry
 import app.json.MoshiHelper
-import app.util.templateOf
+import com.squareup.moshi.Types
 
 /**
  * Scaffolding necessary to load and retrieve the cached
@@ -21,10 +21,10 @@ class TaxonomyStore(
         /**
          * Adapter that can read JSON into lists of taxonomy entries.
          */
-        val taxonomyListAdapter = MoshiHelper.moshi()
+        val taxonomyListAdapter = MoshiHelper.getMoshi()
             .adapter<List<TaxonomyEntry>>(
-                List::class.java.templateOf(
-                    TaxonomyEntry::class.java
+                Types.newParameterizedType(
+                    List::class.java, TaxonomyEntry::class.java
                 )
             )
     }

@@ -7,6 +7,7 @@ import app.article.entity.Source
 import app.config2.RemoteConfigClient
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
+import app.json.toJson
 import app.observe.CoroutineScopes
 import app.profile.UserProfileRepository
 import com.renmetix.androidcore.engine.database.CoreDatabase
@@ -15,7 +16,7 @@ import com.renmetix.androidcore.engine.timeline.ArticleDetail
 import com.renmetix.androidcore.engine.timeline.json.Article
 import com.renmetix.androidcore.engine.timeline.json.ArticleDetailResponse
 import com.renmetix.androidcore.engine.timeline.json.TimelineRequestBody
-import e.d.a.b.c.q.d
+import com.renmetix.androidcore.engine.rethrow
 import java.util.Date
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import w.b.k.o
 
 class TimelineClient constructor(
-    private val service: TimelineService,
+    internal val service: TimelineService,
     internal val database: CoreDatabase,
     private val settingsStore: RemoteConfigClient,
     internal val languageStore: UserProfileRepository,
@@ -80,7 +81,7 @@ class TimelineClient constructor(
     }
 
     suspend fun downloadArticleByLink(link: String): ArticleDetail? {
-        val data = d.X2(mapOf("link" to link))
+        val data = mapOf("link" to link).toJson()
         val json = data?.let { service.fetchArticleByLink(it) }
         if (json != null) {
             val article = Article(
@@ -138,12 +139,12 @@ class TimelineClient constructor(
             channel?.id ?: 0L,
             "platform_channel",
             sort = -1,
-            hasVideo = article.hasVideo()
+            coverMedia = article.hasVideo
         )
 
         return ArticleDetail(
             magazineArticle,
-            Source.fromJson(json.sources.first(), settingsStore.getConfig()?.translations),
+            Source.fromJson(json.sources.first(), settingsStore.getConfig()?.getTranslations()),
             article.tags.orEmpty()
         )
     }
@@ -172,10 +173,10 @@ class TimelineClient constructor(
         if (specs.isEmpty()) {
             return
         }
-        val articleCollections = d.B2 {
+        val articleCollections = rethrow {
             service.fetchTimeline(
                 TimelineRequestBody(
-                    collections = specs
+                    articleCollectionSpecs = specs
                 )
             ).collections
         }
@@ -190,7 +191,7 @@ class TimelineClient constructor(
         val articles = ArrayList<MagazineArticle>()
         for (missing in missingArticleIds) {
             // download the missing articles one after another
-            val article = d.B2(ArticleDetailFetcher(missing, this))
+            val article = rethrow(ArticleDetailFetcher(missing, this))
             val loaded = createArticleEntity(
                 article,
                 missing.channelId,
@@ -202,7 +203,7 @@ class TimelineClient constructor(
             }
         }
         if (articles.isNotEmpty()) {
-            database.articleDao().persist(articles)
+            database.articleDao().upsertArticles(articles)
         }
     }
 
@@ -222,11 +223,11 @@ class TimelineClient constructor(
         // Move the bookmarked articles to this channel:
         val updateExistingArticleInfo = existingBookmarks.map { it.copy(
             channelId = channel.id,
-            category = channel.category,
+            channelCategory = channel.category,
             sort = 0
         ) }
         if (updateExistingArticleInfo.isNotEmpty()) {
-            database.articleDao().persist(updateExistingArticleInfo)
+            database.articleDao().upsertArticles(updateExistingArticleInfo)
         }
     }
 
@@ -236,13 +237,13 @@ class TimelineClient constructor(
         category: String,
         sort: Int
     ): MagazineArticle? {
-        return withContext(CoroutineScopes.contextFor(Dispatchers)) {
+        return withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
             val channelSources = database.sourceDao().getSourcesForChannel(channelId, category)
             val sourceId = article.sources!!.firstOrNull { sid ->
                 channelSources.any { it.id == sid }
             }
             if (sourceId != null) {
-                MagazineArticle.create(article, sourceId, channelId, category, sort, article.hasVideo())
+                MagazineArticle.create(article, sourceId, channelId, category, sort, article.hasVideo)
             } else {
                 null
             }
@@ -272,7 +273,7 @@ class TimelineClient constructor(
             sort = sort,
             sourceId = loaded.sources?.firstOrNull() ?: orig.sourceId,
             coverMedia = loaded.media?.let {
-                loaded.hasVideo()
+                loaded.hasVideo
             } ?: orig.coverMedia
         )
     }

@@ -8,7 +8,6 @@ class ArticlePictureContext(
 ) : SocialArticleContext(detailRepository, parent) {
 
 
-	override val authorPicture: String?
-		get() = article.valueFromMeta("renmetixArticleProps.author.picture.url") as String?
+	override fun getPicture(): String? = article.valueFromMeta("renmetixArticleProps.author.picture.url") as String?
 
 }

@@ -5,9 +5,8 @@ import com.renmetix.androidcore.engine.timeline.ArticleDetail
 
 open class TweetArticleDetail(detail: ArticleDetail, p: Context2) : SocialArticleContext(detail, p) {
 
-    override val picture: String?
-        get() = try {
-            (MagazineArticle.valueFromMeta(article, "tweet.user.profile_image_url_https") as? String)?.replace(
+    override fun getPicture(): String? = try {
+            (article.valueFromMeta("tweet.user.profile_image_url_https") as? String)?.replace(
                 "_normal", ""
             )
         } catch (e: Throwable) {

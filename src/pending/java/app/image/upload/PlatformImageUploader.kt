@@ -7,7 +7,8 @@ import android.util.Base64
 import app.client.RetrofitClient
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
-import app.observe.BitmapUtils
+import app.observe.BitmapLoader
+import com.renmetix.androidcore.engine.rethrow
 import com.renmetix.androidcore.engine.images.upload.ImageMediaUploadRequestBody
 import e.d.a.b.c.q.d
 import java.io.ByteArrayOutputStream
@@ -27,10 +28,10 @@ class PlatformImageUploader(
         }
     }
 
-    private val metadataCache = MoshiHelper.getMoshi().b<Map<String, Any>>(RawJsonUtils.mapType)
+    private val metadataCache = MoshiHelper.getMoshi().adapter<Map<String, Any>>(RawJsonUtils.mapType)
 
     suspend fun uploadImage(uri: Uri, context: Context, delete: Boolean): Map<String, Any>? = withContext(Dispatchers.IO) {
-        val data = BitmapUtils.decodeBitmap(uri, context) ?: return@withContext null
+        val data = BitmapLoader.loadOrientedBitmap(uri, context) ?: return@withContext null
 
         val stream = ByteArrayOutputStream()
         data.compress(Bitmap.CompressFormat.JPEG, 80, stream)
@@ -39,7 +40,7 @@ class PlatformImageUploader(
         data.recycle()
 
         val type = context.contentResolver.getType(uri) ?: "image/jpeg"
-        val response = d.B2 {
+        val response = rethrow {
             service.uploadMedia(
                 ImageMediaUploadRequestBody(
                     encoded,

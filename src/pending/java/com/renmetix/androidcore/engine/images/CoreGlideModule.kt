@@ -2,7 +2,7 @@ package com.renmetix.androidcore.engine.images
 
 import android.content.Context
 import android.net.Uri
-import app.binding.BindingAdapters
+import app.core.appComponent
 import app.image.glide.ProxyModelLoaderFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
@@ -24,9 +24,9 @@ class CoreGlideModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val injector = BindingAdapters.get(context)
+        val injector = context.appComponent()
         registry.append(Uri::class.java, InputStream::class.java, UriLoader.StreamFactory())
-        registry.append(GlideUrl::class.java, InputStream::class.java, ProxyModelLoaderFactory(injector.retrofitClient))
+        registry.append(GlideUrl::class.java, InputStream::class.java, ProxyModelLoaderFactory(injector.settings))
     }
 
 }

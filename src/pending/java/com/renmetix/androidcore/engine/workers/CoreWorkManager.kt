@@ -20,8 +20,8 @@ class CoreWorkManager(
     override suspend fun doWork(): Result {
         val tag = tags.find { WorkTag.fromTag(it) != null }
         return when (val workTag = WorkTag.fromTag(tag)) {
-            WorkTag.FILE_DOWNLOADER -> fallbackExecutorLazy.value.doWork(workerParams, ::progressAsync)
-            WorkTag.MESSENGER -> primaryExecutorLazy.value.doWork(workerParams, ::progressAsync)
+            WorkTag.FILE_DOWNLOAD -> fallbackExecutorLazy.value.doWork(workerParams, ::progressAsync)
+            WorkTag.POST_MESSAGE -> primaryExecutorLazy.value.doWork(workerParams, ::progressAsync)
             else -> Result.failure()
         }
     }

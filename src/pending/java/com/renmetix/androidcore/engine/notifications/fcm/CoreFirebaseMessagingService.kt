@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import e.a.a.b.notifications.chat.ChatNotificationHandler
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
+import app.json.castTo
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.renmetix.albertschweitzer.R
@@ -43,9 +44,9 @@ class CoreFirebaseMessagingService:FirebaseMessagingService() {
                         // the chat payload is a raw JSON object carried in the "data" field
                         val adapter = MoshiHelper.getMoshi().adapter<Any>(RawJsonUtils.mapType)
                         (adapter.fromJson(json) as Map<String,Any?>?)?.let { data ->
-                            RawJsonUtils.valueAt(data, "chatData").getAs<Map<String,Any?>>(nullValue = true)?.let { chatData ->
+                            RawJsonUtils.valueAt(data, "chatData").castTo<Map<String,Any?>>(true)?.let { chatData ->
                                 CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                                    ChatNotificationHandler(this@CoreFirebaseMessagingService, chatData).launch()
+                                    ChatNotificationHandler(this@CoreFirebaseMessagingService, chatData).handle()
                                 }
                                 return
                             }
