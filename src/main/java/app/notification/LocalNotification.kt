@@ -14,7 +14,7 @@ import android.app.PendingIntent
  * @param playSound Whether to play a sound.
  */
 data class LocalNotification(
-    val id: Int?,
+    val notificationId: Int?,
     val title: String?,
     val message: String,
     val contentIntent: PendingIntent? = null,

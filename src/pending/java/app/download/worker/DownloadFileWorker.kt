@@ -72,8 +72,8 @@ class DownloadFileWorker(private val applicationContext: Context) {
                     Log.i("DownloadFileWorker", "onAttachmentDownloadedFinished: ${destinationFilename}")
                 }
             }
-            RetrofitClient.instance
-                .client(
+            RetrofitClient
+                .createClient(
                     component.syncManager,
                     component.apiClient,
                     component.prefs,
@@ -100,9 +100,9 @@ class DownloadFileWorker(private val applicationContext: Context) {
                     }
 
                     val response = service.fetchProxiedImage(
-                        url = updatedDownloadUri.toString(),
-                        accept = "application/pdf",
-                        proxyQueryParameters = proxyQueryParameters
+                        updatedDownloadUri.toString(),
+                        "application/pdf",
+                        proxyQueryParameters
                     ).execute()
 
                     if (!response.isSuccessful) {
@@ -162,7 +162,7 @@ class DownloadFileWorker(private val applicationContext: Context) {
                             }
                             val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
                             localNotificationsManager.showLocalNotification(
-                                notification = localNotification.copy(
+                                localNotification = localNotification.copy(
                                     title = "Download completed",  contentIntent = pendingIntent, message = "${destinationFilename}",
                                     progress = 0, showProgress = false
                                 )

@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import app.article.entity.Message2
 import app.article.entity.MessageSender
 import app.client.RetrofitClient
-import app.core.getAppComponent
+import app.core.appComponent as getAppComponent
 import app.messenger2.MessengerClient
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.renmetix.androidcore.engine.workers.CoreWorkManager
@@ -57,7 +57,7 @@ class MessengerWorker(private val appContext: Context) {
                 id = workRequest.id.toString(),
                 conversationId = conversationID,
                 fromId = senderID,
-                sender = MessageSender.USER,
+                type = MessageSender.USER,
                 cdate = Date(),
                 message = messageContent,
                 workUUID = workRequest.id
@@ -94,7 +94,7 @@ class MessengerWorker(private val appContext: Context) {
                 false
             )
 
-        val messengerService = MessengerClient.factory.create(retrofitClient, appcomponent.database)
+        val messengerService = MessengerClient.create(retrofitClient, appcomponent.database)
         try {
             messengerService.createNewConversationMessage(msgContent, conversationID, params.id)
         } catch (e: HttpException) {

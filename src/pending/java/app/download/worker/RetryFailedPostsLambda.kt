@@ -3,7 +3,7 @@ package app.download.worker
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkInfo
-import app.core.getAppComponent
+import app.core.appComponent as getAppComponent
 
 /**
  * Re-enqueues the messages of failed post requests and then removes their old rows.

@@ -44,7 +44,7 @@ class CoreFirebaseMessagingService:FirebaseMessagingService() {
                         // the chat payload is a raw JSON object carried in the "data" field
                         val adapter = MoshiHelper.getMoshi().adapter<Any>(RawJsonUtils.mapType)
                         (adapter.fromJson(json) as Map<String,Any?>?)?.let { data ->
-                            RawJsonUtils.valueAt(data, "chatData").castTo<Map<String,Any?>>(true)?.let { chatData ->
+                            RawJsonUtils.valueAt(data, "chatData").castTo<Map<String, Any>>(true)?.let { chatData ->
                                 CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                                     ChatNotificationHandler(this@CoreFirebaseMessagingService, chatData).handle()
                                 }

@@ -6,19 +6,19 @@ import app.json.MoshiHelper
 import app.json.RawJsonUtils
 import app.messenger2.MessengerClient
 import app.notification.LocalNotificationsManager
-import app.util.getAppComponent
-import app.util.toJson
+import app.core.appComponent as getAppComponent
+import app.json.toJson
 import com.renmetix.androidcore.engine.messenger.json.Message
 import com.renmetix.androidcore.engine.notifications.fcm.CoreFirebaseMessagingService
 
 class ChatNotificationHandler(private val service: CoreFirebaseMessagingService,
-                              private val data: Map<*, *>) {
+                              private val data: Map<String, Any>) {
 
     suspend fun handle() {
         val context = service.applicationContext
         val appComponent = context.getAppComponent()
         val message = RawJsonUtils.valueAt(data, "message")
-            .getAs(Map::class.java, true)?.toJson() ?: return
+            .castTo(Map::class.java, true)?.toJson() ?: return
         kotlin.runCatching {
             val servicesMessage = MoshiHelper.getMoshi().adapter(Message::class.java).fromJson(message)
                 ?: return
@@ -28,14 +28,14 @@ class ChatNotificationHandler(private val service: CoreFirebaseMessagingService,
                     .apiClient
                 val retrofitClient = RetrofitClient.createClient(
                     appComponent.syncManager, apiClient,
-                    appComponent.prefs, useCache = false
+                    appComponent.prefs, refreshToken = false
                 )
-                MessengerClient.factory.create(
+                MessengerClient.create(
                     retrofitClient, appComponent.database
                 )
 
             } else {
-                appComponent.viewModels.messengerClient()
+                appComponent.viewModels.messengerClient
             }
 
             messengerClient.storeMessageIfNew(servicesMessage)
