@@ -11,7 +11,7 @@ public final class IsLoggedInFunction extends FunctionReference implements Funct
 
     @Override
     public Boolean invoke() {
-        return ((AuthSession)this.f_3).isLoggedIn();
+        return ((AuthSession)this.receiver).isLoggedIn();
     }
 
     @Override

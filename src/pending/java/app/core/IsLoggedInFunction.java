@@ -13,7 +13,7 @@ public final class IsLoggedInFunction extends FunctionReference implements Funct
 
     @Override
     public Object invoke() {
-        return Boolean.valueOf(((AuthSession) this.f_3).isLoggedIn());
+        return Boolean.valueOf(((AuthSession) this.receiver).isLoggedIn());
     }
 
     @Override

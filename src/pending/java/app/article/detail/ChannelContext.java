@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Map;
 
 import app.article.entity.Channel;
-import app.channel.cell.BoxChannelCell;
+import app.channel.cell.NikosBoxCell;
 import app.channel.cell.ChannelCellType;
 import app.channel.cell.ChannelIconItem;
 import app.channel.cell.ChannelItemBase;
@@ -17,7 +17,7 @@ import app.json.JsonValue;
 import app.json.RawJsonUtils;
 import app.pagetype.BehaviorTracker;
 import app.pagetype.PageType;
-import app.theme.StyleProperty;
+import app.theme.StyleKey;
 import com.renmetix.androidcore.engine.context.parcelable.ContextParcelable;
 
 public final class ChannelContext extends Context2 {
@@ -56,16 +56,16 @@ public final class ChannelContext extends Context2 {
 				} else if (channel.getContentType() == PageType.TICKET) {
 					kind = PageKind.TICKET;
 				} else {
-					JsonValue typeValue = getConfig().getJson(ChannelContext.this, ConfigSection.LAYOUT, "type");
+					JsonValue typeValue = getConfig().resolvePath(ChannelContext.this, ConfigSection.LAYOUT, "type");
 					String typeName;
 					if (typeValue != null && (typeName = typeValue.castTo(String.class, true)) != null) {
-						kind = PageKind.Companion.fromValue(typeName);
+						kind = PageKind.Lookup.fromValue(typeName);
 					} else {
 						kind = null;
 					}
 					// No configured layout type: fall back to the component type lookup
 					if (kind == null) {
-						kind = (PageKind) a0.v.c.k.T(null, new ComponentTypeLookup(this, null), 1, null);
+						kind = (PageKind) a0.v.c.k.T(null, (scope, continuation) -> new ComponentTypeLookup(ChannelContext.this).componentType(continuation), 1, null);
 					}
 				}
 				return kind;
@@ -81,8 +81,8 @@ public final class ChannelContext extends Context2 {
 
 			@Override
 			public Object invoke() {
-				JsonValue value = getConfig().getJson(ChannelContext.this, ConfigSection.LAYOUT, "params");
-				return value != null ? (Map)value.parseAs(RawJsonUtils.MAP_TYPE) : null;
+				JsonValue value = getConfig().resolvePath(ChannelContext.this, ConfigSection.LAYOUT, "params");
+				return value != null ? (Map)value.parseAs(RawJsonUtils.mapType) : null;
 			}
 		}
 		params = e.d.a.b.c.q.d.N1(new ChannelParamsLookup());
@@ -121,7 +121,7 @@ public final class ChannelContext extends Context2 {
 	// ==================================================================================
 
 	public final ChannelItemBase resolveThumb(ChannelCellType fallback, Map<String, ? extends Object> data) {
-		String thumbTypeStr = getConfig().getProperty(this, StyleProperty.CHANNEL_THUMB_TYPE.key).castTo(String.class, false);
+		String thumbTypeStr = getConfig().displayConfig(this, StyleKey.CHANNEL_THUMB_TYPE.getKey(), true).castTo(String.class, false);
 		ChannelCellType thumbType = thumbTypeStr != null ? ChannelCellType.Companion.fromValue(thumbTypeStr) : fallback;
 		if (thumbType == null) {
 			thumbType = fallback;
@@ -131,7 +131,7 @@ public final class ChannelContext extends Context2 {
 			case 0:
 				return new ChannelThumbCell(this, data);
 			case 1:
-				return new BoxChannelCell(this, null);
+				return new NikosBoxCell(this, null);
 			case 2:
 				return new ChannelTitleItem(this, data);
 			case 3:

@@ -29,7 +29,7 @@ import app.taxonomy.TaxonomyStore
 import app.typeface.FontLookup
 import com.mitchellbosecke.pebble.PebbleEngine
 
-open class Context2(open val parentContext: Context2?) {
+open class Context2(@JvmField val parentContext: Context2?) {
     companion object Factory {
         fun create(parcelable: ContextParcelable?, rootContext: RootContext): Context2?  {
             var p: Context2 = rootContext
@@ -167,7 +167,7 @@ open class Context2(open val parentContext: Context2?) {
         }
     }
 
-    var shouldHideTabBar: Boolean = false
+    @JvmField var shouldHideTabBar: Boolean = false
     val type by lazy {
         val t = when (this) {
             is ArticleContext -> ContextKind.ARTICLE

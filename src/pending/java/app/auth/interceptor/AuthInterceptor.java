@@ -10,7 +10,7 @@ import okhttp3.Interceptor;
 
 import app.auth.AuthTokenStore;
 import app.auth.refresh.AutoRetryConfig;
-import app.auth.refresh.TokenRefreshCoroutine;
+import app.auth.refresh.TokenRefreshCoroutineKt;
 import app.auth.refresh.TokenRefresher;
 import app.client.ParamsInterceptor;
 
@@ -52,7 +52,7 @@ public final class AuthInterceptor implements Interceptor {
       if (refresher == null) {
         throw null;
       }
-      if ((Boolean) k.T(null, new TokenRefreshCoroutine(refresher, null), 1, null)) {
+      if ((Boolean) k.T(null, (scope, continuation) -> TokenRefreshCoroutineKt.refresh(refresher, continuation), 1, null)) {
         String token = tokenStore.readToken();
         return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
       }

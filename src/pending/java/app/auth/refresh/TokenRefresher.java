@@ -17,11 +17,11 @@ public final class TokenRefresher {
     final class RefreshFunction extends FunctionReference implements kotlin.jvm.functions.Function0<Boolean> {
       @Override
       public Object invoke() {
-        TokenRefresher refresher = (TokenRefresher) this.f_3;
+        TokenRefresher refresher = (TokenRefresher) this.receiver;
         if (refresher == null) {
           throw null;
         }
-        return ((Boolean) k.T(null, new PerformRefreshCoroutine(refresher, null), 1, null)).booleanValue();
+        return ((Boolean) k.T(null, (scope, continuation) -> TokenPerformCoroutineKt.perform(refresher, continuation), 1, null)).booleanValue();
       }
 
       public RefreshFunction(TokenRefresher token) { super(0, token); }
@@ -30,6 +30,6 @@ public final class TokenRefresher {
       @Override public final String getSignature() { return "perform()Z"; }
     }
 
-    refreshResult = new HotRepeatable<>(new RefreshFunction(this), null, 2, null);
+    refreshResult = new HotRepeatable<>(new RefreshFunction(this), app.observe.CoroutineScopes.contextFor(kotlinx.coroutines.Dispatchers.getDefault()));
   }
 }
