@@ -17,10 +17,10 @@ public final class ArticleConfigsProvider extends Lambda implements Function0<Li
     public final List invoke() {
         Map flags = (Map)this.repository.lazyFlags.getValue();
         List baseConfigs;
-        if (flags == null || (baseConfigs = RawJsonUtils.valueAt(flags, "article").asType(List.class, true)) == null) {
+        if (flags == null || (baseConfigs = RawJsonUtils.valueAt(flags, "article").castTo(List.class, true)) == null) {
             baseConfigs = EmptyList.INSTANCE;
         }
-        List extraConfigs = RawJsonUtils.valueAt(this.repository.images, "article").asType(List.class, true);
+        List extraConfigs = RawJsonUtils.valueAt(this.repository.images, "article").castTo(List.class, true);
         List allConfigs = CollectionsKt.plus(baseConfigs, extraConfigs == null ? EmptyList.INSTANCE : extraConfigs);
         ArrayList selectors = new ArrayList<>(e.d.a.b.c.q.d.q0(allConfigs, 10));
         for (Object item : allConfigs) {

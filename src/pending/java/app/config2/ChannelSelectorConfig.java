@@ -51,7 +51,7 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
         }
         Map<String, Object> include = this.include;
         if (include != null) {
-            Object ids = RawJsonUtils.valueAt(include, "id").asType(List.class, true);
+            Object ids = RawJsonUtils.valueAt(include, "id").castTo(List.class, true);
             List idList = (List) (!(ids instanceof List) ? null : ids);
             if (idList == null || idList.isEmpty()) {
                 idList = null;
@@ -59,7 +59,7 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
             if (idList != null && !idList.contains(String.valueOf(((ChannelContext) context).channel.getId()))) {
                 return false;
             }
-            Object types = RawJsonUtils.valueAt(this.include, "type").asType(List.class, true);
+            Object types = RawJsonUtils.valueAt(this.include, "type").castTo(List.class, true);
             List typeList = (List) (!(types instanceof List) ? null : types);
             if (typeList == null || typeList.isEmpty()) {
                 typeList = null;
@@ -120,7 +120,7 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
         }
         Map<String, Object> exclude = this.exclude;
         if (exclude != null) {
-            Object ids = RawJsonUtils.valueAt(exclude, "id").asType(List.class, true);
+            Object ids = RawJsonUtils.valueAt(exclude, "id").castTo(List.class, true);
             List idList = (List) (!(ids instanceof List) ? null : ids);
             if (idList == null || idList.isEmpty()) {
                 idList = null;
@@ -128,7 +128,7 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
             if (idList != null && idList.contains(String.valueOf(((ChannelContext) context).channel.getId()))) {
                 return false;
             }
-            Object types = RawJsonUtils.valueAt(this.exclude, "type").asType(List.class, true);
+            Object types = RawJsonUtils.valueAt(this.exclude, "type").castTo(List.class, true);
             List typeList = (List) (!(types instanceof List) ? null : types);
             if (typeList == null || typeList.isEmpty()) {
                 typeList = null;

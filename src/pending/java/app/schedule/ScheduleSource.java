@@ -22,7 +22,7 @@ public final class ScheduleSource {
 
     public final List<Map<String, Object>> getInserts() {
         Map<String, Object> data = repository.load();
-        return RawJsonUtils.valueAt(data == null ? MapsKt.emptyMap() : data, "schedule.inserts").getAs(List.class, true);
+        return RawJsonUtils.valueAt(data == null ? MapsKt.emptyMap() : data, "schedule.inserts").castTo(List.class, true);
     }
 
     public final List<Insert> getAds(PageContext context) {
@@ -33,7 +33,7 @@ public final class ScheduleSource {
         List<Map<String, Object>> inserts = getInserts();
         List insertList = inserts == null ? EmptyList.INSTANCE : inserts;
         Map<String, Object> data = repository.load();
-        List ads = RawJsonUtils.valueAt(data == null ? MapsKt.emptyMap() : data, "schedule.ads").getAs(List.class, true);
+        List ads = RawJsonUtils.valueAt(data == null ? MapsKt.emptyMap() : data, "schedule.ads").castTo(List.class, true);
         Iterable all = CollectionsKt.t(insertList, ads == null ? EmptyList.INSTANCE : ads);
 
         ArrayList<Insert> created = new ArrayList<>();

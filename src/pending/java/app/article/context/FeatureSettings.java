@@ -16,7 +16,7 @@ public abstract class FeatureSettings {
     }
 
     public final boolean isEnabled() {
-        Boolean enabled = RawJsonUtils.valueAt(settings, "enabled").getAs(Boolean.class, true);
+        Boolean enabled = RawJsonUtils.valueAt(settings, "enabled").castTo(Boolean.class, true);
         if (enabled != null) {
             return enabled.booleanValue();
         }

@@ -26,7 +26,7 @@ public final class PluginSettings {
     public final String getDefaultPluginBrowserType() {
         Map<String, Object> settings = getSettings();
         if (settings != null) {
-            return RawJsonUtils.valueAt(settings, "defaultPluginBrowserType").getAs(String.class, true);
+            return RawJsonUtils.valueAt(settings, "defaultPluginBrowserType").castTo(String.class, true);
         }
         return null;
     }
@@ -57,7 +57,7 @@ public final class PluginSettings {
         Map<String, Object> settings = getSettings();
         Double relevance = null;
         if (settings != null) {
-            relevance = RawJsonUtils.valueAt(settings, "eventRelevanceAfter").getAs(Double.class, false);
+            relevance = RawJsonUtils.valueAt(settings, "eventRelevanceAfter").castTo(Double.class, false);
         }
         // configured in minutes, returned in milliseconds
         return (relevance != null ? ((long) relevance.doubleValue()) : 0L) * 60L * 1000L;
@@ -67,7 +67,7 @@ public final class PluginSettings {
         Map<String, Object> settings = getSettings();
         Double relevance = null;
         if (settings != null) {
-            relevance = RawJsonUtils.valueAt(settings, "eventRelevanceBefore").getAs(Double.class, false);
+            relevance = RawJsonUtils.valueAt(settings, "eventRelevanceBefore").castTo(Double.class, false);
         }
         // configured in minutes, returned in milliseconds
         return (relevance != null ? ((long) relevance.doubleValue()) : 0L) * 60L * 1000L;

@@ -20,7 +20,7 @@ public class RemoteFeature {
         Map map = (Map) this.settings.getValue();
         boolean z = true;
         if (map != null) {
-            Boolean enabled = RawJsonUtils.valueAt(map, "enabled").getAs(Boolean.class, true);
+            Boolean enabled = RawJsonUtils.valueAt(map, "enabled").castTo(Boolean.class, true);
             if (enabled != null) {
                 z = enabled.booleanValue();
             }
@@ -36,7 +36,7 @@ public class RemoteFeature {
             public Object invoke() {
                 AppConfig appConfig = remoteConfig;
                 RemoteFeature remoteFeature = RemoteFeature.this;
-                return appConfig.collectConfigs(remoteFeature.context, remoteFeature.type.key);
+                return appConfig.collectConfigs(remoteFeature.context, remoteFeature.type.getKey());
             }
 
             public SettingsSupplier() {

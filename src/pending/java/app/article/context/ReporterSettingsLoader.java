@@ -12,7 +12,7 @@ public final class ReporterSettingsLoader extends Lambda implements Function0<Ma
 
     @Override
     public Object invoke() {
-        return this.context.getConfig().collectConfigs(this.context, Feature.REPORTER.key);
+        return this.context.getConfig().collectConfigs(this.context, Feature.REPORTER.getKey());
     }
 
     public ReporterSettingsLoader(ConfigContext context) {

@@ -12,7 +12,7 @@ public final class SettingsLoader extends Lambda implements Function0<Map<String
 
     @Override
     public Object invoke() {
-        return (Map) this.remoteConfig.getConfigSection(Feature.GENERAL).getAs(Map.class, true);
+        return (Map) this.remoteConfig.getFeature(Feature.GENERAL).castTo(Map.class, true);
     }
 
     public SettingsLoader(AppConfig appConfig) {

@@ -96,6 +96,9 @@ open class ArticleContext(
   open val defaultName = "default"
 
   override val title2: String? get() = title
+
+  /** The title a cell shows for the article (social posts show their author instead). */
+  open val titleText: String? get() = title
   val bookmarks by lazy { BookmarksConfiguration(config, this) }
   private val likeItem by lazy { LikeConfig(config, this) }
   private val commentsItem by lazy { CommentsConfig(config, this) }

@@ -52,7 +52,7 @@ public final class AuthorArticleContext extends SocialArticleContext {
 			if (contentProvidersName != null) {
 				this.authorName = contentProvidersName;
 			} else {
-				this.authorName = getLocaleConfig().localize(StringKey.UNKNOWN_USER);
+				this.authorName = getLocaleConfig().translateKey(StringKey.UNKNOWN_USER);
 			}
 		}
 	}

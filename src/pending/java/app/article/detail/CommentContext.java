@@ -45,7 +45,7 @@ public final class CommentContext extends Context2 {
 				String uid = comment.getUid();
 				User currentState = parent.getCurrentState();
 				if (a0.v.c.h.a(uid, currentState != null ? currentState.getUid() : null)) {
-					return getLocaleConfig().localize(StringKey.COMMENTS_REPLIES_CURRENT_USER);
+					return getLocaleConfig().translateKey(StringKey.COMMENTS_REPLIES_CURRENT_USER);
 				}
 				if (user != null) {
 					String fullName = user.getFullName();
@@ -86,7 +86,7 @@ public final class CommentContext extends Context2 {
 	@Override
 	public ContextParcelable getParcelable() {
 		Context2 parent = parentContext;
-		return new CommentContextParcelable(comment, user, parent != null ? parent.getParcelable() : null, false, 8, null);
+		return new CommentContextParcelable(comment, user, parent != null ? parent.getParcelable() : null, false);
 	}
 
 	public final String picture;
