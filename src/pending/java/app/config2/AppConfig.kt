@@ -85,6 +85,8 @@ class AppConfig private constructor(
 
     fun findByName(name: String): ChannelSelectorConfig? = lazyPages.value.firstOrNull { it.id == name }
 
+    fun findArticleSelector(name: String): ArticleSelector? = lazyDeviceRules.value.firstOrNull { it.id == name }
+
     fun formatDateRange(start: Date, end: Date?, context: android.content.Context): String {
         return if (end != null) {
             DateUtils.formatDateRange(context, start.time, end.time, DateUtils.FORMAT_SHOW_YEAR)

@@ -18,10 +18,10 @@ class ArticleContextSelector(
     private val parent: Context2,
 ) : IdentifiedParams(rootConfig) {
 
-    private val database: RootContext = parent.getRoot()
+    private val database: RootContext = parent.root
 
     private val channel: ChannelContextSelector? by lazy {
-        val selectorId = RawJsonUtils.field(rootConfig, "channel").asType(String::class.java, true)
+        val selectorId = RawJsonUtils.valueAt(params, "channel").castTo(String::class.java, true)
         selectorId?.let { ChannelContextSelector.create(it, database) }
     }
 
@@ -29,14 +29,14 @@ class ArticleContextSelector(
         return channel?.first()?.channel
     }
 
-    override suspend fun first(): ArticleContext? {
+    suspend fun first(): ArticleContext? {
         val qb = getSortedQuery()
         qb.limit(1)
         val built = qb.build()
-        val row = withContext(CoroutineScopes.contextFor(Dispatchers)) {
+        val row = withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
             parent.database.articleDao().query(built).firstOrNull()
         }
-        return row?.let { ArticleContext.mapper.fromArticle(it, parent) }
+        return row?.let { ArticleContext.createFromArticle(it, parent) }
     }
 
     suspend fun getQuery(): QueryBuilder {
@@ -47,17 +47,17 @@ class ArticleContextSelector(
                 qb.where("channel.id=?", it.id)
             }
             qb.where("channelCategory = ?", "platform_channel")
-            val includeData = RawJsonUtils.field(rootConfig, "include").asType(Map::class.java, true)
-            val excludeData = RawJsonUtils.field(rootConfig, "exclude").asType(Map::class.java, true)
+            val includeData = RawJsonUtils.valueAt(params, "include").castTo(Map::class.java, true) as Map<String, Any>?
+            val excludeData = RawJsonUtils.valueAt(params, "exclude").castTo(Map::class.java, true) as Map<String, Any>?
             var joinedSource = false
             if (includeData != null) {
-                val includeKinds = (RawJsonUtils.field(includeData, "kind").asType(List::class.java, true) as? List<String>)
+                val includeKinds = (RawJsonUtils.valueAt(includeData, "kind").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }
-                val includeTypes = (RawJsonUtils.field(includeData, "type").asType(List::class.java, true) as? List<String>)
+                val includeTypes = (RawJsonUtils.valueAt(includeData, "type").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }
-                RawJsonUtils.field(includeData, "hasMedia").asType(Boolean::class.javaObjectType, true)
+                RawJsonUtils.valueAt(includeData, "hasMedia").castTo(Boolean::class.javaObjectType, true)
                     ?.let { qb.where("coverMedia = ?", it) }
-                val includeIds = (RawJsonUtils.field(includeData, "id").asType(List::class.java, true) as? List<String>)
+                val includeIds = (RawJsonUtils.valueAt(includeData, "id").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }?.mapNotNull { it.toLongOrNull() }
                 if (includeIds != null && includeIds.isNotEmpty()) {
                     qb.whereIn("id", includeIds)
@@ -71,7 +71,7 @@ class ArticleContextSelector(
                         qb.addWhere("source.rawType = ?", includeTypes)
                     }
                 }
-                val tagsToInclude = (RawJsonUtils.field(includeData, "tags").asType(List::class.java, true) as? List<String>)
+                val tagsToInclude = (RawJsonUtils.valueAt(includeData, "tags").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }
                 if (tagsToInclude != null) {
                     val tagSubQuery = QueryBuilder("tag", "DISTINCT articleId")
@@ -80,11 +80,11 @@ class ArticleContextSelector(
                 }
             }
             if (excludeData != null) {
-                val excludeKind = RawJsonUtils.field(excludeData, "kind").asType(String::class.java, true)
-                val excludeType = RawJsonUtils.field(excludeData, "type").asType(String::class.java, true)
-                RawJsonUtils.field(excludeData, "hasMedia").asType(Boolean::class.javaObjectType, true)
+                val excludeKind = RawJsonUtils.valueAt(excludeData, "kind").castTo(String::class.java, true)
+                val excludeType = RawJsonUtils.valueAt(excludeData, "type").castTo(String::class.java, true)
+                RawJsonUtils.valueAt(excludeData, "hasMedia").castTo(Boolean::class.javaObjectType, true)
                     ?.let { qb.where("coverMedia != ?", it) }
-                val excludeIds = (RawJsonUtils.field(excludeData, "id").asType(List::class.java, true) as? List<String>)
+                val excludeIds = (RawJsonUtils.valueAt(excludeData, "id").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }?.mapNotNull { it.toLongOrNull() }
                 if (excludeIds != null && excludeIds.isNotEmpty()) {
                     qb.whereNotIn("id", excludeIds)
@@ -99,7 +99,7 @@ class ArticleContextSelector(
                         qb.where("source.rawType = ?", excludeType)
                     }
                 }
-                val tagsToExclude = (RawJsonUtils.field(excludeData, "tags").asType(List::class.java, true) as? List<String>)
+                val tagsToExclude = (RawJsonUtils.valueAt(excludeData, "tags").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }
                 if (tagsToExclude != null) {
                     val tagSubQuery = QueryBuilder("tag", "DISTINCT articleId")
@@ -124,8 +124,7 @@ class ArticleContextSelector(
     companion object {
         /** Looks up the selector definition with the given id in the parent's configuration. */
         fun create(selectorId: String, parent: Context2): ArticleContextSelector? {
-            val def = parent.config.selectors.value
-                .firstOrNull { it.id == selectorId }
+            val def = parent.config.findArticleSelector(selectorId)
             val raw = def?.rawConfig ?: return null
             return ArticleContextSelector(raw, parent)
         }

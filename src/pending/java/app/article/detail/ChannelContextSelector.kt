@@ -31,7 +31,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
     // Reference time for event relevance, taken once on first use
     private val calendar by lazy(CalendarProvider)
 
-    private val channelRepository = parent.database.channelDao
+    private val channelRepository = parent.database.channelDao()
 
     val channelList: LiveData<List<ChannelContext>>
         get() = Transformations.map(
@@ -46,7 +46,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
             it.map { b -> ChannelContext(b, parent) }
         }
 
-    override suspend fun first(): ChannelContext? {
+    suspend fun first(): ChannelContext? {
         val query = buildSelector()
         query.limit(1)
         return channelRepository.getChannelsByQuery(
@@ -57,12 +57,12 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
     }
     fun formatRelevanceAfter(config: AppConfig): String {
         val c = calendar
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Date(c.timeInMillis - config.appSettings.eventRelevanceAfter))
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Date(c.timeInMillis - config.getAppSettings().eventRelevanceAfter))
     }
 
     fun formatRelevanceBefore(config: AppConfig): String {
         val c = calendar
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Date(c.timeInMillis - config.appSettings.eventRelevanceBefore))
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Date(c.timeInMillis - config.getAppSettings().eventRelevanceBefore))
     }
 
     fun buildSelector(): QueryBuilder {
@@ -81,11 +81,11 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
             }
             query.where("category=?", "platform_channel")
 
-            val include = RawJsonUtils.valueAt(params, "include").getAs(Map::class.java, true)
-            val exclude = RawJsonUtils.valueAt(params, "exclude").getAs(Map::class.java, true)
+            val include = RawJsonUtils.valueAt(params, "include").castTo(Map::class.java, true) as Map<String, Any>?
+            val exclude = RawJsonUtils.valueAt(params, "exclude").castTo(Map::class.java, true) as Map<String, Any>?
 
             if (include != null) {
-                val includeIds = RawJsonUtils.valueAt(include, "id").getAs(List::class.java, true)
+                val includeIds = RawJsonUtils.valueAt(include, "id").castTo(List::class.java, true)
                 if (!includeIds.isNullOrEmpty()) {
                     val longIds = includeIds.mapNotNull { (it as String).toLongOrNull() }
                     if (longIds.isNotEmpty()) {
@@ -94,7 +94,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
                 }
 
 
-                val includeTypes = RawJsonUtils.valueAt(include, "type").getAs(List::class.java, true)
+                val includeTypes = RawJsonUtils.valueAt(include, "type").castTo(List::class.java, true)
                 if (!includeTypes.isNullOrEmpty()) {
                     query.whereIn("type", includeTypes)
                 }
@@ -108,8 +108,8 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
                     query.where("type=?", "event")
 
                     query.addWhere(
-                        whereMatch = "eventStart IS NOT NULL AND eventEnd IS NOT NULL AND datetime(eventStart) <= datetime(?) AND datetime(eventEnd) > datetime(?)",
-                        whereValues = listOf(
+                        "eventStart IS NOT NULL AND eventEnd IS NOT NULL AND datetime(eventStart) <= datetime(?) AND datetime(eventEnd) > datetime(?)",
+                        listOf(
                             formatRelevanceBefore(parent.config),
                             formatRelevanceAfter(parent.config)
                         )
@@ -156,7 +156,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
             }
 
             if (exclude != null) {
-                val excludeIds = RawJsonUtils.valueAt(exclude, "id").getAs(List::class.java, true)
+                val excludeIds = RawJsonUtils.valueAt(exclude, "id").castTo(List::class.java, true)
                 if (!excludeIds.isNullOrEmpty()) {
                     val longIds = excludeIds.mapNotNull { (it as String).toLongOrNull() }
                     if (longIds.isNotEmpty()) {
@@ -164,7 +164,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
                     }
                 }
 
-                val excludeTypes = RawJsonUtils.valueAt(exclude, "type").getAs(List::class.java, true)
+                val excludeTypes = RawJsonUtils.valueAt(exclude, "type").castTo(List::class.java, true)
                 if (!excludeTypes.isNullOrEmpty()) {
                     query.whereNotIn("type", excludeTypes)
                 }
@@ -172,8 +172,8 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
                 if (RawJsonUtils.valueAt(exclude, "liveEvent").asBoolean() == true) {
                     query.where("type=?", "event")
                     query.addWhere(
-                        whereMatch = "eventStart IS NOT NULL AND eventEnd IS NOT NULL AND NOT (datetime(eventStart) <= datetime(?) AND datetime(eventEnd) > datetime(?))",
-                        whereValues = listOf(
+                        "eventStart IS NOT NULL AND eventEnd IS NOT NULL AND NOT (datetime(eventStart) <= datetime(?) AND datetime(eventEnd) > datetime(?))",
+                        listOf(
                             formatRelevanceBefore(parent.config),
                             formatRelevanceAfter(parent.config)
                         )
