@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.renmetix.albertschweitzer.R;
 
-public final class BubbleBackgroundResolver extends Lambda<Integer> implements Function1<Boolean, Integer> {
+public final class BubbleBackgroundResolver extends Lambda implements Function1 {
     public final int kind;
     public final Object message;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CollectionItemComparer extends Lambda<Boolean> implements Function2<CellItem, CellItem, Boolean> {
+public final class CollectionItemComparer extends Lambda implements Function2 {
     public static final CollectionItemComparer ZERO = new CollectionItemComparer(0);
     public static final CollectionItemComparer ONE = new CollectionItemComparer(1);
     public final int kind;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CollectionItemDiffer extends Lambda<Boolean> implements Function2<CellItem, CellItem, Boolean> {
+public final class CollectionItemDiffer extends Lambda implements Function2 {
     public static final CollectionItemDiffer ZERO = new CollectionItemDiffer(0);
     public static final CollectionItemDiffer ONE = new CollectionItemDiffer(1);
     public final int kind;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class ConditionsLoader extends Lambda<Map<String, ? extends Map<String, ? extends Object>>> implements Function0<Map<String, ? extends Map<String, ? extends Object>>> {
+public final class ConditionsLoader extends Lambda implements Function0 {
     public final int kind;
     public final Object config;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EntryIdComparator extends Lambda<Boolean> implements Function2<ArticleCell, ArticleCell, Boolean> {
+public final class EntryIdComparator extends Lambda implements Function2 {
     public static final EntryIdComparator ZERO = new EntryIdComparator(0);
     public static final EntryIdComparator ONE = new EntryIdComparator(1);
     public final int kind;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EntryKeyComparator extends Lambda<Boolean> implements Function2<ArticleCell, ArticleCell, Boolean> {
+public final class EntryKeyComparator extends Lambda implements Function2 {
     public static final EntryKeyComparator ZERO = new EntryKeyComparator(0);
     public static final EntryKeyComparator ONE = new EntryKeyComparator(1);
     public final int kind;

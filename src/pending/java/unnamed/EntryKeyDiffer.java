@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EntryKeyDiffer extends Lambda<Boolean> implements Function2<ArticleCell, ArticleCell, Boolean> {
+public final class EntryKeyDiffer extends Lambda implements Function2 {
     public static final EntryKeyDiffer ZERO = new EntryKeyDiffer(0);
     public static final EntryKeyDiffer ONE = new EntryKeyDiffer(1);
     public final int kind;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IdentityComparator extends Lambda<Boolean> implements Function2<TableSection, TableSection, Boolean> {
+public final class IdentityComparator extends Lambda implements Function2 {
     public static final IdentityComparator ZERO = new IdentityComparator(0);
     public static final IdentityComparator ONE = new IdentityComparator(1);
     public final int kind;

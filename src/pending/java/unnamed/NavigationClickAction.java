@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.renmetix.albertschweitzer.R;
 
-public final class NavigationClickAction extends Lambda<Unit> implements Function1<View, Unit> {
+public final class NavigationClickAction extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class SelectorsLoader extends Lambda<Map<String, ? extends Object>> implements Function0<Map<String, ? extends Object>> {
+public final class SelectorsLoader extends Lambda implements Function0 {
     public final int kind;
     public final Object config;
 

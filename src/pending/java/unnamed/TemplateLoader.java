@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class TemplateLoader extends Lambda<Map<String, ? extends String>> implements Function0<Map<String, ? extends String>> {
+public final class TemplateLoader extends Lambda implements Function0 {
     public final int kind;
     public final Object config;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ValueComparator extends Lambda<Boolean> implements Function2<MediaImagePage, MediaImagePage, Boolean> {
+public final class ValueComparator extends Lambda implements Function2 {
     public static final ValueComparator ZERO = new ValueComparator(0);
     public static final ValueComparator ONE = new ValueComparator(1);
     public final int kind;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.Map;
 
-public final class ViewActionHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class ViewActionHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object presenter;
     public final Object params;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewItemDiffer extends Lambda<Boolean> implements Function2<TableItem, TableItem, Boolean> {
+public final class ViewItemDiffer extends Lambda implements Function2 {
     public static final ViewItemDiffer ZERO = new ViewItemDiffer(0);
     public static final ViewItemDiffer ONE = new ViewItemDiffer(1);
     public final int kind;

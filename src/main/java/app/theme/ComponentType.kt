@@ -3,7 +3,7 @@ package app.theme
 /**
  * View component type keys
  */
-enum class ComponentType(val key: String) {
+enum class ComponentType(@JvmField val key: String) {
 
     NONE("none"),
     NAVIGATION_BAR("navigationBar"),

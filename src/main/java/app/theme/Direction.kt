@@ -1,6 +1,6 @@
 package app.theme
 
-enum class Direction(val key: String) {
+enum class Direction(@JvmField val key: String) {
     DOWN("down"),
     LEFT("left"),
     RIGHT("right"),

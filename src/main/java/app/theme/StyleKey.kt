@@ -3,7 +3,7 @@ package app.theme
 /**
  * View style keys
  */
-enum class StyleKey(val key: String) {
+enum class StyleKey(@JvmField val key: String) {
 
     THEME("theme"),
     THEMES("themes"),

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.theme.LocalImageResource;
 
-public final class EmptyIconSupplier extends Lambda<LocalImageResource> implements Function0<LocalImageResource> {
+public final class EmptyIconSupplier extends Lambda implements Function0 {
     public static final EmptyIconSupplier instance = new EmptyIconSupplier();
 
     public EmptyIconSupplier() {

@@ -7,7 +7,7 @@ import app.article.detail.Context2;
 import app.i18n.StringKey;
 
 // Resolves the localized empty-search text selected by index.
-public final class SearchTextLookup extends Lambda<String> implements Function0<String>  {
+public final class SearchTextLookup extends Lambda implements Function0  {
 
     @Override
     public final Object invoke() {

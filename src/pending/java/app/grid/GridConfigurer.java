@@ -14,7 +14,7 @@ import com.renmetix.androidcore.grid.StandardGridView;
 
 import unnamed.CollectionItemComparer;
 
-public final class GridConfigurer extends Lambda<Unit> implements Function1<AdapterBuilder<CellItem, ViewDataBinding>, Unit> {
+public final class GridConfigurer extends Lambda implements Function1 {
     public final StandardGridView view;
 
     public GridConfigurer(StandardGridView standardGridView) {

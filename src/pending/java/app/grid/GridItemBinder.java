@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class GridItemBinder extends Lambda<Unit> implements Function3<ViewDataBinding, CellItem, CellItem, Unit> {
+public final class GridItemBinder extends Lambda implements Function3 {
     public final PagedGridConfigurer owner;
 
     public GridItemBinder(PagedGridConfigurer pagedGridConfigurer) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class GridItemBindingFunction extends Lambda<Unit> implements Function3<ViewDataBinding, CellItem, CellItem, Unit> {
+public final class GridItemBindingFunction extends Lambda implements Function3 {
     public final GridConfigurer owner;
 
     public GridItemBindingFunction(GridConfigurer gridConfigurer) {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemTypeGetter extends Lambda<Integer> implements Function1<CellItem, Integer> {
+public final class ItemTypeGetter extends Lambda implements Function1 {
     public static final ItemTypeGetter instance = new ItemTypeGetter();
 
     public ItemTypeGetter() {

@@ -3,7 +3,7 @@ package app.grid;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemTypeIdMapper extends Lambda<Integer> implements Function1<CellItem, Integer> {
+public final class ItemTypeIdMapper extends Lambda implements Function1 {
     public static final ItemTypeIdMapper instance = new ItemTypeIdMapper();
 
     public ItemTypeIdMapper() {

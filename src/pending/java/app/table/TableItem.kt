@@ -4,20 +4,20 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 abstract class TableItem(
-    val owner: TextSource?,
-    val table: TableSectionViewModel,
+    @JvmField val owner: TextSource?,
+    @JvmField val table: TableSectionViewModel,
     val extras: Map<String, Any>? = null
 ) {
     abstract val kind: Int
 
-    val titleState = ObservableField<String>()
-    val subtitleState = ObservableField<String>()
+    @JvmField val titleState = ObservableField<String>()
+    @JvmField val subtitleState = ObservableField<String>()
 
     var enabled: Boolean = false
 
-    val enabledState = ObservableBoolean(true)
-    val statusState = ObservableField<TableItemError>()
-    val visibleState = ObservableBoolean(false)
+    @JvmField val enabledState = ObservableBoolean(true)
+    @JvmField val statusState = ObservableField<TableItemError>()
+    @JvmField val visibleState = ObservableBoolean(false)
     abstract fun canMerge(other: TableItem): Boolean
 
     abstract fun canHandle(other: TableItem): Boolean

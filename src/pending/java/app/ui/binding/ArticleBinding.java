@@ -20,7 +20,7 @@ import app.article.cell.model.EditArticleCellViewModel;
 import app.article.cell.toolbar.ToolBarItem;
 import app.article.context.BookmarksConfiguration;
 import app.article.detail.ArticleContext;
-import app.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.i18n.StringKey;
 import app.media.ArticleImage;
 import app.theme.DimensionKey;
@@ -32,7 +32,7 @@ import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.android.CircularImageView;
 import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView;
 import kotlin.Pair;
-import widget.text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -416,12 +416,12 @@ public class ArticleBinding extends ArticleToolbarBinding2 {
         long bindFlags = dirtyFlags & 0xe0L;
         boolean dividerShown = bindFlags != 0L ? articleStateDividerVisible ? bottomToolBarVisible : false : false;
         if ((dirtyFlags & 0xa0L) != 0L) {
-            TextAdapters.setText(this.authorText, articleAuthorName);
+            TextViewBindingAdapter.setText(this.authorText, articleAuthorName);
             BindingAdapters.setVisible(this.bodyText, articleTextVisible);
             this.topToolBar.setArticleContext(articleContext);
             this.topToolBar.setBarItems(articleTopBarItems);
             BindingAdapters.setVisible(this.topToolBar, articleTopToolBarVisible);
-            TextAdapters.setText(this.dateText, articleDate);
+            TextViewBindingAdapter.setText(this.dateText, articleDate);
             BindingAdapters.setOnClick(this.menuButton, articleOnMenuClick);
             this.menuButton.setVisibility(menuButtonVisibility);
             this.bottomToolBar.setBarItems(articleBottomBarItems);
@@ -447,7 +447,7 @@ public class ArticleBinding extends ArticleToolbarBinding2 {
         if (bindFlags != 0L) {
             BindingAdapters.setTextWithCase(this.bodyText, articleText, articleStateTextUppercase, articleStateTextLowercase);
             BindingAdapters.loadImage(this.avatarImage, articleAvatarUrl, articleStateAvatarPlaceholder, null, null, null);
-            BindingAdapters.loadArticleImage(this.mediaImage, articleImage, articleStateCornerRadius, null);
+            BindingAdapters.setEmbed(this.mediaImage, articleImage, articleStateCornerRadius, null);
             BindingAdapters.setVisible(this.divider, dividerShown);
         }
         if ((0xb0L & dirtyFlags) != 0L) {

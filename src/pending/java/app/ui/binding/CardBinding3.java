@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.channel.cell.ChannelTitleItem;
 import app.theme.DimensionKey;
 import app.theme.FontSpec;

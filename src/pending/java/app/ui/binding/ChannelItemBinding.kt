@@ -222,13 +222,13 @@ class ChannelItemBinding private constructor(
             BindingAdapters.setFont(subtitleView, stateHolderBodyFont)
         }
         if ((dirtyFlags and 5L) != 0L) {
-            BindingAdapters.setClickHandler(rootLayout, gridViewClickHandler)
+            BindingAdapters.setOnClick(rootLayout, gridViewClickHandler)
             BindingAdapters.setHeightRatio(topView, gridViewAspect)
             BindingAdapters.setVisible(subtitleView, gridViewSubtitleVisible)
         }
         if ((dirtyFlags and 7L) != 0L) {
-            BindingAdapters.setText(titleView, gridViewTitle, stateHolderUpperCaseTitle, stateHolderLowerCaseTitle)
-            BindingAdapters.setText(subtitleView, gridViewDescription, stateHolderUpperCaseBody, stateHolderLowerCaseBody)
+            BindingAdapters.setTextWithCase(titleView, gridViewTitle, stateHolderUpperCaseTitle, stateHolderLowerCaseTitle)
+            BindingAdapters.setTextWithCase(subtitleView, gridViewDescription, stateHolderUpperCaseBody, stateHolderLowerCaseBody)
         }
     }
 }

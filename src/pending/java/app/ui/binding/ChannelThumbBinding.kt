@@ -22,7 +22,7 @@ import app.theme.FontSpec
 import app.theme.LocalImageResource
 import app.theme.Spacing
 import app.theme.StyleKey
-import com.shared.android.view.binding.adapters.BindingAdapters
+import common.binding.BindingAdapters
 
 class ChannelThumbBinding private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : CardBinding(bindingComponent, root, 2, views[0] as CardView, views[4] as View) {
     var clickHandler: ChannelThumbBinding.ClickHandler? = null
@@ -152,9 +152,9 @@ class ChannelThumbBinding private constructor(bindingComponent: DataBindingCompo
             rootLayout.setBackground(ColorDrawable(backgroundColor))
             BindingAdapters.setVisible(accentBar, isGradientVisible)
             BindingAdapters.setGradient(accentBar, gradientStartColor, gradientEndColor, gradientDirection)
-            BindingAdapters.setCorner(thumbnail, thumbnailCorner)
+            BindingAdapters.setCornerPosition(thumbnail, thumbnailCorner)
             BindingAdapters.setVisible(thumbnail, hasThumbnailImage)
-            BindingAdapters.setCornerImage(thumbnail, thumbnailImage, null)
+            BindingAdapters.setImage(thumbnail, thumbnailImage, null)
             BindingAdapters.setPaddingTop(textContainer, paddingTop)
             BindingAdapters.setPaddingRight(textContainer, paddingRight)
             BindingAdapters.setVisible(titleText, isDescriptionVisible)
@@ -167,19 +167,19 @@ class ChannelThumbBinding private constructor(bindingComponent: DataBindingCompo
             }
         }
         if (dirtyFlags and 20 != 0L) {
-            BindingAdapters.setClickListener(rootLayout, handler)
+            BindingAdapters.setOnClick(rootLayout, handler)
             BindingAdapters.setHeightRatio(overlay, heightRatio)
         }
         if (dirtyFlags and 21 != 0L) {
             BindingAdapters.setVisible(iconView, hasThumbnail)
-            BindingAdapters.setImageUrl(iconView, thumbnailUrl, null, null, null, null)
+            BindingAdapters.loadImage(iconView, thumbnailUrl, null, null, null, null)
         }
         if (dirtyFlags and 28 != 0L) {
-            BindingAdapters.setFormattedText(titleText, description, isDescriptionAllCaps, isDescriptionHtml)
+            BindingAdapters.setTextWithCase(titleText, description, isDescriptionAllCaps, isDescriptionHtml)
         }
         if (titleChanged) {
             BindingAdapters.setVisible(subtitleText, isTitleVisible)
-            BindingAdapters.setFormattedText(subtitleText, title, isTitleAllCaps, isTitleHtml)
+            BindingAdapters.setTextWithCase(subtitleText, title, isTitleAllCaps, isTitleHtml)
         }
     }
 

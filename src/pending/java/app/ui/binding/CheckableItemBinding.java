@@ -8,7 +8,7 @@ import android.widget.CheckedTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.table.TableItem;
 import app.table.TableSectionViewModel;
 import app.theme.CardStyle;
@@ -126,8 +126,8 @@ public class CheckableItemBinding extends CheckedItemBinding {
             if (ViewDataBinding.SDK_INT >= 21) {
                 this.checkedView.setCheckMarkTintList(ColorStateList.valueOf(themeColor));
             }
-            BindingAdapters.bindClickListener(this.checkedView, itemClickListener);
-            BindingAdapters.bindFont(this.checkedView, bodyFont);
+            BindingAdapters.setOnClick(this.checkedView, itemClickListener);
+            BindingAdapters.setFont(this.checkedView, bodyFont);
             this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((56 & dirty) != 0) {

@@ -22,7 +22,7 @@ import app.theme.FontSpec
 import app.theme.IconName
 import app.theme.Spacing
 import app.theme.StyleKey
-import com.shared.android.view.binding.adapters.BindingAdapters
+import common.binding.BindingAdapters
 
 class EventChannelThumbBinding private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : CardItemBinding(bindingComponent, root, 1, views[0] as CardView, views[7] as ImageView, views[6] as TextView, views[3] as ImageView, views[4] as View, views[2] as View) {
     var clickHandler: EventChannelThumbBinding.ClickHandler? = null
@@ -159,17 +159,17 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
         }
         if (dirtyFlags and 10 != 0L) {
             TextViewBindingAdapter.setText(titleView, name)
-            BindingAdapters.setClickListener(rootLayout, handler)
+            BindingAdapters.setOnClick(rootLayout, handler)
             BindingAdapters.setHeightRatio(bottomSpacer, heightRatio)
         }
         if (dirtyFlags and 14 != 0L) {
             BindingAdapters.setVisible(titleText, showLocation)
-            BindingAdapters.setFormattedText(titleText, location, isLocationAllCaps, isLocationHtml)
-            BindingAdapters.setFormattedText(subtitleText, description, isDescriptionAllCaps, isDescriptionHtml)
+            BindingAdapters.setTextWithCase(titleText, location, isLocationAllCaps, isLocationHtml)
+            BindingAdapters.setTextWithCase(subtitleText, description, isDescriptionAllCaps, isDescriptionHtml)
         }
         if (dirtyFlags and 11 != 0L) {
             BindingAdapters.setVisible(iconView, hasThumbnail)
-            BindingAdapters.setImageUrl(iconView, thumbnailUrl, null, null, null, null)
+            BindingAdapters.loadImage(iconView, thumbnailUrl, null, null, null, null)
         }
     }
 

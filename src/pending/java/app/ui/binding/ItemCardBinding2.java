@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.content.index.IndexViewModel;
 import app.empty.ChannelsGridLayout;
 import app.grid.CellItem;
@@ -99,11 +99,11 @@ public class ItemCardBinding2 extends CardBinding4 {
             rootVisibility = showEmpty ? 0 : 8;
         }
         if ((6L & dirty) != 0) {
-            BindingAdapters.bindImage(this.imageView, image, themeColor);
+            BindingAdapters.setImage(this.imageView, image, themeColor);
             w.b.k.o.o1(this.titleView, title);
-            BindingAdapters.bindFont(this.titleView, titleFont);
+            BindingAdapters.setFont(this.titleView, titleFont);
             w.b.k.o.o1(this.subtitleView, subtitle);
-            BindingAdapters.bindFont(this.subtitleView, subtitleFont);
+            BindingAdapters.setFont(this.subtitleView, subtitleFont);
         }
         if ((dirty & 7) != 0) {
             this.rootLayout.setVisibility(rootVisibility);

@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
-import app.adapters.BindingAdapters
+import common.binding.BindingAdapters
+import app.util.toPx
 import app.article.video.SizedEmbed
 import app.grid.CellItem
 import app.insert.articles.ArticleBrickInsert
@@ -238,24 +239,24 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             BindingAdapters.setFont(label, badgeLabel)
             container.setBackground(ColorDrawable(backgroundColor))
             val mediaParams = mediaImage.layoutParams as ViewGroup.LayoutParams
-            mediaParams.height = BindingAdapters.roundToInt(BindingAdapters.heightOf(mediaImage) * divider)
+            mediaParams.height = mediaImage.toPx(divider)
             mediaImage.layoutParams = mediaParams
             BindingAdapters.setVisible(mediaImage, hasSeparator)
             BindingAdapters.setImage(mediaImage, separator, null)
             BindingAdapters.setFont(caption, metaLabel)
             val spacerParams = spacer.layoutParams as ViewGroup.MarginLayoutParams
-            spacerParams.bottomMargin = BindingAdapters.roundToInt(BindingAdapters.heightOf(spacer) * spacerMargin)
+            spacerParams.bottomMargin = spacer.toPx(spacerMargin)
             spacer.layoutParams = spacerParams
             BindingAdapters.setFont(badge, titleFont)
         }
         if (dirtyFlags and 0x7L != 0L) {
-            BindingAdapters.setTextCase(label, labelText, capsLabel, lowerCaseLabel)
-            BindingAdapters.setAspectRatio(overlay, aspectMultiply)
-            BindingAdapters.setTextCase(caption, null, capsMeta, lcMeta)
-            BindingAdapters.setTextCase(badge, captionText, upperCaseTitle, lowerCaseTitle)
+            BindingAdapters.setTextWithCase(label, labelText, capsLabel, lowerCaseLabel)
+            BindingAdapters.setHeightRatio(overlay, aspectMultiply)
+            BindingAdapters.setTextWithCase(caption, null, capsMeta, lcMeta)
+            BindingAdapters.setTextWithCase(badge, captionText, upperCaseTitle, lowerCaseTitle)
         }
         if (dirtyFlags and 0x4L != 0L) {
-            BindingAdapters.setClickListener(container, clickListener)
+            BindingAdapters.setOnClick(container, clickListener)
         }
     }
 

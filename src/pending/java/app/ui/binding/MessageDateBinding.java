@@ -24,7 +24,7 @@ import app.theme.CardStyle;
 import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
-import app.support.android.ui.binding.adapter.BindingAdapters;
+import common.binding.BindingAdapters;
 
 public class MessageDateBinding extends AvatarCardBinding {
 
@@ -258,30 +258,30 @@ public class MessageDateBinding extends AvatarCardBinding {
             TextViewBindingAdapter.setText(this.bubbleView, senderName);
         }
         if ((mDirtyFlags_ & 2564) != 0) {
-            BindingAdapters.setMaxWidth(this.bubbleView, maxWidth);
+            BindingAdapters.setLayoutWidth(this.bubbleView, maxWidth);
         }
         if ((mDirtyFlags_ & 3584) != 0) {
             BindingAdapters.setFont(this.bubbleView, bubbleTextStyle);
-            BindingAdapters.setPhotoUri(this.avatarView, avatarUrl, avatarFallback, null, null, null);
+            BindingAdapters.loadImage(this.avatarView, avatarUrl, avatarFallback, null, null, null);
         }
         if ((mDirtyFlags_ & 2560) != 0) {
-            BindingAdapters.setCellData(this.avatarView, clickListener);
+            BindingAdapters.setOnClick(this.avatarView, clickListener);
             this.dateHeader.setItem(item);
             TextViewBindingAdapter.setText(this.senderView, showSenderName);
             BindingAdapters.setFont(this.senderView, metaFont);
             TextViewBindingAdapter.setText(this.dateView, formattedDate);
         }
         if ((mDirtyFlags_ & 2624) != 0) {
-            BindingAdapters.setSelected(this.avatarView, isRead);
+            BindingAdapters.setVisible(this.avatarView, isRead);
         }
         if ((mDirtyFlags_ & 2816) != 0) {
-            BindingAdapters.setSelected(this.dateHeader.divider, isVisible);
+            BindingAdapters.setVisible(this.dateHeader.divider, isVisible);
         }
         if ((mDirtyFlags_ & 2561) != 0 && getBuildSdkInt() >= 11) {
             this.mContainer.setAlpha(dynamic_bubbleView_alpha);
         }
         if ((mDirtyFlags_ & 2688) != 0) {
-            BindingAdapters.setSelected(this.senderView, isPressed);
+            BindingAdapters.setVisible(this.senderView, isPressed);
         }
         this.dateHeader.executePendingBindings();
     }

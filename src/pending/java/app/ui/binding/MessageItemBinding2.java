@@ -22,7 +22,7 @@ import app.theme.StyleKey;
 import common.binding.BindingAdapters;
 import support.binding.BindingComponent;
 import support.binding.library.BindingIds;
-import support.compat.app.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import support.lifecycle.LifecycleHost;
 import support.lifecycle.LiveValue;
 
@@ -234,19 +234,19 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
                 messageText.setBackgroundTintList(ColorStateList.valueOf(bubbleColor));
             }
             this.dateHeader.setTheme(theme);
-            BindingAdapters.setFontSpec(this.timeText, timeFont);
+            BindingAdapters.setFont(this.timeText, timeFont);
         }
         if ((dirtyFlags & 0x501L) != 0) {
             BindingAdapters.setLayoutEnd(messageText, layoutEnd);
         }
         if ((dirtyFlags & 0x504L) != 0) {
-            ViewBindingAdapters.setText(messageText, text);
+            TextViewBindingAdapter.setText(messageText, text);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             BindingAdapters.setLayoutWidth(messageText, layoutWidth);
         }
         if (themeFlags != 0) {
-            BindingAdapters.setFontSpec(messageText, style);
+            BindingAdapters.setFont(messageText, style);
             BindingAdapters.loadImage(avatar, avatarUrl, placeholder, null, null, null);
         }
         if ((dirtyFlags & 0x508L) != 0) {
@@ -255,9 +255,9 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         if (itemFlags != 0) {
             BindingAdapters.setOnClick(avatar, clickListener);
             this.dateHeader.setItem(item);
-            ViewBindingAdapters.setText(senderName, full);
-            BindingAdapters.setFontSpec(senderName, nameFont);
-            ViewBindingAdapters.setText(this.timeText, date);
+            TextViewBindingAdapter.setText(senderName, full);
+            BindingAdapters.setFont(senderName, nameFont);
+            TextViewBindingAdapter.setText(this.timeText, date);
         }
         if ((dirtyFlags & 0x580L) != 0) {
             BindingAdapters.setVisible(this.dateHeader.dateView, dateVisible);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.content.navigation.ContentNavigation;
 import app.content.navigation.OpenNewConversationCoroutine;
 import app.article.detail.Context2;
@@ -151,9 +151,9 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         }
         if ((12 & dirty) != 0) {
             this.rowsView.setStyle(style);
-            BindingAdapters.bindSwipeCallback(this.rowsView, swipeAction);
-            BindingAdapters.bindClickListener(this.fab, handler);
-            BindingAdapters.bindFabImage(this.fab, buttonImage, buttonColor);
+            BindingAdapters.setSwipeCallback(this.rowsView, swipeAction);
+            BindingAdapters.setOnClick(this.fab, handler);
+            BindingAdapters.setImage(this.fab, buttonImage, buttonColor);
             this.emptyView.setItem(messengerViewModel);
             BindingAdapters.bindRefreshColor(this.refreshLayout, backgroundColor);
             if (ViewDataBinding.SDK_INT >= 21) {

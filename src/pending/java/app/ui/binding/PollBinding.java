@@ -29,7 +29,8 @@ import app.theme.DimensionKey;
 import app.theme.FontSpec;
 import app.theme.Spacing;
 import app.theme.StyleKey;
-import app.support.android.ui.binding.adapter.BindingAdapters;
+import common.binding.BindingAdapters;
+import app.observe.LiveDataUpdates;
 import kotlinx.coroutines.GlobalScope;
 import runtime.kotlin.internal.CoroutineLauncher;
 
@@ -256,15 +257,15 @@ public class PollBinding extends ButtonTableBinding {
             buttonBackgroundColor = 0;
         }
         if ((mDirtyFlags_ & 40) != 0) {
-            BindingAdapters.setSelected(this.titleView, isExpanded);
-            BindingAdapters.setCellData(this.actionButton, clickListener);
+            BindingAdapters.setVisible(this.titleView, isExpanded);
+            BindingAdapters.setOnClick(this.actionButton, clickListener);
             BindingAdapters.setProgressColor(this.progressBar, colorBackgroundFloating);
-            BindingAdapters.setSelected(this.subtitleView, isExpandable);
+            BindingAdapters.setVisible(this.subtitleView, isExpandable);
         }
         if ((mDirtyFlags_ & 48) != 0) {
             BindingAdapters.setFont(this.titleView, titleFont);
-            BindingAdapters.setMinHeight(this.rootLayout, padding_t);
-            BindingAdapters.setMaxHeight(this.rootLayout, padding_b);
+            BindingAdapters.setPaddingTop(this.rootLayout, padding_t);
+            BindingAdapters.setPaddingBottom(this.rootLayout, padding_b);
             BindingAdapters.setFont(this.subtitleView, subtitleFont);
         }
         if ((mDirtyFlags_ & 56) != 0) {
@@ -279,10 +280,10 @@ public class PollBinding extends ButtonTableBinding {
         }
         if ((42 & mDirtyFlags_) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, actionLabel);
-            BindingAdapters.setSelected(this.tableView, modelExpanded);
+            BindingAdapters.setVisible(this.tableView, modelExpanded);
         }
         if ((mDirtyFlags_ & 44) != 0) {
-            BindingAdapters.setSelected(this.mContainer, isLoading);
+            BindingAdapters.setVisible(this.mContainer, isLoading);
         }
         if ((mDirtyFlags_ & 41) != 0) {
             this.tableView.setSections(adapter);
@@ -381,7 +382,7 @@ public class PollBinding extends ButtonTableBinding {
             // A missing value counts as expanded, so the toggle collapses the poll.
             boolean expand = !(bool != null ? bool.booleanValue() : true);
             CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new PollExpandCoroutine(model_, expand, null), 3, null);
-            BindingAdapters.setValue(model_.expanded, expand);
+            LiveDataUpdates.setOrPost(model_.expanded, expand);
         }
     }
 }

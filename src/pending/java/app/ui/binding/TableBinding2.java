@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import common.binding.BindingAdapters;
 import app.form.options.BasicTableViewModel;
 import app.table.TableSection;
 import app.table.TableSectionViewModel;
@@ -82,7 +82,7 @@ public class TableBinding2 extends BasicTableBinding {
         }
         if ((dirty & 12) != 0) {
             this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
-            BindingAdapters.bindProgressColor(this.progressBar, themeColor);
+            BindingAdapters.setProgressColor(this.progressBar, themeColor);
         }
         if ((dirty & 13) != 0) {
             this.progressBar.setVisibility(progressVisibility);
