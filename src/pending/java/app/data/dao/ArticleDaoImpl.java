@@ -375,7 +375,7 @@ public final class ArticleDaoImpl implements ArticleDao {
 
   @Override
   public Object insertArticles(final List<MagazineArticle> articles, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new InsertListCallable(this, articles), $completion);
+    return CoroutinesRoom.execute(__db, true, new ArticleInsertAllCallable(this, articles), $completion);
   }
 
   @Override
@@ -1366,23 +1366,82 @@ public final class ArticleDaoImpl implements ArticleDao {
     return new DataSource.Factory<Integer, ArticleWithProfiles>() {
       @Override
       public DataSource<Integer, ArticleWithProfiles> create() {
-        return new ArticleRelationsLoader(this, __db, _statement, true, "Tag", "Source", "Profile", "article");
+        return new ArticleRelationsLoader(new ArticleDataSourceFactory(ArticleDaoImpl.this, _statement), __db, _statement, true, "Tag", "Source", "Profile", "article");
       }
     };
   }
 
+  @Override
+  public Object updateArticles(final List<MagazineArticle> articles, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new InsertListCallable(this, articles), (Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteArticles(final List<MagazineArticle> articles, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new InsertAllCallable(this, articles), (Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteUnused(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new RunInTransactionCallable(this), (Continuation) $completion);
+  }
+
+  @Override
+  public Object deleteArticlesByChannel(final long channelId, final String channelCategory,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteByIdTask(this, channelId, channelCategory), (Continuation) $completion);
+  }
+
+  @Override
+  public Object listArticles(final long channelId, final String channelCategory, final List<Long> sourceIds,
+      final Continuation<? super List<MagazineArticle>> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("SELECT `Article`.`id` AS `id`, `Article`.`channelId` AS `channelId`, `Article`.`channelCategory` AS `channelCategory`, `Article`.`cdate` AS `cdate`, `Article`.`mdate` AS `mdate`, `Article`.`link` AS `link`, `Article`.`title` AS `title`, `Article`.`intro` AS `intro`, `Article`.`content` AS `content`, `Article`.`descr` AS `descr`, `Article`.`authorId` AS `authorId`, `Article`.`authorName` AS `authorName`, `Article`.`media` AS `media`, `Article`.`meta` AS `meta`, `Article`.`numberOfLikes` AS `numberOfLikes`, `Article`.`numberOfComments` AS `numberOfComments`, `Article`.`liked` AS `liked`, `Article`.`sort` AS `sort`, `Article`.`coverMedia` AS `coverMedia`, `Article`.`sourceId` AS `sourceId` FROM article WHERE channelId=? AND channelCategory=? AND sourceId IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, sourceIds.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 2 + sourceIds.size());
+    _statement.bindLong(1, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, channelCategory);
+    }
+    int _argIndex = 3;
+    for (Long sourceId : sourceIds) {
+      if (sourceId == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindLong(_argIndex, sourceId);
+      }
+      _argIndex++;
+    }
+    return CoroutinesRoom.execute(__db, true, new ArticleListCall(this, _statement), $completion);
+  }
+
+  @Override
+  public Object getLatestDate(final long channelId, final String channelCategory, final Continuation<? super Date> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(mdate) FROM article WHERE channelId=? AND channelCategory=?", 2);
+    _statement.bindLong(1, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, channelCategory);
+    }
+    return CoroutinesRoom.execute(__db, true, new LatestDateCall(this, _statement), $completion);
+  }
+
   public final void loadTags(final LongSparseArray<ArrayList<Tag>> tagEntities) {
-    if (tagEntities.m() == 0) {
+    if (tagEntities.size() == 0) {
       return;
     }
     // Large key sets are loaded in batches of 999.
-    if (tagEntities.m() > 999) {
+    if (tagEntities.size() > 999) {
       LongSparseArray<ArrayList<Tag>> _tmpInnerMap = new LongSparseArray<ArrayList<Tag>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = tagEntities.m();
+      final int _limit = tagEntities.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(tagEntities.k(_mapIndex), tagEntities.n(_mapIndex));
+        _tmpInnerMap.put(tagEntities.keyAt(_mapIndex), tagEntities.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1398,15 +1457,15 @@ public final class ArticleDaoImpl implements ArticleDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `tag`,`articleId`,`channelId`,`channelCategory` FROM `Tag` WHERE `articleId` IN (");
-    final int _inputSize = tagEntities.m();
+    final int _inputSize = tagEntities.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < tagEntities.m(); i++) {
-      final long _item = tagEntities.k(i);
+    for (int i = 0; i < tagEntities.size(); i++) {
+      final long _item = tagEntities.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
@@ -1459,17 +1518,17 @@ public final class ArticleDaoImpl implements ArticleDao {
   }
 
   public final void loadSources(final LongSparseArray<ArrayList<Source>> sources) {
-    if (sources.m() == 0) {
+    if (sources.size() == 0) {
       return;
     }
     // Large key sets are loaded in batches of 999.
-    if (sources.m() > 999) {
+    if (sources.size() > 999) {
       LongSparseArray<ArrayList<Source>> _tmpInnerMap = new LongSparseArray<ArrayList<Source>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = sources.m();
+      final int _limit = sources.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.l(sources.k(_mapIndex), sources.n(_mapIndex));
+        _tmpInnerMap.put(sources.keyAt(_mapIndex), sources.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1485,15 +1544,15 @@ public final class ArticleDaoImpl implements ArticleDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`title`,`kind`,`rawType` FROM `Source` WHERE `id` IN (");
-    final int _inputSize = sources.m();
+    final int _inputSize = sources.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < sources.m(); i++) {
-      final long _item = sources.k(i);
+    for (int i = 0; i < sources.size(); i++) {
+      final long _item = sources.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }

@@ -4,26 +4,26 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ProfileCollectionDeleteAllCallable implements Callable {
-   public final ChannelDatabase m_profileCollection;
+   public final ProfileCollectionDaoImpl m_profileCollection;
    public final List m_firstCollection;
 
    @Override
    public Object call() {
-      this.m_profileCollection.database.c();
+      this.m_profileCollection.database.beginTransaction();
 
       kotlin.Unit result;
       try {
          this.m_profileCollection.deletionAdapter.handleMultiple(this.m_firstCollection);
-         this.m_profileCollection.database.m();
+         this.m_profileCollection.database.setTransactionSuccessful();
          result = kotlin.Unit.INSTANCE;
       } finally {
-         this.m_profileCollection.database.h();
+         this.m_profileCollection.database.endTransaction();
       }
 
       return result;
    }
 
-   public ProfileCollectionDeleteAllCallable(ChannelDatabase profileCollection, List firstCollection) {
+   public ProfileCollectionDeleteAllCallable(ProfileCollectionDaoImpl profileCollection, List firstCollection) {
       this.m_profileCollection = profileCollection;
       this.m_firstCollection = firstCollection;
    }

@@ -1,5 +1,0 @@
-package app.data.dao;
-
-public interface DaoMarker {
-
-}

@@ -1,4 +1,0 @@
-package app.data.dao;
-
-public interface ProfileDao {
-}
