@@ -13,31 +13,31 @@ import com.renmetix.androidcore.android.CircularImageView;
 
 public abstract class ArticleBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView messageText;
     @NonNull
-    public final CircularImageView avatarImage;
-    public MessageCellItem mArticleModel;
-    public MessageTheme mArticleStyle;
+    public final CircularImageView avatar;
+    public MessageCellItem item;
+    public MessageTheme theme;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final DualSectionBaseBinding contentBinding;
+    public final DualSectionBaseBinding dateHeader;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView senderName;
     @NonNull
-    public final TextView footerText;
+    public final TextView timeText;
 
     public ArticleBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, CircularImageView avatarImage, ConstraintLayout container, DualSectionBaseBinding contentBinding, TextView subtitleText, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.avatarImage = avatarImage;
-        this.container = container;
-        this.contentBinding = contentBinding;
-        if (this.contentBinding != null) {
-            setContainedBinding(this.contentBinding);
+        this.messageText = titleText;
+        this.avatar = avatarImage;
+        this.rootLayout = container;
+        this.dateHeader = contentBinding;
+        if (this.dateHeader != null) {
+            setContainedBinding(this.dateHeader);
         }
 
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.senderName = subtitleText;
+        this.timeText = footerText;
     }
 }

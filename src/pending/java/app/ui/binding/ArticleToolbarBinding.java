@@ -12,7 +12,7 @@ import app.article.cell.model.ArticleViewModelBase;
 import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView;
 
 public abstract class ArticleToolbarBinding extends ViewDataBinding {
-    public ArticleViewModelBase presenter;
+    public ArticleViewModelBase style;
     public FlexArticleCellItem viewModel;
     public final LinearLayout container;
     public final ArticleToolBarView toolBar;

@@ -15,33 +15,33 @@ import com.renmetix.androidcore.android.CircularImageView;
 import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView;
 
 public abstract class ArticleToolbarBinding2 extends ViewDataBinding {
-    public final CircularImageView authorImage;
-    public final ImageView avatarImage;
-    public final ArticleToolBarView firstToolbar;
-    public final ArticleToolBarView secondToolbar;
-    public final LinearLayout footer;
+    public final CircularImageView avatarImage;
+    public final ImageView mediaImage;
+    public final ArticleToolBarView topToolBar;
+    public final ArticleToolBarView bottomToolBar;
+    public final LinearLayout contentLayout;
 
-    public EditArticleCellViewModel mediaViewModel;
-    public final TextView titleView;
+    public EditArticleCellViewModel articleState;
+    public final TextView authorText;
 
     public FlexReporterPostCellItem viewModel;
-    public final TextView subtitleView;
+    public final TextView bodyText;
     public final View divider;
-    public final TextView dateView;
-    public final ImageView shareIcon;
+    public final TextView dateText;
+    public final ImageView menuButton;
 
 
     public ArticleToolbarBinding2(Object bindingComponent, View view, int i, TextView titleView, TextView subtitleView, ArticleToolBarView firstToolbar, CircularImageView authorImage, ConstraintLayout constraintLayoutContent, ConstraintLayout constraintLayoutActions, TextView dateView, ImageView shareIcon, ArticleToolBarView secondToolbar, LinearLayout linearLayoutAuthorContainer, ImageView avatarImage, LinearLayout footer, View divider) {
         super(bindingComponent, view, i);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.firstToolbar = firstToolbar;
-        this.authorImage = authorImage;
-        this.dateView = dateView;
-        this.shareIcon = shareIcon;
-        this.secondToolbar = secondToolbar;
-        this.avatarImage = avatarImage;
-        this.footer = footer;
+        this.authorText = titleView;
+        this.bodyText = subtitleView;
+        this.topToolBar = firstToolbar;
+        this.avatarImage = authorImage;
+        this.dateText = dateView;
+        this.menuButton = shareIcon;
+        this.bottomToolBar = secondToolbar;
+        this.mediaImage = avatarImage;
+        this.contentLayout = footer;
         this.divider = divider;
     }
 

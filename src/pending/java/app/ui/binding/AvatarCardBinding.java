@@ -13,22 +13,22 @@ import com.renmetix.androidcore.android.CircularImageView;
 
 public abstract class AvatarCardBinding extends ViewDataBinding {
     public final CircularImageView avatarView;
-    public final DualSectionBaseBinding cardContent;
-    public MessageCellItem mCardModel;
-    public MessageTheme mCardStyle;
-    public final TextView nameView;
-    public final ConstraintLayout profileContent;
-    public final TextView profileEmail;
-    public final TextView profilePhone;
+    public final DualSectionBaseBinding dateHeader;
+    public MessageCellItem item;
+    public MessageTheme theme;
+    public final TextView bubbleView;
+    public final ConstraintLayout rootLayout;
+    public final TextView senderView;
+    public final TextView dateView;
 
     public AvatarCardBinding(Object obj, View view, int i, TextView textView, CircularImageView circularImageView, ConstraintLayout constraintLayout, DualSectionBaseBinding dateHeaderBinding, TextView textView2, TextView textView3) {
         super(obj, view, i);
-        this.nameView = textView;
+        this.bubbleView = textView;
         this.avatarView = circularImageView;
-        this.profileContent = constraintLayout;
-        this.cardContent = dateHeaderBinding;
+        this.rootLayout = constraintLayout;
+        this.dateHeader = dateHeaderBinding;
         setContainedBinding(dateHeaderBinding);
-        this.profileEmail = textView2;
-        this.profilePhone = textView3;
+        this.senderView = textView2;
+        this.dateView = textView3;
     }
 }

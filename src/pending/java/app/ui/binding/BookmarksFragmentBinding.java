@@ -17,7 +17,7 @@ import com.renmetix.androidcore.grid.PagedRowsView;
 public abstract class BookmarksFragmentBinding extends ViewDataBinding {
     @NonNull
     public final PagedRowsView bookmarksList;
-    public BookmarkViewModel mViewModel;
+    public BookmarkViewModel viewModel;
     @NonNull
     public final ConstraintLayout container;
     @NonNull

@@ -16,12 +16,12 @@ import com.renmetix.androidcore.engine.table.TableView;
 public abstract class ButtonTableBinding extends ViewDataBinding {
     public final Button actionButton;
     public ExpandableInsert mTableModel;
-    public PollInsertStyle mTableState;
+    public PollInsertStyle tableState;
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;
     public final TableView tableView;
     public final TextView titleView;
-    public final TextView totalView;
+    public final TextView subtitleView;
 
     public ButtonTableBinding(Object obj, View view, int i, TextView textView, Button button, ConstraintLayout constraintLayout, ProgressBar progressBar2, TableView tableView2, TextView textView2) {
         super(obj, view, i);
@@ -30,6 +30,6 @@ public abstract class ButtonTableBinding extends ViewDataBinding {
         this.rootLayout = constraintLayout;
         this.progressBar = progressBar2;
         this.tableView = tableView2;
-        this.totalView = textView2;
+        this.subtitleView = textView2;
     }
 }

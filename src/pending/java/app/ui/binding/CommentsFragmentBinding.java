@@ -22,7 +22,7 @@ public abstract class CommentsFragmentBinding extends ViewDataBinding {
     public final View emptyView;
     public final EditText input;
     public final ConstraintLayout layout;
-    public CommentsViewModel mModel;
+    public CommentsViewModel commentsModel;
     public final ProgressBar progressBar;
     public final PagedGridView recyclerView;
     public final SwipeRefreshLayout swipeLayout;

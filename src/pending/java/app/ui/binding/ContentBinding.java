@@ -8,8 +8,8 @@ import app.inserts.TextInsertCellItem;
 import app.theme.CardStyle;
 
 public abstract class ContentBinding extends ViewDataBinding {
-    public TextInsertCellItem viewModel;
-    public CardStyle dataModel;
+    public TextInsertCellItem mViewModel;
+    public CardStyle mDataModel;
     public ContentBinding(Object _bindingComponent, View _root,
                                      int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -15,7 +15,7 @@ public abstract class DetailBinding extends ViewDataBinding
     public final ImageView image;
     public final TextView primaryText;
 
-    public MessengerViewModel item;
+    public MessengerViewModel mItem;
     public final TextView secondaryText;
 
 

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DrawableItemBinding extends ViewDataBinding {
     // variables
-    public app.navbar.BarButton.WelcomeBar mDrawable;
-    public app.navbar.WelcomeScreen mPresenter;
+    public app.navbar.BarButton.WelcomeBar drawable;
+    public app.navbar.WelcomeScreen presenter;
 
     public DrawableItemBinding(Object _bindingComponent, View _root, int localFieldCount) {
         super(_bindingComponent, _root, localFieldCount);

@@ -14,7 +14,7 @@ public abstract class FloatingButtonBinding extends ViewDataBinding
     public final FloatingActionButton fab;
     public final ImageView icon;
 
-    public ImagePickerGroupItem viewModel;
+    public ImagePickerGroupItem mModel;
 
     public FloatingButtonBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton fab, ImageView icon) {
         super(bindingComponent, root, localFieldCount);

@@ -12,7 +12,7 @@ public abstract class GridBinding extends ViewDataBinding {
     public final com.renmetix.androidcore.grid.StandardGridView grid;
     // variables
     @Bindable
-    public app.ui.table.ParticipantsGroupItem mPresenter;
+    public app.ui.table.ParticipantsGroupItem presenter;
 
     public GridBinding(Object _bindingComponent, View _root, int localFieldCount
         , com.renmetix.androidcore.grid.StandardGridView grid

@@ -16,7 +16,7 @@ import com.renmetix.androidcore.engine.table.TableView;
 
 public abstract class GroupPropertiesBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
-    public NewGroupViewModel mPropertiesModel;
+    public NewGroupViewModel propertiesModel;
     public final Toolbar toolbar;
     public final TableView tableView;
 

@@ -17,7 +17,7 @@ public abstract class GroupPropertiesBinding2 extends ViewDataBinding {
     public final com.renmetix.androidcore.engine.table.TableView table;
     // variables
     @Bindable
-    public app.conversation.group.edit.EditGroupConversationPropertiesViewModel mModel;
+    public app.conversation.group.edit.EditGroupConversationPropertiesViewModel model;
 
     public GroupPropertiesBinding2(Object _bindingComponent, View _root, int localFieldCount
         , com.renmetix.androidcore.engine.table.TableView table

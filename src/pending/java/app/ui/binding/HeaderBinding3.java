@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import app.comments.viewmodel.CommentsViewModel;
 
 public abstract class HeaderBinding3 extends ViewDataBinding {
-    public final ImageView image;
+    public final ImageView imageView;
 
     public CommentsViewModel item;
-    public final TextView description;
-    public final TextView name;
+    public final TextView subtitleView;
+    public final TextView titleView;
 
     public HeaderBinding3(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
         super(obj, view, i);
-        this.image = imageView;
-        this.name = textView;
-        this.description = textView2;
+        this.imageView = imageView;
+        this.titleView = textView;
+        this.subtitleView = textView2;
     }
 
     public abstract void setItem(CommentsViewModel commentsViewModel);

@@ -10,16 +10,16 @@ import app.badge.TabBadge;
 
 public abstract class ListItemBinding extends ViewDataBinding{
 
-    public final TextView titleView;
-    public final ConstraintLayout container;
+    public final TextView badgeText;
+    public final ConstraintLayout badgeLayout;
 
-    public TabBadge viewModel;
+    public TabBadge badge;
     public abstract void setViewModel(TabBadge tabBadge);
     public ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            TextView titleText, View rowNavButton, ConstraintLayout rootContainer) {
         super(_bindingComponent, _root, _localFieldCount
         );
-        this.titleView = titleText;
-        this.container = rootContainer;
+        this.badgeText = titleText;
+        this.badgeLayout = rootContainer;
     }
 }

@@ -11,7 +11,7 @@ import app.ui.bookmark.BookmarkCellItem;
 import app.ui.bookmark.BookmarkRowItem;
 
 public abstract class ListItemBinding2 extends ViewDataBinding {
-    public BookmarkRowItem mSecondaryModel;
+    public BookmarkRowItem secondaryModel;
     @NonNull
     public final TextView title;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
     public final ImageView badge;
     @NonNull
     public final TextView subtitle;
-    public BookmarkCellItem mPrimaryModel;
+    public BookmarkCellItem primaryModel;
 
     public ListItemBinding2(Object bindingComponent, View root, int localFieldCount, TextView title, ImageView icon, ImageView badge, TextView subtitle) {
         super(bindingComponent, root, localFieldCount);

@@ -11,16 +11,16 @@ import app.ui.table.ProgressItem;
 public abstract class LoadingItemBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
-    public final TextView titleView;
-    public final TextView messageView;
+    public final TextView valueText;
+    public final TextView subtitleText;
 
-    public ProgressItem viewModel;
+    public ProgressItem item;
 
     public LoadingItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, TextView titleText, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount
         );
         this.progressBar = progressBar;
-        this.titleView = titleText;
-        this.messageView = messageText;
+        this.valueText = titleText;
+        this.subtitleText = messageText;
     }
 }

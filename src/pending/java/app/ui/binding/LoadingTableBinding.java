@@ -10,7 +10,7 @@ import app.wizard.step.WizardStep;
 import com.renmetix.androidcore.engine.table.TableView;
 
 public abstract class LoadingTableBinding extends ViewDataBinding {
-    public WizardStep mItemsModel;
+    public WizardStep itemsModel;
     public final ProgressBar progressBar;
     public final TableView tableView;
 

@@ -15,7 +15,7 @@ import com.renmetix.androidcore.grid.PagedGridView;
 public abstract class MagazineFragmentBinding extends ViewDataBinding {
 
     public final PagedGridView gridView;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     public MagazineViewModel viewModel;
     public abstract void setViewModel(MagazineViewModel magazineViewModel);
@@ -26,6 +26,6 @@ public abstract class MagazineFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
         this.gridView = gridView;
-        this.refreshLayout = refreshLayout;
+        this.swipeRefresh = refreshLayout;
     }
 }

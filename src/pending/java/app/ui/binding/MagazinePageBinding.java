@@ -162,10 +162,10 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
             progressVisibility = 0;
         }
         if ((0x1cL & flags) != 0L) {
-            this.grid.setCells(pagedList);
+            this.gridView.setCells(pagedList);
         }
         if ((flags & 0x18L) != 0L) {
-            this.grid.setStyle(magazineLayout);
+            this.gridView.setStyle(magazineLayout);
             this.emptyView.setViewModel(magazineViewModel);
             e.d.a.b.c.q.d.r(this.swipeRefresh, themeColor);
         }
@@ -282,7 +282,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
     private MagazinePageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (PagedGridView) bindings[2], (SwipeRefreshLayout) bindings[1]);
         this.dirtyFlags = -1L;
-        this.grid.setTag(null);
+        this.gridView.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyView = (ThumbnailItemBinding) bindings[4];

@@ -29,6 +29,7 @@ public class MessageItemBinding extends ThreadItemBinding {
     public final @NonNull ConstraintLayout messageContainer;
 
     public long dirtyFlags = -1;
+    public final ConstraintLayout messageContainer;
 
     static {
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(5);

@@ -20,8 +20,7 @@ import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
 import common.binding.BindingAdapters;
-import support.binding.BindingComponent;
-import support.binding.library.BindingIds;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import support.lifecycle.LifecycleHost;
 import support.lifecycle.LiveValue;
@@ -41,9 +40,11 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         SPARSE_INDEXES = null;
     }
 
-    public MessageItemBinding2(BindingComponent bindingComponent, View root) {
+    public MessageItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INDEXES));
+    }
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INDEXES);
+    private MessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8, (TextView) bindings[3], (CircularImageView) bindings[2], (ConstraintLayout) bindings[0], (DualSectionBaseBinding) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
 
 
@@ -52,7 +53,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         rootLayout.setTag(null);
         senderName.setTag(null);
         timeText.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -56,7 +56,7 @@ public class PeopleFinderBinding
         this.newGroupButton.setTag(null);
         this.newGroupIcon.setTag(null);
         this.newGroupTitle.setTag(null);
-        this.grid.setTag(null);
+        this.gridView.setTag(null);
         this.searchView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

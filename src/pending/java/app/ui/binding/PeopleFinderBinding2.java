@@ -27,7 +27,7 @@ public abstract class PeopleFinderBinding2 extends ViewDataBinding {
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     // variables
     @Bindable
-    public app.profiles.list.PeopleFinderViewModel mPresenter;
+    public app.profiles.list.PeopleFinderViewModel presenter;
 
     public PeopleFinderBinding2(Object _bindingComponent, View _root, int localFieldCount
         , com.reddit.indicatorfastscroll.FastScrollerView fastScroller

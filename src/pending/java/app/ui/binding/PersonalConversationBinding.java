@@ -23,13 +23,13 @@ public abstract class PersonalConversationBinding extends ViewDataBinding {
     public final PagedGridView gridView;
 
 
-    public final ImageView icon;
+    public final ImageView newGroupIcon;
 
 
-    public final TextView label;
+    public final TextView newGroupTitle;
 
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout newGroupButton;
 
 
     public final SearchView searchView;
@@ -46,9 +46,9 @@ public abstract class PersonalConversationBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.gridView = grid;
-        this.icon = icon;
-        this.label = label;
-        this.root = container;
+        this.newGroupIcon = icon;
+        this.newGroupTitle = label;
+        this.newGroupButton = container;
         this.searchView = search;
     }
 

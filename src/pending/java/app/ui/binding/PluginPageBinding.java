@@ -173,7 +173,7 @@ public class PluginPageBinding extends FragmentPluginBinding implements SwipeRef
 
     @Override
     public void setViewModel(PluginViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

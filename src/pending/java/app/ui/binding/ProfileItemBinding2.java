@@ -13,26 +13,26 @@ import app.comment.CommentItem;
 import app.comment.edit.CommentEditStyle;
 
 public abstract class ProfileItemBinding2 extends ViewDataBinding {
-    public CommentItem comment;
-    public CommentEditStyle style;
-    public final TextView authorText;
-    public final TextView timeText;
-    public final CircularImageView avatarImage;
-    public final ConstraintLayout commentLayout;
-    public final TextView commentText;
-    public final ImageView stack;
-    public final ConstraintLayout commentContainer;
-    public final TextView like;
+    public CommentItem viewModel;
+    public CommentEditStyle presenter;
+    public final TextView titleView;
+    public final TextView detailView;
+    public final CircularImageView avatarView;
+    public final ConstraintLayout contentLayout;
+    public final TextView subtitleView;
+    public final ImageView iconView;
+    public final ConstraintLayout footerLayout;
+    public final TextView countView;
 
     public ProfileItemBinding2(Object obj, View view, int localFieldCount, TextView textView, TextView timeText, CircularImageView circularImageView, ConstraintLayout constraintLayout, TextView commentText, ImageView stack, ConstraintLayout constraintLayout2, TextView like) {
         super(obj, view, localFieldCount);
-        this.authorText = textView;
-        this.timeText = timeText;
-        this.avatarImage = circularImageView;
-        this.commentLayout = constraintLayout;
-        this.commentText = commentText;
-        this.stack = stack;
-        this.commentContainer = constraintLayout2;
-        this.like = like;
+        this.titleView = textView;
+        this.detailView = timeText;
+        this.avatarView = circularImageView;
+        this.contentLayout = constraintLayout;
+        this.subtitleView = commentText;
+        this.iconView = stack;
+        this.footerLayout = constraintLayout2;
+        this.countView = like;
     }
 }

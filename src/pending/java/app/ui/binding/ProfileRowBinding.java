@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileRowBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final android.widget.ImageView avatar;
+    public final android.widget.ImageView imageView;
     @NonNull
-    public final android.widget.TextView nameView;
+    public final android.widget.TextView titleView;
     @NonNull
-    public final android.widget.TextView detailView;
+    public final android.widget.TextView subtitleView;
     // variables
     @Bindable
-    public app.profiles.list.PeopleFinderViewModel mPresenter;
+    public app.profiles.list.PeopleFinderViewModel viewModel;
 
     public ProfileRowBinding(Object _bindingComponent, View _root, int localFieldCount
         , android.widget.ImageView avatar
@@ -26,9 +26,9 @@ public abstract class ProfileRowBinding extends ViewDataBinding {
         , android.widget.TextView detailView
         ) {
         super(_bindingComponent, _root, localFieldCount);
-        this.avatar = avatar;
-        this.nameView = nameView;
-        this.detailView = detailView;
+        this.imageView = avatar;
+        this.titleView = nameView;
+        this.subtitleView = detailView;
     }
     public abstract void setPresenter(@Nullable app.profiles.list.PeopleFinderViewModel Presenter);
 }

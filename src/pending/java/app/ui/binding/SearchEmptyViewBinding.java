@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.search.ArticleListViewModel;
 
 public abstract class SearchEmptyViewBinding extends ViewDataBinding {
-    public final ImageView icon;
+    public final ImageView imageView;
     public final TextView subtitle;
     public final TextView title;
 
@@ -18,7 +18,7 @@ public abstract class SearchEmptyViewBinding extends ViewDataBinding {
 
     public SearchEmptyViewBinding(Object bindingComponent, View view, int i, ImageView icon, ConstraintLayout constraintLayout, TextView title, TextView subtitle) {
         super(bindingComponent, view, i);
-        this.icon = icon;
+        this.imageView = icon;
         this.title = title;
         this.subtitle = subtitle;
     }

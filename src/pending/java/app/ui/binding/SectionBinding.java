@@ -8,7 +8,7 @@ import app.ui.table.KeyValueItem;
 
 public abstract class SectionBinding extends ViewDataBinding {
 
-    public KeyValueItem section;
+    public KeyValueItem item;
 
     public SectionBinding(Object obj, View view, int i) {
         super(obj, view, i);

@@ -123,7 +123,7 @@ public class SectionTableBinding2 extends FragmentEditPostBinding {
 
     @Override
     public void setViewModel(EditPostViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

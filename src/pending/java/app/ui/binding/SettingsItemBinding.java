@@ -16,9 +16,9 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
     public final android.widget.TextView label;
     // variables
     @Bindable
-    public app.theme.CardStyle mModel;
+    public app.theme.CardStyle cardStyle;
     @Bindable
-    public app.insert.poll.SurveyCellItem mPresenter;
+    public app.insert.poll.SurveyCellItem cellItem;
 
     public SettingsItemBinding(Object _bindingComponent, View _root, int localFieldCount
         , android.widget.Button button

@@ -9,7 +9,7 @@ import app.inserts.carousel.CarouselWidget;
 
 public abstract class ShareItemBinding extends ViewDataBinding {
     // variables
-    public CarouselItem mModel;
+    public CarouselItem textView;
     public CarouselWidget mPresenter;
 
     public ShareItemBinding(Object _bindingComponent, View _root, int localFieldCount) {

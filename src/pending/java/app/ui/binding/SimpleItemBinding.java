@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.insert.image.ImageInsert;
 
 public abstract class SimpleItemBinding extends ViewDataBinding {
-    public ImageInsert insert;
+    public ImageInsert container;
 
     public SimpleItemBinding(Object obj, View view, int localFieldCount) {
         super(obj, view, localFieldCount);

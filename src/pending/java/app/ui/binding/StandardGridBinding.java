@@ -10,8 +10,8 @@ import app.insert.articles.ArticlesInsert;
 import app.insert.articles.BarInsert;
 
 public abstract class StandardGridBinding extends ViewDataBinding {
-    public ArticlesInsert articlesInsert;
-    public BarInsert barInsert;
+    public ArticlesInsert primaryAdapter;
+    public BarInsert secondaryAdapter;
     public final StandardGridView gridView;
 
     public StandardGridBinding(Object obj, View view, int localFieldCount, StandardGridView standardGridView) {

@@ -13,7 +13,7 @@ public abstract class SummaryBinding extends ViewDataBinding
     public final TextView label;
     public final ImageView icon;
 
-    public WelcomeStep data;
+    public WelcomeStep mData;
     public final TextView value;
 
     public SummaryBinding(Object bindingComponent, View root, int localFieldCount, TextView label, ImageView icon, TextView value) {

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.client.ContentViewModel;
 
 public abstract class SwipeRefreshBinding extends ViewDataBinding {
-    public final ImageView emptyImage;
+    public final ImageView imageView;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView subtitleView;
     public final TextView titleView;
@@ -20,7 +20,7 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
 
     public SwipeRefreshBinding(Object bindingComponent, View view, int i, ImageView emptyImage, ConstraintLayout constraintLayout, TextView titleView, SwipeRefreshLayout swipeRefresh, TextView subtitleView) {
         super(bindingComponent, view, i);
-        this.emptyImage = emptyImage;
+        this.imageView = emptyImage;
         this.titleView = titleView;
         this.swipeRefresh = swipeRefresh;
         this.subtitleView = subtitleView;

@@ -15,7 +15,7 @@ public abstract class SwipeRefreshItemBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView subtitleView;
-    public PluginViewModel viewModel;
+    public PluginViewModel mViewModel;
     public SwipeRefreshItemBinding(Object _bindingComponent, View _root,
                                   int _localFieldCount,
                                   SwipeRefreshLayout swipeRefreshLayout,

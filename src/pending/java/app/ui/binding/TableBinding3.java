@@ -14,7 +14,7 @@ public abstract class TableBinding3 extends ViewDataBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final TableView table;
-    public DetailViewModel mViewModel;
+    public DetailViewModel viewModel;
 
     public TableBinding3(Object bindingComponent, View root, int localFieldCount, ProgressBar progressBar, TableView table) {
         super(bindingComponent, root, localFieldCount);

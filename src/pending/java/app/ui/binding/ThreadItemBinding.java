@@ -18,9 +18,9 @@ public abstract class ThreadItemBinding extends ViewDataBinding {
     public final android.widget.TextView titleView;
     // variables
     @Bindable
-    public app.messenger.boundary.MessageTheme mGroup;
+    public app.messenger.boundary.MessageTheme group;
     @Bindable
-    public app.messenger.boundary.MessageCellItem mPresenter;
+    public app.messenger.boundary.MessageCellItem presenter;
 
     public ThreadItemBinding(Object _bindingComponent, View _root, int localFieldCount
         , android.widget.TextView titleView

@@ -17,18 +17,18 @@ import com.renmetix.albertschweitzer.R;
 
 public abstract class TicketFragmentBinding extends ViewDataBinding {
 
-    public final FloatingActionButton fab;
-    public final TextView titleView;
-    public final TextView dateView;
-    public final TextView priceView;
-    public final TextView seatView;
-    public final TextView timeView;
-    public final TextView venueView;
-    public final TextView codeView;
-    public final TextView statusView;
-    public final ImageView qrImage;
-    public final ConstraintLayout topLayout;
-    public final ConstraintLayout bottomLayout;
+    public final FloatingActionButton closeButton;
+    public final TextView dateHeaderText;
+    public final TextView dateText;
+    public final TextView eventHeaderText;
+    public final TextView locationText;
+    public final TextView organizerText;
+    public final TextView titleText;
+    public final TextView locationHeaderText;
+    public final TextView participantHeaderText;
+    public final ImageView qrCodeImage;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout ticketLayout;
 
     public TicketViewModel viewModel;
     public abstract void setViewModel(TicketViewModel ticketViewModel);
@@ -39,17 +39,17 @@ public abstract class TicketFragmentBinding extends ViewDataBinding {
     public TicketFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rsvpButton, FloatingActionButton fab, TextView profileText, View spacing, TextView subtitleView, TextView authorText, TextView dateText, TextView descriptionText, TextView infoText, Guideline guideline, TextView timeText, TextView ticketText, ImageView qrImage, ConstraintLayout topLayout, ConstraintLayout qrLayout, ConstraintLayout bottomLayout) {
         super(_bindingComponent, _root, _localFieldCount
         );
-        this.fab = fab;
-        this.titleView = profileText;
-        this.dateView = subtitleView;
-        this.priceView = authorText;
-        this.seatView = dateText;
-        this.timeView = descriptionText;
-        this.venueView = infoText;
-        this.codeView = timeText;
-        this.statusView = ticketText;
-        this.qrImage = qrImage;
-        this.topLayout = qrLayout;
-        this.bottomLayout = bottomLayout;
+        this.closeButton = fab;
+        this.dateHeaderText = profileText;
+        this.dateText = subtitleView;
+        this.eventHeaderText = authorText;
+        this.locationText = dateText;
+        this.organizerText = descriptionText;
+        this.titleText = infoText;
+        this.locationHeaderText = timeText;
+        this.participantHeaderText = ticketText;
+        this.qrCodeImage = qrImage;
+        this.rootLayout = qrLayout;
+        this.ticketLayout = bottomLayout;
     }
 }

@@ -10,8 +10,8 @@ import app.messenger.boundary.MessageCellItem;
 
 public abstract class TitleItemBinding extends ViewDataBinding {
     public final TextView titleView;
-    public ListItemModel itemModel;
-    public MessageCellItem viewModel;
+    public ListItemModel mItemModel;
+    public MessageCellItem mViewModel;
     public TitleItemBinding(Object _bindingComponent, View _root,
                             int _localFieldCount, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -15,6 +15,8 @@ import app.theme.FontSpec;
 import e.a.a.listeners.CheckedChangeListener;
 
 public class ToggleItemBinding extends SwitchBinding implements CheckedChangeListener.ToggleItemHandler {
+    public CardStyle style;
+
     public long mDirtyFlags = -1L;
     public final ConstraintLayout mboundView0;
     public final CompoundButton.OnCheckedChangeListener mCallback0;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.insert.plugin.PluginInsert;
 
 public abstract class ViewModelBaseBinding2 extends ViewDataBinding {
-    public PluginInsert mViewModel;
+    public PluginInsert plugin;
 
     public ViewModelBaseBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -13,9 +13,9 @@ import com.ortiz.touchview.TouchImageView;
 
 public abstract class ZoomImageBinding extends ViewDataBinding {
     public final TextView captionView;
-    public CardStyle mMediaModel;
-    public MediaImagePage mTouchModel;
-    public MediaViewerViewModel mZoomModel;
+    public CardStyle mediaModel;
+    public MediaImagePage touchModel;
+    public MediaViewerViewModel zoomModel;
     public final TouchImageView touchImageView;
 
     public ZoomImageBinding(Object obj, View view, int i, TouchImageView touchImageView2, TextView textView) {
