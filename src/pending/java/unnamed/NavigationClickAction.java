@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.renmetix.albertschweitzer.R;
 
-public final class NavigationClickAction extends Lambda implements Function1 {
+public final class NavigationClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class NavigationClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

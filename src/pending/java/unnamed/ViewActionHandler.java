@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.Map;
 
-public final class ViewActionHandler extends Lambda implements Function1 {
+public final class ViewActionHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object presenter;
     public final Object params;
@@ -24,7 +24,7 @@ public final class ViewActionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {

@@ -4,5 +4,5 @@ import androidx.fragment.app.FragmentActivity;
 
 public abstract interface ActivityCallback
 {
-  public abstract void onResult(FragmentActivity activity);
+  public abstract void onActivity(FragmentActivity activity);
 }

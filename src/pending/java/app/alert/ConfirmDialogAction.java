@@ -20,22 +20,22 @@ public final class ConfirmDialogAction implements ActivityCallback {
     }
 
     @Override
-    public final void run(androidx.fragment.app.FragmentActivity activity) {
+    public final void onActivity(androidx.fragment.app.FragmentActivity activity) {
         if (activity == null) {
             Intrinsics.g("activity");
             throw null;
         }
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        AlertController.b alertParams = builder.a;
-        alertParams.m = true;
-        alertParams.f = this.params.getTitle();
-        alertParams.q = this.params.getOptions();
-        alertParams.s = this.clickListener;
+        AlertController.AlertParams alertParams = builder.P;
+        alertParams.mCancelable = true;
+        alertParams.mTitle = this.params.getTitle();
+        alertParams.mItems = this.params.getOptions();
+        alertParams.mOnClickListener = this.clickListener;
         String cancel = this.params.getCancel();
         DialogDismissListener dialogDismissListener = DialogDismissListener.DISMISS_ALT;
-        AlertController.b cancelParams = builder.a;
-        cancelParams.k = cancel;
-        cancelParams.l = dialogDismissListener;
+        AlertController.AlertParams cancelParams = builder.P;
+        cancelParams.mNegativeButtonText = cancel;
+        cancelParams.mNegativeButtonListener = dialogDismissListener;
         builder.create().show();
     }
 }

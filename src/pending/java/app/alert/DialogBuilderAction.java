@@ -21,22 +21,22 @@ public final class DialogBuilderAction extends Lambda<Unit> implements Function1
             Intrinsics.g("$receiver");
             throw null;
         }
-        AlertController.b alertParams = builder.a;
-        alertParams.m = false;
+        AlertController.AlertParams alertParams = builder.P;
+        alertParams.mCancelable = false;
         AlertParams params = this.showAction.params;
-        alertParams.f = params.getTitle();
-        alertParams.h = params.getMessage();
+        alertParams.mTitle = params.getTitle();
+        alertParams.mMessage = params.getMessage();
         String confirm = params.getConfirm();
         ChainedDismissListener chainedDismissListener = new ChainedDismissListener(this);
-        AlertController.b buttonParams = builder.a;
-        buttonParams.i = confirm;
-        buttonParams.j = chainedDismissListener;
+        AlertController.AlertParams buttonParams = builder.P;
+        buttonParams.mPositiveButtonText = confirm;
+        buttonParams.mPositiveButtonListener = chainedDismissListener;
         String cancel = this.showAction.params.getCancel();
         if (cancel != null) {
             DialogDismissListener dialogDismissListener = DialogDismissListener.DISMISS;
-            AlertController.b cancelParams = builder.a;
-            cancelParams.k = cancel;
-            cancelParams.l = dialogDismissListener;
+            AlertController.AlertParams cancelParams = builder.P;
+            cancelParams.mNegativeButtonText = cancel;
+            cancelParams.mNegativeButtonListener = dialogDismissListener;
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class DialogShowAction implements ActivityCallback {
     }
 
     @Override
-    public final void run(androidx.fragment.app.FragmentActivity activity) {
+    public final void onActivity(androidx.fragment.app.FragmentActivity activity) {
         if (activity == null) {
             Intrinsics.g("activity");
             throw null;

@@ -72,8 +72,8 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
             layoutManager = columnsLayoutManager
           }
 
-          verticalScrollBarEnabled = style.isShowScrollIndicator
-          horizontalScrollBarEnabled = false
+          isVerticalScrollBarEnabled = style.isShowScrollIndicator
+          isHorizontalScrollBarEnabled = false
 
           // Calculate how many columns can fit based on width
           var actualColumns = 1
@@ -98,8 +98,8 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
             layoutManager = gridLayoutManager
           }
 
-          verticalScrollBarEnabled = style.isShowScrollIndicator
-          horizontalScrollBarEnabled = false
+          isVerticalScrollBarEnabled = style.isShowScrollIndicator
+          isHorizontalScrollBarEnabled = false
 
           if (!style.isHeaderVisible) {
             val spacingDecoration = GridSpacingDecoration(toPx(style.verticalGap), toPx(style.horizontalGap), style)
@@ -111,7 +111,7 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
             layoutManager = reversedLinearLayoutManager
           }
 
-          verticalScrollBarEnabled = style.isShowScrollIndicator
+          isVerticalScrollBarEnabled = style.isShowScrollIndicator
 
           if (!style.isHeaderVisible) {
             val spacingDecoration = GridSpacingDecoration(toPx(style.verticalGap), toPx(style.horizontalGap), style)
@@ -130,8 +130,8 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
           }
 
           barLayoutManager.setSpanCount(style.numberOfRows)
-          verticalScrollBarEnabled = false
-          horizontalScrollBarEnabled = style.isShowScrollIndicator
+          isVerticalScrollBarEnabled = false
+          isHorizontalScrollBarEnabled = style.isShowScrollIndicator
 
           val spacingDecoration = GridSpacingDecoration(toPx(style.verticalGap), toPx(style.horizontalGap), style)
           setItemDecoration(spacingDecoration)

@@ -3,17 +3,19 @@ package app.navbar
 import android.util.Log
 import app.article.detail.ConversationScope
 import app.article.detail.Context2
-import app.json.jsonValue
+import app.json.valueAt
+import unnamed.NavigationClickAction
+import unnamed.ViewActionHandler
 import app.theme.IconName
 
 internal class ButtonConfig(val type: String, val params: Map<String, Any>? = null) {
     companion object Factory {
 
         fun parse(rawJson: Map<String, Any>): ButtonConfig? {
-            return e.d.a.b.c.q.d.i2(rawJson.jsonValue("type").value(String::class.java, true))?.let {
+            return e.d.a.b.c.q.d.i2(rawJson.valueAt("type").castTo(String::class.java, true))?.let {
                 ButtonConfig(
                     it,
-                    rawJson.jsonValue("params").value(Map::class.java, true) as Map<String, Any>?
+                    rawJson.valueAt("params").castTo(Map::class.java, true) as Map<String, Any>?
                 )
             }
         }
@@ -28,21 +30,21 @@ internal class ButtonConfig(val type: String, val params: Map<String, Any>? = nu
             Log.w("Parser", "Unable to create bar button for type '$type'")
             return null
         }
-        val condition = params?.jsonValue("condition")
-        if (condition != null && !context.components.evaluateCondition(condition)) return null
+        val condition = params?.valueAt("condition")
+        if (condition != null && !context.components.matches(condition)) return null
         return when(buttonType) {
-            ButtonType.SETTINGS -> BarButton.IconButton(IconName.SETTINGS, "settings", ViewActionHandler(0, context, params))
-            ButtonType.PEOPLEFINDER -> BarButton.IconButton(IconName.PEOPLEFINDER, "peopleFinder", ViewActionHandler(2, context, params))
-            ButtonType.SEARCH -> BarButton.IconButton(IconName.SEARCH, "search", NavigationClickAction(2, context))
-            ButtonType.BOOKMARKS -> BarButton.IconButton(IconName.BOOKMARKS, "bookmarks", NavigationClickAction(3, context))
+            ButtonType.SETTINGS -> BarButton.Create(IconName.SETTINGS, "settings", ViewActionHandler(0, context, params))
+            ButtonType.PEOPLEFINDER -> BarButton.Create(IconName.PEOPLEFINDER, "peopleFinder", ViewActionHandler(2, context, params))
+            ButtonType.SEARCH -> BarButton.Create(IconName.SEARCH, "search", NavigationClickAction(2, context))
+            ButtonType.BOOKMARKS -> BarButton.Create(IconName.BOOKMARKS, "bookmarks", NavigationClickAction(3, context))
 
             ButtonType.WELCOME -> BarButton.WelcomeBar(context)
-            ButtonType.REPORTER_POST -> BarButton.IconButton(IconName.NEW_FILE, "createArticleTitle", ViewActionHandler(1, context, params))
+            ButtonType.REPORTER_POST -> BarButton.Create(IconName.NEW_FILE, "createArticleTitle", ViewActionHandler(1, context, params))
 
-            ButtonType.MESSENGER -> BarButton.IconButton(IconName.MESSENGER, "messenger", ViewClickAction(context))
-            ButtonType.SOURCE_FILTER -> BarButton.IconButton(IconName.FILTER, "source-filter", MenuOpenAction(context))
-            ButtonType.EXPORT_CONTACT -> BarButton.IconButton(IconName.PLUS, "Export Contact", NavigationClickAction(1, context))
-            ButtonType.GROUP_CONVERSATION_SETTINGS -> (context as? ConversationScope)?.let{BarButton.IconButton(IconName.SETTINGS, "conversation settings", NavigationClickAction(0, it))}
+            ButtonType.MESSENGER -> BarButton.Create(IconName.MESSENGER, "messenger", ViewClickAction(context))
+            ButtonType.SOURCE_FILTER -> BarButton.Create(IconName.FILTER, "source-filter", MenuOpenAction(context))
+            ButtonType.EXPORT_CONTACT -> BarButton.Create(IconName.PLUS, "Export Contact", NavigationClickAction(1, context))
+            ButtonType.GROUP_CONVERSATION_SETTINGS -> (context as? ConversationScope)?.let{BarButton.Create(IconName.SETTINGS, "conversation settings", NavigationClickAction(0, it))}
             ButtonType.CONVERSATION_BAR -> (context as? ConversationScope)?.let {BarButton.ConversationBar(it)}
         }
 

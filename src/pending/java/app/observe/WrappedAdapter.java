@@ -43,6 +43,12 @@ public abstract class WrappedAdapter
   }
   
   @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+  {
+    original.onBindViewHolder(holder, position);
+  }
+  
+  @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads)
   {
     original.onBindViewHolder(holder, position, payloads);

@@ -337,30 +337,30 @@ open class CardStyle(
     /**
      * Build a complete text style: resolved Typeface + absolute sp size + text color.
      */
-    fun getTitleFont(): FontSpec = createTextStyle(StyleKey.TITLE_FONT, StyleKey.TITLE_TEXT_COLOR)
+    val titleFont: FontSpec get() = createTextStyle(StyleKey.TITLE_FONT, StyleKey.TITLE_TEXT_COLOR)
 
     // ── Resolved properties ──
 
     /** Builds a FontSpec for one of the text slots (title, author, body, etc.). */
-    fun getAuthorFont(): FontSpec = createTextStyle(StyleKey.AUTHOR_FONT, StyleKey.AUTHOR_TEXT_COLOR)
+    val authorFont: FontSpec get() = createTextStyle(StyleKey.AUTHOR_FONT, StyleKey.AUTHOR_TEXT_COLOR)
 
-    fun getBodyFont(): FontSpec = createTextStyle(StyleKey.BODY_FONT, StyleKey.BODY_TEXT_COLOR)
+    val bodyFont: FontSpec get() = createTextStyle(StyleKey.BODY_FONT, StyleKey.BODY_TEXT_COLOR)
 
-    fun getDateFont(): FontSpec = createTextStyle(StyleKey.DATE_FONT, StyleKey.DATE_TEXT_COLOR)
+    val dateFont: FontSpec get() = createTextStyle(StyleKey.DATE_FONT, StyleKey.DATE_TEXT_COLOR)
 
-    fun getHeaderFont(): FontSpec = createTextStyle(StyleKey.HEADER_FONT, StyleKey.HEADER_TEXT_COLOR)
+    val headerFont: FontSpec get() = createTextStyle(StyleKey.HEADER_FONT, StyleKey.HEADER_TEXT_COLOR)
 
-    fun getMetaFont(): FontSpec = createTextStyle(StyleKey.META_FONT, StyleKey.META_TEXT_COLOR)
+    val metaFont: FontSpec get() = createTextStyle(StyleKey.META_FONT, StyleKey.META_TEXT_COLOR)
 
-    fun getSpacing(): Spacing = spacingLazy
+    val spacing: Spacing get() = spacingLazy
 
-    fun getCornerRadius(): Int = cornerRadiusLazy
+    val cornerRadius: Int get() = cornerRadiusLazy
 
-    fun getConfigSource(): app.config2.AppConfig = source
+    val configSource: app.config2.AppConfig get() = source
 
-    fun getSeparatorColor(): Int = getColor(StyleKey.SEPARATOR_COLOR)
+    val separatorColor: Int get() = getColor(StyleKey.SEPARATOR_COLOR)
 
-    fun getThemeColor(): Int = getColor(StyleKey.THEME_COLOR)
+    val themeColor: Int get() = getColor(StyleKey.THEME_COLOR)
 
     fun isOmitEdgePadding(): Boolean = getBoolean(StyleKey.OMIT_EDGE_PADDING) ?: false
 

@@ -14,7 +14,7 @@ import app.theme.DimensionKey;
 import app.theme.FontSpec;
 import app.theme.Spacing;
 
-public class ActionPanelBinding extends ContentBinding implements ItemClickRelay.Callback {
+public class ActionPanelBinding extends ContentBinding implements ItemClickRelay.ItemClickCallback {
     // one bit per variable whose binding still has to run
     public long mDirtyFlags = -1L;
     public final LinearLayout container;

@@ -31,7 +31,7 @@ import app.theme.ThemeBase;
 /**
  * Binds the article page: web view, toolbar, the included consent item and pull-to-refresh.
  */
-public class ArticleFragmentBinding extends ArticleDetailBinding3 implements SwipeRefreshRelay.Listener {
+public class ArticleFragmentBinding extends ArticleDetailBinding3 implements SwipeRefreshRelay.RefreshCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import app.channel.cell.ChannelThumbCell;
 import app.ui.channel.thumb.ChannelThumbItem;
 
 public abstract class CardBinding extends ViewDataBinding {
-    public ChannelThumbCell viewModel;
+    public ChannelThumbCell channel;
     public ChannelThumbItem style;
     public final CardView cardView;
     public final View footer;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.library.R
 import app.grid.LayoutType
 import app.article.cell.ThumbArticleCell
-import app.grid.channel.style.ChannelThumbStyle
+import app.ui.channel.thumb.ChannelThumbItem as ChannelThumbStyle
 import app.theme.Corner
 import app.theme.DimensionKey
 import app.theme.Direction
@@ -191,8 +191,8 @@ class ChannelItemBinding private constructor(
                     stateHolderShroudColor = stateHolder.shroudColor
                     stateHolderGradientDirection = stateHolder.gradientDirection
                     stateHolderBodyFont = stateHolder.bodyFont
-                    stateHolderTitleVisible = stateHolder.isTitleVisible
-                    stateHolderGradientVisible = stateHolder.isGradientVisible
+                    stateHolderTitleVisible = stateHolder.isShowTitle()
+                    stateHolderGradientVisible = stateHolder.showGradient
                     stateHolderBackgroundColor = stateHolder.backgroundColor
                     stateHolderGradientStartColor = stateHolder.gradientStartColor
                     stateHolderImage = stateHolder.image

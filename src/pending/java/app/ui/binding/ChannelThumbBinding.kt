@@ -14,7 +14,7 @@ import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import app.grid.LayoutType
 import app.channel.cell.ChannelThumbCell
-import com.example.core.grid.channel.style.ChannelThumbStyle
+import app.ui.channel.thumb.ChannelThumbItem as ChannelThumbStyle
 import app.theme.Corner
 import app.theme.DimensionKey
 import app.theme.Direction
@@ -105,21 +105,21 @@ class ChannelThumbBinding private constructor(bindingComponent: DataBindingCompo
                 var spacing: Spacing? = null
                 var hasShadow = false
                 if (thumbStyle != null) {
-                    isSeparatorVisible = thumbStyle.isSeparatorVisible
+                    isSeparatorVisible = thumbStyle.isShowSeparator()
                     spacing = thumbStyle.spacing
                     cornerRadius = thumbStyle.cornerRadius
                     gradientDirection = thumbStyle.gradientDirection
-                    isDescriptionVisible = thumbStyle.isDescriptionVisible
+                    isDescriptionVisible = thumbStyle.isShowBody()
                     backgroundColor = thumbStyle.backgroundColor
-                    hasShadow = thumbStyle.hasShadow
-                    descriptionFont = thumbStyle.descriptionFont
-                    thumbnailCorner = thumbStyle.thumbnailCorner
+                    hasShadow = thumbStyle.isShadowEnabled()
+                    descriptionFont = thumbStyle.bodyFont
+                    thumbnailCorner = thumbStyle.cornerPosition
                     gradientEndColor = thumbStyle.gradientEndColor
                     separatorColor = thumbStyle.separatorColor
                     titleFont = thumbStyle.titleFont
-                    isGradientVisible = thumbStyle.isGradientVisible
+                    isGradientVisible = thumbStyle.showGradient
                     gradientStartColor = thumbStyle.gradientStartColor
-                    thumbnailImage = thumbStyle.thumbnailImage
+                    thumbnailImage = thumbStyle.cornerImage
                 }
                 if (spacing != null) {
                     paddingTop = spacing.paddingFor(DimensionKey.CELL_PADDING_TOP)
@@ -134,15 +134,15 @@ class ChannelThumbBinding private constructor(bindingComponent: DataBindingCompo
                 elevation = if (hasShadow) 6 else 0
             }
             if (dirtyFlags and 28 != 0L && thumbStyle != null) {
-                isDescriptionHtml = thumbStyle.isDescriptionHtml
-                isDescriptionAllCaps = thumbStyle.isDescriptionAllCaps
+                isDescriptionHtml = thumbStyle.isLowerCaseBody()
+                isDescriptionAllCaps = thumbStyle.isUpperCaseBody()
             }
             if (thumbStyle != null) {
-                isTitleHtml = thumbStyle.isTitleHtml
-                isTitleAllCaps = thumbStyle.isTitleAllCaps
+                isTitleHtml = thumbStyle.isLowerCaseTitle()
+                isTitleAllCaps = thumbStyle.isUpperCaseTitle()
             }
         }
-        var isTitleVisible = if (dirtyFlags and 64 != 0L && thumbStyle != null) thumbStyle.isTitleVisible else false
+        var isTitleVisible = if (dirtyFlags and 64 != 0L && thumbStyle != null) thumbStyle.isShowTitle() else false
         val titleChanged = dirtyFlags and 30 != 0L
         if (!titleChanged || !hasTitle) {
             isTitleVisible = false

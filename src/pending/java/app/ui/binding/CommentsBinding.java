@@ -22,7 +22,7 @@ import com.renmetix.androidcore.grid.PagedGridView;
 import app.comments.viewmodel.CommentsStyle;
 import app.comments.viewmodel.CommentsViewModel;
 import app.comments.viewmodel.SendCommentCoroutine;
-import app.generated.callback.OnRefreshRelay;
+import e.a.a.listeners.SwipeRefreshRelay;
 import app.grid.CellItem;
 import app.observe.CoroutineScopes;
 import app.observe.KeyboardController;
@@ -31,7 +31,7 @@ import app.theme.IconName;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public class CommentsBinding extends CommentsFragmentBinding implements OnRefreshRelay.RefreshCallback {
+public class CommentsBinding extends CommentsFragmentBinding implements SwipeRefreshRelay.RefreshCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -71,7 +71,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements OnRefres
         refreshLayout.setTag(null);
         overlayView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.mRefreshListener = new OnRefreshRelay(this, 1);
+        this.mRefreshListener = new SwipeRefreshRelay(this, 1);
         invalidateAll();
     }
     @Override

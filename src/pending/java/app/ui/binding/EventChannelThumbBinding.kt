@@ -15,7 +15,7 @@ import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import app.grid.LayoutType
 import app.channel.cell.EventChannelThumbCell
-import com.example.core.grid.channel.style.EventChannelThumbStyle
+import app.ui.channel.thumb.EventChannelItem as EventChannelThumbStyle
 import app.theme.DimensionKey
 import app.theme.Direction
 import app.theme.FontSpec
@@ -102,19 +102,19 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
                 var spacing: Spacing? = null
                 var hasShadow = false
                 if (thumbStyle != null) {
-                    isSeparatorVisible = thumbStyle.isSeparatorVisible
+                    isSeparatorVisible = thumbStyle.isShowSeparator()
                     iconColor = thumbStyle.iconColor
                     spacing = thumbStyle.spacing
                     cornerRadius = thumbStyle.cornerRadius
                     gradientDirection = thumbStyle.gradientDirection
-                    isDescriptionVisible = thumbStyle.isDescriptionVisible
+                    isDescriptionVisible = thumbStyle.isShowBody()
                     backgroundColor = thumbStyle.backgroundColor
-                    hasShadow = thumbStyle.hasShadow
-                    descriptionFont = thumbStyle.descriptionFont
+                    hasShadow = thumbStyle.isShadowEnabled()
+                    descriptionFont = thumbStyle.bodyFont
                     gradientEndColor = thumbStyle.gradientEndColor
                     locationFont = thumbStyle.locationFont
                     separatorColor = thumbStyle.separatorColor
-                    isGradientVisible = thumbStyle.isGradientVisible
+                    isGradientVisible = thumbStyle.showGradient
                     icon = thumbStyle.icon
                     gradientStartColor = thumbStyle.gradientStartColor
                     nameFont = thumbStyle.nameFont
@@ -131,8 +131,8 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
                 elevation = if (hasShadow) 6 else 0
             }
             if (thumbStyle != null) {
-                isDescriptionHtml = thumbStyle.isDescriptionHtml
-                isDescriptionAllCaps = thumbStyle.isDescriptionAllCaps
+                isDescriptionHtml = thumbStyle.isLowerCaseBody()
+                isDescriptionAllCaps = thumbStyle.isUpperCaseBody()
                 isLocationAllCaps = thumbStyle.isLocationAllCaps
                 isLocationHtml = thumbStyle.isLocationHtml
             }

@@ -142,7 +142,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
     }
 
     @Override
-    public final void _internalCallbackOnRefresh(final int sourceId) {
+    public final void onRefresh(final int sourceId) {
         IndexViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {

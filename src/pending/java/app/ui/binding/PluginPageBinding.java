@@ -22,7 +22,7 @@ import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.android.CustomSwipeRefreshLayout;
 import com.renmetix.androidcore.engine.plugin.PluginWebView;
 
-public class PluginPageBinding extends FragmentPluginBinding implements SwipeRefreshRelay.Callback {
+public class PluginPageBinding extends FragmentPluginBinding implements SwipeRefreshRelay.RefreshCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
     // one bit per variable or observed field whose binding still has to run

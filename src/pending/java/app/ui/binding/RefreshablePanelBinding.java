@@ -23,7 +23,7 @@ import com.renmetix.albertschweitzer.R;
 /**
  * Layout that provides a refreshable panel for displaying a message for the user.
  */
-public class RefreshablePanelBinding extends SwipeRefreshItemBinding implements SwipeRefreshRelay.Callback {
+public class RefreshablePanelBinding extends SwipeRefreshItemBinding implements SwipeRefreshRelay.RefreshCallback {
     public static final SparseIntArray mViewsWithIds = new SparseIntArray();
     // one bit per variable or observed field whose binding still has to run
     public long mDirtyFlags = -1L;

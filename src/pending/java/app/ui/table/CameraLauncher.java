@@ -27,7 +27,7 @@ public final class CameraLauncher implements ActivityCallback
     }
 
     @Override
-    public void launchCamera(@NotNull FragmentActivity activity)
+    public void onActivity(@NotNull FragmentActivity activity)
     {
         if (activity == null)
         {  throw new NullPointerException("activity"); }
