@@ -17,6 +17,6 @@ public final class ItemIdSelector extends Lambda<Integer> implements Function1<T
             Intrinsics.f();
             throw null;
         }
-        return Integer.valueOf(it.kind());
+        return Integer.valueOf(it.getKind());
     }
 }

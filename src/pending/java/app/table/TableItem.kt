@@ -8,7 +8,10 @@ abstract class TableItem(
     @JvmField val table: TableSectionViewModel,
     val extras: Map<String, Any>? = null
 ) {
-    abstract val kind: Int
+    /** The layout of the item's row: Java items override getKind(), Kotlin items getLayoutResId(). */
+    open val kind: Int get() = getLayoutResId()
+
+    open fun getLayoutResId(): Int = kind
 
     @JvmField val titleState = ObservableField<String>()
     @JvmField val subtitleState = ObservableField<String>()

@@ -120,8 +120,8 @@ class Theme(name: String, val values: Map<String, Any>?) {
         fun parentOf(key: StyleKey): StyleKey? = parents[key]?.takeIf { it !== key }
 
         fun loadTheme(name: String, remoteConfig: AppConfig): Theme {
-            val values = (remoteConfig.wizards[name] ?: defaultThemes[name])?.values
-            return Theme(name, remoteConfig.medias.let { themes ->
+            val values = (remoteConfig.lazyWizards.value?.get(name) ?: defaultThemes[name])?.values
+            return Theme(name, remoteConfig.lazyMedia.value.let { themes ->
                 if (name == "main" || themes == null) {
                     values
                 } else {
@@ -131,7 +131,7 @@ class Theme(name: String, val values: Map<String, Any>?) {
                     var parent = values?.let { RawJsonUtils.valueAt(it, "parent").castTo(String::class.java, true) }
                         ?.takeIf { it.isNotEmpty() } ?: "main"
                     while (true) {
-                        val map = themes[parent] ?: break
+                        val map = themes[parent] as? Map<String, Any> ?: break
                         maps.add(map)
                         if (parent == "main") break
                         parent = (map["parent"] as? String)?.takeIf { it.isNotEmpty() } ?: "main"

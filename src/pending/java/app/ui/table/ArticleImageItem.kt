@@ -14,7 +14,7 @@ class ArticleImageItem(key: TextSource, val embed: SizedEmbed? = null, val image
 
     init {
         if (embed != null) {
-            textLive.set(embed.url)
+            textLive.set(embed.getUrl())
         }
 
         if (imageUriString != null) {

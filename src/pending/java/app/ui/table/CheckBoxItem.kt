@@ -14,7 +14,7 @@ class CheckBoxItem(
     }
 
     init {
-        isSelected.set(isOn)
+        visibleState.set(isOn)
         titleState.set(option.label)
     }
 
