@@ -15,14 +15,14 @@ import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import app.grid.LayoutType
 import app.channel.cell.EventChannelThumbCell
-import com.example.core.grid.channel.style.EventChannelThumbStyle
+import app.ui.channel.thumb.EventChannelItem as EventChannelThumbStyle
 import app.theme.DimensionKey
 import app.theme.Direction
 import app.theme.FontSpec
 import app.theme.IconName
 import app.theme.Spacing
 import app.theme.StyleKey
-import com.shared.android.view.binding.adapters.BindingAdapters
+import common.binding.BindingAdapters
 
 class EventChannelThumbBinding private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : CardItemBinding(bindingComponent, root, 1, views[0] as CardView, views[7] as ImageView, views[6] as TextView, views[3] as ImageView, views[4] as View, views[2] as View) {
     var clickHandler: EventChannelThumbBinding.ClickHandler? = null
@@ -102,19 +102,19 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
                 var spacing: Spacing? = null
                 var hasShadow = false
                 if (thumbStyle != null) {
-                    isSeparatorVisible = thumbStyle.isSeparatorVisible
+                    isSeparatorVisible = thumbStyle.isShowSeparator()
                     iconColor = thumbStyle.iconColor
                     spacing = thumbStyle.spacing
                     cornerRadius = thumbStyle.cornerRadius
                     gradientDirection = thumbStyle.gradientDirection
-                    isDescriptionVisible = thumbStyle.isDescriptionVisible
+                    isDescriptionVisible = thumbStyle.isShowBody()
                     backgroundColor = thumbStyle.backgroundColor
-                    hasShadow = thumbStyle.hasShadow
-                    descriptionFont = thumbStyle.descriptionFont
+                    hasShadow = thumbStyle.isShadowEnabled()
+                    descriptionFont = thumbStyle.bodyFont
                     gradientEndColor = thumbStyle.gradientEndColor
                     locationFont = thumbStyle.locationFont
                     separatorColor = thumbStyle.separatorColor
-                    isGradientVisible = thumbStyle.isGradientVisible
+                    isGradientVisible = thumbStyle.showGradient
                     icon = thumbStyle.icon
                     gradientStartColor = thumbStyle.gradientStartColor
                     nameFont = thumbStyle.nameFont
@@ -131,8 +131,8 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
                 elevation = if (hasShadow) 6 else 0
             }
             if (thumbStyle != null) {
-                isDescriptionHtml = thumbStyle.isDescriptionHtml
-                isDescriptionAllCaps = thumbStyle.isDescriptionAllCaps
+                isDescriptionHtml = thumbStyle.isLowerCaseBody()
+                isDescriptionAllCaps = thumbStyle.isUpperCaseBody()
                 isLocationAllCaps = thumbStyle.isLocationAllCaps
                 isLocationHtml = thumbStyle.isLocationHtml
             }
@@ -159,17 +159,17 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
         }
         if (dirtyFlags and 10 != 0L) {
             TextViewBindingAdapter.setText(titleView, name)
-            BindingAdapters.setClickListener(rootLayout, handler)
+            BindingAdapters.setOnClick(rootLayout, handler)
             BindingAdapters.setHeightRatio(bottomSpacer, heightRatio)
         }
         if (dirtyFlags and 14 != 0L) {
             BindingAdapters.setVisible(titleText, showLocation)
-            BindingAdapters.setFormattedText(titleText, location, isLocationAllCaps, isLocationHtml)
-            BindingAdapters.setFormattedText(subtitleText, description, isDescriptionAllCaps, isDescriptionHtml)
+            BindingAdapters.setTextWithCase(titleText, location, isLocationAllCaps, isLocationHtml)
+            BindingAdapters.setTextWithCase(subtitleText, description, isDescriptionAllCaps, isDescriptionHtml)
         }
         if (dirtyFlags and 11 != 0L) {
             BindingAdapters.setVisible(iconView, hasThumbnail)
-            BindingAdapters.setImageUrl(iconView, thumbnailUrl, null, null, null, null)
+            BindingAdapters.loadImage(iconView, thumbnailUrl, null, null, null, null)
         }
     }
 
