@@ -89,10 +89,10 @@ open class MagazineViewModel(
             // Data factory - the source of truth
             database.articleDao()
                 .getArticlesPagingFactory(channelConfig.channel.id, channelConfig.channel.category)
-                .map(ArticleMapper(this))
+                .map(ArticleMapper<Any?, Any?>(this))
                 .mapByPage(AuthorFetchTrigger<Any?, Any?>(this)),
             MagazineItemsSupplier(this),
-            { runBlocking { PagedCountJob(this).countItems() } }
+            { runBlocking { PagedCountJob(this@MagazineViewModel).countItems() } }
         ).toLiveData(pagingConfig, boundaryCallback = loader)
 
         latestId = MediatorLiveData<Long?>().apply {

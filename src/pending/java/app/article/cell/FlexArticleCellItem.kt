@@ -33,7 +33,7 @@ open class FlexArticleCellItem(
     }
 
     fun getFlexStyle(): FlexArticleCellStyle {
-        return getState() as FlexArticleCellStyle
+        return state as FlexArticleCellStyle
     }
 
     override fun createState(): CardStyle {

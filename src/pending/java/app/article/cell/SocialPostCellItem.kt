@@ -26,6 +26,6 @@ open class SocialPostCellItem(headerHelper: ArticleContext, styleMap: Map<String
         else -> author.value as String? ?: getMagazineName() ?: ""
     }
 
-    override fun createState(): FlexSocialPostCellStyle = FlexSocialPostCellStyle(headerHelper, styleMap, null)
+    override fun createState(): FlexSocialPostCellStyle = FlexSocialPostCellStyle(item, styleMap, null)
     val style: FlexSocialPostCellStyle get() = state as FlexSocialPostCellStyle
 }
