@@ -5,6 +5,7 @@ enum class AgendaRange(val label: String) {
     ;
 
     companion object {
+        fun fromValue(value: String?): AgendaRange? = values().firstOrNull { it.label == value }
     }
 
 }

@@ -9,8 +9,9 @@ import app.article.detail.ArticleContext
 import app.article.detail.Article2
 import app.article.detail.ChannelContext
 import app.grid.CellItem
-import app.grid.paging.PagingBoundaryCallback
+import app.article.cell.TimelineBoundaryCallback as PagingBoundaryCallback
 import app.observe.BaseViewModel
+import app.navbar.TopBarScreen
 import app.theme.StyleKey
 import e.d.a.b.c.q.d
 import java.util.ArrayList
@@ -21,7 +22,7 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
 
     val isLoading = MutableLiveData(true)
 
-    val loadingState: LiveData<Boolean> = d.Z1(context.analytics.refreshingLiveData) { it }
+    val loadingState: LiveData<Boolean> = d.Z1(context.analytics.refreshingState) { it }
 
     val adapter = PagingBoundaryCallback(context, o.F0(this))
 
@@ -30,8 +31,8 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
 
     val agendaItems = o.C1(
         context.database.articleDao()
-            .articlesByChannel(context.channel.id, context.channel.category)
-            .map { ArticleContext.factory2.createFromArticle(it, context) }
+            .getArticlesPagingFactory(context.channel.id, context.channel.category)
+            .map { ArticleContext.createFromArticle(it, context) }
             .mapByPage { list ->
                 val groupedList = list.groupBy { article ->
                     (article as? Article2)?.articleDate?.let { date ->
@@ -49,7 +50,7 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
                 groupedList.forEach { (_, listToGroup) ->
                     val groupedItemsList = ArrayList<CellItem>()
                     listToGroup.forEach { article ->
-                        val cell = article.toCellItem(settings) as CellItem
+                        val cell = article.createRenderer(settings) as CellItem
                         groupedItemsList.add(cell)
                     }
 
@@ -74,7 +75,7 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
     }
 
     fun refresh() {
-        d.i(context.repository.topBar, settings.createTopBar(context.title2))
+        d.i(context.repository.items, (settings as TopBarScreen).createTopBar(context.title2))
 
         if (context.shouldHideTabBar) {
             context.analytics.hideLoginPrompt()
@@ -84,6 +85,6 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
     }
 
     private suspend fun refreshAgendaItems() {
-        context.analytics.refresh()
+        context.analytics.initiateFullRefresh()
     }
 }

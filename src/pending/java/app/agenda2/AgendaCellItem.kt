@@ -1,7 +1,7 @@
 package app.agenda2
 
 import android.view.View
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.cell.ArticleCell
 import app.grid.CellItem
 import app.article.detail.Article2
@@ -22,7 +22,7 @@ class AgendaCellItem(
     private val agendaList: AgendaList
 ) : ArticleCell(article, map) {
     private val layoutId = R.layout.cell_agenda_item
-    var isSameDay = false
+    var isFirst = false
 
     private val dayLabel by lazy {
         article.getDayLabelText()
@@ -39,8 +39,8 @@ class AgendaCellItem(
     override fun onClick(view: View) {
         if (hasDetail()) {
             GlobalScope.launch(Dispatchers.Main) {
-                ContentNavigation(item.getRoot()).handleSelect(
-                    item,
+                ContentNavigation(article.root).handleSelect(
+                    article,
                     view
                 )
             }
@@ -98,6 +98,6 @@ class AgendaCellItem(
     }
 
     override fun createState(): CardStyle {
-        return AgendaRow(item, params)
+        return AgendaRow(article, params, null)
     }
 }
