@@ -3,7 +3,7 @@ package app.bookmarks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchListenerFactory extends Lambda implements Function0<SearchQueryListener> {
+public final class SearchListenerFactory extends Lambda<SearchQueryListener> implements Function0<SearchQueryListener> {
     public final BookmarkViewModel viewModel;
 
     @Override public SearchQueryListener invoke() {

@@ -2,12 +2,12 @@ package app.bookmarks
 
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
-import app.binding.times
+import app.observe.setOrPost
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SearchQueryListener(
-  private val parent: ViewHolderFactory
+  private val parent: SearchListenerFactory
 ) : SearchView.OnQueryTextListener {
 
   override fun onQueryTextChange(text: String?): Boolean {
@@ -15,13 +15,13 @@ class SearchQueryListener(
     // debounce typing before the query is applied
     this.parent.viewModel.job = this.parent.viewModel.viewModelScope.launch {
       delay(250L)
-      this@SearchQueryListener.parent.viewModel.query * text
+      this@SearchQueryListener.parent.viewModel.query.setOrPost(text)
     }
     return false
   }
 
   override fun onQueryTextSubmit(text: String?): Boolean {
-    this.parent.viewModel.query * text
+    this.parent.viewModel.query.setOrPost(text)
     return false
   }
 }

@@ -2,7 +2,7 @@ package app.inserts
 
 import android.util.Log
 import android.view.View
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.insert.Insert
 import app.insert.InsertItem
@@ -11,31 +11,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class TextInsertCellItem(private val insert: TextInsertProvider, context: Context2)
+class TextInsertCellItem(override val insert: TextInsertProvider, context: Context2)
     : InsertItem(insert, context) {
 
     private val layoutId = R.layout.cell_text_insert
 
-    override fun getTitle4(): String? {
+    override val title: String? get() {
         return insert.getBody()?.let {
-            dataSource.resolve(it).replace('\n', ' ')
+            dataSource.translateProject(it).replace('\n', ' ')
         }
     }
 
-    override fun getDefaultSpan(): Int {
-        return insert.getParams()?.valueAt("columnSpan")?.asInt() ?: state.columnSpan
+    override val defaultSpan: Int get() {
+        return insert.params?.valueAt("columnSpan")?.asInt() ?: state.preferredColumnSpan
     }
 
-    override fun getDescription(): String? {
-        return insert.getTitle()?.let {
-            dataSource.resolve(it)
+    override val description: String? get() {
+        return insert.title?.let {
+            dataSource.translateProject(it)
         }
     }
 
     override fun onClick(view: View) {
         if (insert.getAction() == "login") {
             GlobalScope.launch(Dispatchers.Main) {
-                val model = context.coreModel
+                val model = context.analytics
                 model.promptLogin()
             }
         } else {
@@ -45,9 +45,5 @@ class TextInsertCellItem(private val insert: TextInsertProvider, context: Contex
 
     override fun getLayoutResId(): Int {
         return layoutId
-    }
-
-    override fun getInsert(): Insert {
-        return insert
     }
 }

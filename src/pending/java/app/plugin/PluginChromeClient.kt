@@ -4,6 +4,7 @@ import android.os.Message
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.core.AppComponent
+import app.content.navigation.ContentNavigation
 import app.observe.CoroutineScopes
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +30,9 @@ class PluginChromeClient(
             d.V2(it)
         }?.let {  httpUrl ->
             GlobalScope.launch {
-                withContext(CoroutineScopes.wrap(Dispatchers.IO)) {
-                    host.repository.onContentFragment { onView ->
-                        openUrlInView(httpUrl, onView)
+                withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
+                    host.loginRepository.withContentView { onView ->
+                        ContentNavigation(host.loginRepository.currentContent()).handleSelectOnExternalUrl(httpUrl, onView)
                     }
                 }
             }

@@ -6,8 +6,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.AppComponent
-import com.app.main.BuildConfig
-import com.app.main.observe.wrapDispatcher
+import app.core.BuildConfig
+import app.observe.CoroutineScopes
+import app.content.navigation.ContentNavigation
 import e.d.a.b.c.q.d
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,9 +25,9 @@ class PluginWebViewClient(
         return if (link != null && link.host in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
             // links to the app's own domains are opened in the app instead of the web view
             GlobalScope.launch {
-                withContext(wrapDispatcher(Dispatchers)) {
-                    host.screenFactory.create { onView ->
-                        openLink(link, onView)
+                withContext(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
+                    host.loginRepository.withContentView { onView ->
+                        ContentNavigation(host.loginRepository.currentContent()).handleSelectOnExternalUrl(link, onView)
                     }
                 }
             }

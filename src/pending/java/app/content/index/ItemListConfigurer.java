@@ -13,7 +13,7 @@ import app.observe.BindingAdapter;
 
 import unnamed.EntryKeyDiffer;
 
-public final class ItemListConfigurer extends Lambda implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
+public final class ItemListConfigurer extends Lambda<Unit> implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
     public static final ItemListConfigurer INSTANCE = new ItemListConfigurer();
 
     public ItemListConfigurer() {

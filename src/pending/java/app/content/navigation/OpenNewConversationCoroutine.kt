@@ -12,7 +12,7 @@ internal suspend fun openNewConversationCoroutine(
 	view: View,
 )
 {
-	val peopleFinderConfig = navigation.preferences.peopleFinderConfig
+	val peopleFinderConfig = navigation.preferences.getPeopleFinderConfig()
 	val clientContext = peopleFinderConfig.getProfilesCollection(context)
 
 	if (clientContext != null)

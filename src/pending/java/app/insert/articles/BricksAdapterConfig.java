@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.article.cell.ArticleCell;
 import app.observe.AdapterBuilder;
 
-public final class BricksAdapterConfig extends Lambda implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
+public final class BricksAdapterConfig extends Lambda<Unit> implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
 
     public static final BricksAdapterConfig instance = new BricksAdapterConfig();
 

@@ -1,7 +1,7 @@
 package app.insert.poll
 
 import android.view.View
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.content.navigation.ContentNavigation
 import app.insert.InsertItem
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class SurveyCellItem(private val insert: SectionsInsert, context: Context2) : InsertItem(insert, context) {
+class SurveyCellItem(override val insert: SectionsInsert, context: Context2) : InsertItem(insert, context) {
 
     private val layoutId = R.layout.cell_survey_insert
 
@@ -20,16 +20,14 @@ class SurveyCellItem(private val insert: SectionsInsert, context: Context2) : In
         }
     }
 
-    override fun getDescription(): String? {
-        return insert.title
-    }
+    override val description: String? get() = insert.title
 
     override fun getSpanForWidth(width: Float?): Int {
         val minimumWidth = (state as? PollInsertStyle)?.minimumWidth
         if (minimumWidth != null && width != null && width < minimumWidth.toFloat()) {
             return 2
         }
-        return getDefaultSpan()
+        return defaultSpan
     }
 
     override fun getLayoutResId(): Int = this.layoutId

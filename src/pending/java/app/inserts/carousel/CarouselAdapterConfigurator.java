@@ -13,7 +13,7 @@ import app.observe.BindingAdapter;
 
 import unnamed.EntryKeyComparator;
 
-public final class CarouselAdapterConfigurator extends Lambda implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
+public final class CarouselAdapterConfigurator extends Lambda<Unit> implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
     public static final CarouselAdapterConfigurator INSTANCE = new CarouselAdapterConfigurator();
 
     public CarouselAdapterConfigurator() {

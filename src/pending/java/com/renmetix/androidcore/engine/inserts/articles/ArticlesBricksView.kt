@@ -11,8 +11,8 @@ import app.insert.articles.BricksAdapterConfig
 import app.insert.articles.CarouselInsert
 import app.theme.StyleKey
 import app.observe.DifferBindingAdapter
-import app.support.util.android.view.extensions.createAdapter
-import app.support.util.android.view.extensions.floatToPixels
+import app.observe.createBindingAdapter as createAdapter
+import app.util.toPx as floatToPixels
 
 class ArticlesBricksView @JvmOverloads constructor(
   context: Context,
@@ -20,7 +20,7 @@ class ArticlesBricksView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
   private val articlesAdapter: DifferBindingAdapter<ArticleCell, ViewDataBinding> =
-    createAdapter(BricksAdapterConfig)
+    createAdapter(BricksAdapterConfig())
   private val layoutManager = LinearLayoutManager(context, VERTICAL, false)
 
   var style: CarouselInsert? = null

@@ -15,7 +15,7 @@ import app.inserts.carousel.CarouselSettings
 import app.inserts.carousel.PageIndicatorDecoration
 import app.theme.StyleKey
 import app.observe.DifferBindingAdapter
-import app.support.util.android.view.extensions.createAdapter
+import app.observe.createBindingAdapter as createAdapter
 import androidx.recyclerview.widget.PagerSnapHelper
 
 class ArticlesCarouselView @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class ArticlesCarouselView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
   private val articlesAdapter: DifferBindingAdapter<ArticleCell, ViewDataBinding> =
-    createAdapter(CarouselAdapterConfigurator)
+    createAdapter(CarouselAdapterConfigurator.INSTANCE)
   private val layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
   private val snapHelper = PagerSnapHelper()
   private val pageControl = PageIndicatorDecoration(resources)
