@@ -349,14 +349,14 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
                 _tmpIndex++;
                 if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadProfiles(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map<String, ContactProfile>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
             if(_tmpIndex > 0) {
                 loadProfiles(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map<String, ContactProfile>) _tmpInnerMap);
             }
             return;
         }
@@ -512,4 +512,14 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
     }
 
     public final RoomDatabase database;
+
+    @Override
+    public Object deleteList(final List<Message2> messages, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteListCallable(this, messages), (Continuation) $completion);
+    }
+
+    @Override
+    public Object updateMessages(final List<Message2> messages, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new MessageUpdateTask(this, messages), (Continuation) $completion);
+    }
 }

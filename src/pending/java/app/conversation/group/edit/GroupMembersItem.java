@@ -2,7 +2,7 @@ package app.conversation.group.edit;
 
 import android.view.View;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.ProfileCollectionContext;
 import app.conversation.ReadOnlyChatLayout;
 import app.i18n.StringKey;
@@ -27,7 +27,7 @@ import w.b.k.o;
 public final class GroupMembersItem extends PeopleFinderViewModel {
 
     public final boolean enabled;
-    public final Function2<View, ActivityHost, Unit> bindAction;
+    public final Function2<View, ProfileContext, Unit> bindAction;
     public final SingleLiveEvent<Object> cache;
 
     public GroupMembersItem(ProfileCollectionContext context, ReadOnlyChatLayout style) {
@@ -36,9 +36,9 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
         this.cache = new SingleLiveEvent<>();
         updateSearchScreen();
         // Launches the profile job on the view model scope, then resets the event.
-        final class BindAction extends Lambda implements Function2<View, ActivityHost, Unit> {
+        final class BindAction extends Lambda<Unit> implements Function2<View, ProfileContext, Unit> {
             @Override
-            public Unit invoke(View view, ActivityHost profileContext) {
+            public Unit invoke(View view, ProfileContext profileContext) {
                 if (view == null) {
                     Intrinsics.g("view");
                     throw null;
@@ -47,9 +47,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
                     Intrinsics.g("profileContext");
                     throw null;
                 }
-                a0.v.c.k.M(o.F0(GroupMembersItem.this),
-                        o.F0(GroupMembersItem.this).e().plus(CoroutineScopes.contextFor(Dispatchers.INSTANCE)), null,
-                        new ProfileSelectedJob(this, profileContext, null), 2, null);
+                GroupMemberToggleKt.launchToggleMember(GroupMembersItem.this, profileContext);
                 GroupMembersItem.this.cache.setValue(null);
                 return Unit.INSTANCE;
             }
@@ -63,9 +61,9 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
 
     @Override
     public void updateSearchScreen() {
-        final ChannelStateHolder createConversationStateHolder = this.dataSource.getChannelState();
-        String title = this.dataSource.getStrings().get(StringKey.MESSAGING_GROUP_MEMBERS);
-        final NavigationBarConfig navigationBarConfig = this.repository.createNavigationBar(title);
+        final ChannelStateHolder createConversationStateHolder = this.dataSource.getRepository();
+        String title = this.dataSource.getLocaleConfig().translateKey(StringKey.MESSAGING_GROUP_MEMBERS);
+        final NavigationBarConfig navigationBarConfig = this.repository.createTopBar(title);
         d.i(createConversationStateHolder.items, navigationBarConfig);
     }
 
@@ -76,11 +74,11 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
 
     @Override
     public void openChannelSettings() {
-        new KeyboardController(this.dataSource.getActivity()).registerHideKeyboard();
+        new KeyboardController(this.dataSource.getAccount()).registerHideKeyboard();
     }
 
     @Override
-    public Function2<View, ActivityHost, Unit> getSearchHandler() {
+    public Function2<View, ProfileContext, Unit> getSearchHandler() {
         return this.bindAction;
     }
 }
