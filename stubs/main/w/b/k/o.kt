@@ -13,9 +13,10 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -92,11 +93,11 @@ object o {
     }
 
     /** Transformations.distinctUntilChanged */
-    @JvmStatic fun <X> Y(source: LiveData<X>): LiveData<X> = Transformations.distinctUntilChanged(source)
+    @JvmStatic fun <X> Y(source: LiveData<X>): LiveData<X> = source.distinctUntilChanged()
 
     /** Transformations.switchMap */
     @JvmStatic fun <X, Y> y1(source: LiveData<X>, switchMapFunction: Function<X, LiveData<Y>>): LiveData<Y> =
-        Transformations.switchMap(source, switchMapFunction)
+        source.switchMap { switchMapFunction.apply(it) }
 
     /** Navigation.findNavController(Activity, id) */
     @JvmStatic fun b0(activity: Activity, viewId: Int): NavController = Navigation.findNavController(activity, viewId)

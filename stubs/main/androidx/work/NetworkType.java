@@ -1,7 +1,0 @@
-// Stand-in for androidx.work.NetworkType (androidx.work, not served).
-package androidx.work;
-
-public enum NetworkType {
-    NOT_REQUIRED,
-    CONNECTED
-}
