@@ -17,7 +17,8 @@ unpack)
   mkdir -p target/classes
   for f in $A/*.aar $A/test/*.aar; do
     d=${f%.aar}; rm -rf "$d"; mkdir -p "$d"
-    unzip -qo "$f" classes.jar AndroidManifest.xml 'res/*' -d "$d" || [ $? = 11 ]  # 11: no res/
+    unzip -qo "$f" classes.jar AndroidManifest.xml -d "$d"
+    if unzip -qql "$f" 'res/*' >/dev/null 2>&1; then unzip -qo "$f" 'res/*' -d "$d"; fi
     case "$f" in $A/test/*) ;; *) unzip -qo "$d/classes.jar" -d target/classes ;; esac
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
