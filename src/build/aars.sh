@@ -14,6 +14,7 @@ cd "$(dirname "$0")/../.."
 A=target/aar
 case "$1" in
 unpack)
+  if [ -f $A/.unpacked ] && [ -d target/classes/androidx/appcompat ] && [ -z "$(find $A $A/test -maxdepth 1 -name '*.aar' -newer $A/.unpacked)" ]; then exit 0; fi
   mkdir -p target/classes
   for f in $A/*.aar $A/test/*.aar; do
     d=${f%.aar}; rm -rf "$d"; mkdir -p "$d"
@@ -25,7 +26,8 @@ unpack)
         -e 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
     fi
-  done ;;
+  done
+  touch $A/.unpacked ;;
 aapt)
   R=target/generated-sources/r; L=target/generated-sources/r-lib
   rm -rf $R $L; mkdir -p $R $L
