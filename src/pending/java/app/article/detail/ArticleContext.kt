@@ -160,19 +160,19 @@ open class ArticleContext(
   """.trimIndent()
     // CSS custom properties taken from the theme
     val colors = Theme.colorKeys.map {
-      val colorForKey = Integer.toHexString(page.color(it) and 0xffffff)
+      val colorForKey = Integer.toHexString(page.getColor(it) and 0xffffff)
       val hex = colorForKey.padStart(6, '0')
       "--${it.key}: #$hex;"
     }.toMutableList()
     colors += Theme.colorKeys.map {
-      val colorForKey: Int = page.color(it)
+      val colorForKey: Int = page.getColor(it)
       "--rgb-${it.key}: ${(colorForKey and 0xff0000) ushr 16}, ${(colorForKey and 0xff00) ushr 8}, ${colorForKey and 0xff};"
     }
     colors += Theme.fontKeys.map {
-      "--${it.key}: ${page.value(it)};"
+      "--${it.key}: ${page.getFontFamily(it)};"
     }
-    colors += "--${DimensionKey.HTML_LINE_HEIGHT.key}: ${page.source[DimensionKey.HTML_LINE_HEIGHT]};"
-    colors += "--cornerRadius: ${page.cornerRadius}px;"
+    colors += "--${DimensionKey.HTML_LINE_HEIGHT.key}: ${page.getSpacing().get(DimensionKey.HTML_LINE_HEIGHT)};"
+    colors += "--cornerRadius: ${page.getCornerRadius()}px;"
     val tagProjectStyles = """
         |<style>
         |:root {
