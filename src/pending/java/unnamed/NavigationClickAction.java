@@ -32,7 +32,7 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

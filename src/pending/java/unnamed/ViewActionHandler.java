@@ -24,7 +24,7 @@ public final class ViewActionHandler extends Lambda<Unit> implements Function1<V
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {

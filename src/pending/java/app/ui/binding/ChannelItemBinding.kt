@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.library.R
 import app.grid.LayoutType
 import app.article.cell.ThumbArticleCell
-import app.grid.channel.style.ChannelThumbStyle
+import app.ui.channel.thumb.ChannelThumbItem as ChannelThumbStyle
 import app.theme.Corner
 import app.theme.DimensionKey
 import app.theme.Direction
@@ -191,8 +191,8 @@ class ChannelItemBinding private constructor(
                     stateHolderShroudColor = stateHolder.shroudColor
                     stateHolderGradientDirection = stateHolder.gradientDirection
                     stateHolderBodyFont = stateHolder.bodyFont
-                    stateHolderTitleVisible = stateHolder.isTitleVisible
-                    stateHolderGradientVisible = stateHolder.isGradientVisible
+                    stateHolderTitleVisible = stateHolder.isShowTitle()
+                    stateHolderGradientVisible = stateHolder.showGradient
                     stateHolderBackgroundColor = stateHolder.backgroundColor
                     stateHolderGradientStartColor = stateHolder.gradientStartColor
                     stateHolderImage = stateHolder.image
@@ -222,13 +222,13 @@ class ChannelItemBinding private constructor(
             BindingAdapters.setFont(subtitleView, stateHolderBodyFont)
         }
         if ((dirtyFlags and 5L) != 0L) {
-            BindingAdapters.setClickHandler(rootLayout, gridViewClickHandler)
+            BindingAdapters.setOnClick(rootLayout, gridViewClickHandler)
             BindingAdapters.setHeightRatio(topView, gridViewAspect)
             BindingAdapters.setVisible(subtitleView, gridViewSubtitleVisible)
         }
         if ((dirtyFlags and 7L) != 0L) {
-            BindingAdapters.setText(titleView, gridViewTitle, stateHolderUpperCaseTitle, stateHolderLowerCaseTitle)
-            BindingAdapters.setText(subtitleView, gridViewDescription, stateHolderUpperCaseBody, stateHolderLowerCaseBody)
+            BindingAdapters.setTextWithCase(titleView, gridViewTitle, stateHolderUpperCaseTitle, stateHolderLowerCaseTitle)
+            BindingAdapters.setTextWithCase(subtitleView, gridViewDescription, stateHolderUpperCaseBody, stateHolderLowerCaseBody)
         }
     }
 }

@@ -20,9 +20,8 @@ import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
 import common.binding.BindingAdapters;
-import support.binding.BindingComponent;
-import support.binding.library.BindingIds;
-import support.compat.app.ViewBindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import support.lifecycle.LifecycleHost;
 import support.lifecycle.LiveValue;
 
@@ -41,9 +40,11 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         SPARSE_INDEXES = null;
     }
 
-    public MessageItemBinding2(BindingComponent bindingComponent, View root) {
+    public MessageItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INDEXES));
+    }
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INDEXES);
+    private MessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8, (TextView) bindings[3], (CircularImageView) bindings[2], (ConstraintLayout) bindings[0], (DualSectionBaseBinding) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
 
 
@@ -52,7 +53,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         rootLayout.setTag(null);
         senderName.setTag(null);
         timeText.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -234,19 +235,19 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
                 messageText.setBackgroundTintList(ColorStateList.valueOf(bubbleColor));
             }
             this.dateHeader.setTheme(theme);
-            BindingAdapters.setFontSpec(this.timeText, timeFont);
+            BindingAdapters.setFont(this.timeText, timeFont);
         }
         if ((dirtyFlags & 0x501L) != 0) {
             BindingAdapters.setLayoutEnd(messageText, layoutEnd);
         }
         if ((dirtyFlags & 0x504L) != 0) {
-            ViewBindingAdapters.setText(messageText, text);
+            TextViewBindingAdapter.setText(messageText, text);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             BindingAdapters.setLayoutWidth(messageText, layoutWidth);
         }
         if (themeFlags != 0) {
-            BindingAdapters.setFontSpec(messageText, style);
+            BindingAdapters.setFont(messageText, style);
             BindingAdapters.loadImage(avatar, avatarUrl, placeholder, null, null, null);
         }
         if ((dirtyFlags & 0x508L) != 0) {
@@ -255,9 +256,9 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         if (itemFlags != 0) {
             BindingAdapters.setOnClick(avatar, clickListener);
             this.dateHeader.setItem(item);
-            ViewBindingAdapters.setText(senderName, full);
-            BindingAdapters.setFontSpec(senderName, nameFont);
-            ViewBindingAdapters.setText(this.timeText, date);
+            TextViewBindingAdapter.setText(senderName, full);
+            BindingAdapters.setFont(senderName, nameFont);
+            TextViewBindingAdapter.setText(this.timeText, date);
         }
         if ((dirtyFlags & 0x580L) != 0) {
             BindingAdapters.setVisible(this.dateHeader.dateView, dateVisible);
