@@ -18,7 +18,7 @@ public final class CustomTabLauncher implements ActivityCallback {
   public final ChromeTabsAuthorizationGrant config;
 
   @Override
-  public void onResult(FragmentActivity activity) {
+  public void onActivity(FragmentActivity activity) {
     try {
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
       e.d.a.b.c.q.d.f(builder, activity);

@@ -24,7 +24,7 @@ class CoreNavigation(private val session: SessionHolder) {
     private suspend fun <T> withActivity(action: (FragmentActivity) -> T): T =
         suspendCancellableCoroutine { continuation ->
             session.publishLogout(object : ActivityCallback {
-                override fun onResult(activity: FragmentActivity) {
+                override fun onActivity(activity: FragmentActivity) {
                     continuation.resume(action(activity))
                 }
             })

@@ -18,7 +18,7 @@ public final class SessionObserver<T> implements Observer {
         ActivityCallback activityCallback = (ActivityCallback) value;
         if (activityCallback != null) {
             this.session.loginListeners.setValue(null);
-            activityCallback.onResult(this.activity);
+            activityCallback.onActivity(this.activity);
         }
     }
 

@@ -62,7 +62,7 @@ class LocalNotificationsManager(
                     try {
                         val imageFuture = Glide.with(context).asBitmap().load(it).circleCrop().submit()
                         personBuilder.setIcon(
-                            IconCompat.a(imageFuture.get())
+                            IconCompat.createWithBitmap(imageFuture.get())
                         )
                         Glide.with(context).clear(imageFuture)
                     } catch (ex: Throwable) {
@@ -116,7 +116,7 @@ class LocalNotificationsManager(
                             try {
                                 val imageFuture = Glide.with(context).asBitmap().load(picture).circleCrop().submit()
                                 personBuilder.setIcon(
-                                    IconCompat.a(imageFuture.get())
+                                    IconCompat.createWithBitmap(imageFuture.get())
                                 )
                                 Glide.with(context).clear(imageFuture)
                             } catch (ex: Throwable) {
@@ -156,7 +156,7 @@ class LocalNotificationsManager(
                                     try {
                                         val imageFuture = Glide.with(context).asBitmap().load(picture).circleCrop().submit()
                                         personBuilder.setIcon(
-                                            IconCompat.a(imageFuture.get())
+                                            IconCompat.createWithBitmap(imageFuture.get())
                                         )
                                         Glide.with(context).clear(imageFuture)
                                     } catch (ex: Throwable) {

@@ -18,7 +18,7 @@ public final class LoginLauncher implements ActivityCallback {
   public final CustomTabsSession session;
 
   @Override
-  public void onResult(FragmentActivity activity) {
+  public void onActivity(FragmentActivity activity) {
     try {
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
       e.d.a.b.c.q.d.f(builder, activity);
