@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import app.DateUtils
+import app.client.Checksums as DateUtils
 import app.agenda2.AgendaCellItem
 import app.agenda2.AgendaDateHeader
 import app.agenda2.AgendaListHeader
 import app.agenda2.AgendaRow
-import app.article.detail.AgendaItemContext
+import app.article.detail.Article2 as AgendaItemContext
 import app.theme.CardStyle
 import app.theme.FontSpec
 import app.theme.IconName

@@ -11,41 +11,41 @@ import app.agenda2.AgendaCellItem;
 import app.agenda2.AgendaRow;
 
 public abstract class ArticleDetailBinding extends ViewDataBinding {
-    public final ImageView authorImage;
-    public final ImageView avatarImage;
-    public final TextView bookmarkView;
-    public final TextView commentsView;
+    public final ImageView dropIcon;
+    public final ImageView speakerIcon;
+    public final TextView startDateLabel;
+    public final TextView locationLabel;
 
-    public AgendaRow contentViewModel;
-    public final TextView dateView;
-    public final View divider;
-    public final TextView footerTitle;
-    public final View footerView;
-    public final View headerView;
+    public AgendaRow mContentViewModel;
+    public final TextView endDateLabel;
+    public final View colorStripe;
+    public final TextView detailLabel;
+    public final View tintedBackground;
+    public final View liveIndicator;
 
-    public AgendaCellItem headerViewModel;
-    public final TextView likesView;
-    public final TextView replyView;
-    public final ImageView shareIcon;
-    public final TitleSubtitleBinding toolbar;
-    public final TextView titleView;
+    public AgendaCellItem mHeaderViewModel;
+    public final TextView speakerLabel;
+    public final TextView timeLabel;
+    public final ImageView locationIcon;
+    public final TitleSubtitleBinding headerBinding;
+    public final TextView typeLabel;
 
     public ArticleDetailBinding(Object bindingComponent, View view, int i, View view2, View view3, TitleSubtitleBinding titleSubtitleBinding, TextView titleView, ConstraintLayout constraintLayout, ImageView authorImage, TextView dateView, ImageView shareIcon, TextView commentsView, View view4, ImageView avatarImage, TextView likesView, TextView bookmarkView, TextView replyView, TextView footerTitle) {
         super(bindingComponent, view, i);
-        this.authorImage = authorImage;
-        this.avatarImage = avatarImage;
-        this.bookmarkView = bookmarkView;
-        this.commentsView = commentsView;
-        this.dateView = dateView;
-        this.divider = view4;
-        this.footerTitle = footerTitle;
-        this.headerView = view2;
-        this.footerView = view3;
-        this.likesView = likesView;
-        this.replyView = replyView;
-        this.shareIcon = shareIcon;
-        this.titleView = titleView;
-        this.toolbar = titleSubtitleBinding;
+        this.dropIcon = authorImage;
+        this.speakerIcon = avatarImage;
+        this.startDateLabel = bookmarkView;
+        this.locationLabel = commentsView;
+        this.endDateLabel = dateView;
+        this.colorStripe = view4;
+        this.detailLabel = footerTitle;
+        this.liveIndicator = view2;
+        this.tintedBackground = view3;
+        this.speakerLabel = likesView;
+        this.timeLabel = replyView;
+        this.locationIcon = shareIcon;
+        this.typeLabel = titleView;
+        this.headerBinding = titleSubtitleBinding;
         if (titleSubtitleBinding != null) {
             setContainedBinding(titleSubtitleBinding);
         }

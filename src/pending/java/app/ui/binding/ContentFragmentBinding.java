@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renmetix.albertschweitzer.R;
 
-import app.content.navigation.ContentViewModel;
+import com.renmetix.androidcore.content.ContentViewModel;
 
 public abstract class ContentFragmentBinding extends ViewDataBinding {
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData
 import app.badge.Tab
 import app.badge.TabBadge
 import app.client.FullRefreshResult
-import app.content.navigation.ContentViewModel
+import com.renmetix.androidcore.content.ContentViewModel
 import app.navbar.NavigationBarConfig
 import app.navbar.NavigationBarScreen
 import app.theme.StyleKey
@@ -412,7 +412,7 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
                             R.id.content_navigation_2, R.id.content_navigation_3, R.id.content_navigation_4)
                     tabs.take(5).forEachIndexed { index, tab ->
                         val menuItem = bottomNav.menu.add(0, itemIds[index], 0, tab.title)
-                        menuItem.icon = tab.icon.getDrawable(bottomNav.context)
+                        menuItem.icon = tab.icon.load(bottomNav.context)
                     }
                     (bottomNav.getChildAt(0) as BottomNavigationMenuView).children.forEachIndexed { index, child ->
                         val itemView = child as? BottomNavigationItemView
@@ -420,9 +420,9 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
                             val tab = tabs[index]
                             if (tab.badge.isEnabled()) {
                                 val tabBadge = TabBadge(tab, viewModelRefreshStateGet)
-                                val binding: TabBadgeBinding = DataBindingUtil.inflate(LayoutInflater.from(itemView.context), tabBadge.layoutId, itemView, true)
+                                val binding: ListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(itemView.context), tabBadge.layoutId, itemView, true)
                                 binding.lifecycleOwner = d.U0(bottomNav)
-                                binding.setBadge(tabBadge)
+                                binding.setViewModel(tabBadge)
                                 binding.executePendingBindings()
                             }
                         }

@@ -12,9 +12,9 @@ import app.insert.articles.BrickItem;
 
 public abstract class ListItemBaseBinding extends ViewDataBinding {
 
-    public ArticleBrickInsert primaryItem;
+    public BrickItem primaryItem;
 
-    public BrickItem secondaryItem;
+    public ArticleBrickInsert secondaryItem;
 
     public final ImageView avatar;
 
