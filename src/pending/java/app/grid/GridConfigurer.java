@@ -14,7 +14,7 @@ import com.renmetix.androidcore.grid.StandardGridView;
 
 import unnamed.CollectionItemComparer;
 
-public final class GridConfigurer extends Lambda implements Function1 {
+public final class GridConfigurer extends Lambda<Unit> implements Function1<AdapterBuilder<CellItem, ViewDataBinding>, Unit> {
     public final StandardGridView view;
 
     public GridConfigurer(StandardGridView standardGridView) {
@@ -23,16 +23,16 @@ public final class GridConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object adapterBuilder) {
+    public Unit invoke(AdapterBuilder<CellItem, ViewDataBinding> adapterBuilder) {
         AdapterBuilder<CellItem, ViewDataBinding> adapterBuilder2 = (AdapterBuilder) adapterBuilder;
         if (adapterBuilder2 == null) {
             Intrinsics.g("$receiver");
             throw null;
         }
-        adapterBuilder2.bindingFunction = new GridItemBindingFunction(this);
-        adapterBuilder2.adapter = new BindingAdapter(ItemTypeGetter.instance);
-        adapterBuilder2.itemComparer = CollectionItemComparer.ZERO;
-        adapterBuilder2.contentComparer = CollectionItemComparer.ONE;
+        adapterBuilder2.bindAction = new GridItemBindingFunction(this);
+        adapterBuilder2.payloadFunction = new BindingAdapter(ItemTypeGetter.instance);
+        adapterBuilder2.areItemsTheSame = CollectionItemComparer.ZERO;
+        adapterBuilder2.areContentsTheSame = CollectionItemComparer.ONE;
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import androidx.databinding.ViewDataBinding;
 
 public final class GridItemBinder extends Lambda implements Function3 {
-    public final PagedGridConfigurer owner;
+    public final StyledRecyclerView owner;
 
-    public GridItemBinder(PagedGridConfigurer pagedGridConfigurer) {
+    public GridItemBinder(StyledRecyclerView pagedGridConfigurer) {
         super(3);
         this.owner = pagedGridConfigurer;
     }
@@ -28,7 +28,7 @@ public final class GridItemBinder extends Lambda implements Function3 {
             Intrinsics.g("item");
             throw null;
         }
-        this.owner.this$0.setCellItem(viewDataBinding2, cellItem3);
+        this.owner.setCellItem(viewDataBinding2, cellItem3);
         return Unit.INSTANCE;
     }
 }

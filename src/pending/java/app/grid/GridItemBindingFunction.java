@@ -28,7 +28,7 @@ public final class GridItemBindingFunction extends Lambda implements Function3 {
             Intrinsics.g("item");
             throw null;
         }
-        StyledRecyclerView.bindItem$default(this.owner.view, viewDataBinding2, cellItem3, null, 2, null);
+        this.owner.view.setCellItem(viewDataBinding2, cellItem3);
         return Unit.INSTANCE;
     }
 }

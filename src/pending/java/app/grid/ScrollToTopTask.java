@@ -11,6 +11,6 @@ public final class ScrollToTopTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.view.m0(0);
+        this.view.scrollToPosition(0);
     }
 }

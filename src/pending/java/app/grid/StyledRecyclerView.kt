@@ -38,7 +38,7 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
   }
 
   init {
-    layoutManager = when (defaultLayoutType) {
+    layoutManager = when (getDefaultLayoutType()) {
       LayoutType.REVERSED_LINEAR -> reversedLinearLayoutManager
       LayoutType.ROWS -> gridLayoutManager
       else -> columnsLayoutManager
@@ -55,8 +55,8 @@ abstract class StyledRecyclerView @JvmOverloads constructor(context: Context, at
     addItemDecoration(decoration)
   }
 
-  open val defaultLayoutType: LayoutType
-    get() = LayoutType.COLUMNS
+  open fun getDefaultLayoutType(): LayoutType
+    = LayoutType.COLUMNS
 
   private var lastMeasuredWidth = 0
 

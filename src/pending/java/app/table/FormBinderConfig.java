@@ -22,11 +22,11 @@ public final class FormBinderConfig extends Lambda<Unit> implements Function1<Ad
             Intrinsics.g("$receiver");
             throw null;
         }
-        receiver.binder = FormRowBinder.INSTANCE;
+        receiver.bindAction = FormRowBinder.INSTANCE;
         TableLayoutSelector tableLayoutSelector = TableLayoutSelector.INSTANCE;
-        receiver.adapter = new BindingAdapter(tableLayoutSelector);
-        receiver.sameItemCheck = IdentityComparator.ZERO;
-        receiver.sameContentCheck = IdentityComparator.ONE;
+        receiver.payloadFunction = new BindingAdapter(tableLayoutSelector);
+        receiver.areItemsTheSame = IdentityComparator.ZERO;
+        receiver.areContentsTheSame = IdentityComparator.ONE;
         return Unit.INSTANCE;
     }
 }

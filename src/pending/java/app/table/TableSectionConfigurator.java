@@ -26,11 +26,11 @@ public final class TableSectionConfigurator extends Lambda<Unit> implements Func
             Intrinsics.g("$receiver");
             throw null;
         }
-        receiver.binder = new TableSectionBinder(this);
+        receiver.bindAction = new TableSectionBinder(this);
         ItemIdSelector itemIdSelector = ItemIdSelector.INSTANCE;
-        receiver.adapter = new BindingAdapter(itemIdSelector);
-        receiver.sameItemCheck = ViewItemDiffer.ZERO;
-        receiver.sameContentCheck = ViewItemDiffer.ONE;
+        receiver.payloadFunction = new BindingAdapter(itemIdSelector);
+        receiver.areItemsTheSame = ViewItemDiffer.ZERO;
+        receiver.areContentsTheSame = ViewItemDiffer.ONE;
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,8 @@ import app.grid.ScrollToTopTask
 import app.grid.StyledRecyclerView
 import app.observe.AdapterBuilder
 import app.observe.BindingAdapter
-import app.observe.CollectionItemCallback
+import app.observe.ItemDiffCallback as CollectionItemCallback
+import unnamed.CollectionItemDiffer
 import app.observe.ListBindingAdapter
 
 open class PagedGridView @JvmOverloads constructor(
@@ -27,14 +28,14 @@ open class PagedGridView @JvmOverloads constructor(
 
     init {
         val configurer = AdapterBuilder<CellItem, ViewDataBinding>().apply {
-            binder = GridItemBinder(this@PagedGridView)
-            viewHolderFactory = BindingAdapter(ItemTypeIdMapper)
-            sameItem = CollectionItemDiffer.ZERO
-            sameContents = CollectionItemDiffer.ONE
+            bindAction = GridItemBinder(this@PagedGridView)
+            payloadFunction = BindingAdapter(ItemTypeIdMapper.instance)
+            areItemsTheSame = CollectionItemDiffer.ZERO
+            areContentsTheSame = CollectionItemDiffer.ONE
         }
 
-        pagedAdapter = ListBindingAdapter(configurer.binder,
-            configurer.viewHolderFactory,
+        pagedAdapter = ListBindingAdapter({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
+            { item, position -> configurer.payloadFunction.invoke(item!!, position) },
             CollectionItemCallback(configurer))
 
         adapter = pagedAdapter
@@ -44,11 +45,11 @@ open class PagedGridView @JvmOverloads constructor(
     }
 
     fun getCells(): PagedList<CellItem>? {
-        return pagedAdapter.differ.currentList
+        return pagedAdapter.currentList
     }
 
     fun setCells(list: PagedList<CellItem>?) {
-        pagedAdapter.differ.submitList(list)
+        pagedAdapter.submitList(list)
 
         if (pendingScroll) {
             pendingScroll = false

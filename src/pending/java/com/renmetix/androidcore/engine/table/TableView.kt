@@ -17,7 +17,7 @@ class TableView @JvmOverloads constructor(
 ) :
     RecyclerView(context, attrs, defStyleAttr)
 {
-    private val sectionAdapter: DifferBindingAdapter<TableSection, ItemBinding4> = d.U(FormBinderConfig.instance)
+    private val sectionAdapter: DifferBindingAdapter<TableSection, ItemBinding4> = d.U(FormBinderConfig.INSTANCE)
 
     var sections: List<TableSection>
         get() = sectionAdapter.currentList
