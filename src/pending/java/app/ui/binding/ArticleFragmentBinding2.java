@@ -127,7 +127,7 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
             e.d.a.b.c.q.d.P(this.progressBar, visible);
         }
 
-        this.webPresenter.i();
+        this.webPresenter.executePendingBindings();
     }
 
     @Override

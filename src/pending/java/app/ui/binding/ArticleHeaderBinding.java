@@ -17,7 +17,7 @@ public abstract class ArticleHeaderBinding extends ViewDataBinding {
     public final LinearLayout  header;
     public final ImageView         image;
     public final ArticleToolBarView         toolbar;
-    public CompactArticleCell  viewModel;
+    public CompactArticleCell  mViewModel;
     public ArticleHeaderBinding(Object component, View root, int fieldCount, LinearLayout header, TextView title, ArticleToolBarView toolbar,
                                 ImageView image2, TextView subtitle) {
         super(component, root, fieldCount);
@@ -29,7 +29,7 @@ public abstract class ArticleHeaderBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public CompactArticleCellViewModel presenter;
+    public CompactArticleCellViewModel mPresenter;
     public final TextView title;
     public final TextView subtitle;
 }

@@ -11,11 +11,11 @@ import app.article.cell.model.ArticleRowViewModel;
 public abstract class ThumbnailBinding3 extends ViewDataBinding {
 
     public final ImageView             image;
-    public BoxArticleCell viewModel;
+    public BoxArticleCell mViewModel;
     public ThumbnailBinding3(Object component, View root, int fieldCount, ImageView image) {
         super(component, root, fieldCount);
         this.image = image;
     }
 
-    public ArticleRowViewModel presenter;
+    public ArticleRowViewModel mPresenter;
 }

@@ -15,7 +15,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ToggleItemBinding toggleItemBinding = (ToggleItemBinding) this.owner;
-        ConsentManager consentManagerValue = toggleItemBinding.consentManager;
+        ConsentManager consentManagerValue = toggleItemBinding.viewModel;
         boolean flag = consentManagerValue != null;
         if (flag) {
             consentManagerValue.setConsent(isChecked);
