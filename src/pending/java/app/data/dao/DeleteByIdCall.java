@@ -28,9 +28,7 @@ public class DeleteByIdCall implements Callable<kotlin.Unit> {
     } finally {
       this.this$0.database.endTransaction();
       // Inlined release of the shared statement
-      if (_stmt == this.this$0.deleteCollectionProfiles.mStmt) {
-        this.this$0.deleteCollectionProfiles.mLock.set(false);
-      }
+      this.this$0.deleteCollectionProfiles.release(_stmt);
     }
   }
 }

@@ -428,8 +428,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
                androidx.sqlite.db.SupportSQLiteStatement stmt = insertionAdapter.acquire();
                long rowId;
                try {
-                  insertionAdapter.bind(stmt, profileCollection);
-                  rowId = stmt.executeInsert();
+                  rowId = insertionAdapter.insertAndReturnId(profileCollection);
                } finally {
                   insertionAdapter.release(stmt);
                }

@@ -414,7 +414,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         Context context = configuration.context;
         String name = configuration.name;
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.create(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
+            return configuration.sqliteOpenHelperFactory.create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelperCallback).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
@@ -423,7 +423,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        androidx.sqlite.db.SupportSQLiteDatabase database = mOpenHelper.getWritableDatabase();
+        androidx.sqlite.db.SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         // Deferred foreign keys are always available here, so the foreign_keys pragmas never run.
         boolean supportsDeferForeignKeys = true;
         try {
