@@ -73,7 +73,7 @@ open class PeopleFinderViewModel(
       }
     }
   }
-  val lastQuery = MutableLiveData<String>()
+  val lastQuery = MutableLiveData<String?>()
   
   init {
     updateSearchScreen()

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import app.content.navigation.ContentNavigation
@@ -47,11 +47,11 @@ class NewGroupConversationViewModel(
     private val m_initialState by lazy {
         WizardNavBarConfig(
             hideUpNavigationIcon = false,
-            showForwardNavigation = Transformations.map(
+            showForwardNavigation =
                 fragmentComposite.database.collectionProfilesDao().observeCollectionProfileCount(
                     fragmentComposite.collection.id
                 )
-            ) { it > 0 },
+            .map { it > 0 },
             forwardNavigationCallback = { createAndOpenConversation(it) },
             backwardNavigationCallback = {},
             configuredTitle = fragmentComposite.localeConfig.translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION),

@@ -18,7 +18,7 @@ class PollTableParcelable(val tableTitle: String? = null,
     companion object CREATOR : Parcelable.Creator<PollTableParcelable> {
         override fun createFromParcel(parcel: Parcel): PollTableParcelable {
             return PollTableParcelable(parcel.readString(),
-                ParcelableInsert.CREATOR.createFromParcel(parcel)
+                ParcelableInsert.CREATOR.createFromParcel(parcel) as ParcelableInsert
             )
         }
 

@@ -31,7 +31,7 @@ class SurveyTableParcelable(
         override fun createFromParcel(parcel: Parcel): SurveyTableParcelable {
             return SurveyTableParcelable(
                 parcel.readString(),
-                ParcelableInsert.CREATOR.createFromParcel(parcel)
+                ParcelableInsert.CREATOR.createFromParcel(parcel) as ParcelableInsert
             )
         }
 

@@ -63,8 +63,8 @@ class NewGroupConversationPropertiesFragment : Fragment() {
             viewModel.stateHolder.setOrPost(
                 viewModel.initialState.copy(
                     showForwardNavigation = MutableLiveData(true),
-                    forwardNavigationCallback = CreateConversationFunction(viewModel),
-                    backwardNavigationCallback = SetAndNavigateBackClickHandler(viewModel)
+                    forwardNavigationCallback = CreateConversationFunction(viewModel) as (View) -> Unit,
+                    backwardNavigationCallback = SetAndNavigateBackClickHandler(viewModel) as (View) -> Unit
                 )
             )
 
