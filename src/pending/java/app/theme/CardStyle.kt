@@ -311,7 +311,7 @@ open class CardStyle(
             ?: TextScale.presets[property]?.getSize(fontSize)
             ?: 16f
 
-        val typeface = context.bookmarks.getTypeface(family) ?: Typeface.DEFAULT
+        val typeface = context.fonts.getTypeface(family) ?: Typeface.DEFAULT
         val result = Pair(typeface, size)
 
         resolvedCache[property] = JsonValue(result)

@@ -27,14 +27,14 @@ open class PagedGridView @JvmOverloads constructor(
     private var scrollToEnd: Boolean = false
 
     init {
-        val configurer = AdapterBuilder<CellItem, ViewDataBinding>().apply {
-            bindAction = GridItemBinder(this@PagedGridView)
-            payloadFunction = BindingAdapter(ItemTypeIdMapper.instance)
-            areItemsTheSame = CollectionItemDiffer.ZERO
-            areContentsTheSame = CollectionItemDiffer.ONE
+        @Suppress("UNCHECKED_CAST") val configurer = AdapterBuilder<CellItem, ViewDataBinding>().apply {
+            bindAction = GridItemBinder(this@PagedGridView) as Function3<ViewDataBinding, CellItem, CellItem, Unit>
+            payloadFunction = BindingAdapter(ItemTypeIdMapper.instance) as Function2<CellItem, Int, Int>
+            areItemsTheSame = CollectionItemDiffer.ZERO as Function2<CellItem, CellItem, Boolean>
+            areContentsTheSame = CollectionItemDiffer.ONE as Function2<CellItem, CellItem, Boolean>
         }
 
-        pagedAdapter = ListBindingAdapter({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
+        pagedAdapter = ListBindingAdapter<CellItem, ViewDataBinding>({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
             { item, position -> configurer.payloadFunction.invoke(item!!, position) },
             CollectionItemCallback(configurer))
 
