@@ -17,8 +17,8 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final View topSpacer;
     public final View bottomSpacer;
-    public EventChannelItem itemPresenter;
-    public EventChannelThumbCell presenter;
+    public EventChannelItem style;
+    public EventChannelThumbCell channel;
     public CardItemBinding(Object _bindingComponent, View _root,
                            int _localFieldCount,
                            CardView cardView,

@@ -64,7 +64,7 @@ class ChannelThumbBinding private constructor(bindingComponent: DataBindingCompo
                 listener.channel = cell
                 handler = listener
                 val layoutTypeValue = cell.style.getString(StyleKey.GRID_LAYOUT_TYPE)
-                val layoutType = layoutTypeValue?.let { LayoutType.fromValue(it) } ?: LayoutType.ROWS
+                val layoutType = layoutTypeValue?.let { LayoutType.fromKey(it) } ?: LayoutType.ROWS
                 heightRatio = if (layoutType == LayoutType.BAR) 1.0f else (cell.style as ChannelThumbStyle).heightRatio
             }
             if (dirtyFlags and 28 != 0L && cell != null) {

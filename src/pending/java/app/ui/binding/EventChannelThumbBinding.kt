@@ -63,7 +63,7 @@ class EventChannelThumbBinding private constructor(bindingComponent: DataBinding
                 handler = listener
                 name = cell.name
                 val layoutTypeValue = cell.style.getString(StyleKey.GRID_LAYOUT_TYPE)
-                val layoutType = layoutTypeValue?.let { LayoutType.fromValue(it) } ?: LayoutType.ROWS
+                val layoutType = layoutTypeValue?.let { LayoutType.fromKey(it) } ?: LayoutType.ROWS
                 heightRatio = if (layoutType == LayoutType.BAR) 1.0f else (cell.style as EventChannelThumbStyle).heightRatio
             }
             if (dirtyFlags and 14 != 0L) {
