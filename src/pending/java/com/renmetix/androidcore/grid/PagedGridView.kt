@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.grid.CellItem
 import app.grid.GridItemBinder
@@ -36,7 +37,7 @@ open class PagedGridView @JvmOverloads constructor(
 
         pagedAdapter = ListBindingAdapter<CellItem, ViewDataBinding>({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
             { item, position -> configurer.payloadFunction.invoke(item!!, position) },
-            CollectionItemCallback(configurer))
+            CollectionItemCallback(configurer) as DiffUtil.ItemCallback<CellItem>)
 
         adapter = pagedAdapter
 
