@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.grid.CellItem
 import app.grid.GridItemBinder
@@ -27,16 +28,16 @@ open class PagedGridView @JvmOverloads constructor(
     private var scrollToEnd: Boolean = false
 
     init {
-        val configurer = AdapterBuilder<CellItem, ViewDataBinding>().apply {
-            bindAction = GridItemBinder(this@PagedGridView)
-            payloadFunction = BindingAdapter(ItemTypeIdMapper.instance)
-            areItemsTheSame = CollectionItemDiffer.ZERO
-            areContentsTheSame = CollectionItemDiffer.ONE
+        @Suppress("UNCHECKED_CAST") val configurer = AdapterBuilder<CellItem, ViewDataBinding>().apply {
+            bindAction = GridItemBinder(this@PagedGridView) as Function3<ViewDataBinding, CellItem, CellItem, Unit>
+            payloadFunction = BindingAdapter(ItemTypeIdMapper.instance) as Function2<CellItem, Int, Int>
+            areItemsTheSame = CollectionItemDiffer.ZERO as Function2<CellItem, CellItem, Boolean>
+            areContentsTheSame = CollectionItemDiffer.ONE as Function2<CellItem, CellItem, Boolean>
         }
 
-        pagedAdapter = ListBindingAdapter({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
+        pagedAdapter = ListBindingAdapter<CellItem, ViewDataBinding>({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
             { item, position -> configurer.payloadFunction.invoke(item!!, position) },
-            CollectionItemCallback(configurer))
+            CollectionItemCallback(configurer) as DiffUtil.ItemCallback<CellItem>)
 
         adapter = pagedAdapter
 
