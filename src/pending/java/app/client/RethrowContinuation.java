@@ -7,7 +7,7 @@ import e.d.a.b.c.q.d;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugMetadata(ContinuationImpl = "com.renmetix.androidcore.engine.CoroutineUtilsKt", f = "CoroutineUtils.kt", l = 8, m = "rethrow")
+@DebugMetadata(c = "com.renmetix.androidcore.engine.CoroutineUtilsKt", f = "CoroutineUtils.kt", l = 8, m = "rethrow")
 public final class RethrowContinuation extends ContinuationImpl {
 
     public Object result;

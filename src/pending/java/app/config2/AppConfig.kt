@@ -61,20 +61,23 @@ class AppConfig private constructor(
     }
 
 
-    private val lazyConfigMaps: Lazy<Map<*, *>?> = lazy(SelectorsLoader(0, this))
+    private val lazyConfigMaps: Lazy<Map<*, *>?> = lazyCast(SelectorsLoader(0, this))
     private val lazyPages: Lazy<List<ChannelSelectorConfig>> = lazy(ChannelConfigsProvider(this))
     private val lazyDeviceRules: Lazy<List<ArticleSelector>> = lazy(ArticleConfigsProvider(this))
-    private val lazyRoutes: Lazy<Map<String, Any?>?> = lazy(SelectorsLoader(2, this))
-    @JvmField val lazyFlags: Lazy<Map<String, Any?>?> = lazy(SelectorsLoader(3, this))
-    private val lazyTranslations: Lazy<Map<String, String>?> = lazy(TemplateLoader(2, this))
+    private val lazyRoutes: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(2, this))
+    @JvmField val lazyFlags: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(3, this))
+    private val lazyTranslations: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(2, this))
     private val settings: Lazy<PluginSettings> = lazy(EngineProvider(this))
-    @JvmField val lazyMedia: Lazy<Map<String, Any?>?> = lazy(ConditionsLoader(2, this))
-    private val lazyProducts: Lazy<Map<String, Any?>?> = lazy(ConditionsLoader(0, this))
-    val lazyMessenger: Lazy<Map<String, Any?>?> = lazy(SelectorsLoader(1, this))
+    @JvmField val lazyMedia: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(2, this))
+    private val lazyProducts: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(0, this))
+    val lazyMessenger: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(1, this))
     val lazyWizards: Lazy<Map<String, app.theme.Theme>?> = lazy(ThemesProvider(this))
-    private val lazyImages: Lazy<Map<String, String>?> = lazy(TemplateLoader(1, this))
-    private val lazyTemplates: Lazy<Map<String, String>?> = lazy(TemplateLoader(0, this))
-    private val lazyCategories: Lazy<Map<String, Any?>?> = lazy(ConditionsLoader(1, this))
+    private val lazyImages: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(1, this))
+    private val lazyTemplates: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(0, this))
+    private val lazyCategories: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(1, this))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> lazyCast(loader: Function0<*>): Lazy<T> = lazy { loader.invoke() as T }
 
     fun getSection(section: ConfigSection): Map<*, *>? = RawJsonUtils.find(remoteData, section.folder) as Map<*, *>?
 

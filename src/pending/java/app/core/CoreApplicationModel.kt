@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
@@ -151,13 +151,13 @@ class CoreApplicationModel(
 		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("app.sync.ProfileSyncWorker")
 	}
 	private val profileSyncRunning: LiveData<Boolean> by lazy {
-		Transformations.map(profileSyncWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
+		profileSyncWorkInfos.map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	val articleWorkInfos: LiveData<List<WorkInfo>> by lazy {
 		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("app.sync.ArticleSyncWorker")
 	}
 	private val articleSyncRunning: LiveData<Boolean> by lazy {
-		Transformations.map(articleWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
+		articleWorkInfos.map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	
 	val loginListener: AuthCallback = object : AuthCallback {

@@ -2,6 +2,7 @@ package app.core2
 
 import android.content.ComponentName
 import android.content.Context
+import android.util.Log
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
@@ -25,7 +26,9 @@ class Storage(private val context: Context) {
         val connection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 client.warmup(0L)
-                val session = client.newSession(AppSession())
+                val session = client.newSession(AppSession()) ?: return Unit.also {
+                    Log.w("Storage", "The browser refused a Custom Tabs session")
+                }
                 this@Storage.client = client
                 this@Storage.session = session
                 callback(client, session)

@@ -166,8 +166,8 @@ class LocalNotificationsManager(
                                 personBuilder.build()
                             }
                             ?: messageSerialized?.let { data ->
-                                RawJsonUtils.valueAt(data, "context").castTo(Map::class.java, true)?.let { contextData ->
-                                    RawJsonUtils.valueAt(contextData, "sender").castTo(Map::class.java, true)?.let { senderData ->
+                                (RawJsonUtils.valueAt(data, "context").castTo(Map::class.java, true) as Map<String, Any>?)?.let { contextData ->
+                                    (RawJsonUtils.valueAt(contextData, "sender").castTo(Map::class.java, true) as Map<String, Any>?)?.let { senderData ->
                                         val senderName = listOfNotNull(
                                             RawJsonUtils.valueAt(senderData, "firstName").castTo(String::class.java, true),
                                             RawJsonUtils.valueAt(senderData, "lastName").castTo(String::class.java, true)
@@ -254,7 +254,7 @@ class LocalNotificationsManager(
                 currentUserUid != null &&
                 targetConversation != null) {
                 val replyLabel: String =
-                    context.getString(R.string.notification_reply_button_label).toUpperCase()
+                    context.getString(R.string.notification_reply_button_label).uppercase()
                 val replyRemoteInput: RemoteInput = RemoteInput.Builder(KEY_TEXT_REPLY).run {
                     setLabel(replyLabel)
                     setChoices(null)
@@ -271,7 +271,7 @@ class LocalNotificationsManager(
 
                 replyActionPendingIntent.let {
                     val replyLabel: String =
-                        context.getString(R.string.notification_reply_button_label).toUpperCase()
+                        context.getString(R.string.notification_reply_button_label).uppercase()
                     val actionBuilder: NotificationCompat.Action.Builder =
                         NotificationCompat.Action.Builder(
                             null,

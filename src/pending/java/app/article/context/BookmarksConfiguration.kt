@@ -70,7 +70,7 @@ class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) :
             if (!::bookmarksChannel.isInitialized) {
                 bookmarksChannel = context.database.channelDao().getBookmarksChannel()
             }
-            emitSource(
+            emit(
                 context.database.articleDao()
                     .existsArticle(article.id, bookmarksChannel.id, bookmarksChannel.category)
             )

@@ -4,7 +4,7 @@ import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import com.renmetix.androidcore.engine.context.parcelable.ContextParcelable
 import com.renmetix.androidcore.engine.timeline.ArticleDetail
@@ -75,10 +75,10 @@ open class ArticleContext(
     }
   }
 
-  val authorNameLive by lazy { profileLive?.let { live -> Transformations.map(live) { it?.fullName } } }
+  val authorNameLive by lazy { profileLive?.let { live -> live.map { it?.fullName } } }
 
   val articleTitleLive by lazy {
-    Transformations.map(articleLive) { it?.article?.title }
+    articleLive.map { it?.article?.title }
   }
 
   val commentCountLive by lazy(ArticleCountSupplier(1, this))

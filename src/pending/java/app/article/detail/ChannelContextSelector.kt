@@ -3,7 +3,7 @@ package app.article.detail
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.article.entity.Channel
 import app.config2.AppConfig
 import app.json.RawJsonUtils
@@ -34,7 +34,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
     private val channelRepository = parent.database.channelDao()
 
     val channelList: LiveData<List<ChannelContext>>
-        get() = Transformations.map(
+        get() = (
             channelRepository.observeChannels(
                 buildSelector().build()
             ).let { data ->
@@ -42,7 +42,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
                     merged.addSource(data, ListObserver(merged))
                 }
             }
-        ) {
+        ).map {
             it.map { b -> ChannelContext(b, parent) }
         }
 
@@ -96,7 +96,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
 
                 val includeTypes = RawJsonUtils.valueAt(include, "type").castTo(List::class.java, true)
                 if (!includeTypes.isNullOrEmpty()) {
-                    query.whereIn("type", includeTypes)
+                    query.whereIn("type", includeTypes as List<Any>)
                 }
 
                 var filterLiveEvent = false
@@ -166,7 +166,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
 
                 val excludeTypes = RawJsonUtils.valueAt(exclude, "type").castTo(List::class.java, true)
                 if (!excludeTypes.isNullOrEmpty()) {
-                    query.whereNotIn("type", excludeTypes)
+                    query.whereNotIn("type", excludeTypes as List<Any>)
                 }
 
                 if (RawJsonUtils.valueAt(exclude, "liveEvent").asBoolean() == true) {

@@ -49,7 +49,7 @@ class PlatformImageUploader(
             )
         }
 
-        val parsed = try { metadataCache.b(response) } catch (t: Throwable) { null }
+        val parsed = try { metadataCache.fromJson(response) } catch (t: Throwable) { null }
 
         if (parsed != null && delete) context.contentResolver.delete(uri, null, null)
 
