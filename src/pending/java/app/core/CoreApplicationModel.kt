@@ -491,7 +491,7 @@ class CoreApplicationModel(
 
 	private suspend fun _presentInitialWizard() {
 		val wizard = loadInitialWizard() ?: return
-		val shouldPresent = wizard.host.conditions().isSatisfied(wizard.data.path("condition")) &&
+		val shouldPresent = wizard.host.components.matches(wizard.data.path("condition")) &&
 			wizard.steps.any { it.isEnabled() }
 		if (shouldPresent) {
 			StepHostViewModel.pendingHost = wizard

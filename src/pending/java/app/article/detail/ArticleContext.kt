@@ -81,10 +81,10 @@ open class ArticleContext(
     articleLive.map { it?.article?.title }
   }
 
-  val commentCountLive by lazy(ArticleCountSupplier(1, this))
+  val commentCountLive by lazy(ArticleCountSupplier(0, this))
 
   internal val likedLive by lazy { MutableLiveData(article.liked) }
-  val likesCountLive by lazy(ArticleCountSupplier(0, this))
+  val likesCountLive by lazy(ArticleCountSupplier(1, this))
   val initialLikesCount: LiveData<Int> = likesCountLive
 
   val headerHelper by lazy { CommentsRepository(this) }

@@ -10,9 +10,9 @@ suspend fun updateArticleLikes(articleContext: ArticleContext, wasLiked: Boolean
         val articles = dao.getArticleDetailsById(articleContext.article.id).map {
             val article = it.article
             val wasLiked = articleContext.likedLive.value ?: false
-            article.copy(numberOfLikes = articleContext.commentCountLive.value, like = wasLiked)
+            article.copy(numberOfLikes = articleContext.likesCountLive.value, liked = wasLiked)
         }
-        dao.deleteArticleWithMetadata(articles)
+        dao.updateArticles(articles)
     }
     if (wasLiked) {
         articleContext.localizer.add(
