@@ -1,6 +1,6 @@
 package analytics
 
 data class AnalyticsEventData(
-    val id: Long = 0,
-    var jsonValue: String
+    @JvmField val id: Long = 0,
+    @JvmField var jsonValue: String
 )

@@ -11,7 +11,7 @@ public final class AnalyticsEventBuilder {
     public static final AnalyticsEventBuilder instance = new AnalyticsEventBuilder();
 
     public static AnalyticsEventData buildEnvelope(String str, String str2) {
-        StringBuilder builder = StringHelpers.newBuilder("\n  {\n    \"cdate\": ");
+        StringBuilder builder = new StringBuilder("\n  {\n    \"cdate\": ");
         builder.append(System.currentTimeMillis());
         builder.append(",\n    \"tz\": ");
         builder.append(AnalyticsClient.Companion.getUtcOffsetMinutes());
@@ -27,12 +27,12 @@ public final class AnalyticsEventBuilder {
 
     public static AnalyticsEventData buildArticleEvent$default(AnalyticsEventBuilder analyticsEventBuilder, String str, MagazineArticle magazineArticle, String str2, int i) {
         String eventType = (i & 4) != 0 ? "event" : null;
-        StringBuilder sb = StringHelpers.concatToBuilder("\n      \"type\": \"", str, "\",\n      \"item\": ");
+        StringBuilder sb = new StringBuilder("\n      \"type\": \"").append(str).append("\",\n      \"item\": ");
         sb.append(magazineArticle.getId());
         sb.append(",\n      \"source\": ");
         sb.append(magazineArticle.getSourceId());
         sb.append(",\n      \"item_type\": \"platform_article\",\n      \"source_type\": \"platform_source\",\n      ");
-        sb.append(magazineArticle.getChannelId() == -1 ? "" : j.Q(StringHelpers.newBuilder("\n        \"collection\": ").append(magazineArticle.getChannelId()).append(",\n        \"collection_type\": \"platform_channel\"\n      ").toString()));
+        sb.append(magazineArticle.getChannelId() == -1 ? "" : j.Q(new StringBuilder("\n        \"collection\": ").append(magazineArticle.getChannelId()).append(",\n        \"collection_type\": \"platform_channel\"\n      ").toString()));
         sb.append("\n    ");
         return analyticsEventBuilder.buildEnvelope(j.Q(sb.toString()), eventType);
     }
@@ -56,7 +56,7 @@ public final class AnalyticsEventBuilder {
             Intrinsics.g("key");
             throw null;
         }
-        StringBuilder builder = StringHelpers.newBuilder("\"data\": ");
+        StringBuilder builder = new StringBuilder("\"data\": ");
         StringBuilder sb = new StringBuilder();
         sb.append("{\"#set\": { \"");
         sb.append(str);
@@ -72,7 +72,7 @@ public final class AnalyticsEventBuilder {
             Intrinsics.g("key");
             throw null;
         }
-        StringBuilder builder = StringHelpers.newBuilder("\"data\": ");
+        StringBuilder builder = new StringBuilder("\"data\": ");
         builder.append(MoshiHelper.toJson2("{\"#unset\": [ \"" + str + "\" ] }"));
         return buildEnvelope(builder.toString(), "userPreferences");
     }
@@ -82,7 +82,7 @@ public final class AnalyticsEventBuilder {
             Intrinsics.g("key");
             throw null;
         }
-        StringBuilder builder = StringHelpers.newBuilder("\"data\": ");
+        StringBuilder builder = new StringBuilder("\"data\": ");
         StringBuilder sb = new StringBuilder();
         sb.append("{\"#set\": { \"");
         sb.append(str);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonValueSelector extends Lambda implements Function1<AnalyticsEventData, String> {
+public final class JsonValueSelector extends Lambda implements Function1 {
     public static final JsonValueSelector instance = new JsonValueSelector();
 
     public JsonValueSelector() {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class AuthSessionCallback extends Lambda implements Function2<CustomTabsClient, CustomTabsSession, Unit> {
+public final class AuthSessionCallback extends Lambda<Unit> implements Function2<CustomTabsClient, CustomTabsSession, Unit> {
 
   public final ChromeTabsAuthorizationGrant codeCallback;
   public final ChromeTabsAuthorizationGrant.ResultCallback component;

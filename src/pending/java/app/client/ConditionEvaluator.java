@@ -100,12 +100,12 @@ public final class ConditionEvaluator {
                 }
                 Intrinsics.b(screenInfo, "windowSizeTopic.value!!");
                 Integer minimumSize = RawJsonUtils.valueAt(screen, "minimumSize").asInt();
-                if (minimumSize != null && screenInfo.size < minimumSize) {
+                if (minimumSize != null && Math.hypot(screenInfo.width, screenInfo.height) < minimumSize) {
                     return false;
                 }
 
                 Integer maximumSize = RawJsonUtils.valueAt(screen, "maximumSize").asInt();
-                if (maximumSize != null && screenInfo.size > maximumSize) {
+                if (maximumSize != null && Math.hypot(screenInfo.width, screenInfo.height) > maximumSize) {
                     return false;
                 }
             }

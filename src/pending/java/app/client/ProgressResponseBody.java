@@ -40,7 +40,7 @@ public final class ProgressResponseBody extends ResponseBody {
             this.body = body;
             this.listener = listener;
             // Lazily wraps the original source so every read reports progress.
-            final class SourceInitializer extends Lambda implements Function0<okio.BufferedSource> {
+            final class SourceInitializer extends Lambda implements Function0 {
                 @Override
                 public okio.BufferedSource invoke() {
                     ProgressResponseBody progressBody = ProgressResponseBody.this;

@@ -21,9 +21,9 @@ public final class ProgressSource extends ForwardingSource {
             Intrinsics.g("sink");
             throw null;
         } else {
-            long bytesRead = e.x(sink, byteCount);
+            long bytesRead = super.read(sink, byteCount);
             this.totalBytesRead += bytesRead != -1L ? bytesRead : 0L;
-            float percentageRead = bytesRead == -1L ? 100.0F : (float)this.totalBytesRead / (float)this.body.e() * (float)100;
+            float percentageRead = bytesRead == -1L ? 100.0F : (float)this.totalBytesRead / (float)this.body.contentLength() * (float)100;
             ProgressListener listener = this.body.listener;
             listener.onProgress((int)percentageRead);
             if (bytesRead == -1L) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class ChannelConfigsProvider extends Lambda implements Function0<List<? extends ChannelSelectorConfig>> {
+public final class ChannelConfigsProvider extends Lambda implements Function0 {
     public final AppConfig repository;
 
     @Override

@@ -7,7 +7,7 @@ import a0.v.c.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class ChannelSelectorFinder extends FunctionReference implements Function1<String, ChannelSelectorConfig> {
+public final class ChannelSelectorFinder extends FunctionReference implements Function1 {
     @Override
     public ChannelSelectorConfig invoke(String p1) {
         if (p1 == null) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Calendar;
 
-public final class ClockFactory extends Lambda implements Function0<Calendar> {
+public final class ClockFactory extends Lambda implements Function0 {
     public static final ClockFactory INSTANCE = new ClockFactory();
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.article.context.PluginSettings;
 
-public final class EngineProvider extends Lambda implements Function0<PluginSettings> {
+public final class EngineProvider extends Lambda implements Function0 {
     public final AppConfig repository;
 
     @Override

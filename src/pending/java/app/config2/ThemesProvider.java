@@ -10,7 +10,7 @@ import app.theme.Theme;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class ThemesProvider extends Lambda implements Function0<Map<String, ? extends Theme>> {
+public final class ThemesProvider extends Lambda implements Function0 {
     public final AppConfig repository;
 
     @Override
@@ -31,7 +31,7 @@ public final class ThemesProvider extends Lambda implements Function0<Map<String
             themes = MapsKt.emptyMap();
         }
 
-        return RawJsonUtils.deepCopy(themes);
+        return RawJsonUtils.copy(themes);
     }
 
     public ThemesProvider(AppConfig config) {

@@ -31,6 +31,7 @@ import app.observe.CoroutineScopes
 import app.article.entity.ProfileCollection
 import app.client.AppConfig as ActionEnvironment
 import app.client.ConditionEvaluator
+import app.client.IsLoggedInFunction
 import app.client.FullRefreshResult as ProfileState
 import app.article.detail.Context2 as ActionContext
 import app.article.detail.RootContext as DefaultActionContext

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.work.WorkInfo;
 
-public final class ExpiredWorkFilterCopy extends Lambda implements Function1<List<WorkInfo>, List<? extends WorkInfo>> {
+public final class ExpiredWorkFilterCopy extends Lambda implements Function1 {
     public static final ExpiredWorkFilterCopy INSTANCE = new ExpiredWorkFilterCopy();
 
     public ExpiredWorkFilterCopy() {

@@ -9,7 +9,7 @@ import com.renmetix.androidcore.engine.user.AppPreferences;
 
 import com.squareup.moshi.JsonAdapter;
 
-public final class AppPreferencesAdapterProvider extends Lambda implements Function0<JsonAdapter<AppPreferences>> {
+public final class AppPreferencesAdapterProvider extends Lambda implements Function0 {
     public static final AppPreferencesAdapterProvider instance = new AppPreferencesAdapterProvider();
 
     public AppPreferencesAdapterProvider() {

@@ -30,10 +30,11 @@ public final class AppPreferencesStore {
     }
 
     public final void savePreferences(AppPreferences appPreferences) {
-        this.storage.edit().putString(this.preferencesKey, ((JsonAdapter) this.adapterLazy.getValue()).e(appPreferences)).apply();
+        this.storage.edit().putString(this.preferencesKey, ((JsonAdapter) this.adapterLazy.getValue()).toJson(appPreferences)).apply();
     }
 
     public final void setBooleanFlag(boolean z) {
-        savePreferences(AppPreferences.copy$default(getPreferences(), null, 0, z, false, 11));
+        AppPreferences preferences = getPreferences();
+        savePreferences(new AppPreferences(preferences.getResourcesChecksum(), preferences.getNumberOfAppStarts(), z, preferences.getHasLocalAuthenticationEnabled()));
     }
 }

@@ -7,9 +7,9 @@ import a0.v.c.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.insert.Insert;
-import app.insert.KeyedInsert;
+import app.insert.Insert2;
 import app.json.RawJsonUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class ScheduleSource {
         return RawJsonUtils.valueAt(data == null ? MapsKt.emptyMap() : data, "schedule.inserts").castTo(List.class, true);
     }
 
-    public final List<Insert> getAds(PageContext context) {
+    public final List<Insert> getAds(Context2 context) {
         if (context == null) {
             Intrinsics.g("context");
             throw null;
@@ -53,25 +53,25 @@ public final class ScheduleSource {
         return supported;
     }
 
-    public final KeyedInsert findInsert(KeyedInsert insert) {
+    public final Insert2 findInsert(Insert2 insert) {
         if (insert == null) {
             Intrinsics.g("insert");
             throw null;
         }
         List<Map<String, Object>> inserts = getInserts();
         if (inserts != null) {
-            List<KeyedInsert> candidates = new ArrayList<>();
+            List<Insert2> candidates = new ArrayList<>();
             for (Map map : inserts) {
                 Insert created = Insert.factory.create(map, insert.context);
-                if (!(created instanceof KeyedInsert)) {
+                if (!(created instanceof Insert2)) {
                     created = null;
                 }
-                KeyedInsert keyed = (KeyedInsert) created;
+                Insert2 keyed = (Insert2) created;
                 if (keyed != null) {
                     candidates.add(keyed);
                 }
             }
-            for (KeyedInsert candidate : candidates) {
+            for (Insert2 candidate : candidates) {
                 if (Intrinsics.a(candidate.uniqueKey, insert.uniqueKey)) {
                     return candidate;
                 }
@@ -84,7 +84,7 @@ public final class ScheduleSource {
     public ScheduleSource(ScheduleHolder scheduleHolder) {
         if (scheduleHolder != null) {
             this.repository = scheduleHolder;
-            this.scheduleLiveData = scheduleHolder.liveSchedule;
+            this.scheduleLiveData = scheduleHolder.getLiveSchedule();
             return;
         }
         Intrinsics.g("repository");

@@ -22,7 +22,7 @@ public final class TaxonomyList {
         List<TaxonomyEntry> list = this.taxonomyEntries;
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if (Intrinsics.a(((TaxonomyEntry) obj).tagType, str)) {
+            if (Intrinsics.a(((TaxonomyEntry) obj).getTagType(), str)) {
                 arrayList.add(obj);
             }
         }

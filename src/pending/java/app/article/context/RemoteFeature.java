@@ -31,7 +31,7 @@ public class RemoteFeature {
     public RemoteFeature(AppConfig remoteConfig, Context2 context, Feature type) {
         this.context = context;
         this.type = type;
-        final class SettingsSupplier extends Lambda implements Function0<Map<String, ? extends Object>> {
+        final class SettingsSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 AppConfig appConfig = remoteConfig;

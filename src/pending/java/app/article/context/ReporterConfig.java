@@ -2,7 +2,7 @@ package app.article.context;
 
 import kotlin.Lazy;
 import a0.v.c.Intrinsics;
-import app.article.detail.ConfigContext;
+import app.article.detail.Context2;
 import e.d.a.b.c.q.d;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 public final class ReporterConfig {
     public final Lazy reporterSettings;
 
-    public ReporterConfig(ConfigContext context) {
+    public ReporterConfig(Context2 context) {
         if (context == null) {
             Intrinsics.g("context");
             throw null;

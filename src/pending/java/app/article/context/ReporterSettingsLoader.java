@@ -2,20 +2,20 @@ package app.article.context;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.article.detail.ConfigContext;
+import app.article.detail.Context2;
 import app.config2.Feature;
 
 import java.util.Map;
 
-public final class ReporterSettingsLoader extends Lambda implements Function0<Map<String, ? extends Object>> {
-    public final ConfigContext context;
+public final class ReporterSettingsLoader extends Lambda implements Function0 {
+    public final Context2 context;
 
     @Override
     public Object invoke() {
         return this.context.getConfig().collectConfigs(this.context, Feature.REPORTER.getKey());
     }
 
-    public ReporterSettingsLoader(ConfigContext context) {
+    public ReporterSettingsLoader(Context2 context) {
         super(0);
         this.context = context;
     }

@@ -7,7 +7,7 @@ import app.config2.Feature;
 
 import java.util.Map;
 
-public final class SettingsLoader extends Lambda implements Function0<Map<String, ? extends Object>> {
+public final class SettingsLoader extends Lambda implements Function0 {
     public final AppConfig remoteConfig;
 
     @Override

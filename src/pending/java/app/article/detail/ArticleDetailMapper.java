@@ -5,7 +5,7 @@ import com.renmetix.androidcore.engine.timeline.ArticleDetail;
 import app.article.entity.MagazineArticle;
 import app.article.model.ArticleWithProfiles;
 
-public final class ArticleDetailMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ArticleWithProfiles, String> {
+public final class ArticleDetailMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final ArticleContextOwner owner;
 

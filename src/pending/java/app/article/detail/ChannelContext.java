@@ -38,7 +38,7 @@ public final class ChannelContext extends Context2 {
 		}
 		this.channel = channel;
 
-		final class ChannelTypeResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<PageKind> {
+		final class ChannelTypeResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
 			ChannelTypeResolver() {
 				super(0);
@@ -73,7 +73,7 @@ public final class ChannelContext extends Context2 {
 		}
 		type2 = e.d.a.b.c.q.d.N1(new ChannelTypeResolver());
 
-		final class ChannelParamsLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Map<String, ? extends Object>> {
+		final class ChannelParamsLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
 			ChannelParamsLookup() {
 				super(0);
@@ -87,7 +87,7 @@ public final class ChannelContext extends Context2 {
 		}
 		params = e.d.a.b.c.q.d.N1(new ChannelParamsLookup());
 
-		final class ChannelThumbFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<BehaviorTracker> {
+		final class ChannelThumbFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
 			ChannelThumbFactory() {
 				super(0);
@@ -122,7 +122,7 @@ public final class ChannelContext extends Context2 {
 
 	public final ChannelItemBase resolveThumb(ChannelCellType fallback, Map<String, ? extends Object> data) {
 		String thumbTypeStr = getConfig().displayConfig(this, StyleKey.CHANNEL_THUMB_TYPE.getKey(), true).castTo(String.class, false);
-		ChannelCellType thumbType = thumbTypeStr != null ? ChannelCellType.Companion.fromValue(thumbTypeStr) : fallback;
+		ChannelCellType thumbType = thumbTypeStr != null ? ChannelCellType.Lookup.fromValue(thumbTypeStr) : fallback;
 		if (thumbType == null) {
 			thumbType = fallback;
 		}

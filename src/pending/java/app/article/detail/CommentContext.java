@@ -34,7 +34,7 @@ public final class CommentContext extends Context2 {
 		this.user = user;
 		this.picture = user != null ? user.getPicture() : null;
 
-		final class CommentAuthorNameLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<String> {
+		final class CommentAuthorNameLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
 			CommentAuthorNameLookup() {
 				super(0);

@@ -10,15 +10,15 @@ import java.util.Map;
 import app.observe.ActivityCallback;
 
 public final class ContactInsertClickListener implements DialogInterface.OnClickListener {
-	public final ActivityHost host;
+	public final ProfileContext host;
 
-	public ContactInsertClickListener(ActivityHost host) {
+	public ContactInsertClickListener(ProfileContext host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		host.getCallbacks().addCallback(new ActivityCallback() {
+		host.getAccount().publishLogout(new ActivityCallback() {
 			@Override
 			public void onActivity(androidx.fragment.app.FragmentActivity activity) {
 				if (activity == null) {

@@ -2,7 +2,7 @@ package app.article.detail;
 
 import app.article.CachedUrlScheme;
 
-public final class FontFaceCssBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, String> {
+public final class FontFaceCssBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public static final FontFaceCssBuilder INSTANCE = new FontFaceCssBuilder();
 
@@ -17,7 +17,7 @@ public final class FontFaceCssBuilder extends kotlin.jvm.internal.Lambda impleme
 			a0.v.c.h.g("fontName");
 			throw null;
 		}
-		return a0.z.j.s(a0.z.j.Q("@font-face {\n        font-family: " + fontName + ";\n        src: url('" + CachedUrlScheme.HTML_RESOURCE.scheme + "://?name=" + fontName + "&type=font')\n" +
+		return a0.z.j.s(a0.z.j.Q("@font-face {\n        font-family: " + fontName + ";\n        src: url('" + CachedUrlScheme.HTML_RESOURCE.getScheme() + "://?name=" + fontName + "&type=font')\n" +
 				"      }\n      "),
 				"    ");
 	}

@@ -71,7 +71,7 @@ public final class LoginViewModel extends BaseViewModel {
     this.assets = assets;
 
     // Lazily reads the default config values bundled in the assets.
-    final class RemoteConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Map<String, ? extends Object>> {
+    final class RemoteConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       RemoteConfigProvider() {
         super(0);
       }
@@ -85,7 +85,7 @@ public final class LoginViewModel extends BaseViewModel {
     remoteConfigValues = e.d.a.b.c.q.d.N1(new RemoteConfigProvider());
 
     // Uses the remote config when present, else falls back to the bundled values.
-    final class LoginStateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<I18n> {
+    final class LoginStateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       LoginStateProvider() {
         super(0);
       }

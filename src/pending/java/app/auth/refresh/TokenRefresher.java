@@ -14,7 +14,7 @@ public final class TokenRefresher {
     this.sessionRepository = sessionRepository;
 
     // Function reference to "perform": runs the refresh blocking and returns its result
-    final class RefreshFunction extends FunctionReference implements kotlin.jvm.functions.Function0<Boolean> {
+    final class RefreshFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
       @Override
       public Object invoke() {
         TokenRefresher refresher = (TokenRefresher) this.receiver;
