@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
@@ -31,6 +31,7 @@ import app.observe.CoroutineScopes
 import app.article.entity.ProfileCollection
 import app.client.AppConfig as ActionEnvironment
 import app.client.ConditionEvaluator
+import app.client.IsLoggedInFunction
 import app.client.FullRefreshResult as ProfileState
 import app.article.detail.Context2 as ActionContext
 import app.article.detail.RootContext as DefaultActionContext
@@ -151,13 +152,13 @@ class CoreApplicationModel(
 		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("app.sync.ProfileSyncWorker")
 	}
 	private val profileSyncRunning: LiveData<Boolean> by lazy {
-		Transformations.map(profileSyncWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
+		profileSyncWorkInfos.map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	val articleWorkInfos: LiveData<List<WorkInfo>> by lazy {
 		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("app.sync.ArticleSyncWorker")
 	}
 	private val articleSyncRunning: LiveData<Boolean> by lazy {
-		Transformations.map(articleWorkInfos) { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
+		articleWorkInfos.map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	
 	val loginListener: AuthCallback = object : AuthCallback {
@@ -491,7 +492,7 @@ class CoreApplicationModel(
 
 	private suspend fun _presentInitialWizard() {
 		val wizard = loadInitialWizard() ?: return
-		val shouldPresent = wizard.host.conditions().isSatisfied(wizard.data.path("condition")) &&
+		val shouldPresent = wizard.host.components.matches(wizard.data.path("condition")) &&
 			wizard.steps.any { it.isEnabled() }
 		if (shouldPresent) {
 			StepHostViewModel.pendingHost = wizard
