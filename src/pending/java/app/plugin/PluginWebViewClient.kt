@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.AppComponent
-import app.core.BuildConfig
+import app.core.AppConfig
 import app.observe.CoroutineScopes
 import app.content.navigation.ContentNavigation
 import e.d.a.b.c.q.d
@@ -22,7 +22,7 @@ class PluginWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val link = d.V2(request.url.toString())
-        return if (link != null && link.host in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
+        return if (link != null && link.host in AppConfig.trustedHosts) {
             // links to the app's own domains are opened in the app instead of the web view
             GlobalScope.launch {
                 withContext(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {

@@ -195,8 +195,7 @@ open class Context2(@JvmField val parentContext: Context2?) {
         return ContextChain(this, includeSelf)
     }
 
-    open val isOverlay: Boolean
-        get() = false
+    open var isOverlay: Boolean = false
 
     open val title2: String?
         get() = null

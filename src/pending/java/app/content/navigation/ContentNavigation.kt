@@ -41,7 +41,7 @@ import app.article.model.FilteredChannel
 import app.badge.Tab
 import app.client.DynamicUrlApi
 import app.client.GenericPlatformClient
-import app.core.BuildConfig
+import app.core.AppConfig
 import app.empty.MagazineLayout
 import app.form.options.SectionKind
 import app.form.options.SettingsTable
@@ -713,7 +713,7 @@ class ContentNavigation(val dependencies: RootContext) {
         forceBrowser: Boolean = false
     ) {
         Log.d("Navigation", "handleSelectOnExternalUrl: $uri")
-        if (uri.host in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
+        if (uri.host in AppConfig.trustedHosts) {
             handleSelectOnUniversalLink(uri, view)
             return
         }

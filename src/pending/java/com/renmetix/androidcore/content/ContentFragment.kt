@@ -34,14 +34,14 @@ class ContentFragment : Fragment() {
     ).get(ContentViewModel::class.java)
     binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
-    bottomNavigationRef = WeakReference(binding.bottomNavigation)
+    bottomNavigationRef = WeakReference(binding.bottomNav)
 
     if (savedInstanceState == null) {
-      binding.bottomNavigation.setupWithNavController(
+      binding.bottomNav.setupWithNavController(
           navGraphIds = listOf(
-              R.navigation.content_navigation_0, R.navigation.content_navigation_1,
-              R.navigation.content_navigation_2, R.navigation.content_navigation_3,
-              R.navigation.content_navigation_4
+              R.xml.content_navigation_0, R.xml.content_navigation_1,
+              R.xml.content_navigation_2, R.xml.content_navigation_3,
+              R.xml.content_navigation_4
           ),
           fragmentManager = childFragmentManager,
           containerId = R.id.content_nav_host_fragment,
@@ -92,9 +92,9 @@ class ContentFragment : Fragment() {
     val bottomNav = view.findViewById<BottomNavigationView>(R.id.bottom_navigation)
     bottomNav.setupWithNavController(
         navGraphIds = arrayOf(
-            R.navigation.content_navigation_0, R.navigation.content_navigation_1,
-            R.navigation.content_navigation_2, R.navigation.content_navigation_3,
-            R.navigation.content_navigation_4
+            R.xml.content_navigation_0, R.xml.content_navigation_1,
+            R.xml.content_navigation_2, R.xml.content_navigation_3,
+            R.xml.content_navigation_4
         ).toList(),
         fragmentManager = childFragmentManager,
         containerId = R.id.content_nav_host_fragment,

@@ -12,7 +12,7 @@ class NavigationObserver(
   override fun onChanged(t: ContentNavigation?) {
     val component = t as ContentNavigation?
     val contentContainer: FrameLayout =
-      binding.root.findViewById(R.id.content_container)
+      binding.contentFrame
     contentContainer.setTag(
         R.id.content_container_navigation,
         component
