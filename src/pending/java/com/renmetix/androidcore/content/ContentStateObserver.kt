@@ -9,7 +9,7 @@ import app.alert.AlertParams
 import app.content.navigation.OpenFileDialogListener
 import app.content.navigation.retryFailedWorkCoroutine
 import app.download.worker.DownloadFileWorker
-import app.extensions.isOnline
+import app.util.isOnline
 import app.i18n.StringKey
 import kotlinx.coroutines.launch
 import java.util.UUID

@@ -83,7 +83,7 @@ class ContentViewModel(
   val selectedChannel: LiveData<FullRefreshResult?> = appComponents.viewModels.profileStateLiveData.map {
     if (it?.remoteConfigChecksum != null && channelRepository.getConfig() != null) {
       if (it != currentChannel && !tabs.get().isNullOrEmpty()) {
-        appComponents.loginRepository.navigate(R.id.action_contentFragment_self)
+        viewModelScope.launch { appComponents.loginRepository.navigate(R.id.action_contentFragment_self) }
       } else {
         // Reload the tabs for the current config
         channelRepository.getConfig()?.let {
@@ -236,7 +236,7 @@ class ContentViewModel(
     isLoading.set(false)
   }
 
-  suspend fun findParentContext(tab: TabJson, parentContext: Context?): Context? {
+  suspend fun findParentContext(tab: TabJson, parentContext: Context): Context? {
     val parent = tab.parent?.let { id ->
       val selected =
           ChannelContextSelector.create(id, parentContext)
@@ -279,7 +279,7 @@ class ContentViewModel(
 
   // Configs bundled in the app's assets
   private val assetConfig = lazy {
-    val assets = appComponents.applicationContext.assets
+    val assets = appComponents.context.assets
     SelectorConfigLoader(assets).loadConfigs().i18nData
   }
 }
