@@ -84,7 +84,7 @@ public final class ArticleDetailPage extends TopBarScreen {
         return this.articleType;
     }
 
-    public final class TemplateSupplier extends Lambda implements Function0<com.mitchellbosecke.pebble.template.PebbleTemplate> {
+    public final class TemplateSupplier extends Lambda<com.mitchellbosecke.pebble.template.PebbleTemplate> implements Function0<com.mitchellbosecke.pebble.template.PebbleTemplate> {
         public TemplateSupplier() {
             super(0);
         }

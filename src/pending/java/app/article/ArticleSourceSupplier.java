@@ -5,7 +5,7 @@ import app.article.detail.ArticleContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ArticleSourceSupplier extends Lambda implements Function0<com.mitchellbosecke.pebble.PebbleEngine> {
+public final class ArticleSourceSupplier extends Lambda<com.mitchellbosecke.pebble.PebbleEngine> implements Function0<com.mitchellbosecke.pebble.PebbleEngine> {
     public final ArticleContext context;
 
     public ArticleSourceSupplier(ArticleContext articleContext) {

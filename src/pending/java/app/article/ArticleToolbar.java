@@ -130,7 +130,7 @@ public final class ArticleToolbar extends BaseViewModel {
         if (Intrinsics.areEqual(str2, SpecialChannelType.BOOKMARKS.getStorageKey()) || !this.context.isItemEnabled(ActionType.BOOKMARK)) {
             BindingAdapters.update(this.context.getNavigator().topBarConfig, createTopBar);
         } else {
-            class BookmarkClickAction extends Lambda implements Function1<View, Unit> {
+            class BookmarkClickAction extends Lambda<Unit> implements Function1<View, Unit> {
                 public BookmarkClickAction() {
                     super(1);
                 }
@@ -170,7 +170,7 @@ public final class ArticleToolbar extends BaseViewModel {
         return (MediatorLiveData<String>) this.shareStream.getValue();
     }
 
-    public final class StreamSupplier extends Lambda implements Function0<MediatorLiveData<String>> {
+    public final class StreamSupplier extends Lambda<MediatorLiveData<String>> implements Function0<MediatorLiveData<String>> {
         public final ArticleToolbar outer = ArticleToolbar.this;
 
         public StreamSupplier() {

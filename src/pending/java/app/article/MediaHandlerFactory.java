@@ -7,7 +7,7 @@ import com.renmetix.androidcore.content.article.ArticleWebView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaHandlerFactory extends Lambda implements Function0<ArticleScriptBridge> {
+public final class MediaHandlerFactory extends Lambda<ArticleScriptBridge> implements Function0<ArticleScriptBridge> {
     public final Context context;
     public final ArticleWebView webView;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MediaOpenHandler extends Lambda implements Function1<Map<String, ? extends Object>, Unit> {
+public final class MediaOpenHandler extends Lambda<Unit> implements Function1<Map<String, ? extends Object>, Unit> {
     public final MediaHandlerFactory owner;
 
     public MediaOpenHandler(MediaHandlerFactory factory) {

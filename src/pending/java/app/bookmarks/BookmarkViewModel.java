@@ -67,7 +67,7 @@ public final class BookmarkViewModel extends BaseViewModel {
         results = liveData;
         e.d.a.b.c.q.d.i(query, null);
 
-        final class SwipeHandler extends Lambda implements Function2<RecyclerView.ViewHolder, Integer, Unit> {
+        final class SwipeHandler extends Lambda<Unit> implements Function2<RecyclerView.ViewHolder, Integer, Unit> {
             @Override
             public Unit invoke(RecyclerView.ViewHolder viewHolder, Integer integer) {
                 CellItem cellItem;

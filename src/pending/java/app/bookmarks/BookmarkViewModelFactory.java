@@ -28,7 +28,7 @@ public final class BookmarkViewModelFactory implements ViewModelProvider.Factory
         if (string != null) {
             qMap = (Map)MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(string);
         }
-        Map qMap3 = (qMap != null) ? (Map)RawJsonUtils.valueAt(qMap, "style").getAs(Map.class, true) : null;
+        Map qMap3 = (qMap != null) ? (Map)RawJsonUtils.valueAt(qMap, "style").castTo(Map.class, true) : null;
 
         BookmarksLayout bookmarksLayout =  new BookmarksLayout(channelContext, qMap3);
         return (T) new BookmarkViewModel(channelContext, bookmarksLayout);

@@ -125,7 +125,7 @@ public final class CommentItem extends CellItem {
       return new CommentEditStyle(this.screen, this.getStyleMap(), null);
    }
 
-   public final class RepliesLabelMapper extends Lambda implements Function1<Integer, String> {
+   public final class RepliesLabelMapper extends Lambda<String> implements Function1<Integer, String> {
 
          public RepliesLabelMapper() {
             super(1);

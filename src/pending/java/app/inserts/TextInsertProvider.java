@@ -5,7 +5,7 @@ import android.util.Log;
 import app.article.detail.Context2;
 import app.insert.Insert;
 import app.grid.CellItem;
-import app.json.Json;
+import app.json.RawJsonUtils;
 import e.d.a.b.c.q.d;
 
 import java.util.ArrayList;
@@ -18,17 +18,17 @@ public final class TextInsertProvider extends Insert {
 
     public final String getAction() {
         Map<String, Object> data = getParams();
-        return data != null ? Json.valueAt(data, "action").getAs(String.class, true) : null;
+        return data != null ? RawJsonUtils.valueAt(data, "action").castTo(String.class, true) : null;
     }
 
     public final String getBody() {
         Map<String, Object> data = getParams();
-        return data != null ? Json.valueAt(data, "body").getAs(String.class, true) : null;
+        return data != null ? RawJsonUtils.valueAt(data, "body").castTo(String.class, true) : null;
     }
 
     public final String getButton() {
         Map<String, Object> data = getParams();
-        return data != null ? Json.valueAt(data, "button").getAs(String.class, true) : null;
+        return data != null ? RawJsonUtils.valueAt(data, "button").castTo(String.class, true) : null;
     }
 
 

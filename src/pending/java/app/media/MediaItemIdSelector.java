@@ -1,6 +1,6 @@
 package app.media;
 
-public final class MediaItemIdSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<MediaImagePage, Integer> {
+public final class MediaItemIdSelector extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function1<MediaImagePage, Integer> {
 
     public static final MediaItemIdSelector instance = new MediaItemIdSelector();
 

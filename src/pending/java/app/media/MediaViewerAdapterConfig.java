@@ -6,7 +6,7 @@ import app.observe.AdapterBuilder;
 import app.observe.BindingAdapter;
 import unnamed.ValueComparator;
 
-public final class MediaViewerAdapterConfig extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<AdapterBuilder<MediaImagePage, ViewDataBinding>, kotlin.Unit> {
+public final class MediaViewerAdapterConfig extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<AdapterBuilder<MediaImagePage, ViewDataBinding>, kotlin.Unit> {
     public final MediaViewerBindings bindings;
 
     public MediaViewerAdapterConfig(MediaViewerBindings mediaViewerBindings) {

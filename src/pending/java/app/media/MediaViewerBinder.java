@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renmetix.androidcore.content.mediaviewer.MediaViewerFragment;
 
-public final class MediaViewerBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<ViewDataBinding, MediaImagePage, MediaImagePage, kotlin.Unit> {
+public final class MediaViewerBinder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<ViewDataBinding, MediaImagePage, MediaImagePage, kotlin.Unit> {
     public final MediaViewerAdapterConfig config;
 
     public MediaViewerBinder(MediaViewerAdapterConfig mediaViewerAdapterConfig) {

@@ -76,7 +76,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
         Object obj;
         Map<String, ? extends Object> map = this.params;
         Object found = null;
-        if (map == null || (str = RawJsonUtils.valueAt(map, "type").getAs(String.class, false)) == null) {
+        if (map == null || (str = RawJsonUtils.valueAt(map, "type").castTo(String.class, false)) == null) {
             fromString = null;
         } else {
             fromString = ArticleMessageType.Companion.fromValue(str);
@@ -87,7 +87,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
                 if (ordinal != 2) {
                     return kotlin.collections.EmptyList.INSTANCE;
                 }
-                String link = RawJsonUtils.valueAt(this.params, "link").getAs(String.class, true);
+                String link = RawJsonUtils.valueAt(this.params, "link").castTo(String.class, true);
                 if (link != null) {
                     Uri parse = Uri.parse(link);
                     if (parse != null) {
@@ -118,7 +118,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
                 return kotlin.collections.EmptyList.INSTANCE;
             } else {
                 ArrayList arrayList = null;
-                String mediaItemId = RawJsonUtils.valueAt(this.params, "mediaItemId").getAs(String.class, true);
+                String mediaItemId = RawJsonUtils.valueAt(this.params, "mediaItemId").castTo(String.class, true);
                 if (mediaItemId != null) {
                     int parseInt = Integer.parseInt(mediaItemId);
                     Iterator<MediaItem> it3 = this.magazine.getArticle().getMediaItems().iterator();
@@ -158,7 +158,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
         Double targetIndex;
         Map<String, ? extends Object> map = this.params;
         int i2 = 0;
-        if (!(map == null || (targetIndex = RawJsonUtils.valueAt(map, "targetIndex").getAs(Double.class, false)) == null)) {
+        if (!(map == null || (targetIndex = RawJsonUtils.valueAt(map, "targetIndex").castTo(Double.class, false)) == null)) {
             i2 = (int) targetIndex.doubleValue();
         }
         return i2;

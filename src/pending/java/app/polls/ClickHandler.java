@@ -11,7 +11,7 @@ import app.alert.DialogHelper;
 import java.util.Map;
 import kotlinx.coroutines.GlobalScope;
 
-public final class ClickHandler extends Lambda implements Function1<View, Unit> {
+public final class ClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final PollContent holder;
     public final double position;
 

@@ -6,7 +6,7 @@ import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-public final class DismissClickHandler extends Lambda implements Function1<View, Unit> {
+public final class DismissClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final PollContent holder;
 
     public Unit invoke(View view) {

@@ -47,7 +47,7 @@ public final class ArticleListViewModel extends BaseViewModel {
     public final androidx.paging.PagedList.Config                       pagingConfig;
     public       LiveData<androidx.paging.PagedList<CellItem>> articlePages;
 
-    public final class SearchRepositoryInit extends Lambda implements kotlin.jvm.functions.Function0<SearchClient> {
+    public final class SearchRepositoryInit extends Lambda<SearchClient> implements kotlin.jvm.functions.Function0<SearchClient> {
         public SearchRepositoryInit() {
             super(0);
         }
@@ -76,7 +76,7 @@ public final class ArticleListViewModel extends BaseViewModel {
         }
     }
 
-    public final class SearchListenerInit extends Lambda implements kotlin.jvm.functions.Function0<SearchQueryListener> {
+    public final class SearchListenerInit extends Lambda<SearchQueryListener> implements kotlin.jvm.functions.Function0<SearchQueryListener> {
         // Outer view model, read by SearchQueryListener
         public final ArticleListViewModel viewModel = ArticleListViewModel.this;
 

@@ -3,7 +3,7 @@ package app.search;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParamSelector extends Lambda implements Function1<String, String> {
+public final class ParamSelector extends Lambda<String> implements Function1<String, String> {
     public final int selector;
     public final Object viewModel;
 

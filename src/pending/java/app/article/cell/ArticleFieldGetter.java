@@ -7,7 +7,7 @@ import app.article.video.MediaItem;
 import app.client.Checksums;
 
 /** Lazily computes one of the text fields of an {@link ArticleCell}, selected by {@code fieldId}. */
-public final class ArticleFieldGetter extends Lambda implements Function0<String> {
+public final class ArticleFieldGetter extends Lambda<String> implements Function0<String> {
     public final int fieldId;
     public final Object cell;
 

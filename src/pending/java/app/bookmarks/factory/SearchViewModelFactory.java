@@ -25,7 +25,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
             if (string != null) {
                 route = (Map)MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson((String)string);
             }
-            Map style = (route != null) ? (Map)RawJsonUtils.valueAt(route, "style").getAs(Map.class, true) : null;
+            Map style = (route != null) ? (Map)RawJsonUtils.valueAt(route, "style").castTo(Map.class, true) : null;
             SearchViewModel var = new SearchViewModel(create, new TopBarScreen(create, style));
             return (T) var;
         }

@@ -19,7 +19,7 @@ public final class ChannelIconItem extends ChannelThumbCell {
     public final int layoutRes3;
 
     // Reads the channel's thumb icon property as a string when first needed.
-    final class IconThumbProvider extends Lambda implements Function0<String> {
+    final class IconThumbProvider extends Lambda<String> implements Function0<String> {
         IconThumbProvider() {
             super(0);
         }

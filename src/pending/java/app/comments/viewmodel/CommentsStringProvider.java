@@ -4,7 +4,7 @@ import app.article.detail.Context2;
 import app.i18n.StringKey;
 
 // kind 1 yields the empty-comments title, kind 0 the empty-comments message.
-public final class CommentsStringProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<String>
+public final class CommentsStringProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String>
 {
 
     public final int kind;

@@ -2,7 +2,7 @@ package app.comments.viewmodel;
 
 import app.theme.LocalImageResource;
 
-public final class EmptyImageProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<LocalImageResource>
+public final class EmptyImageProvider extends kotlin.jvm.internal.Lambda<LocalImageResource> implements kotlin.jvm.functions.Function0<LocalImageResource>
 {
 
     public final static EmptyImageProvider instance = new EmptyImageProvider();

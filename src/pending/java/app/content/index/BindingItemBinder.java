@@ -12,7 +12,7 @@ import app.article.cell.ArticleCell;
 
 import com.renmetix.androidcore.content.index.NikosListView;
 
-public final class BindingItemBinder extends Lambda implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
+public final class BindingItemBinder extends Lambda<Unit> implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
     public static final BindingItemBinder INSTANCE = new BindingItemBinder();
 
     public BindingItemBinder() {

@@ -3,7 +3,7 @@ package app.content.index;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanUnboxer extends Lambda implements Function1<Boolean, Boolean> {
+public final class BooleanUnboxer extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
     public static final BooleanUnboxer INSTANCE = new BooleanUnboxer();
 
     public BooleanUnboxer() {

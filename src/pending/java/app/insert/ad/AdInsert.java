@@ -38,7 +38,7 @@ public final class AdInsert extends Insert2 {
             throw null;
         }
         this.type = insertType;
-        String str = RawJsonUtils.valueAt(map, "id").getAs(String.class, false);
+        String str = RawJsonUtils.valueAt(map, "id").castTo(String.class, false);
         this.adId = str != null ? Integer.valueOf(Integer.parseInt(str)) : null;
         this.isAdPlugin = this.type == InsertType.AD_PLUGIN;
         SizeLazy sizeLazy = new SizeLazy(map);
@@ -90,7 +90,7 @@ public final class AdInsert extends Insert2 {
         return (AdInfo) this.portraitInfo.getValue();
     }
 
-    public final class ParentInsertSource extends Lambda implements Function0<HttpUrl> {
+    public final class ParentInsertSource extends Lambda<HttpUrl> implements Function0<HttpUrl> {
         public ParentInsertSource() {
             super(0);
         }
@@ -118,7 +118,7 @@ public final class AdInsert extends Insert2 {
         }
     }
 
-    public final class InlineSource extends Lambda implements Function0<Boolean> {
+    public final class InlineSource extends Lambda<Boolean> implements Function0<Boolean> {
         public InlineSource() {
             super(0);
         }
@@ -126,12 +126,12 @@ public final class AdInsert extends Insert2 {
         @Override
         public Boolean invoke() {
             Map map = AdInsert.targetingOf(AdInsert.this);
-            String typeName = map != null ? (String) RawJsonUtils.valueAt(map, "type").getAs(String.class, true) : null;
+            String typeName = map != null ? (String) RawJsonUtils.valueAt(map, "type").castTo(String.class, true) : null;
             return Intrinsics.a(typeName, "inline");
         }
     }
 
-    public final class PageIndexSource extends Lambda implements Function0<Integer> {
+    public final class PageIndexSource extends Lambda<Integer> implements Function0<Integer> {
         public PageIndexSource() {
             super(0);
         }
@@ -158,7 +158,7 @@ public final class AdInsert extends Insert2 {
         }
     }
 
-    public final class ChannelMatchSource extends Lambda implements Function0<Boolean> {
+    public final class ChannelMatchSource extends Lambda<Boolean> implements Function0<Boolean> {
         public final Context2 context;
 
         public ChannelMatchSource(Context2 context) {
@@ -184,7 +184,7 @@ public final class AdInsert extends Insert2 {
             Map map = AdInsert.targetingOf(AdInsert.this);
             String targetChannel = null;
             if (map != null) {
-                targetChannel = RawJsonUtils.valueAt(map, "channel").getAs(String.class, false);
+                targetChannel = RawJsonUtils.valueAt(map, "channel").castTo(String.class, false);
             }
             // "*" targets every channel
             return targetChannel != null && (Intrinsics.a(currentChannel, targetChannel) || Intrinsics.a(targetChannel, "*"));

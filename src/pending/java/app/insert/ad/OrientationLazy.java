@@ -7,7 +7,7 @@ import app.json.RawJsonUtils;
 
 import java.util.Map;
 
-public final class OrientationLazy extends Lambda implements Function0<AdInfo> {
+public final class OrientationLazy extends Lambda<AdInfo> implements Function0<AdInfo> {
 
     public final int orientation;
     public final Object data;
@@ -24,7 +24,7 @@ public final class OrientationLazy extends Lambda implements Function0<AdInfo> {
         int i = this.orientation;
         if (i == 0) {
             String str = "landscape";
-            Map map = RawJsonUtils.valueAt((Map) this.data, str).getAs(Map.class, true);
+            Map map = RawJsonUtils.valueAt((Map) this.data, str).castTo(Map.class, true);
             if (map != null) {
                 return AdInfo.Companion.fromMap(map);
             }
@@ -34,7 +34,7 @@ public final class OrientationLazy extends Lambda implements Function0<AdInfo> {
             throw null;
         }
         String str2 = "portrait";
-        Map map2 = RawJsonUtils.valueAt((Map) this.data, str2).getAs(Map.class, true);
+        Map map2 = RawJsonUtils.valueAt((Map) this.data, str2).castTo(Map.class, true);
         return map2 != null ? AdInfo.Companion.fromMap(map2) : null;
     }
 }

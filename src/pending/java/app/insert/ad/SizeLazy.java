@@ -21,7 +21,7 @@ public final class SizeLazy extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        List list = RawJsonUtils.valueAt(this.data, "size").getAs(List.class, true);
+        List list = RawJsonUtils.valueAt(this.data, "size").castTo(List.class, true);
         if (!(list == null || list.isEmpty()) && list.size() == 2) {
             new Size(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
         }

@@ -7,7 +7,7 @@ import app.json.RawJsonUtils;
 
 import java.util.Map;
 
-public final class TargetingLazy extends Lambda implements Function0<Map<String, ? extends Object>> {
+public final class TargetingLazy extends Lambda<Map<String, ? extends Object>> implements Function0<Map<String, ? extends Object>> {
 
     public final Map data;
 
@@ -20,7 +20,7 @@ public final class TargetingLazy extends Lambda implements Function0<Map<String,
     public Map<String, ? extends Object> invoke() {
         Map map = null;
         try {
-            map = RawJsonUtils.valueAt(this.data, "targeting").getAs(Map.class, true);
+            map = RawJsonUtils.valueAt(this.data, "targeting").castTo(Map.class, true);
         } catch (Throwable unused) {
             // unreadable targeting counts as none
         }

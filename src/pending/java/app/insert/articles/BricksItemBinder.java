@@ -11,7 +11,7 @@ import app.article.cell.ArticleCell;
 
 import com.renmetix.androidcore.engine.inserts.articles.ArticlesBricksView;
 
-public final class BricksItemBinder extends Lambda implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
+public final class BricksItemBinder extends Lambda<Unit> implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
 
     public static final BricksItemBinder instance = new BricksItemBinder();
 

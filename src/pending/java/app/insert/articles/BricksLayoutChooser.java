@@ -7,7 +7,7 @@ import app.article.cell.ArticleCell;
 
 import com.renmetix.albertschweitzer.R;
 
-public final class BricksLayoutChooser extends Lambda implements Function2<ArticleCell, Integer, Integer> {
+public final class BricksLayoutChooser extends Lambda<Integer> implements Function2<ArticleCell, Integer, Integer> {
 
     public static final BricksLayoutChooser instance = new BricksLayoutChooser();
 

@@ -23,7 +23,7 @@ public final class ParentLinkedInsert extends Insert {
         Map<String, Object> params = getParams();
         InsertItem item = null;
         if (params != null) {
-            String parentId = RawJsonUtils.valueAt(params, "parent").getAs(String.class, true);
+            String parentId = RawJsonUtils.valueAt(params, "parent").castTo(String.class, true);
             if (parentId != null) {
                 // resolves the parent channel, blocking until it is loaded
                 ChannelContext channelContext = (ChannelContext) a0.v.c.k.T(null, new ParentContextCoroutine(this, parentId), 1, null);
@@ -31,7 +31,7 @@ public final class ParentLinkedInsert extends Insert {
                     Map<String, Object> typeParams = getParams();
                     String typeName;
                     LayoutType layoutType;
-                    if (typeParams == null || (typeName = RawJsonUtils.valueAt(typeParams, "type").getAs(String.class, true)) == null
+                    if (typeParams == null || (typeName = RawJsonUtils.valueAt(typeParams, "type").castTo(String.class, true)) == null
                             || (layoutType = LayoutType.Companion.fromValue(typeName)) == null) {
                         layoutType = LayoutType.CAROUSEL;
                     }

@@ -7,7 +7,7 @@ import app.plugin.PluginWebViewClient;
 
 import e.d.a.b.c.q.d;
 
-public final class LoaderFactory extends Lambda implements kotlin.jvm.functions.Function0<PluginWebViewClient> {
+public final class LoaderFactory extends Lambda<PluginWebViewClient> implements kotlin.jvm.functions.Function0<PluginWebViewClient> {
   public final Context context;
 
   @Override

@@ -30,7 +30,7 @@ public final class PluginInsert extends InsertItem {
     loader = d.N1(new LoaderFactory(context));
     source = d.N1(new SourceFactory(context));
     // Builds the inline plugin parameters for each value of the plugin source.
-    final class PluginParamsMapper extends Lambda implements Function1<String, InlinePluginParams> {
+    final class PluginParamsMapper extends Lambda<InlinePluginParams> implements Function1<String, InlinePluginParams> {
       @Override
       public InlinePluginParams invoke(String source) {
         HttpUrl url = PluginInsert.this.data.entity.buildUrl(false, context.getEnvironment().services.plugins.baseUrl);

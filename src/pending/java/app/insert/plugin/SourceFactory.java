@@ -7,7 +7,7 @@ import app.plugin.PluginChromeClient;
 
 import e.d.a.b.c.q.d;
 
-public final class SourceFactory extends Lambda implements kotlin.jvm.functions.Function0<PluginChromeClient> {
+public final class SourceFactory extends Lambda<PluginChromeClient> implements kotlin.jvm.functions.Function0<PluginChromeClient> {
   public final Context context;
 
   @Override

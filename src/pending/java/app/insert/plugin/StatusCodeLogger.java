@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.webkit.WebResourceResponse;
 
-public final class StatusCodeLogger extends Lambda implements Function1<WebResourceResponse, Unit> {
+public final class StatusCodeLogger extends Lambda<Unit> implements Function1<WebResourceResponse, Unit> {
   public static final StatusCodeLogger INSTANCE = new StatusCodeLogger();
 
   @Override

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.article.cell.ArticleCell;
 
-public final class CarouselItemBinder extends Lambda implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
+public final class CarouselItemBinder extends Lambda<Unit> implements Function3<ViewDataBinding, ArticleCell, ArticleCell, Unit> {
     public static final CarouselItemBinder INSTANCE = new CarouselItemBinder();
 
     public CarouselItemBinder() {

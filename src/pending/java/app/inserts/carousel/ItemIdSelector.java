@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.article.cell.ArticleCell;
 
-public final class ItemIdSelector extends Lambda implements Function1<ArticleCell, Integer> {
+public final class ItemIdSelector extends Lambda<Integer> implements Function1<ArticleCell, Integer> {
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();
 
     public ItemIdSelector() {

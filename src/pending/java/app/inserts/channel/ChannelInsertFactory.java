@@ -22,7 +22,7 @@ public final class ChannelInsertFactory extends Insert {
         ChannelContext ch;
         String str;
         ChannelContextSelector selector;
-        if (params == null || (str = RawJsonUtils.valueAt(params, "channel").getAs(String.class, true)) == null
+        if (params == null || (str = RawJsonUtils.valueAt(params, "channel").castTo(String.class, true)) == null
                 || (selector = ChannelContextSelector.factory.select(str, context.getRoot())) == null
                 || (ch = (ChannelContext) k.T(null, new ChannelContextCoroutine(selector, null), 1, null)) == null) {
             ch = (ChannelContext) (!(context instanceof ChannelContext) ? null : context);

@@ -14,7 +14,7 @@ public final class EventHeaderInsertFactory extends Insert {
         EventHeaderInsert eventChannelThumbCell = null;
         ChannelContext channelContext = (ChannelContext) (!(context instanceof ChannelContext) ? null : context);
         if (channelContext != null) {
-            eventChannelThumbCell = new EventHeaderInsert(channelContext, RawJsonUtils.valueAt(params, "params").getAs(Map.class, false));
+            eventChannelThumbCell = new EventHeaderInsert(channelContext, RawJsonUtils.valueAt(params, "params").castTo(Map.class, false));
         }
         return eventChannelThumbCell;
     }

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 
 import e.d.a.b.c.q.d;
 
-public final class InvalidTokenHandler extends Lambda implements Function1<WebResourceResponse, Unit> {
+public final class InvalidTokenHandler extends Lambda<Unit> implements Function1<WebResourceResponse, Unit> {
     public final RefreshOwner refreshOwner;
 
     public InvalidTokenHandler(RefreshOwner refreshOwner) {

@@ -6,12 +6,12 @@ import app.json.RawJsonUtils;
 import java.util.List;
 import java.util.Map;
 
-public final class AnswersProvider extends Lambda implements Function0<List<? extends Map<String, ? extends Object>>> {
+public final class AnswersProvider extends Lambda<List<? extends Map<String, ? extends Object>>> implements Function0<List<? extends Map<String, ? extends Object>>> {
     public final Map map;
 
     @Override
     public List<? extends Map<String, ? extends Object>> invoke() {
-        return (List) RawJsonUtils.valueAt(map, "answers").getAs(List.class, false);
+        return (List) RawJsonUtils.valueAt(map, "answers").castTo(List.class, false);
     }
 
     public AnswersProvider(Map map) {

@@ -25,13 +25,13 @@ public final class CheckboxQuestion2 extends Question {
         if (list != null) {
             arrayList2 = arrayList = new ArrayList<>();
             for (Map map : list) {
-                d = (Double)RawJsonUtils.valueAt(map, "id").getAs(Double.class, true);
+                d = (Double)RawJsonUtils.valueAt(map, "id").castTo(Double.class, true);
                 if (d != null) {
                     valueOf = String.valueOf((int)d.doubleValue());
                 } else {
                     valueOf = null;
                 }
-                String str = (String)RawJsonUtils.valueAt(map, "text").getAs(String.class, true);
+                String str = (String)RawJsonUtils.valueAt(map, "text").castTo(String.class, true);
                 CheckBoxItem checkBoxItem = null;
                 if (valueOf != null && str != null) {
                     PreferenceOption pv = new PreferenceOption(valueOf, str, "radio");

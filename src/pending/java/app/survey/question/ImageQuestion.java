@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class ImageQuestion extends Question {
     @Override public TableSection createItem() {
-        String valueOf = RawJsonUtils.valueAt(data, "imageUrl").getAs(String.class, false);
+        String valueOf = RawJsonUtils.valueAt(data, "imageUrl").castTo(String.class, false);
         if (valueOf != null) {
             ImageItem imageItem = new ImageItem(null, valueOf, null,
                     this.form, 5, null);

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class RatingQuestion extends Question {
     @Override public TableSection createItem() {
-        Double d = (Double)RawJsonUtils.valueAt(data, "scale").getAs(Double.class, true);
+        Double d = (Double)RawJsonUtils.valueAt(data, "scale").castTo(Double.class, true);
         Integer valueOf = d != null ? Integer.valueOf((int)d.doubleValue()) : null;
         RatingTableItem ratingTableItem = new RatingTableItem(null, 0, valueOf,
                 null, null, this.form, 25, null);
