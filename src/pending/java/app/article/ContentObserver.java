@@ -3,7 +3,7 @@ package app.article;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import app.util.BindingAdapters;
+import app.observe.LiveDataUpdates;
 
 public final class ContentObserver<T> implements Observer<String> {
     public final ArticleToolbar.StreamSupplier owner;
@@ -14,6 +14,6 @@ public final class ContentObserver<T> implements Observer<String> {
 
     @Override
     public final void onChanged(String str) {
-        BindingAdapters.update(this.owner.outer.getStream(), this.owner.outer.settings.renderHtml());
+        LiveDataUpdates.setOrPost(this.owner.outer.getStream(), this.owner.outer.settings.renderHtml());
     }
 }

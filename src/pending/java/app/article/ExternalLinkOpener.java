@@ -19,7 +19,7 @@ public final class ExternalLinkOpener implements ActivityCallback {
     }
 
     @Override
-    public void launch(FragmentActivity activity) {
+    public void onActivity(FragmentActivity activity) {
         if (activity == null) {
             Intrinsics.g("activity");
             throw null;

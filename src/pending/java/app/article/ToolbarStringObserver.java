@@ -2,7 +2,7 @@ package app.article;
 
 import androidx.lifecycle.Observer;
 
-import app.util.BindingAdapters;
+import app.observe.LiveDataUpdates;
 
 public final class ToolbarStringObserver<T> implements Observer<String> {
     public final ArticleToolbar.StreamSupplier owner;
@@ -13,6 +13,6 @@ public final class ToolbarStringObserver<T> implements Observer<String> {
 
     @Override
     public final void onChanged(String str) {
-        BindingAdapters.update(this.owner.outer.getStream(), this.owner.outer.settings.renderHtml());
+        LiveDataUpdates.setOrPost(this.owner.outer.getStream(), this.owner.outer.settings.renderHtml());
     }
 }

@@ -66,7 +66,7 @@ public final class ParcelableInsert implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sbA = StringHelpers.newBuilder("ParcelableInsert(data=");
+        StringBuilder sbA = StringHelpers.newBuilderWith("ParcelableInsert(data=");
         sbA.append(this.data);
         sbA.append(", context=");
         sbA.append(this.context);

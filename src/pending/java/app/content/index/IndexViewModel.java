@@ -13,7 +13,7 @@ import app.article.detail.Context2;
 import app.client.Checksums;
 import app.config2.AppConfig;
 import app.config2.ConfigDefinition;
-import app.data.LoadRequest;
+import app.navbar.NavigationBarConfig;
 import app.empty.ChannelsGridLayout;
 import app.grid.CellItem;
 import app.insert.Insert;
@@ -42,17 +42,17 @@ public final class IndexViewModel extends BaseViewModel {
 
     public IndexViewModel(Context2 context2, Map<String, ? extends Object> map) {
         Map<String, Object> rawConfig = null;
-        Map rawStyle = map != null ? (Map) RawJsonUtils.valueAt(map, "style").convert(Map.class, true) : null;
+        Map rawStyle = map != null ? (Map) RawJsonUtils.valueAt(map, "style").castTo(Map.class, true) : null;
         ChannelsGridLayout channelsGridLayout = new ChannelsGridLayout(context2, rawStyle);
         this.context = context2;
         this.styler = channelsGridLayout;
-        this.loading = e.d.a.b.c.q.d.Z1(context2.getAnalytics().refreshing, BooleanUnboxer.INSTANCE);
-        List<Insert> inserts = this.context.getHistory().getInserts(this.context);
+        this.loading = e.d.a.b.c.q.d.Z1(context2.getAnalytics().refreshingState, BooleanUnboxer.INSTANCE);
+        List<Insert> inserts = this.context.getHistory().getAds(this.context);
         this.contexts = inserts;
         ArrayList arrayList = new ArrayList(e.d.a.b.c.q.d.q0(inserts, 10));
         for (Insert insert : inserts) {
             Map params = null;
-            SortedMap sortedParams = (insert == null || (params = insert.params) == null) ? null : e.d.a.b.c.q.d.g3(params);
+            SortedMap sortedParams = (insert == null || (params = insert.getParams()) == null) ? null : e.d.a.b.c.q.d.g3(params);
             arrayList.add(sortedParams);
         }
         this.contextsKey = Checksums.hash(arrayList.toString());
@@ -69,11 +69,11 @@ public final class IndexViewModel extends BaseViewModel {
         if (!(str == null || (definition = state.findByName(str)) == null)) {
             rawConfig = definition.rawConfig;
         }
-        this.items = new ChannelContextSelector(rawConfig == null ? MapsKt.emptyMap() : rawConfig, this.context).buildSelector();
+        this.items = new ChannelContextSelector(rawConfig == null ? MapsKt.emptyMap() : rawConfig, this.context).getChannelList();
         MediatorLiveData<List<CellItem>> mediatorLiveData2 = this.contextsLive;
         LiveData<List<ChannelContext>> liveData = this.items;
         mediatorLiveData2.addSource(liveData, new ContextsObserver(this));
-        this.contextsLive.addSource(this.context.getHistory().insertMap, new MapObserver(this));
+        this.contextsLive.addSource(this.context.getHistory().scheduleLiveData, new MapObserver(this));
         if (this.context.shouldHideTabBar) {
             this.context.getAnalytics().hideLoginPrompt();
         } else {
@@ -129,12 +129,17 @@ public final class IndexViewModel extends BaseViewModel {
     }
 
     public void refresh() {
-        LoadRequest loadRequest = this.styler.buildLoadRequest(null);
-        e.d.a.b.c.q.d.i(this.context.getRepository().loadRequests, loadRequest);
+        NavigationBarConfig loadRequest = this.styler.createTopBar(null);
+        e.d.a.b.c.q.d.i(this.context.getRepository().items, loadRequest);
         if (this.context.shouldHideTabBar) {
             this.context.getAnalytics().hideLoginPrompt();
         } else {
             this.context.getAnalytics().showLoginPrompt();
         }
+    }
+
+    /** The index no longer owns the navigation bar once it is left. */
+    public void unbindNavigationBar() {
+        e.d.a.b.c.q.d.i(this.context.getRepository().items, null);
     }
 }

@@ -16,6 +16,6 @@ public final class MapObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         // Recomputes the contexts in a coroutine launched from the view model
-        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextFor(Dispatchers.INSTANCE), null, new IndexUpdateCoroutine(this, null), 2, null);
+        a0.v.c.k.M(w.b.k.o.F0(this.viewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers.INSTANCE)), null, new IndexUpdateCoroutine(this, null), 2, null);
     }
 }

@@ -25,7 +25,7 @@ public final class OpenCustomTabAction implements ActivityCallback
             throw null;
         }
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(tabContext);
-        e.d.a.b.c.q.d.f(builder, activity);
+        CustomTabsStyling.applyStyling(builder, activity);
         CustomTabsIntent customTabsIntent = builder.build();
         a0.v.c.h.b(customTabsIntent, "CustomTabsIntent.Builder\u2026Styling(activity).build()");
         Uri uri = uriHolder;

@@ -1,6 +1,7 @@
 package app.inserts.channel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.article.detail.ChannelContext
 import app.article.detail.ChannelContextSelector
 import app.article.detail.Context2
@@ -18,15 +19,15 @@ class ChannelsInsert (context : Context2, private val insert : ChannelsInsertFac
 
     val channels: LiveData<List<CellItem>> = state.let {
         val filter = (it as CarouselTitleStyle).getString(StyleKey.FILTER)
-        val config = filter?.let { context.config.find(it)?.rawConfig } ?: emptyMap()
-        ChannelContextSelector(config, context).getChannelList().toLiveData(
+        val config = filter?.let { context.config.findByName(it)?.rawConfig } ?: emptyMap()
+        ChannelContextSelector(config, context).channelList.map(
                 ChannelContextMapper(it)::invoke
         )
     }
 
     override fun createState() = CarouselTitleStyle (context, styleMap)
     override fun getLayoutResId() = R.layout.cell_channels_grid_insert
-    override fun getDescription() = insert.getTitle() ?: insert.getParent()?.getTitle2()
+    override val description: String? get() = insert.title ?: insert.getParent()?.title2
 
     override fun isSameItem(item: CellItem): Boolean {
         if (item is ChannelsInsert)

@@ -27,7 +27,7 @@ class ArticlesBricksView @JvmOverloads constructor(
     set(value) {
       field = value
       value?.let {
-        isVerticalScrollBarEnabled = it.showScrollIndicator
+        isVerticalScrollBarEnabled = it.isShowScrollIndicator
         setItemDecoration(GridSpacingDecoration(floatToPixels(it.verticalGap),
           floatToPixels(it.horizontalGap), it));
 
