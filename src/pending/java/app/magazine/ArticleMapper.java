@@ -3,7 +3,7 @@ package app.magazine;
 import app.article.detail.ArticleContext;
 import app.article.model.ArticleWithProfiles;
 
-public final class ArticleMapper<I, O> implements androidx.arch.core.util.Function {
+public final class ArticleMapper<I, O> implements androidx.arch.core.util.Function<ArticleWithProfiles, Object> {
     public final MagazineViewModel viewModel;
 
     public ArticleMapper(MagazineViewModel magazineViewModel) {
@@ -11,14 +11,14 @@ public final class ArticleMapper<I, O> implements androidx.arch.core.util.Functi
     }
 
     @Override // w.c.a.c.a
-    public Object apply(Object obj) {
-        ArticleWithProfiles articleWithProfiles = (ArticleWithProfiles) obj;
+    public Object apply(ArticleWithProfiles obj) {
+        ArticleWithProfiles articleWithProfiles = obj;
         String authorId = articleWithProfiles.getArticle().getAuthorId();
         if (authorId != null) {
             this.viewModel.pendingKeys.add(authorId);
         }
-        ArticleContext.Factory factory = ArticleContext.mapper;
+        ArticleContext.Companion factory = ArticleContext.Companion;
         a0.v.c.h.b(articleWithProfiles, "articleWithSourceAndTags");
-        return ArticleContext.withStyleHelper(factory.createFromArticle(articleWithProfiles, this.viewModel.channelConfig), this.viewModel.styleHelper, null, 2, null);
+        return factory.createFromArticle(articleWithProfiles, this.viewModel.channelConfig).createRenderer(this.viewModel.getStyleHelper(), null);
     }
 }

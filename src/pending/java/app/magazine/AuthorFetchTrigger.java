@@ -5,7 +5,7 @@ import java.util.List;
 import app.observe.CoroutineScopes;
 import kotlinx.coroutines.Dispatchers;
 
-public final class AuthorFetchTrigger<I, O> implements androidx.arch.core.util.Function {
+public final class AuthorFetchTrigger<I, O> implements androidx.arch.core.util.Function<List<Object>, List<Object>> {
     public final MagazineViewModel viewModel;
 
     public AuthorFetchTrigger(MagazineViewModel magazineViewModel) {
@@ -13,8 +13,8 @@ public final class AuthorFetchTrigger<I, O> implements androidx.arch.core.util.F
     }
 
     @Override // w.c.a.c.a
-    public Object apply(Object obj) {
-        List list = (List) obj;
+    public List<Object> apply(List<Object> obj) {
+        List list = obj;
         MagazineViewModel magazineViewModel = this.viewModel;
         if (!magazineViewModel.seenKeys.containsAll(magazineViewModel.pendingKeys)) {
             magazineViewModel.seenKeys.addAll(magazineViewModel.pendingKeys);

@@ -21,6 +21,7 @@ import app.observe.DispatcherProvider
 import app.observe.LiveDataMapper as ForwardingObserver
 import app.observe.CoroutineScopes
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancelChildren
 import app.posts.type.PostType
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import kotlinx.coroutines.Dispatchers
@@ -160,4 +161,7 @@ open class MagazineViewModel(
         ItemCountAction(this, itemId, channelConfig.channel.category)()
 
     suspend fun clearFilter() = FragmentDestroyAction(this)()
+
+    // the fragment is gone for good: its pending loads are of no use any more
+    fun onDestroy() = viewModelScope.coroutineContext.cancelChildren()
 }

@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import app.article.detail.ProfileContext
 import app.article.detail.ArticleContext
 import app.article.detail.BasicProfileContext
+import app.article.detail.BrowserContext
 import app.article.detail.ChannelContext
 import app.article.detail.Context2
 import app.article.detail.ConversationScope
@@ -354,7 +355,7 @@ class ContentNavigation(val dependencies: RootContext) {
             val table = SettingsTable.create(json, dependencies)
             val item = SettingsTable.parseModules(JsonValue(json), table).firstOrNull()
             if (item != null) {
-                table.handleSelect(item, view, true)
+                table.bindItemView(item, view, true)
                 return
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.LiveData;
 
 import app.grid.CellItem;
-import app.core.main.ui.context.Context;
+import app.article.detail.Context2;
 import app.insert.InsertItem;
 import app.plugin.ContainerType;
 import app.plugin.InlinePluginParams;
@@ -24,7 +24,7 @@ public final class PluginInsert extends InsertItem {
   public final int columnSpan;
   public final int layoutId;
 
-  public PluginInsert(EntityInsert data, final Context context) {
+  public PluginInsert(EntityInsert data, final Context2 context) {
     super(data, context, null, 4, null);
     this.data = data;
     loader = d.N1(new LoaderFactory(context));

@@ -1,6 +1,7 @@
 package app.inserts.carousel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.article.cell.ArticleCell
 import app.article.detail.ArticleContext
 import app.article.detail.ChannelContext
@@ -18,22 +19,22 @@ class CarouselInsert(insert : Insert, private val channelContext: ChannelContext
     private inner class ArticlesMapper {
         fun mapArticles(articles : List<ArticleContent>) : List<ArticleCell> {
             val settings = state as CarouselSettings
-            return articles.take(settings.getMaxArticles())
-                    .map { ArticleContext.mapper.map (it, channelContext) }
+            return articles.take(settings.articleCount)
+                    .map { ArticleContext.createFromArticleSummary(it, channelContext) }
                     .map {
-                        it.create(CarouselSettings(channelContext, styleMap))
+                        it.createRenderer(CarouselSettings(channelContext, styleMap))
                     }
         }
     }
 
-    val articles : LiveData <List<ArticleCell>> = (channelContext.database.getArticleDao() as ArticleDaoImpl).observeArticlesWithTags(
+    val articles : LiveData <List<ArticleCell>> = channelContext.database.articleDao().observeArticlesWithTags(
         channelContext.channel.id, channelContext.channel.category
-    ).toLiveData(ArticlesMapper()::mapArticles)
+    ).map(ArticlesMapper()::mapArticles)
 
     override fun createState(): CardStyle {
         return CarouselSettings (channelContext, styleMap)
     }
 
     override fun getLayoutResId() = R.layout.cell_articles_carousel_insert
-    override fun getContext(): Context2 = channelContext
+    override val context: Context2 get() = channelContext
 }

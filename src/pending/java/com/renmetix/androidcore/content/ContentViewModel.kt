@@ -117,7 +117,7 @@ class ContentViewModel(
         // Add new observable if needed
         val observable = WorkManager.getInstance(appComponents.context).getWorkInfoByIdLiveData(id)
         workInfoSources[id] = observable
-        workObservers.addSource(observable, WorkInfoObserver(id, this))
+        workObservers.addSource(observable, WorkInfoObserver<WorkInfo>(id, this))
       }
     }
 

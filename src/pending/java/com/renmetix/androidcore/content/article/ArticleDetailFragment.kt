@@ -39,7 +39,7 @@ class ArticleDetailFragment : Fragment() {
                 .also { vm ->
                     viewModel = vm
 
-                    binding.article = vm
+                    binding.setArticle(vm)
 
                     try {
                         binding.lifecycleOwner = viewLifecycleOwner

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import app.plugin.viewmodel.ContextViewModelFactory
 import app.plugin.viewmodel.PluginViewModel
 import app.ui.binding.FragmentPluginBinding
-import app.util.BackHost
+import com.renmetix.androidcore.CoreActivity
 import app.core.appComponent
 import app.util.findActivity
 import com.renmetix.albertschweitzer.R
@@ -67,7 +67,7 @@ class PluginFragment : Fragment() {
         super.onStart()
         viewModel?.reload()
         savedWebState?.let { webView?.restoreState(it) }
-        BackHost.find(this).setBackAction {
+        (requireContext().findActivity() as CoreActivity).backPressHandler = {
             view?.let {
                 // step back in the web history first, otherwise leave the screen
                 if (webView?.canGoBack() == true) {
@@ -91,6 +91,6 @@ class PluginFragment : Fragment() {
             viewModel?.let {
             }
         }
-        BackHost.find(this).setBackAction(null)
+        (requireContext().findActivity() as CoreActivity).backPressHandler = null
     }
 }
