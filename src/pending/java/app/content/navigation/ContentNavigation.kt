@@ -451,6 +451,16 @@ class ContentNavigation(val dependencies: RootContext) {
         return scheme == "http" || scheme == "https"
     }
 
+    // the stored articles whose link is the given url
+    private suspend fun articlesByLink(link: String): List<ArticleWithProfiles> {
+        val ids = withContext(Dispatchers.IO) {
+            database.query("SELECT id FROM article WHERE link = ?", arrayOf<Any?>(link)).use { cursor ->
+                generateSequence { if (cursor.moveToNext()) cursor.getLong(0) else null }.toList()
+            }
+        }
+        return ids.flatMap { database.articleDao().getArticleDetailsById(it) }
+    }
+
     // the external article id of a universal link, as it appears in the path
     private fun parseExternalId(segment: String?): String? =
         segment?.let { Uri.decode(it) }?.takeIf { it.isNotBlank() }
@@ -733,7 +743,7 @@ class ContentNavigation(val dependencies: RootContext) {
         }
         val article = when {
             forceBrowser -> null
-            else -> database.articleDao().getArticleByLink(uri.toString()).firstOrNull()
+            else -> articlesByLink(uri.toString()).firstOrNull()
         }
         if (article != null) {
             val articleContext = generateArticleContextFor(article) ?: return
