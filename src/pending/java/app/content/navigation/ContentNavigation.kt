@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import app.article.detail.ProfileContext
 import app.article.detail.ArticleContext
 import app.article.detail.BasicProfileContext
+import app.article.detail.BrowserContext
 import app.article.detail.ChannelContext
 import app.article.detail.Context2
 import app.article.detail.ConversationScope
@@ -41,7 +42,7 @@ import app.article.model.FilteredChannel
 import app.badge.Tab
 import app.client.DynamicUrlApi
 import app.client.GenericPlatformClient
-import app.core.BuildConfig
+import app.core.AppConfig
 import app.empty.MagazineLayout
 import app.form.options.SectionKind
 import app.form.options.SettingsTable
@@ -354,7 +355,7 @@ class ContentNavigation(val dependencies: RootContext) {
             val table = SettingsTable.create(json, dependencies)
             val item = SettingsTable.parseModules(JsonValue(json), table).firstOrNull()
             if (item != null) {
-                table.handleSelect(item, view, true)
+                table.bindItemView(item, view, true)
                 return
             }
         }
@@ -448,6 +449,16 @@ class ContentNavigation(val dependencies: RootContext) {
     private fun isWebUri(uri: Uri): Boolean {
         val scheme = uri.scheme?.lowercase() ?: return false
         return scheme == "http" || scheme == "https"
+    }
+
+    // the stored articles whose link is the given url
+    private suspend fun articlesByLink(link: String): List<ArticleWithProfiles> {
+        val ids = withContext(Dispatchers.IO) {
+            database.query("SELECT id FROM article WHERE link = ?", arrayOf<Any?>(link)).use { cursor ->
+                generateSequence { if (cursor.moveToNext()) cursor.getLong(0) else null }.toList()
+            }
+        }
+        return ids.flatMap { database.articleDao().getArticleDetailsById(it) }
     }
 
     // the external article id of a universal link, as it appears in the path
@@ -713,7 +724,7 @@ class ContentNavigation(val dependencies: RootContext) {
         forceBrowser: Boolean = false
     ) {
         Log.d("Navigation", "handleSelectOnExternalUrl: $uri")
-        if (uri.host in BuildConfig.APP_UNIVERSAL_LINK_DOMAINS) {
+        if (uri.host in AppConfig.trustedHosts) {
             handleSelectOnUniversalLink(uri, view)
             return
         }
@@ -732,7 +743,7 @@ class ContentNavigation(val dependencies: RootContext) {
         }
         val article = when {
             forceBrowser -> null
-            else -> database.articleDao().getArticleByLink(uri.toString()).firstOrNull()
+            else -> articlesByLink(uri.toString()).firstOrNull()
         }
         if (article != null) {
             val articleContext = generateArticleContextFor(article) ?: return
