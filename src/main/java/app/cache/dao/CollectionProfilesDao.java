@@ -17,4 +17,7 @@ public interface CollectionProfilesDao {
     Object getProfileIds(Long collectionId, kotlin.coroutines.Continuation<? super List<String>> continuation);
 
     Object insertCollectionProfiles(List<CollectionProfiles> collectionProfiles, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+
+    @androidx.room.Query("SELECT COUNT(*) FROM collectionProfiles WHERE collectionId=:collectionId")
+    androidx.lifecycle.LiveData<Integer> observeCollectionProfileCount(long collectionId);
 }

@@ -216,4 +216,26 @@ public final class CollectionProfilesDaoImpl  implements CollectionProfilesDao{
             }
         }, (kotlin.coroutines.Continuation) continuation);
     }
+
+    @Override
+    public androidx.lifecycle.LiveData<Integer> observeCollectionProfileCount(long collectionId) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM collectionProfiles WHERE collectionId=?", 1);
+        statement.bindLong(1, collectionId);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"collectionProfiles"}, false, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                final Cursor cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
+                try {
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) : 0;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
+    }
 }

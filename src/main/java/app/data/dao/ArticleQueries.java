@@ -20,4 +20,10 @@ public interface ArticleQueries {
     Object deleteByIds(List<Comment2> comments, Continuation<? super Unit> continuation);
 
     Object deleteById(long commentId, long articleId, long channelId, Continuation<? super Unit> continuation);
+
+    @androidx.room.Query("SELECT COUNT() FROM comment WHERE parent_id=:commentId AND channelId=:channelId AND channelCategory=:channelCategory")
+    androidx.lifecycle.LiveData<Integer> countReplies(long commentId, long channelId, String channelCategory);
+
+    @androidx.room.Query("SELECT COUNT() FROM comment WHERE articleId=:articleId AND channelId=:channelId AND channelCategory=:channelCategory AND parent_id IS NULL")
+    androidx.lifecycle.LiveData<Integer> countRootComments(long articleId, long channelId, String channelCategory);
 }

@@ -279,4 +279,47 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
   public java.lang.Object insertAll(final List<Conversation2> conversations, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new ChannelUpsertCallable(this, conversations), (Continuation) continuation);
   }
+
+  @Override
+  public androidx.lifecycle.LiveData<Conversation2> latestConversation() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversation WHERE isRemovedByUser=0 ORDER BY latestMessageDate DESC LIMIT 1", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"conversation"}, true, new ConversationLoader(this, _statement));
+  }
+
+  @Override
+  public androidx.paging.DataSource.Factory<Integer, Conversation2> pagedConversations() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversation WHERE isRemovedByUser=0 ORDER BY latestMessageDate DESC", 0);
+    return new ConversationPagingSource(this, _statement);
+  }
+
+  @Override
+  public java.lang.Object loadAll(final Continuation<? super List<Conversation2>> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversation", 0);
+    return CoroutinesRoom.execute(database, true, new ConversationListCall(this, _statement), continuation);
+  }
+
+  @Override
+  public java.lang.Object deleteAll(final List<Conversation2> conversations, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM conversation WHERE id IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, conversations.size());
+        final SupportSQLiteStatement _stmt = database.compileStatement(_stringBuilder.append(")").toString());
+        int _argIndex = 1;
+        for (Conversation2 _item : conversations) {
+          _stmt.bindString(_argIndex, _item.getId());
+          _argIndex++;
+        }
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
 }

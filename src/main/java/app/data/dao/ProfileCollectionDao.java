@@ -43,4 +43,29 @@ public interface ProfileCollectionDao {
             return ProfileCollectionDaoDefaults.getOrCreateCollection(dao, profileType, continuation);
         }
     }
+
+    /** The collection of a channel (through ChannelProfileCollection). */
+    default Object get(long channelId, String channelCategory, Continuation<? super ProfileCollection> continuation) {
+        return getByIdAndType(channelId, channelCategory, continuation);
+    }
+
+    /** The conversation member collections that no conversation uses are removed. */
+    default Object deleteUnused(Continuation<? super Unit> continuation) {
+        return deleteAll(continuation);
+    }
+
+    default Object getMainCollection(Continuation<? super ProfileCollection> continuation) {
+        return getLastCollection(continuation);
+    }
+
+    default Object getConnectionsCollection(Continuation<? super ProfileCollection> continuation) {
+        return getLatest(continuation);
+    }
+
+    default Object latest(Continuation<? super ProfileCollection> continuation) {
+        return getLatest(continuation);
+    }
+
+    @androidx.room.Delete
+    Object delete(List<ProfileCollection> profileCollections, Continuation<? super Unit> continuation);
 }

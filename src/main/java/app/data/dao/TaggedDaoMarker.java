@@ -16,4 +16,21 @@ public interface TaggedDaoMarker {
     Object updateAll(List<Conversation2> conversations, Continuation<? super Unit> continuation);
 
     Object insertAll(List<Conversation2> conversations, Continuation<? super Unit> continuation);
+
+    /** Hides the conversations at once (they carry isRemovedByUser). */
+    default Object markConversationsHiddenImmediately(List<Conversation2> conversations, Continuation<? super Unit> continuation) {
+        return updateAll(conversations, continuation);
+    }
+
+    @androidx.room.Query("SELECT * FROM conversation WHERE isRemovedByUser=0 ORDER BY latestMessageDate DESC LIMIT 1")
+    androidx.lifecycle.LiveData<Conversation2> latestConversation();
+
+    @androidx.room.Query("SELECT * FROM conversation WHERE isRemovedByUser=0 ORDER BY latestMessageDate DESC")
+    androidx.paging.DataSource.Factory<Integer, Conversation2> pagedConversations();
+
+    @androidx.room.Query("SELECT * FROM conversation")
+    Object loadAll(Continuation<? super List<Conversation2>> continuation);
+
+    @androidx.room.Delete
+    Object deleteAll(List<Conversation2> conversations, Continuation<? super Unit> continuation);
 }

@@ -1792,4 +1792,42 @@ public final class ArticleDaoImpl implements ArticleDao {
       _cursor.close();
     }
   }
+
+  @Override
+  public LiveData<ArticleWithProfiles> getArticle(final long id, final long channelId, final String channelCategory) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM article WHERE id=? AND channelId=? AND channelCategory=?", 3);
+    _statement.bindLong(1, id);
+    _statement.bindLong(2, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(3);
+    } else {
+      _statement.bindString(3, channelCategory);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Tag", "Source", "Profile", "article"}, true, new ArticleDetailCallable(this, _statement));
+  }
+
+  @Override
+  public List<ArticleWithProfiles> query(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.copyFrom(query);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final List<ArticleWithProfiles> _result = new ArticleRowMapper(new ArticleDataSourceFactory(this, _statement), __db, _statement, false, "article").convertRows(_cursor);
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  /** The bookmarks page's paged articles of a channel (the sorted ones). */
+  public DataSource.Factory<Integer, ArticleWithProfiles> getArticleDataSource(final long channelId, final String channelCategory) {
+    return getArticlesPagingFactory(channelId, channelCategory);
+  }
 }

@@ -54,4 +54,39 @@ import java.util.List;
             return ChannelDaoDefaults.getOrCreateSystemChannel(dao, descriptor, continuation);
         }
     }
+
+    default Object getAll(kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+        return getChannelsByQuery(new androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM channel"), continuation);
+    }
+
+    default Object insert(Channel channel, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return insertChannel(channel, continuation);
+    }
+
+    default Object update(Channel channel, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return updateChannel(channel, continuation);
+    }
+
+    default Object delete(List<? extends Channel> channels, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return deleteChannels(channels, continuation);
+    }
+
+    /** The channels fed by the source (through ChannelSource). */
+    default Object getChannelsByParentId(long sourceId, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
+        return getChannelsBySourceId(sourceId, continuation);
+    }
+
+    /** The temporary search channels are dropped. */
+    default Object deleteUnused(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return deleteSearchChannels(continuation);
+    }
+
+    /** The temporary filtered channels are dropped. */
+    default Object deleteUnusedItems(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return deleteFilteredChannels(continuation);
+    }
+
+    default Object clearChannels(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return deleteSearchChannels(continuation);
+    }
 }

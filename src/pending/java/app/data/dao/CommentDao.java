@@ -431,4 +431,28 @@ public final class CommentDao implements ArticleQueries {
       }
     }, $completion);
   }
+
+  private static androidx.room.RoomSQLiteQuery countQuery(final String sql, final long id, final long channelId, final String channelCategory) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 3);
+    _statement.bindLong(1, id);
+    _statement.bindLong(2, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(3);
+    } else {
+      _statement.bindString(3, channelCategory);
+    }
+    return _statement;
+  }
+
+  @Override
+  public androidx.lifecycle.LiveData<Integer> countReplies(final long commentId, final long channelId, final String channelCategory) {
+    final androidx.room.RoomSQLiteQuery _statement = countQuery("SELECT COUNT() FROM comment WHERE parent_id=? AND channelId=? AND channelCategory=?", commentId, channelId, channelCategory);
+    return database.getInvalidationTracker().createLiveData(new String[]{"comment"}, false, new QueryIntTask(this, _statement));
+  }
+
+  @Override
+  public androidx.lifecycle.LiveData<Integer> countRootComments(final long articleId, final long channelId, final String channelCategory) {
+    final androidx.room.RoomSQLiteQuery _statement = countQuery("SELECT COUNT() FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND parent_id IS NULL", articleId, channelId, channelCategory);
+    return database.getInvalidationTracker().createLiveData(new String[]{"comment"}, false, new IntegerQueryCallable(this, _statement));
+  }
 }

@@ -21,4 +21,22 @@ public interface DaoMarker {
     Object insert(List<Source> sources, Continuation<? super Unit> continuation);
 
     Object delete(List<Source> sources, Continuation<? super Unit> continuation);
+
+    default Object getAll(Continuation<? super List<Source>> continuation) {
+        return getAllSources(continuation);
+    }
+
+    default Object insertSources(List<Source> sources, Continuation<? super Unit> continuation) {
+        return insert(sources, continuation);
+    }
+
+    default Object updateSources(List<Source> sources, Continuation<? super Unit> continuation) {
+        return update(sources, continuation);
+    }
+
+    @androidx.room.Update
+    Object update(List<Source> sources, Continuation<? super Unit> continuation);
+
+    @androidx.room.Query("SELECT * FROM source WHERE rawType=:rawType")
+    Object getSourcesByType(String rawType, Continuation<? super List<Source>> continuation);
 }

@@ -522,4 +522,59 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
     public Object updateMessages(final List<Message2> messages, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new MessageUpdateTask(this, messages), (Continuation) $completion);
     }
+
+    private static RoomSQLiteQuery byConversation(final String sql, final String conversationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+        if (conversationId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, conversationId);
+        }
+        return _statement;
+    }
+
+    @Override
+    public Object markSent(final String workUuid, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new ChannelDeleteCallable(this, workUuid), $completion);
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<Message2> latestMessageLive(final String conversationId) {
+        final RoomSQLiteQuery _statement = byConversation("SELECT * FROM message WHERE conversationId=? ORDER BY cdate DESC LIMIT 1", conversationId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"message"}, true, new MessageFetchCallable(this, _statement));
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, app.article.model.MessageWithSender> messagesFactory(final String conversationId) {
+        return new MessageDataSourceFactory(this, byConversation("SELECT * FROM message WHERE conversationId=? ORDER BY cdate DESC", conversationId));
+    }
+
+    @Override
+    public Object loadMessages(final String conversationId, Continuation<? super List<Message2>> $completion) {
+        final RoomSQLiteQuery _statement = byConversation("SELECT * FROM message WHERE conversationId=? ORDER BY cdate ASC", conversationId);
+        return CoroutinesRoom.execute(database, true, new LoadMessagesCallable(this, _statement), $completion);
+    }
+
+    @Override
+    public Object getMessagesWithSender(final String conversationId, Continuation<? super List<app.article.model.MessageWithSender>> $completion) {
+        final RoomSQLiteQuery _statement = byConversation("SELECT * FROM message WHERE conversationId=? ORDER BY cdate ASC", conversationId);
+        return CoroutinesRoom.execute(database, true, new LoadMessagesWithProfilesCallable(this, _statement), $completion);
+    }
+
+    @Override
+    public Object getMessagesByWorkUuids(final List<String> workUuids, Continuation<? super List<app.article.model.MessageWithSender>> $completion) {
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM message WHERE workUUID IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, workUuids.size());
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), workUuids.size());
+        int _argIndex = 1;
+        for (String _item : workUuids) {
+            if (_item == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindString(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        return CoroutinesRoom.execute(database, true, new LoadMessagesWithProfilesCallable(this, _statement), $completion);
+    }
 }

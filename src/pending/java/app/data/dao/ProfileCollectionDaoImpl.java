@@ -461,4 +461,9 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
          }
       }, continuation);
    }
+
+   @Override
+   public Object delete(final List<ProfileCollection> profileCollections, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new ProfileCollectionDeleteAllCallable(this, profileCollections), continuation);
+   }
 }

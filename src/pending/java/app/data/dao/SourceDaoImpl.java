@@ -245,4 +245,32 @@ public final class SourceDaoImpl implements DaoMarker {
     public Object delete(List<Source> sources, Continuation<? super kotlin.Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new SourceDeleteTask(this, sources), (Continuation) continuation);
     }
+
+    @Override
+    public Object update(final List<Source> sources, Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() {
+                database.beginTransaction();
+                try {
+                    updateAdapter.handleMultiple(sources);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getSourcesByType(final String rawType, Continuation<? super List<Source>> continuation) {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM source WHERE rawType=?", 1);
+        if (rawType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, rawType);
+        }
+        return androidx.room.CoroutinesRoom.execute(database, true, new ChannelListCall(this, query), continuation);
+    }
 }

@@ -483,4 +483,112 @@ public final class ConversationDao implements app.data.dao.ProfileDao {
     public Object clearAll(final Continuation<? super kotlin.Unit> $completion) {
         return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.ClearAllCall(this), $completion);
     }
+
+    private static final String PROFILE_IN_COLLECTION = "FROM profile INNER JOIN collectionProfiles ON profile.uid=collectionProfiles.profileId WHERE ";
+
+    /** The statement for {@code sql} with {@code (?,...)} in place of each {@code (:list)}, one placeholder per element. */
+    private static androidx.room.RoomSQLiteQuery acquireWithList(final String sql, final int fixedArgs, final List<String> list) {
+        final int size = list == null ? 0 : list.size();
+        final StringBuilder _stringBuilder = new StringBuilder();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, size);
+        return androidx.room.RoomSQLiteQuery.acquire(sql.replace("(:list)", "(" + _stringBuilder + ")"), fixedArgs + size);
+    }
+
+    private static int bindList(final androidx.room.RoomSQLiteQuery _statement, int _argIndex, final List<String> list) {
+        if (list != null) {
+            for (String _item : list) {
+                if (_item == null) {
+                    _statement.bindNull(_argIndex);
+                } else {
+                    _statement.bindString(_argIndex, _item);
+                }
+                _argIndex++;
+            }
+        }
+        return _argIndex;
+    }
+
+    private static void bindString(final androidx.room.RoomSQLiteQuery _statement, final int _argIndex, final String value) {
+        if (value == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, value);
+        }
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<ContactProfile> getProfile(final String uid) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE uid=?", 1);
+        bindString(_statement, 1, uid);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile"}, true, new app.data.dao.ProfileLoader(this, _statement));
+    }
+
+    @Override
+    public Object getProfileById(final List<String> uids, final Continuation<? super List<ContactProfile>> $completion) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT * FROM profile WHERE uid IN (:list)", 0, uids);
+        bindList(_statement, 1, uids);
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.ContactListQuery(this, _statement), $completion);
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<List<String>> allNames(final long collectionId, final List<String> excludedUids) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT fullName " + PROFILE_IN_COLLECTION + "collectionProfiles.collectionId=? AND profile.uid NOT IN (:list) ORDER BY profile.sort", 1, excludedUids);
+        _statement.bindLong(1, collectionId);
+        bindList(_statement, 2, excludedUids);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile", "collectionProfiles"}, true, new app.data.dao.StringListCallable(this, _statement));
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<List<String>> searchUserNames(final String pattern, final long collectionId, final List<String> excludedUids) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT fullName " + PROFILE_IN_COLLECTION + "profile.fullName LIKE ? AND collectionProfiles.collectionId=? AND profile.uid NOT IN (:list) ORDER BY profile.sort", 2, excludedUids);
+        bindString(_statement, 1, pattern);
+        _statement.bindLong(2, collectionId);
+        bindList(_statement, 3, excludedUids);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile", "collectionProfiles"}, true, new app.data.dao.ColumnStringListCallable(this, _statement));
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<List<String>> searchConnectionNamesAndSelf(final String pattern, final long searchCollectionId, final long collectionId, final List<String> excludedUids) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT DISTINCT fullName " + PROFILE_IN_COLLECTION + "profile.fullName LIKE ? AND collectionProfiles.collectionId IN (?, ?) AND profile.uid NOT IN (:list) ORDER BY profile.sort", 3, excludedUids);
+        bindString(_statement, 1, pattern);
+        _statement.bindLong(2, searchCollectionId);
+        _statement.bindLong(3, collectionId);
+        bindList(_statement, 4, excludedUids);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile", "collectionProfiles"}, true, new app.data.dao.StringListQuery(this, _statement));
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, ContactProfile> getSearchResultProfiles(final long collectionId, final long searchCollectionId, final String pattern, final List<String> excludedUids) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT DISTINCT profile.* " + PROFILE_IN_COLLECTION + "((collectionProfiles.collectionId=? AND profile.fullName LIKE ?) OR collectionProfiles.collectionId=?) AND profile.uid NOT IN (:list) ORDER BY profile.sort", 3, excludedUids);
+        _statement.bindLong(1, collectionId);
+        bindString(_statement, 2, pattern);
+        _statement.bindLong(3, searchCollectionId);
+        bindList(_statement, 4, excludedUids);
+        return new app.data.dao.ProfileDataSourceFactory(this, _statement);
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, ContactProfile> searchCollectionProfiles(final long collectionId, final List<String> excludedUids, final String pattern) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT profile.* " + PROFILE_IN_COLLECTION + "collectionProfiles.collectionId=? AND profile.uid NOT IN (:list) AND profile.fullName LIKE ? ORDER BY profile.sort", 2, excludedUids);
+        _statement.bindLong(1, collectionId);
+        final int _argIndex = bindList(_statement, 2, excludedUids);
+        bindString(_statement, _argIndex, pattern);
+        return new app.data.dao.ProfileDataSourceFactory2(this, _statement);
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, ContactProfile> getCollectionProfiles(final long collectionId, final List<String> excludedUids) {
+        final androidx.room.RoomSQLiteQuery _statement = acquireWithList("SELECT profile.* " + PROFILE_IN_COLLECTION + "collectionProfiles.collectionId=? AND profile.uid NOT IN (:list) ORDER BY profile.sort", 1, excludedUids);
+        _statement.bindLong(1, collectionId);
+        bindList(_statement, 2, excludedUids);
+        return new app.data.dao.ProfileDataSourceFactoryAlt(this, _statement);
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<Boolean> getIsInsertedFromProfile(final String uid, final long collectionId) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM collectionProfiles WHERE profileId=? AND collectionId=?)", 2);
+        bindString(_statement, 1, uid);
+        _statement.bindLong(2, collectionId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"collectionProfiles"}, true, new app.data.dao.FlagQueryCallable(this, _statement));
+    }
 }
