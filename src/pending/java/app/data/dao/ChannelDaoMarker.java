@@ -41,7 +41,6 @@ import kotlin.coroutines.Continuation;
     @androidx.room.Query("SELECT * FROM message WHERE conversationId=:conversationId ORDER BY cdate ASC")
     Object getMessagesWithSender(String conversationId, Continuation<? super List<app.article.model.MessageWithSender>> continuation);
 
-    @androidx.room.Transaction
     @androidx.room.Query("SELECT * FROM message WHERE workUUID IN (:workUuids)")
-    Object getMessagesByWorkUuids(List<String> workUuids, Continuation<? super List<app.article.model.MessageWithSender>> continuation);
+    Object getMessagesByWorkUuids(List<String> workUuids, Continuation<? super List<Message2>> continuation);
 }

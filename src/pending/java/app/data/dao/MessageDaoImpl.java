@@ -562,7 +562,7 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
     }
 
     @Override
-    public Object getMessagesByWorkUuids(final List<String> workUuids, Continuation<? super List<app.article.model.MessageWithSender>> $completion) {
+    public Object getMessagesByWorkUuids(final List<String> workUuids, Continuation<? super List<Message2>> $completion) {
         final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM message WHERE workUUID IN (");
         StringUtil.appendPlaceholders(_stringBuilder, workUuids.size());
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), workUuids.size());
@@ -575,6 +575,6 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
             }
             _argIndex++;
         }
-        return CoroutinesRoom.execute(database, true, new LoadMessagesWithProfilesCallable(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, true, new LoadMessageListCallable(this, _statement), $completion);
     }
 }

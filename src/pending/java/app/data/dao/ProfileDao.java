@@ -41,8 +41,14 @@ public interface ProfileDao {
         return getProfileByUid(uid, continuation);
     }
 
-    default Object insertAll(List<ContactProfile> profiles, Continuation<? super Unit> continuation) {
-        return saveList(profiles, continuation);
+    /** Stores the profiles of a server response, stamped with the time they were fetched. */
+    default Object insertAll(List<com.renmetix.androidcore.engine.profiles.json.Profile> profiles, Continuation<? super Unit> continuation) {
+        final Long fetched = System.currentTimeMillis();
+        final List<ContactProfile> contactProfiles = new java.util.ArrayList<>(profiles.size());
+        for (com.renmetix.androidcore.engine.profiles.json.Profile profile : profiles) {
+            contactProfiles.add(ContactProfile.Companion.fromProfile(profile, fetched));
+        }
+        return saveList(contactProfiles, continuation);
     }
 
     /** Empties the collection (its collectionProfiles rows). */
