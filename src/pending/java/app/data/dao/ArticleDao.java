@@ -60,4 +60,12 @@ public interface ArticleDao {
     @androidx.room.Transaction
     @androidx.room.RawQuery(observedEntities = MagazineArticle.class)
     List<ArticleWithProfiles> query(androidx.sqlite.db.SupportSQLiteQuery query);
+
+    default Object insertAll(List<MagazineArticle> articles, Continuation<? super Unit> continuation) {
+        return insertArticles(articles, continuation);
+    }
+
+    default Object deleteList(List<MagazineArticle> articles, Continuation<? super Unit> continuation) {
+        return deleteArticles(articles, continuation);
+    }
 }
