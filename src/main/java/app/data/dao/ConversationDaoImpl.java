@@ -322,4 +322,15 @@ public final class ConversationDaoImpl implements TaggedDaoMarker {
       }
     }, continuation);
   }
+
+  @Override
+  public java.lang.Object getAsync(final String type, final Continuation<? super List<Conversation2>> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversation WHERE type=?", 1);
+    if (type == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, type);
+    }
+    return CoroutinesRoom.execute(database, true, new ConversationListCallable(this, _statement), continuation);
+  }
 }

@@ -33,4 +33,7 @@ public interface TaggedDaoMarker {
 
     @androidx.room.Delete
     Object deleteAll(List<Conversation2> conversations, Continuation<? super Unit> continuation);
+
+    @androidx.room.Query("SELECT * FROM conversation WHERE type=:type")
+    Object getAsync(String type, Continuation<? super List<Conversation2>> continuation);
 }
