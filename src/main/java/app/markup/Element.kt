@@ -41,4 +41,6 @@ class Element(val tag: HtmlTag, attributes: Map<String, Any?> = emptyMap(), val 
             }
         }
     }
+
+    fun append(element: Element) = addChild(element)
 }

@@ -130,7 +130,7 @@ class CoreApplicationModel(
 			scheduleRepository,
 		)
 	}
-	private val taxonomyClient by lazy {
+	val taxonomyClient by lazy {
 		TaxonomyClient(
 			platformServices.create<TaxonomyApi>("https://platform.example/"),
 			TaxonomyCache.forContext(appContext),
@@ -651,6 +651,9 @@ class CoreApplicationModel(
 			viewModelScope.launch { initiateFullRefresh() }
 		}
 	}
+
+	/** Whether the messenger has unread conversations (refreshed with the messenger). */
+	val unreadData: LiveData<Boolean> get() = messengerClient.unreadData
 
 	interface LoginCallback {
 		fun onLoginResult(loggedIn: Boolean)

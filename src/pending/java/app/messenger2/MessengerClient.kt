@@ -298,4 +298,12 @@ class MessengerClient(
                 platformServices.create("https://platform.messenger.example/", NotificationsApi::class.java),
                 database)
     }
+
+    /** Whether any stored conversation has new messages; the messenger tab shows it. */
+    val unreadData = androidx.lifecycle.MutableLiveData(false)
+
+    suspend fun refreshUnreadCount() {
+        val unread = withContext(Dispatchers.IO) { database.conversationDao().loadAll().any { it.numberOfNewMessages > 0 } }
+        unreadData.postValue(unread)
+    }
 }

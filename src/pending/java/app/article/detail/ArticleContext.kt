@@ -171,8 +171,8 @@ open class ArticleContext(
     colors += Theme.fontKeys.map {
       "--${it.key}: ${page.getFontFamily(it)};"
     }
-    colors += "--${DimensionKey.HTML_LINE_HEIGHT.key}: ${page.getSpacing().get(DimensionKey.HTML_LINE_HEIGHT)};"
-    colors += "--cornerRadius: ${page.getCornerRadius()}px;"
+    colors += "--${DimensionKey.HTML_LINE_HEIGHT.key}: ${page.spacing.get(DimensionKey.HTML_LINE_HEIGHT)};"
+    colors += "--cornerRadius: ${page.cornerRadius}px;"
     val tagProjectStyles = """
         |<style>
         |:root {

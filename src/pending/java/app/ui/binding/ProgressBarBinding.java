@@ -17,4 +17,8 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
         super(obj, view, i);
         this.progressBar = progressBar2;
     }
+
+    public CoreApplicationModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -179,7 +179,7 @@ class CoreActivity : AppCompatActivity() {
                     R.id.contentFragment
                 }
             val navController = findNavController(R.id.nav_host_fragment)
-            val navGraph = navController.navInflater.inflate(R.navigation.navigation).also {
+            val navGraph = navController.navInflater.inflate(R.xml.navigation).also {
                 it.startDestination = startDestinationId
             }
             navController.setGraph(navGraph, null)
