@@ -197,7 +197,7 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
     }
 
     public ChannelSelectorConfig(Map rawData) {
-        super(rawData, null);
+        super(rawData);
         if (rawData == null) {
             Intrinsics.throwParameterIsNullException("rawData");
         }

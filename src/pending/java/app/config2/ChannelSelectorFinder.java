@@ -7,7 +7,7 @@ import a0.v.c.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class ChannelSelectorFinder extends FunctionReference implements Function1 {
+public final class ChannelSelectorFinder extends FunctionReference implements Function1<String, ChannelSelectorConfig> {
     @Override
     public ChannelSelectorConfig invoke(String p1) {
         if (p1 == null) {

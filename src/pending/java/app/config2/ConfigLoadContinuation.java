@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
     l = {},
     m = "invokeSuspend"
 )
-public final class ConfigLoadContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ConfigBundle>, Object> {
+public final class ConfigLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
-    public final BuildConfigAssetsLoader loader;
+    public final SelectorConfigLoader loader;
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
@@ -37,11 +37,11 @@ public final class ConfigLoadContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        e.d.a.b.c.q.d.M2($result);
-        return new ConfigBundle(BuildConfigAssetsLoader.readAsset(this.loader, "core_remote.json"), this.loader.loadJson("core_selectors.json"), this.loader.loadJson("core_i18n.json"));
+        kotlin.ResultKt.throwOnFailure($result);
+        return new ConfigBundle(this.loader.loadJson("core_remote.json"), this.loader.loadJson("core_selectors.json"), this.loader.loadJson("core_i18n.json"));
     }
 
-    public ConfigLoadContinuation(BuildConfigAssetsLoader $receiver, Continuation $completion) {
+    public ConfigLoadContinuation(SelectorConfigLoader $receiver, Continuation $completion) {
         super(2, $completion);
         this.loader = $receiver;
     }

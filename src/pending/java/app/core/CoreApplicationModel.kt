@@ -655,6 +655,12 @@ class CoreApplicationModel(
 	/** Whether the messenger has unread conversations (refreshed with the messenger). */
 	val unreadData: LiveData<Boolean> get() = messengerClient.unreadData
 
+	/** The messenger client (the same as [messengerClient]). */
+	val messenger: MessengerClient get() = messengerClient
+
+	/** Signs out and returns to login or content, as [performLogout] does. */
+	suspend fun logout() = performLogout()
+
 	interface LoginCallback {
 		fun onLoginResult(loggedIn: Boolean)
 	}

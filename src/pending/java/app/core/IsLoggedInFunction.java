@@ -12,7 +12,7 @@ public final class IsLoggedInFunction extends FunctionReference implements Funct
     }
 
     @Override
-    public Object invoke() {
+    public Boolean invoke() {
         return Boolean.valueOf(((AuthSession) this.receiver).isLoggedIn());
     }
 

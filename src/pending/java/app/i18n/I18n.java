@@ -3,7 +3,8 @@ package app.i18n;
 import a0.v.c.Intrinsics;
 import app.core.BuildInfo;
 import app.json.RawJsonUtils;
-import e.d.a.b.c.q.d;
+import app.text.Humanize;
+import app.text.Nulls;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -33,7 +34,7 @@ public final class I18n {
         if (translatedGroup != null) {
             defaultTranslation = translatedGroup;
         }
-        return defaultTranslation == null ? d.m(group) : defaultTranslation;
+        return defaultTranslation == null ? Humanize.humanizeKey(group) : defaultTranslation;
     }
 
     public final String translateKey(StringKey key) {
@@ -42,7 +43,7 @@ public final class I18n {
             throw null;
         }
         String lookup = lookup(key.key);
-        return lookup == null ? d.m(key.key) : lookup;
+        return lookup == null ? Humanize.humanizeKey(key.key) : lookup;
     }
 
     public final String translateProject(String key) {
@@ -67,19 +68,19 @@ public final class I18n {
             language = locale.getLanguage();
         }
         Map<String, Object> jsonObject = this.data;
-        String translation = d.i2(jsonObject != null ? RawJsonUtils.valueAt(jsonObject, key).getAs(String.class, true) : null);
+        String translation = Nulls.nullIfBlank(jsonObject != null ? RawJsonUtils.valueAt(jsonObject, key).castTo(String.class, true) : null);
         if (translation == null) {
             Map<String, Object> jsonObject2 = this.data;
-            translation = d.i2(jsonObject2 != null ? RawJsonUtils.valueAt(jsonObject2, language + "." + key).getAs(String.class, true) : null);
+            translation = Nulls.nullIfBlank(jsonObject2 != null ? RawJsonUtils.valueAt(jsonObject2, language + "." + key).castTo(String.class, true) : null);
         }
         if (translation == null) {
-            translation = d.i2(RawJsonUtils.valueAt(this.fallbackData, "i18n." + language + "." + key).getAs(String.class, true));
+            translation = Nulls.nullIfBlank(RawJsonUtils.valueAt(this.fallbackData, "i18n." + language + "." + key).castTo(String.class, true));
         }
         if (translation == null) {
             Map<String, Object> jsonObject3 = this.data;
-            translation = d.i2(jsonObject3 != null ? RawJsonUtils.valueAt(jsonObject3, "en." + key).getAs(String.class, true) : null);
+            translation = Nulls.nullIfBlank(jsonObject3 != null ? RawJsonUtils.valueAt(jsonObject3, "en." + key).castTo(String.class, true) : null);
         }
-        return translation == null ? d.i2(RawJsonUtils.valueAt(this.fallbackData, "i18n.en." + key).getAs(String.class, true)) : translation;
+        return translation == null ? Nulls.nullIfBlank(RawJsonUtils.valueAt(this.fallbackData, "i18n.en." + key).castTo(String.class, true)) : translation;
     }
 
     public final String greeting() {

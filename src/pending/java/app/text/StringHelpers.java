@@ -5,7 +5,6 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import e.d.d.h.d.b;
 import com.squareup.moshi.JsonReader;
 
 import java.util.HashMap;
@@ -59,8 +58,8 @@ public class StringHelpers {
         return sb.toString();
     }
 
-    public static void sendConcatenated(String a, String b, b sink) {
-        sink.b(a + b);
+    public static void sendConcatenated(String a, String b, android.util.Printer sink) {
+        sink.println(a + b);
     }
 
     public static void appendFragmentAndLog(StringBuilder sb, Fragment fragment, String tag) {
@@ -69,7 +68,7 @@ public class StringHelpers {
     }
 
     public static String appendFromGroup(RecyclerView value, StringBuilder sb) {
-        sb.append(value.exceptionLabel());
+        sb.append(" " + value.getClass().getName() + "@" + Integer.toHexString(value.hashCode()) + ", adapter:" + value.getAdapter() + ", layout:" + value.getLayoutManager() + ", context:" + value.getContext());
         return sb.toString();
     }
 

@@ -281,4 +281,16 @@ open class Context2(@JvmField val parentContext: Context2?) {
         get() {
             return root.screen.appComponents.thirdPartyClient
         }
+
+    /** The signed-in user, if any (the same as [currentState]). */
+    val currentUser: User?
+        get() = currentState
+
+    /** The app's sign-in session. */
+    val session: app.auth.AuthSession
+        get() = root.screen.appComponents.apiClient
+
+    /** The app's main model (the same as [analytics]). */
+    val core: CoreApplicationModel
+        get() = analytics
 }
