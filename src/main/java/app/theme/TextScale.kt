@@ -13,6 +13,13 @@ class TextScale(small: Float, normal: Float, large: Float) {
         /** Helper — creates a TextScale where normal±4. */
         fun create(normal: Float): TextScale = TextScale(normal - 4f, normal, normal + 4f)
 
+        /** The names Java callers use for [create]. */
+        fun getSize(normal: Float): TextScale = create(normal)
+
+        fun of(normal: Float): TextScale = create(normal)
+
+        fun uniform(normal: Float): TextScale = create(normal)
+
         /** Generic font-size presets for every standard font style key.
          *  Used as the default scale when [CardStyle.fontScales] doesn't
          *  have an entry for a given style. */

@@ -72,7 +72,7 @@ class AppConfig private constructor(
     private val lazyProducts: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(0, this))
     val lazyMessenger: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(1, this))
     val lazyWizards: Lazy<Map<String, app.theme.Theme>?> = lazyCast(ThemesProvider(this))
-    private val lazyImages: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(1, this))
+    val lazyImages: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(1, this))
     private val lazyTemplates: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(0, this))
     private val lazyCategories: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(1, this))
 
@@ -236,4 +236,7 @@ class AppConfig private constructor(
         }
         return false
     }
+
+    /** The image the configured alias [key] names (Java callers' name for [getImage]). */
+    fun findLocalImage(key: String): LocalImageResource? = getImage(key)
 }

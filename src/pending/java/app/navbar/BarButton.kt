@@ -2,6 +2,7 @@ package app.navbar
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.article.detail.ConversationScope
@@ -30,6 +31,9 @@ sealed class BarButton {
                 dispatcher.addOnPropertyChangedCallback(action)
             }
         }
+
+        /** Whether the button is enabled; observers of the menu item listen to it. */
+        val enabledState: ObservableBoolean get() = dispatcher
     }
 
     class WelcomeBar(
@@ -38,8 +42,7 @@ sealed class BarButton {
         val viewModel: WelcomeScreen = WelcomeScreen(item)
 
         val title: Lazy<LiveData<String>> = lazy {
-            e.d.a.b.c.q.d.Z1(
-                item.syncStateLive,
+            item.syncStateLive.map(
                 ProfileTemplateRenderer(this)
             )
         }

@@ -1,21 +1,22 @@
 package app.navbar
 
 import android.view.View
-import app.article.detail.ActivityHost
+import app.article.detail.ProfileContext
+import kotlinx.coroutines.CoroutineScope
 
 class ConversationBarOnClick (
     private val bar: BarButton.ConversationBar,
     private val view: View
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     // Opens the first profile of the conversation that is not the current user.
-    suspend fun invoke() {
-         val target = bar.conversation.profiles.value?.find{ profile ->
-             bar.conversation.root.currentUser?.let { profile.uid != it.uid } ?: true
+    override suspend fun invoke(scope: CoroutineScope) {
+         val target = bar.conversation.database.profileDao().getProfilesByCollectionId(bar.conversation.conversation.profileCollectionId).find{ profile ->
+             bar.conversation.currentState?.let { profile.uid != it.uid } ?: true
          }
 
         if(target != null) {
-            val pore = ActivityHost(target, bar.conversation)
+            val pore = ProfileContext(target, bar.conversation)
 
             bar.conversation.properties.handleSelect(pore, view)
         }

@@ -1,13 +1,14 @@
 package app.navbar
 
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 class FactoryCreateJob (
     private val factory: ViewClickAction,
     private val view: View
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         coroutineScope {
             factory.screen.properties.openMessenger(
                 view,

@@ -23,7 +23,7 @@ public final class MenuOpenAction extends Lambda<Unit> implements Function1<View
         Context2 screen = this.screen;
         ChannelContext channelContext = (ChannelContext) (screen instanceof ChannelContext ? screen : null);
         if (channelContext != null) {
-            a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new PopupMenuJob(null, menu, channelContext, this, view), 3, null);
+            a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new PopupMenuJob(menu, channelContext, this, view), 3, null);
         }
 
         return Unit.INSTANCE;

@@ -4,6 +4,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import app.article.detail.ChannelContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,14 +13,14 @@ class PopupMenuJob(
     private val item: ChannelContext,
     private val navigator: MenuOpenAction,
     private val anchor:View
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-        suspend fun invoke() {
-        val sources = item.database.sourceDao.getSourcesForChannel(
+        override suspend fun invoke(scope: CoroutineScope) {
+        val sources = item.database.sourceDao().getSourcesForChannel(
             item.channel.id, item.channel.category)
 
             for(s in sources.withIndex()) {
-                menu.menu.add(Menu.NONE, 0, s.index, s.value.localizedTitle(navigator.screen.locale))
+                menu.menu.add(Menu.NONE, 0, s.index, s.value.localizedTitle(navigator.screen.localeConfig))
             }
 
             withContext(Dispatchers.Main) {

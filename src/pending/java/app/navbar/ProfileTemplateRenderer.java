@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ProfileTemplateRenderer extends Lambda<String> implements Function1<User, String> {
-    public final TemplateOwner owner;
+    public final BarButton.WelcomeBar owner;
 
-    public ProfileTemplateRenderer(TemplateOwner owner) {
+    public ProfileTemplateRenderer(BarButton.WelcomeBar owner) {
         super(1);
         this.owner = owner;
     }
@@ -21,16 +21,20 @@ public final class ProfileTemplateRenderer extends Lambda<String> implements Fun
     @Override
     public String invoke(User profile) {
         String result;
-        if (profile != null && !owner.parent.style.isLabelsHidden()) {
-            I18n i18n = owner.parent.context.getLocaleConfig();
-            CardStyle style = owner.parent.style;
+        if (profile != null && !owner.getViewModel().isLabelsHidden()) {
+            I18n i18n = owner.getItem().getLocaleConfig();
+            CardStyle style = owner.getViewModel();
             String template = style.getString(StyleKey.TEMPLATE);
             String translated = i18n.translateProject(template == null ? "{{ user.fullName }}" : template);
-            com.mitchellbosecke.pebble.template.PebbleTemplate document = owner.parent.context.getTemplateEngine().a(translated);
+            try {
+            com.mitchellbosecke.pebble.template.PebbleTemplate document = owner.getItem().getNetwork().getTemplate(translated);
             StringWriter writer = new StringWriter();
             Map map = Collections.singletonMap("user", profile);
             document.evaluate(writer, map);
             result = writer.toString();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         } else {
             result = "";
         }

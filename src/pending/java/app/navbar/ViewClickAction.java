@@ -17,7 +17,7 @@ public final class ViewClickAction extends Lambda<Unit> implements Function1<Vie
 
     @Override
     public Unit invoke(View view) {
-        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new FactoryCreateJob(this, view, null), 3, null);
+        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new FactoryCreateJob(this, view), 3, null);
         return Unit.INSTANCE;
     }
 }

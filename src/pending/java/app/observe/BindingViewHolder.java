@@ -13,7 +13,7 @@ public final class BindingViewHolder<T extends ViewDataBinding>
   
   public BindingViewHolder(T binding)
   {
-    super(binding.j_2);
+    super(binding.getRoot());
     this.binding = binding;
     lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
   }

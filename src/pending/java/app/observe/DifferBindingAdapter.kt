@@ -78,6 +78,8 @@ class DifferBindingAdapter<I: Any, B: ViewDataBinding>(
     override fun onViewRecycled(holder: BindingViewHolder<B>) {
     }
 
+    override fun onBindViewHolder(holder: BindingViewHolder<B>, position: Int) = bindHolder(holder, position)
+
     fun bindHolder(holder: BindingViewHolder<B>, position: Int) {
         bindItem(
             holder.binding,

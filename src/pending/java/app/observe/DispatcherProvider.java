@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DispatcherProvider
-  extends Lambda
+  extends Lambda<kotlinx.coroutines.CoroutineDispatcher>
   implements Function0<kotlinx.coroutines.CoroutineDispatcher>
 {
   public static final DispatcherProvider INSTANCE = new DispatcherProvider();

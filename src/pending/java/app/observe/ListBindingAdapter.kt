@@ -33,7 +33,7 @@ class ListBindingAdapter<I: Any, B: ViewDataBinding>(
 
     override
     fun getItemViewType(position: Int): Int {
-        return itemViewType(currentList!!.peek(position), position)
+        return itemViewType(currentList!!.get(position), position)
     }
 
     override fun onBindViewHolder(
@@ -84,6 +84,8 @@ class ListBindingAdapter<I: Any, B: ViewDataBinding>(
             it.transitionName = null
         }
     }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<B>, position: Int) = bindHolder(holder, position)
 
     fun bindHolder(holder: BindingViewHolder<B>, position: Int) {
         getItem(position)?.let { item ->

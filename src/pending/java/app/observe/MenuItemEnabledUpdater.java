@@ -28,7 +28,7 @@ public final class MenuItemEnabledUpdater
   {
     Drawable icon;
     int alpha;
-    if (((BarButton.Action) settings).enabledState.value)
+    if (((BarButton.Create) settings).getEnabledState().get())
     {
       menuItem.setEnabled(true);
       MenuItem item = menuItem;

@@ -21,6 +21,6 @@ public final class NavigateUpClickListener
   public final void onClick(View view)
   {
     KeyboardController.Companion.hideKeyboard(e.d.a.b.c.q.d.U0(toolbar));
-    navController.j();
+    navController.navigateUp();
   }
 }

@@ -28,7 +28,7 @@ import java.util.Locale
  * "Arial" and font sizes to 16sp.
  */
 open class CardStyle(
-    val context: Context2,
+    @JvmField val context: Context2,
     val userConfig: Map<String, Any>?,
     /**
      * When set, forces a specific theme for this style context.
@@ -400,4 +400,35 @@ open class CardStyle(
 
     /** Number of columns this view prefers to span in a multi-column grid. */
     open val preferredColumnSpan: Int get() = getInt(StyleKey.PREFERRED_COLUMN_SPAN) ?: 1
+
+    // ── Members Java callers name (each hands on to the resolver above) ──
+
+    fun getStyleValue(property: StyleKey): JsonValue = getValue(property)
+
+    fun getStringStyle(property: StyleKey): String? = getString(property)
+
+    fun getBooleanStyle(property: StyleKey): Boolean? = getBoolean(property)
+
+    fun getFloatStyle(property: StyleKey): Float? = getFloat(property)
+
+    fun getIntStyle(property: StyleKey): Int? = getInt(property)
+
+    fun getFontSpec(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
+
+    fun getFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
+
+    /** Subtitle text: the subtitle font (falls back to the title font) in the text colour. */
+    open val subtitleFont: FontSpec get() = createTextStyle(StyleKey.SUBTITLE_FONT, StyleKey.TEXT_COLOR)
+
+    /** The accent is the theme colour. */
+    open val accentColor: Int get() = getColor(StyleKey.THEME_COLOR)
+
+    open val iconColor: Int get() = getColor(StyleKey.ICON_COLOR)
+
+    open val tintColor: Int get() = getColor(StyleKey.ICON_COLOR)
+
+    /** Overrides by window size, then orientation: `{"compact": {"portrait": {key: value}, key: value}}`. */
+    @Suppress("UNCHECKED_CAST")
+    val responsiveStyles: Map<String, Any>?
+        get() = propertyMap?.valueAt("responsiveStyles")?.castTo(Map::class.java, true) as Map<String, Any>?
 }

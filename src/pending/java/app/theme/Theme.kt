@@ -170,4 +170,7 @@ class Theme(name: String, val values: Map<String, Any>?) {
         return defaultValue(key)
     }
 
+
+    /** The dimension of [key] at this theme's spacing. */
+    fun getDimension(key: DimensionKey): Float = spacing.paddingFor(key)
 }

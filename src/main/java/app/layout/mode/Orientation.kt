@@ -1,6 +1,6 @@
 package app.layout.mode
 
-enum class Orientation(val value: String){
+enum class Orientation(@JvmField val value: String){
     PORTRAIT("portrait"),
     LANDSCAPE("landscape");
 

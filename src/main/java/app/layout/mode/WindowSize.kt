@@ -1,6 +1,6 @@
 package app.layout.mode
 
-internal enum class WindowSize(val value: String){
+internal enum class WindowSize(@JvmField val value: String){
     COMPACT("compact"),
     REGULAR("regular");
 

@@ -35,7 +35,7 @@ class ShareArticleBroadcastReceiver : BroadcastReceiver() {
 
         if (context != null) {
             val db = CoreDatabase.getInstance(context)
-            val client = AnalyticsClient(db, context = context)
+            val client = AnalyticsClient(db, appContext = context)
             GlobalScope.launch {
                 // The raw string layouts below define the exact whitespace of the event JSON
                 val eventBody = """
@@ -55,10 +55,10 @@ class ShareArticleBroadcastReceiver : BroadcastReceiver() {
                         ""
                 }
     """.trimIndent()
-                val analyticsEvent = AnalyticsEventData("""
+                val analyticsEvent = AnalyticsEventData(jsonValue = """
   {
     "cdate": ${System.currentTimeMillis()},
-    "tz": ${AnalyticsClient.timezone()},
+    "tz": ${AnalyticsClient.getUtcOffsetMinutes()},
     "deployType": "production",
     "msgtype": "event",
     "online": "{online}",
