@@ -3,7 +3,7 @@ package unnamed;
 import app.core.SessionHolder;
 import app.alert.AlertParams;
 import app.alert.DialogHelper;
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.ContactInsertClickListener;
 import app.article.detail.Context2;
 import app.article.detail.ConversationScope;
@@ -38,16 +38,16 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
             if (kind == 1) {
                 if (((View) obj) != null) {
                     Context2 context = (Context2) this.target;
-                    ActivityHost host = (ActivityHost) (context instanceof ActivityHost ? context : null);
+                    ProfileContext host = (ProfileContext) (context instanceof ProfileContext ? context : null);
                     if (host != null) {
                         DialogHelper dialogHelper = host.getDialogHelper();
-                        AlertParams alertParams = AlertParams.companion.create(host.getStringProvider(), StringKey.CONTACTS_ADD_CONTACT_TITLE,
+                        AlertParams alertParams = AlertParams.Factory.fromLocalized(host.getLocaleConfig(), StringKey.CONTACTS_ADD_CONTACT_TITLE,
                                 StringKey.CONTACTS_ADD_CONTACT_MESSAGE, StringKey.CONTACTS_ADD_CONTACT_CONFIRM,
                                 StringKey.CANCEL);
                         ContactInsertClickListener listener = new ContactInsertClickListener(host);
-                        SessionHolder session = dialogHelper.session;
+                        SessionHolder session = dialogHelper.host;
                         DialogHelper.DialogShowAction showAction = new DialogHelper.DialogShowAction(dialogHelper, alertParams, listener);
-                        e.d.a.b.c.q.d.i(session.scope, showAction);
+                        session.publishLogout(showAction);
                     }
                     return Unit.INSTANCE;
                 }
@@ -60,7 +60,7 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
                     Context2 context22 = (Context2) this.target;
                     if (context22 != null) {
                         Bundle bundle = ContentNavigation.BundleFactory.createBundle(ContentNavigation.bundleFactory, context22, null, 2);
-                        e.d.a.b.c.q.d.V0(view).h(R.id.searchFragment, bundle);
+                        androidx.navigation.Navigation.findNavController(view).navigate(R.id.searchFragment, bundle);
                         return Unit.INSTANCE;
                     }
                     Intrinsics.g("context");
@@ -87,7 +87,7 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
             }
         } else if (((View) obj) != null) {
             Bundle bundle = ContentNavigation.BundleFactory.createBundle(ContentNavigation.bundleFactory, (ConversationScope) this.target, null, 2);
-            e.d.a.b.c.q.d.V0((View) obj).h(R.id.to_editGroupConversationPropertiesFragment, bundle);
+            androidx.navigation.Navigation.findNavController((View) obj).navigate(R.id.to_editGroupConversationPropertiesFragment, bundle);
             return Unit.INSTANCE;
         } else {
             Intrinsics.g("view");

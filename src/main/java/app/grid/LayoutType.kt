@@ -12,5 +12,10 @@ enum class LayoutType(val key: String) {
     fun fromKey(key: String?): LayoutType? {
       return values().find { it.key == key }
     }
+
+    /** Java callers' names for [fromKey]. */
+    fun fromString(key: String?): LayoutType? = fromKey(key)
+
+    fun fromValue(key: String?): LayoutType? = fromKey(key)
   }
 }

@@ -52,6 +52,11 @@ class JsonValue(@JvmField val value: Any?) {
 
     private fun Map<String, Any>.toJsonString(): String =
         moshiSingleton.adapter<Map<String, Any>>(mapType).toJson(this)
+
+    /** Java callers' names for [castTo]. */
+    fun <T> get(clazz: Class<T>, logError: Boolean): T? = castTo(clazz, logError)
+
+    fun <T> valueAs(clazz: Class<T>, logError: Boolean): T? = castTo(clazz, logError)
 }
 
 private val moshiSingleton: Moshi

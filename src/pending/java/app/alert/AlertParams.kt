@@ -80,6 +80,12 @@ data class AlertParams(
             )
         }
 
+        /** The alert shown when sending fails: the unknown error. */
+        fun errorAlert(localizer: I18n): AlertParams = unknownError(localizer)
+
+        /** Thanks after a survey is sent, as after a form. */
+        fun surveySubmitted(localizer: I18n): AlertParams = formThanks(localizer)
+
         fun unknownError(localizer: I18n): AlertParams {
             return fromLocalized(
                 localizer,

@@ -4,7 +4,7 @@ import a0.v.c.Intrinsics;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+
 
 import app.observe.ActivityCallback;
 
@@ -26,16 +26,17 @@ public final class ConfirmDialogAction implements ActivityCallback {
             throw null;
         }
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        AlertController.AlertParams alertParams = builder.P;
+        DialogParams alertParams = new DialogParams(builder);
         alertParams.mCancelable = true;
         alertParams.mTitle = this.params.getTitle();
         alertParams.mItems = this.params.getOptions();
         alertParams.mOnClickListener = this.clickListener;
         String cancel = this.params.getCancel();
         DialogDismissListener dialogDismissListener = DialogDismissListener.DISMISS_ALT;
-        AlertController.AlertParams cancelParams = builder.P;
+        DialogParams cancelParams = alertParams;
         cancelParams.mNegativeButtonText = cancel;
         cancelParams.mNegativeButtonListener = dialogDismissListener;
+        alertParams.apply();
         builder.create().show();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import a0.v.c.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.appcompat.app.AlertController;
+
 
 public final class DialogBuilderAction extends Lambda<Unit> implements Function1<androidx.appcompat.app.AlertDialog.Builder, Unit> {
     public final DialogShowAction showAction;
@@ -21,23 +21,24 @@ public final class DialogBuilderAction extends Lambda<Unit> implements Function1
             Intrinsics.g("$receiver");
             throw null;
         }
-        AlertController.AlertParams alertParams = builder.P;
+        DialogParams alertParams = new DialogParams(builder);
         alertParams.mCancelable = false;
         AlertParams params = this.showAction.params;
         alertParams.mTitle = params.getTitle();
         alertParams.mMessage = params.getMessage();
         String confirm = params.getConfirm();
         ChainedDismissListener chainedDismissListener = new ChainedDismissListener(this);
-        AlertController.AlertParams buttonParams = builder.P;
+        DialogParams buttonParams = alertParams;
         buttonParams.mPositiveButtonText = confirm;
         buttonParams.mPositiveButtonListener = chainedDismissListener;
         String cancel = this.showAction.params.getCancel();
         if (cancel != null) {
             DialogDismissListener dialogDismissListener = DialogDismissListener.DISMISS;
-            AlertController.AlertParams cancelParams = builder.P;
+            DialogParams cancelParams = alertParams;
             cancelParams.mNegativeButtonText = cancel;
             cancelParams.mNegativeButtonListener = dialogDismissListener;
         }
+        alertParams.apply();
         return Unit.INSTANCE;
     }
 }

@@ -25,4 +25,11 @@ public final class DialogHelper {
         }
         this.host.publishLogout(new DialogShowAction(this, params, clickListener));
     }
+
+    /** The show action under the name its Kotlin and Java callers use. */
+    public static final class DialogShowAction extends app.alert.DialogShowAction {
+        public DialogShowAction(DialogHelper dialogHelper, AlertParams params, DialogInterface.OnClickListener onClickListener) {
+            super(dialogHelper, params, onClickListener);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import app.observe.ActivityCallback;
 
-public final class DialogShowAction implements ActivityCallback {
+public class DialogShowAction implements ActivityCallback {
     public final DialogHelper helper;
     public final DialogInterface.OnClickListener clickListener;
     public final AlertParams params;

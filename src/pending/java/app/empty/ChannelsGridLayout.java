@@ -51,7 +51,7 @@ public class ChannelsGridLayout
     ChannelCellType thumbType;
     if (thumbTypeName != null)
     {
-      thumbType = ChannelCellType.Companion.fromString(thumbTypeName);
+      thumbType = ChannelCellType.Lookup.fromValue(thumbTypeName);
       if (thumbType != null) {
         return thumbType;
       }

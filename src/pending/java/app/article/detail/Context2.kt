@@ -281,4 +281,7 @@ open class Context2(@JvmField val parentContext: Context2?) {
         get() {
             return root.screen.appComponents.thirdPartyClient
         }
+
+    /** The dialog helper (the name Java and Kotlin callers use for [preferences]). */
+    fun getDialogHelper(): DialogHelper = preferences
 }
