@@ -35,7 +35,7 @@ public final class ConditionsLoader extends Lambda implements Function0 {
                 }
                 return (Map) ((AppConfig) this.config).getByPath(ConfigSection.CONFIG.folder + '.' + StyleKey.THEMES.key).valueAs(Map.class, true);
             }
-            return (Map) RawJsonUtils.valueAt(((AppConfig) this.config).root, ConfigSection.PLUGINS.folder).valueAs(Map.class, true);
+            return (Map) RawJsonUtils.valueAt(((AppConfig) this.config).getRemoteData(), ConfigSection.PLUGINS.folder).valueAs(Map.class, true);
         }
         Iterable list = (List) ((AppConfig) this.config).getByPath(ConfigSection.CONDITIONS.folder).valueAs(List.class, true);
         if (list != null) {
@@ -46,7 +46,7 @@ public final class ConditionsLoader extends Lambda implements Function0 {
                     arrayList.add(next);
                 }
             }
-            ArrayList arrayList2 = new ArrayList<>(e.d.a.b.c.q.d.q0(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Map next2 : (ArrayList<Map>) arrayList) {
                 Object str2 = RawJsonUtils.valueAt(next2, "id").valueAs(String.class, true);
                 if (str2 == null) {
@@ -55,7 +55,7 @@ public final class ConditionsLoader extends Lambda implements Function0 {
                 }
                 arrayList2.add(new Pair(str2, next2));
             }
-            map = e.d.a.b.c.q.d.Y2(arrayList2);
+            map = kotlin.collections.MapsKt.toMap(arrayList2);
         }
         return map;
     }

@@ -59,7 +59,7 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
                     ((Context2) this.target).getProperties();
                     Context2 context22 = (Context2) this.target;
                     if (context22 != null) {
-                        Bundle bundle = ContentNavigation.BundleFactory.createBundle(ContentNavigation.bundleFactory, context22, null, 2);
+                        Bundle bundle = ContentNavigation.createBundle(context22);
                         androidx.navigation.Navigation.findNavController(view).navigate(R.id.searchFragment, bundle);
                         return Unit.INSTANCE;
                     }
@@ -71,7 +71,7 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
             } else if (kind == 3) {
                 View view2 = (View) obj;
                 if (view2 != null) {
-                    ((Context2) this.target).getProperties().handleNavigationClick(view2, (Context2) this.target);
+                    ((Context2) this.target).getProperties().openBookmarks(view2, (Context2) this.target);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.g("it");
@@ -86,7 +86,7 @@ public final class NavigationClickAction extends Lambda<Unit> implements Functio
                 throw null;
             }
         } else if (((View) obj) != null) {
-            Bundle bundle = ContentNavigation.BundleFactory.createBundle(ContentNavigation.bundleFactory, (ConversationScope) this.target, null, 2);
+            Bundle bundle = ContentNavigation.createBundle((ConversationScope) this.target);
             androidx.navigation.Navigation.findNavController((View) obj).navigate(R.id.to_editGroupConversationPropertiesFragment, bundle);
             return Unit.INSTANCE;
         } else {

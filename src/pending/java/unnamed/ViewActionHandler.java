@@ -31,21 +31,21 @@ public final class ViewActionHandler extends Lambda<Unit> implements Function1<V
                 if (kind != 2) {
                     throw null;
                 } else if (((View) obj) != null) {
-                    ((Context2) this.presenter).getProperties().handleContextClick((View) obj, (Context2) this.presenter);
+                    ((Context2) this.presenter).getProperties().openPeopleFinder((View) obj, (Context2) this.presenter);
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.g("view");
                     throw null;
                 }
             } else if (((View) obj) != null) {
-                ((Context2) this.presenter).getProperties().handleContextAction((View) obj, (Context2) this.presenter, (Map) this.params);
+                ((Context2) this.presenter).getProperties().openEditPost((View) obj, (Context2) this.presenter, (Map) this.params);
                 return Unit.INSTANCE;
             } else {
                 Intrinsics.g("view");
                 throw null;
             }
         } else if (((View) obj) != null) {
-            ((Context2) this.presenter).getProperties().handleAction((View) obj, (Map) this.params);
+            ((Context2) this.presenter).getProperties().openSettings((View) obj, (Map) this.params);
             return Unit.INSTANCE;
         } else {
             Intrinsics.g("view");

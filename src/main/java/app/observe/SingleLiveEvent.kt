@@ -40,6 +40,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(t)
     }
 
+    /** Sets [t] on the main thread, posts it from any other (the name Java callers use). */
+    fun emit(t: T?) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(t) else postValue(t)
+    }
+
     companion object {
         private const val TAG = "SingleLiveEvent"
     }

@@ -10,6 +10,15 @@ enum class TextAlign(val value: String) {
     RIGHT("right");
 
     companion object {
+        /** The companion as a static field, as Java callers reach it. */
+        @JvmField
+        val companion: Companion = this
+
+        /** Java callers' names for [fromValue]. */
+        fun parse(value: String?): TextAlign? = fromValue(value)
+
+        fun fromKey(value: String?): TextAlign? = fromValue(value)
+
         fun fromValue(value: String?): TextAlign? {
             return values().firstOrNull { textAlign ->
                 textAlign.value == value

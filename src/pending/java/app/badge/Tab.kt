@@ -6,7 +6,6 @@ import app.config2.AppConfig
 import app.theme.IconName
 import app.theme.LocalImageResource
 import com.renmetix.androidcore.content.tabs.TabJson
-import e.d.a.b.c.q.d
 
 data class Tab(
     val title: String?,
@@ -40,9 +39,9 @@ data class Tab(
             var params: Map<String, Any?>? = null
             json.params?.let {
                 params = if (json.type == TabType.URL || json.type == TabType.PLUGIN) {
-                    val map = d.c3(json.params) as HashMap<String, Any?>
+                    val map = json.params.toMutableMap() as HashMap<String, Any?>
                     map["tabType"] = json.type.value
-                    d.a3(map)
+                    map.toMap()
                 } else {
                     json.params
                 }

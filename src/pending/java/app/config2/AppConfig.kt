@@ -64,7 +64,7 @@ class AppConfig private constructor(
     private val lazyConfigMaps: Lazy<Map<*, *>?> = lazyCast(SelectorsLoader(0, this))
     private val lazyPages: Lazy<List<ChannelSelectorConfig>> = lazyCast(ChannelConfigsProvider(this))
     private val lazyDeviceRules: Lazy<List<ArticleSelector>> = lazyCast(ArticleConfigsProvider(this))
-    private val lazyRoutes: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(2, this))
+    @JvmField val lazyRoutes: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(2, this))
     @JvmField val lazyFlags: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(3, this))
     private val lazyTranslations: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(2, this))
     private val settings: Lazy<PluginSettings> = lazyCast(EngineProvider(this))

@@ -22,6 +22,10 @@ public final class BookmarksLayout
   public final int maximumNumberOfColumns;
   public final Lazy searchHint$delegate;
   public final boolean showScrollIndicator;
+  /** The lazy texts under the names the bindings read. */
+  public final Lazy searchHint;
+  public final Lazy filteredEmptyTitle;
+  public final Lazy filteredEmptyMessage;
   
   public BookmarksLayout(Context2 context, Map<String, ? extends Object> map)
   {
@@ -32,6 +36,9 @@ public final class BookmarksLayout
     searchHint$delegate = LazyKt.lazy(new BookmarksTextSupplier(2, context));
     filteredEmptyTitle$delegate = LazyKt.lazy(new BookmarksTextSupplier(4, context));
     filteredEmptyMessage$delegate = LazyKt.lazy(new BookmarksTextSupplier(3, context));
+    searchHint = searchHint$delegate;
+    filteredEmptyTitle = filteredEmptyTitle$delegate;
+    filteredEmptyMessage = filteredEmptyMessage$delegate;
     headerVisible = true;
     maximumNumberOfColumns = 1;
     Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);

@@ -21,6 +21,8 @@ public final class ConversationsLayout
   public final boolean headerVisible;
   public final int maximumNumberOfColumns;
   public final boolean showScrollIndicator;
+  /** The new-conversation button image under the name the bindings read. */
+  public final Lazy newConversationButton;
   
   public ConversationsLayout(Context2 context, Map<String, ? extends Object> map)
   {
@@ -29,6 +31,7 @@ public final class ConversationsLayout
     emptyMessage$delegate = LazyKt.lazy(new ConversationsTextSupplier(0, context));
     emptyImage$delegate = LazyKt.lazy(ConversationsImageSupplier.emptyImage);
     newConversationButton$delegate = LazyKt.lazy(ConversationsImageSupplier.newConversationAction);
+    newConversationButton = newConversationButton$delegate;
     noColumnLimit = -1;
     layoutType = LayoutType.ROWS;
     headerVisible = true;

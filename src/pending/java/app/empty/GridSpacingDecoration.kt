@@ -3,6 +3,7 @@ package app.empty
 import app.empty.ContentLayout as GridStyle
 import android.graphics.Rect
 import android.view.View
+import app.util.toPx
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -54,7 +55,7 @@ class GridSpacingDecoration(
             top = when {
                 currentRow == 0 -> {
                     if (style.hasEdgePadding()) {
-                        e.d.a.b.c.q.d.J0(
+                        dpToPx(
                             view,
                             style.getLeftEdgePadding()
                         )
@@ -71,7 +72,7 @@ class GridSpacingDecoration(
             bottom = when (currentRow) {
                 numItems - 1 -> {
                     if (style.hasEdgePadding()) {
-                        e.d.a.b.c.q.d.J0(
+                        dpToPx(
                             view,
                             style.getRightEdgePadding()
                         )
@@ -112,11 +113,11 @@ class GridSpacingDecoration(
                     bottom = 0
                 } else {
                     if (spanCount == 1) {
-                        top = e.d.a.b.c.q.d.J0(
+                        top = dpToPx(
                             view,
                             style.getLeftEdgePadding()
                         )
-                        bottom = e.d.a.b.c.q.d.J0(
+                        bottom = dpToPx(
                             view,
                             style.getRightEdgePadding()
                         )
@@ -134,3 +135,6 @@ class GridSpacingDecoration(
     }
 
 }
+
+/** [dp] in pixels of [view]'s display. */
+private fun dpToPx(view: View, dp: Float): Int = view.toPx(dp)

@@ -4,6 +4,7 @@ import android.util.Log
 import app.article.detail.ConversationScope
 import app.article.detail.Context2
 import app.json.valueAt
+import app.text.nullIfBlank
 import unnamed.NavigationClickAction
 import unnamed.ViewActionHandler
 import app.theme.IconName
@@ -12,7 +13,7 @@ internal class ButtonConfig(val type: String, val params: Map<String, Any>? = nu
     companion object Factory {
 
         fun parse(rawJson: Map<String, Any>): ButtonConfig? {
-            return e.d.a.b.c.q.d.i2(rawJson.valueAt("type").castTo(String::class.java, true))?.let {
+            return rawJson.valueAt("type").castTo(String::class.java, true).nullIfBlank()?.let {
                 ButtonConfig(
                     it,
                     rawJson.valueAt("params").castTo(Map::class.java, true) as Map<String, Any>?

@@ -18,4 +18,18 @@ data class NavigationBarConfig (
             b.onClick()
         }
     }
+
+    /** Java callers' form of the constructor with its defaults mask (bit 1: default title, 2: title, 4: logo, 64: hide bar, 128: image style). */
+    constructor(
+        defaultTitle: String?, configuredTitle: String?, logo: LocalImageResource?, hideTitle: Boolean,
+        buttons: List<BarButton>, style: NavigationBarScreen, hideBar: Boolean, imageStyle: TopBarStyle?,
+        mask: Int, marker: Any?
+    ) : this(
+        if (mask and 1 != 0) null else defaultTitle,
+        if (mask and 2 != 0) null else configuredTitle,
+        if (mask and 4 != 0) null else logo,
+        hideTitle, buttons, style,
+        if (mask and 64 != 0) false else hideBar,
+        if (mask and 128 != 0) null else imageStyle
+    )
 }

@@ -27,7 +27,7 @@ public class NavigationBarScreen extends ThemeBase {
 
     @Override
     public Map<StyleKey, StyleKey> getFontAliases() {
-        return e.d.a.b.c.q.d.c2(new Pair[]{
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>(StyleKey.BAR_COLOR, StyleKey.TOP_BAR_COLOR),
                 new Pair<>(StyleKey.ICON_COLOR, StyleKey.TOP_BAR_ICON_COLOR),
                 new Pair<>(StyleKey.TEXT_COLOR, StyleKey.TOP_BAR_TEXT_COLOR),

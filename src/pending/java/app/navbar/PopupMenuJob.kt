@@ -27,7 +27,7 @@ class PopupMenuJob(
                 menu.setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { menuItem ->
                     // The item order is the index of its source.
                     if (menuItem.order < sources.size) {
-                        navigator.screen.properties.openFilteredCollection(item, e.d.a.b.c.q.d.Q1(sources[menuItem.order]), anchor)
+                        navigator.screen.properties.openFilteredCollection(item, listOf(sources[menuItem.order]), anchor)
                     }
                     return@OnMenuItemClickListener true
                 })

@@ -75,7 +75,7 @@ public class TopBarScreen extends CardStyle {
             ArrayList list = new ArrayList<>();
             leftButtons = list;
             for (Map map : (Iterable<Map>) leftItemMaps) {
-                ButtonConfig buttonConfig = ButtonConfig.Companion.fromMap(map);
+                ButtonConfig buttonConfig = ButtonConfig.Factory.parse(map);
                 if (buttonConfig != null) {
                     list.add(buttonConfig);
                 }
@@ -113,7 +113,7 @@ public class TopBarScreen extends CardStyle {
         if (items != null) {
             list = new ArrayList<>();
             for (Map map : (Iterable<Map>) items) {
-                ButtonConfig button = ButtonConfig.Companion.fromMap(map);
+                ButtonConfig button = ButtonConfig.Factory.parse(map);
                 if (button != null) {
                     list.add(button);
                 }
@@ -126,5 +126,14 @@ public class TopBarScreen extends CardStyle {
 
     public final boolean isImageItem(Map<String, ? extends Object> item) {
         return Intrinsics.areEqual((String) RawJsonUtils.valueAt(item, "type").get(String.class, false), "image");
+    }
+
+    /** The top bar under the name its callers use. */
+    public final NavigationBarConfig createNavigationBarConfig(String defaultTitle) {
+        return createTopBar(defaultTitle);
+    }
+
+    public static NavigationBarConfig createNavigationBarConfig(TopBarScreen screen, String defaultTitle, int mask, Object marker) {
+        return createTopBar$default(screen, defaultTitle, mask, marker);
     }
 }

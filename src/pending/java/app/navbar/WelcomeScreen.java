@@ -12,7 +12,7 @@ public final class WelcomeScreen extends CardStyle {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        return e.d.a.b.c.q.d.c2(new Pair[]{
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>(StyleKey.BODY_FONT, new TextScale(10.0F, 14.0F, 16.0F)),
                 new Pair<>(StyleKey.TITLE_FONT, new TextScale(10.0F, 14.0F, 16.0F))});
     }
@@ -20,7 +20,7 @@ public final class WelcomeScreen extends CardStyle {
     public final ComponentType barType = ComponentType.WELCOME_VIEW;
 
     public WelcomeScreen(Context2 context) {
-        super(context, null, null, 4, null);
+        super(context, null, null);
     }
 
     public final boolean isLabelsHidden() {

@@ -33,4 +33,25 @@ public final class CoroutineScopes
   {
     return dispatcher.plus(exceptionHandler);
   }
+
+  /** The background dispatcher with the logging handler (the names binding callers use). */
+  public static final CoroutineContext provide(Dispatchers scope)
+  {
+    return contextFor(getDispatcher(scope));
+  }
+
+  public static final CoroutineContext context(Dispatchers scope)
+  {
+    return contextFor(getDispatcher(scope));
+  }
+
+  public static final CoroutineContext createContext(Dispatchers scope)
+  {
+    return contextFor(getDispatcher(scope));
+  }
+
+  public static final CoroutineContext withDispatcher(Dispatchers scope)
+  {
+    return contextFor(getDispatcher(scope));
+  }
 }

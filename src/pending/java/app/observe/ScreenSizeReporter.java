@@ -23,8 +23,8 @@ public final class ScreenSizeReporter
     Resources resources = activity.getResources();
     Intrinsics.checkNotNullExpressionValue(resources, "activity.resources");
     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-    int i = e.d.a.b.c.q.d.q2(displayMetrics.widthPixels / displayMetrics.xdpi);
-    int j = e.d.a.b.c.q.d.q2(displayMetrics.heightPixels / displayMetrics.ydpi);
+    int i = kotlin.math.MathKt.roundToInt(displayMetrics.widthPixels / displayMetrics.xdpi);
+    int j = kotlin.math.MathKt.roundToInt(displayMetrics.heightPixels / displayMetrics.ydpi);
     WindowSize size = new WindowSize(i, j);
     windowSize.setValue(size);
   }

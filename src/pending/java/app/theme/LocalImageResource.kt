@@ -85,4 +85,8 @@ data class LocalImageResource(
         val bitmap: Bitmap = context.assets.open(path).use(BitmapFactory::decodeStream)
         return BitmapDrawable(context.resources, bitmap)
     }
+
+    /** Java callers' form of the constructor with its defaults mask (bit 2: no fallback). */
+    constructor(filename: String, fallback: LocalImageResource?, mask: Int, marker: Any?) :
+        this(filename, if (mask and 2 != 0) null else fallback)
 }

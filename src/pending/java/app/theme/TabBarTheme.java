@@ -27,7 +27,7 @@ public final class TabBarTheme extends ThemeBase {
     @Override
     public Map getFontAliases() {
         Pair[] aliases = new Pair[]{new Pair<>(StyleKey.BAR_COLOR, StyleKey.TAB_BAR_COLOR), new Pair<>(StyleKey.ICON_COLOR, StyleKey.TAB_BAR_ICON_COLOR), new Pair<>(StyleKey.FONT, StyleKey.TITLE_FONT), new Pair<>(StyleKey.TEXT_COLOR, StyleKey.TITLE_TEXT_COLOR)};
-        return e.d.a.b.c.q.d.c2(aliases);
+        return kotlin.collections.MapsKt.mapOf(aliases);
     }
 
     public TabBarTheme(RootContext context) {

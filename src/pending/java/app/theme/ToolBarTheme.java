@@ -19,7 +19,7 @@ public class ToolBarTheme extends ThemeBase {
     @Override
     public Map getFontAliases() {
         Pair[] aliases = new Pair[]{new Pair<>(StyleKey.BAR_COLOR, StyleKey.TOOL_BAR_COLOR),new Pair<>(StyleKey.ICON_COLOR, StyleKey.TOOL_BAR_ICON_COLOR)};
-        return e.d.a.b.c.q.d.c2(aliases);
+        return kotlin.collections.MapsKt.mapOf(aliases);
     }
 
     public ToolBarTheme(Context2 context, Map<String, ? extends Object> values, Theme parent) {

@@ -88,11 +88,6 @@ class ContentNavigation(val dependencies: RootContext) {
             }
 
         fun create(context: Context2, params: Map<String, Any?>? = null): Bundle = createBundle(context, params)
-
-        /** Java callers' form of createBundle with its defaults mask (bit 2: no params). */
-        @JvmStatic
-        fun createBundle(factory: BundleFactory, context: Context2, params: Map<String, Any?>?, mask: Int): Bundle =
-            factory.createBundle(context, if (mask and 2 != 0) null else params)
     }
 
     /** A link that may lead to an article: its url and its domain. */
@@ -957,6 +952,11 @@ class ContentNavigation(val dependencies: RootContext) {
       navigation.openPreferredBrowser(uri, view = view)
     }
   }
+
+    /** The people finder of the configured profile collection (the settings bar button). */
+    fun openPeopleFinder(view: View, parent: Context2) {
+        GlobalScope.launch(Dispatchers.Main) { openPeopleFinderCoroutine(this@ContentNavigation, parent, view) }
+    }
 }
 
 // the tabs the bottom navigation was built from (see ContentNavBinding)
