@@ -26,7 +26,7 @@ public final class BubbleBackgroundResolver extends Lambda implements Function1 
         if (kind != 0) {
             if (kind != 1) {
                 throw null;
-            } else if (((MessageCellItem) this.message).conversationContext.conversation.getType() == ConversationType.GROUP) {
+            } else if (((MessageCellItem) this.message).getConversationContext().getConversation().getType() == ConversationType.GROUP) {
                 // Gravity flags: TOP, or TOP | RIGHT
                 return Intrinsics.a((Boolean) obj, Boolean.TRUE) ? 48 : 53;
             } else {
@@ -34,11 +34,11 @@ public final class BubbleBackgroundResolver extends Lambda implements Function1 
                 return Intrinsics.a((Boolean) obj, Boolean.TRUE) ? 16 : 21;
             }
         } else {
-            if (((MessageCellItem) this.message).containsLink) {
+            if (((MessageCellItem) this.message).getContainsLink()) {
                 return Integer.valueOf(android.R.color.transparent);
             }
-            if (((MessageCellItem) this.message).message.getType() != MessageSender.SYSTEM && !Intrinsics.a((Boolean) obj, Boolean.FALSE)) {
-                return ((MessageCellItem) this.message).isOutgoing ? Integer.valueOf(R.drawable.message_bubble_outgoing) : Integer.valueOf(R.drawable.message_bubble_incoming);
+            if (((MessageCellItem) this.message).getMessage().getType() != MessageSender.SYSTEM && !Intrinsics.a((Boolean) obj, Boolean.FALSE)) {
+                return ((MessageCellItem) this.message).isOutgoing() ? Integer.valueOf(R.drawable.message_bubble_outgoing) : Integer.valueOf(R.drawable.message_bubble_incoming);
             }
             return Integer.valueOf(R.drawable.rounded_rectangle);
         }

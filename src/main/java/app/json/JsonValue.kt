@@ -57,6 +57,8 @@ class JsonValue(@JvmField val value: Any?) {
     fun <T> get(clazz: Class<T>, logError: Boolean): T? = castTo(clazz, logError)
 
     fun <T> valueAs(clazz: Class<T>, logError: Boolean): T? = castTo(clazz, logError)
+
+    fun <T> getAs(clazz: Class<T>, logError: Boolean): T? = castTo(clazz, logError)
 }
 
 private val moshiSingleton: Moshi

@@ -20,7 +20,7 @@ public final class TabBadge {
 
         this.badgeSource = tab;
         this.badgeTarget = tabBarTheme;
-        LiveData<String> text = tab.context.getText();
+        LiveData<String> text = tab.getContext().getTitleLive();
         if (text == null) {
             textData = new MutableLiveData<>(null);
         } else {

@@ -31,7 +31,7 @@ public final class SearchEmptyState extends MagazineLayout {
     }
 
     @Override
-    public List<ButtonConfig> getButtons() {
+    public List<ButtonConfig> getRightItems() {
         return kotlin.collections.EmptyList.INSTANCE;
     }
 

@@ -86,4 +86,18 @@ public final class I18n {
         int hour = Calendar.getInstance().get(11);
         return translateKey(hour < 6 ? StringKey.GREET_NIGHT : hour < 12 ? StringKey.GREET_MORNING : hour < 18 ? StringKey.GREET_AFTERNOON : StringKey.GREET_EVENING);
     }
+
+    /** The translation of a string key (the names Java callers use for translateKey). */
+    public final String getText(StringKey key) {
+        return translateKey(key);
+    }
+
+    public final String getString(StringKey key) {
+        return translateKey(key);
+    }
+
+    /** A configured text: its project translation, else the text itself. */
+    public final String localize(String text) {
+        return translateProject(text);
+    }
 }

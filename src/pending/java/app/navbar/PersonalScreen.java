@@ -8,6 +8,6 @@ public final class PersonalScreen extends NavigationBarScreen {
 
     public PersonalScreen(ConversationScope scope) {
         super(scope);
-        this.isPersonal = scope.conversation.getType() == ConversationType.PERSONAL;
+        this.isPersonal = scope.getConversation().getType() == ConversationType.PERSONAL;
     }
 }

@@ -21,7 +21,7 @@ public final class MenuItemClickListener
   @Override
   public final boolean onMenuItemClick(MenuItem item)
   {
-    presenter.forwardNavigationCallback.invoke(toolbar);
+    presenter.getForwardNavigationCallback().invoke(toolbar);
     return true;
   }
 }

@@ -21,6 +21,6 @@ public final class ToolbarNavigationClick
   @Override
   public final void onClick(View view)
   {
-    presenter.backwardNavigationCallback.invoke(toolbar);
+    presenter.getBackwardNavigationCallback().invoke(toolbar);
   }
 }

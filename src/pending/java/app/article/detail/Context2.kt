@@ -219,6 +219,7 @@ open class Context2(@JvmField val parentContext: Context2?) {
             return root.screen.appComponents.clock
         }
 
+    @get:JvmName("getAnalyticsClient")
     val localizer: AnalyticsClient
         get() {
             return root.screen.appComponents.sessionCache
@@ -284,4 +285,7 @@ open class Context2(@JvmField val parentContext: Context2?) {
 
     /** The dialog helper (the name Java and Kotlin callers use for [preferences]). */
     fun getDialogHelper(): DialogHelper = preferences
+
+    /** The translations, as Java callers name them (Kotlin's [localizer] is the analytics client). */
+    fun getLocalizer(): I18n = localeConfig
 }
