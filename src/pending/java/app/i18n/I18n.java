@@ -100,4 +100,8 @@ public final class I18n {
     public final String localize(String text) {
         return translateProject(text);
     }
+
+    public final String localize(StringKey key) {
+        return translateKey(key);
+    }
 }

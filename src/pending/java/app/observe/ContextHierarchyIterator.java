@@ -56,6 +56,6 @@ public final class ContextHierarchyIterator
   @Override
   public void remove()
   {
-    throw ((Throwable)new UnsupportedOperationException("Operation is not supported for read-only collection"));
+    throw new UnsupportedOperationException("Operation is not supported for read-only collection");
   }
 }
