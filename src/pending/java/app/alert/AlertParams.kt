@@ -80,6 +80,14 @@ data class AlertParams(
             )
         }
 
+        /** The unknown error, with the failure's message when it has one. */
+        fun fromError(localizer: I18n, error: Throwable): AlertParams = unknownErrorFrom(localizer, error)
+
+        /** Confirmation after an answer is sent (the form thanks). */
+        fun successAlert(localizer: I18n): AlertParams = formThanks(localizer)
+
+        fun errorFor(localizer: I18n): AlertParams = unknownError(localizer)
+
         /** The alert shown when sending fails: the unknown error. */
         fun errorAlert(localizer: I18n): AlertParams = unknownError(localizer)
 

@@ -26,6 +26,20 @@ public final class DialogHelper {
         this.host.publishLogout(new DialogShowAction(this, params, clickListener));
     }
 
+    /** Shows [params] without a click listener. */
+    public final void show(AlertParams params) {
+        show(params, null);
+    }
+
+    /** Static forms the callers use: show with the helper, and the defaults bridge. */
+    public static void show(DialogHelper dialogHelper, AlertParams params) {
+        dialogHelper.show(params, null);
+    }
+
+    public static void showAlert(DialogHelper dialogHelper, AlertParams params, DialogInterface.OnClickListener onClickListener, int mask) {
+        dialogHelper.show(params, (mask & 2) != 0 ? null : onClickListener);
+    }
+
     /** The show action under the name its Kotlin and Java callers use. */
     public static final class DialogShowAction extends app.alert.DialogShowAction {
         public DialogShowAction(DialogHelper dialogHelper, AlertParams params, DialogInterface.OnClickListener onClickListener) {

@@ -14,4 +14,13 @@ public final class SessionHolder {
     public final void publishLogout(ActivityCallback activityCallback) {
         e.d.a.b.c.q.d.i(this.loginListeners, activityCallback);
     }
+
+    /** Runs [activityCallback] on the current activity (the names the dialog callers use). */
+    public final void show(ActivityCallback activityCallback) {
+        publishLogout(activityCallback);
+    }
+
+    public final void enqueue(ActivityCallback activityCallback) {
+        publishLogout(activityCallback);
+    }
 }

@@ -48,7 +48,7 @@ public class ContentLayout
       ArrayList parsedInserts = new ArrayList<>();
       for (Map insertMap : (Iterable<Map>)rawInserts)
       {
-        Insert insert = Insert.factory.parse(insertMap, context);
+        Insert insert = Insert.Companion.fromData(insertMap, context);
         if (insert != null) {
           parsedInserts.add(insert);
         }
@@ -60,7 +60,7 @@ public class ContentLayout
         Object next = iterator.next();
         Insert insert = (Insert)next;
         // keep only inserts whose "condition" holds
-        if (insert.context.getConditionEvaluator().evaluate(RawJsonUtils.valueAt(insert.params, "condition"))) {
+        if (insert.context.getComponents().matches(RawJsonUtils.valueAt(insert.getParams(), "condition"))) {
           result.add(next);
         }
       }
