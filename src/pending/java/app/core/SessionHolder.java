@@ -23,4 +23,8 @@ public final class SessionHolder {
     public final void enqueue(ActivityCallback activityCallback) {
         publishLogout(activityCallback);
     }
+
+    public final void addListener(ActivityCallback activityCallback) {
+        publishLogout(activityCallback);
+    }
 }

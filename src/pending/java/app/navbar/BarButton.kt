@@ -13,7 +13,20 @@ import androidx.databinding.ObservableBoolean
 sealed class BarButton {
     open fun onClick() {}
 
-    companion object Factory
+    companion object Factory {
+        /**
+         * The plain action button the view models build: [icon] with [altText] as its menu title,
+         * [onClick] on tap, disabled until enabled when [enabled] is false. The bar tints every
+         * button alike, so [accent] changes nothing here.
+         */
+        operator fun invoke(
+            icon: IconName,
+            altText: String,
+            onClick: (View) -> Unit,
+            enabled: Boolean = true,
+            @Suppress("UNUSED_PARAMETER") accent: Boolean = false
+        ): BarButton = Create(icon, altText, onClick, null, enabled)
+    }
 
     class Create(
         val icon: IconName,
