@@ -10,7 +10,6 @@ import app.json.RawJsonUtils
 import app.observe.BitmapLoader
 import com.renmetix.androidcore.engine.rethrow
 import com.renmetix.androidcore.engine.images.upload.ImageMediaUploadRequestBody
-import e.d.a.b.c.q.d
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
