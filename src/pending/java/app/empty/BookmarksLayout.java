@@ -86,4 +86,15 @@ public final class BookmarksLayout
   {
     return (LocalImageResource)emptyImage$delegate.getValue();
   }
+
+  /** The empty state's texts without a search query. */
+  public final String getDefaultTitle()
+  {
+    return getEmptyTitle();
+  }
+
+  public final String getDefaultSubtitle()
+  {
+    return getEmptyMessage();
+  }
 }

@@ -112,4 +112,15 @@ public class ChannelsGridLayout
   {
     return viewType;
   }
+
+  /** The empty state's texts under the names the bindings read. */
+  public final String getTitle()
+  {
+    return getEmptyTitle();
+  }
+
+  public final String getSubtitle()
+  {
+    return getEmptyMessage();
+  }
 }

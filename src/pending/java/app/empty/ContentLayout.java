@@ -9,6 +9,7 @@ import app.layout.mode.Orientation;
 import app.layout.mode.WindowSize;
 import app.navbar.TopBarScreen;
 import app.theme.DimensionKey;
+import app.theme.FontSpec;
 import app.theme.StyleKey;
 
 import java.util.ArrayList;
@@ -249,5 +250,26 @@ public class ContentLayout
       return localFloat.floatValue();
     }
     return getTheme().getDimension(DimensionKey.GRID_MAGAZINE_VERTICAL_GAP);
+  }
+
+  /** Fonts and tint of the empty state (title, message, image), as the bindings read them. */
+  public FontSpec getEmptyTitleFont()
+  {
+    return getTitleFont();
+  }
+
+  public FontSpec getEmptyMessageFont()
+  {
+    return getBodyFont();
+  }
+
+  public FontSpec getMessageFont()
+  {
+    return getBodyFont();
+  }
+
+  public int getEmptyImageTint()
+  {
+    return getIconColor();
   }
 }

@@ -75,4 +75,10 @@ public final class ConversationsLayout
   {
     return headerVisible;
   }
+
+  /** The empty image, lazily, as the bindings read it. */
+  public final Lazy getEmptyImage2()
+  {
+    return emptyImage$delegate;
+  }
 }
