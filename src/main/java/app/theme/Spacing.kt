@@ -81,6 +81,8 @@ enum class Spacing(val label: String) {
 
     operator fun get(key: DimensionKey): Float = paddingFor(key)
 
+    fun getDimension(key: DimensionKey): Float = paddingFor(key)
+
     companion object {
 
         fun findByKey(key: String?): Spacing? {

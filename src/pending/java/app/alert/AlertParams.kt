@@ -80,6 +80,20 @@ data class AlertParams(
             )
         }
 
+        /** The unknown error, with the failure's message when it has one. */
+        fun fromError(localizer: I18n, error: Throwable): AlertParams = unknownErrorFrom(localizer, error)
+
+        /** Confirmation after an answer is sent (the form thanks). */
+        fun successAlert(localizer: I18n): AlertParams = formThanks(localizer)
+
+        fun errorFor(localizer: I18n): AlertParams = unknownError(localizer)
+
+        /** The alert shown when sending fails: the unknown error. */
+        fun errorAlert(localizer: I18n): AlertParams = unknownError(localizer)
+
+        /** Thanks after a survey is sent, as after a form. */
+        fun surveySubmitted(localizer: I18n): AlertParams = formThanks(localizer)
+
         fun unknownError(localizer: I18n): AlertParams {
             return fromLocalized(
                 localizer,

@@ -64,7 +64,7 @@ class AppConfig private constructor(
     private val lazyConfigMaps: Lazy<Map<*, *>?> = lazyCast(SelectorsLoader(0, this))
     private val lazyPages: Lazy<List<ChannelSelectorConfig>> = lazyCast(ChannelConfigsProvider(this))
     private val lazyDeviceRules: Lazy<List<ArticleSelector>> = lazyCast(ArticleConfigsProvider(this))
-    private val lazyRoutes: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(2, this))
+    @JvmField val lazyRoutes: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(2, this))
     @JvmField val lazyFlags: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(3, this))
     private val lazyTranslations: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(2, this))
     private val settings: Lazy<PluginSettings> = lazyCast(EngineProvider(this))
@@ -72,7 +72,7 @@ class AppConfig private constructor(
     private val lazyProducts: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(0, this))
     val lazyMessenger: Lazy<Map<String, Any?>?> = lazyCast(SelectorsLoader(1, this))
     val lazyWizards: Lazy<Map<String, app.theme.Theme>?> = lazyCast(ThemesProvider(this))
-    private val lazyImages: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(1, this))
+    val lazyImages: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(1, this))
     private val lazyTemplates: Lazy<Map<String, String>?> = lazyCast(TemplateLoader(0, this))
     private val lazyCategories: Lazy<Map<String, Any?>?> = lazyCast(ConditionsLoader(1, this))
 
@@ -236,4 +236,7 @@ class AppConfig private constructor(
         }
         return false
     }
+
+    /** The image the configured alias [key] names (Java callers' name for [getImage]). */
+    fun findLocalImage(key: String): LocalImageResource? = getImage(key)
 }

@@ -952,6 +952,11 @@ class ContentNavigation(val dependencies: RootContext) {
       navigation.openPreferredBrowser(uri, view = view)
     }
   }
+
+    /** The people finder of the configured profile collection (the settings bar button). */
+    fun openPeopleFinder(view: View, parent: Context2) {
+        GlobalScope.launch(Dispatchers.Main) { openPeopleFinderCoroutine(this@ContentNavigation, parent, view) }
+    }
 }
 
 // the tabs the bottom navigation was built from (see ContentNavBinding)
