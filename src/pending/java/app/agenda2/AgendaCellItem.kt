@@ -100,4 +100,7 @@ class AgendaCellItem(
     override fun createState(): CardStyle {
         return AgendaRow(article, params, null)
     }
+
+    /** The agenda list's style, which the row's date header takes. */
+    val style: AgendaList get() = agendaList
 }

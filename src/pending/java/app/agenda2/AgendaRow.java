@@ -7,6 +7,7 @@ import a0.v.c.h;
 import app.article.cell.model.ArticleCellViewModel;
 import app.article.detail.Context2;
 import app.theme.ComponentType;
+import app.theme.FontSpec;
 import app.theme.StyleKey;
 import app.theme.TextScale;
 import app.theme.Theme;
@@ -40,5 +41,34 @@ public final class AgendaRow extends ArticleCellViewModel {
     @Override
     public ComponentType getDefaultSource() {
         return ComponentType.AGENDA_ROW;
+    }
+
+    /** The type label is shown unless the style hides labels. */
+    public boolean isTypeVisible() {
+        return !Boolean.TRUE.equals(getBoolean(StyleKey.HIDE_LABEL));
+    }
+
+    public boolean isDetailVisible() {
+        return isShowBody();
+    }
+
+    public FontSpec detailFont() {
+        return getBodyFont();
+    }
+
+    public FontSpec metaFont() {
+        return getMetaFont();
+    }
+
+    public FontSpec labelFont() {
+        return getMetaFont();
+    }
+
+    public int accentColor() {
+        return getThemeColor();
+    }
+
+    public int backgroundColor() {
+        return getBackgroundColor();
     }
 }

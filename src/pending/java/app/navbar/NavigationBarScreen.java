@@ -45,4 +45,9 @@ public class NavigationBarScreen extends ThemeBase {
         }
         return localImageResource;
     }
+
+    /** Colour drawn on the bar (progress indicators, icons). */
+    public final int getForegroundColor() {
+        return getIconColor();
+    }
 }

@@ -33,4 +33,9 @@ public final class TabBarTheme extends ThemeBase {
     public TabBarTheme(RootContext context) {
         super(context, (Map)null, (Theme)null);
     }
+
+    /** Icon colour of the selected tab. */
+    public final int getPrimaryColor() {
+        return getColor(StyleKey.SELECTED_ICON_COLOR);
+    }
 }

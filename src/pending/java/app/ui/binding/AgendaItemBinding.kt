@@ -188,10 +188,10 @@ class AgendaItemBinding : ArticleDetailBinding {
             var hasDetail = false
             var isFinished = false
             if (headerViewModel != null) {
-                val startDate = headerViewModel.article.startDate
-                val endDate = if (startDate != null) headerViewModel.article.endDate else null
+                val startDate = headerViewModel.agenda.startDate
+                val endDate = if (startDate != null) headerViewModel.agenda.endDate else null
                 liveTime = if (startDate != null && endDate != null && DateUtils.isSameDay(startDate, endDate)) {
-                    headerViewModel.article.timeLive.value
+                    headerViewModel.formatTime()
                 } else {
                     null
                 }
@@ -210,7 +210,7 @@ class AgendaItemBinding : ArticleDetailBinding {
                     headerViewModel.extras
                 )
                 typeText = headerViewModel.typeText()
-                val article = headerViewModel.article
+                val article = headerViewModel.agenda
                 isFinished = article.endDate != null && Date().compareTo(article.endDate) > 0
                 endDateText = headerViewModel.endDateText()
                 detailText = headerViewModel.detailText()
@@ -241,7 +241,7 @@ class AgendaItemBinding : ArticleDetailBinding {
                 dirtyFlags = dirtyFlags or if (isFinished) 0x80L else 0x40L
             }
             listHeader = if (cardStyle != null) {
-                AgendaListHeader(cardStyle.component, cardStyle.attributes, cardStyle.appearance)
+                AgendaListHeader(cardStyle.context, cardStyle.userConfig, cardStyle.theme)
             } else {
                 null
             }
@@ -270,10 +270,10 @@ class AgendaItemBinding : ArticleDetailBinding {
         if (styleFlags != 0L) {
             if (contentViewModel != null) {
                 showTypeLabel = contentViewModel.isTypeVisible()
-                showEndDate = contentViewModel.getValue(StyleKey.SHOW_END_DATE) ?: true
-                showLocation = contentViewModel.getValue(StyleKey.SHOW_LOCATION) ?: true
-                showStartDate = contentViewModel.getValue(StyleKey.SHOW_START_DATE) ?: true
-                showSpeaker = contentViewModel.getValue(StyleKey.SHOW_SPEAKER) ?: true
+                showEndDate = contentViewModel.getBoolean(StyleKey.SHOW_END_DATE) ?: true
+                showLocation = contentViewModel.getBoolean(StyleKey.SHOW_LOCATION) ?: true
+                showStartDate = contentViewModel.getBoolean(StyleKey.SHOW_START_DATE) ?: true
+                showSpeaker = contentViewModel.getBoolean(StyleKey.SHOW_SPEAKER) ?: true
             }
             if (styleFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (showTypeLabel) 0x20L else 0x10L

@@ -158,7 +158,7 @@ class ChannelItemBinding private constructor(
         if ((dirtyFlags and 7L) != 0L) {
             if (gridView != null) {
                 gridViewDescription = gridView.description
-                gridViewTitle = gridView.title
+                gridViewTitle = gridView.getTitle()
             }
             if (stateHolder != null) {
                 stateHolderLowerCaseTitle = stateHolder.isLowerCaseTitle

@@ -71,7 +71,7 @@ class ChannelThumbBinding private constructor(bindingComponent: DataBindingCompo
                 description = cell.description
             }
             if (dirtyFlags and 30 != 0L) {
-                val titleData = cell?.title
+                val titleData = cell?.titleLive
                 updateLiveDataRegistration(1, titleData)
                 title = titleData?.value
                 hasTitle = (title?.length ?: 0) > 0

@@ -318,7 +318,7 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
                 viewModelContentStateNotNull = viewModelContentStateGet != null
                 if (navigationBarScreen != null) {
                     navigationBarScreenForegroundColor = navigationBarScreen.getForegroundColor()
-                    navigationBarScreenBackgroundColor = navigationBarScreen.getBackgroundColor()
+                    navigationBarScreenBackgroundColor = navigationBarScreen.getBarColor()
                 }
             }
             if (dirtyFlags and 0xe20L != 0L) {
@@ -333,7 +333,7 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
                 viewModelRefreshStateGet = tabBarThemeField?.get()
 
                 if (dirtyFlags and 0xe00L != 0L && viewModelRefreshStateGet != null) {
-                    tabBarBackgroundColor = viewModelRefreshStateGet.getBackgroundColor()
+                    tabBarBackgroundColor = viewModelRefreshStateGet.getBarColor()
                     val stateSets = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf(-android.R.attr.state_checked))
                     val colors = intArrayOf(viewModelRefreshStateGet.getPrimaryColor(), viewModelRefreshStateGet.getColor(StyleKey.UNSELECTED_ICON_COLOR))
                     tabBarColorStateList = ColorStateList(stateSets, colors)
@@ -418,9 +418,9 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
                         val itemView = child as? BottomNavigationItemView
                         if (itemView != null && index < tabs.size) {
                             val tab = tabs[index]
-                            if (tab.badge.isEnabled()) {
+                            if (tab.context != null) {
                                 val tabBadge = TabBadge(tab, viewModelRefreshStateGet)
-                                val binding: ListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(itemView.context), tabBadge.layoutId, itemView, true)
+                                val binding: ListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(itemView.context), tabBadge.layoutResId, itemView, true)
                                 binding.lifecycleOwner = d.U0(bottomNav)
                                 binding.setViewModel(tabBadge)
                                 binding.executePendingBindings()

@@ -126,12 +126,12 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             val style = primaryItem?.style
             if (primaryItem != null) {
                 labelText = primaryItem.label
-                captionText = primaryItem.title
+                captionText = primaryItem.getTitle()
             }
             var preferredRatio: Float? = null
             if (secondaryItem != null) {
                 lowerCaseTitle = secondaryItem.isLowerCaseTitle
-                preferredRatio = secondaryItem.getFloat(StyleKey.PREFERRED_MEDIA_RATIO) ?: secondaryItem.configSource.parentSource.aspectRatio
+                preferredRatio = secondaryItem.getFloat(StyleKey.PREFERRED_MEDIA_RATIO) ?: primaryItem?.embed?.let { it.height().toFloat() / it.width() }
                 capsLabel = secondaryItem.isUpperCaseDate
                 upperCaseTitle = secondaryItem.isUpperCaseTitle
                 lowerCaseLabel = secondaryItem.isLowerCaseDate

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.ContentViewModel;
+import com.renmetix.androidcore.content.ContentViewModel;
 
 public abstract class SwipeRefreshBinding extends ViewDataBinding {
     public final ImageView imageView;

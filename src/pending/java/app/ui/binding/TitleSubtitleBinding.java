@@ -23,4 +23,18 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     public abstract void setItem(AgendaDateHeader item);
 
     public abstract void setViewModel(AgendaListHeader viewModel);
+
+    /** The date header above an agenda item. */
+    public void setHeader(AgendaDateHeader header) {
+        setItem(header);
+    }
+
+    public void setHeaderStyle(AgendaListHeader headerStyle) {
+        setViewModel(headerStyle);
+    }
+
+    /** The included header divides the agenda items of one day from the next. */
+    public View getDivider() {
+        return getRoot();
+    }
 }
