@@ -400,4 +400,52 @@ open class CardStyle(
 
     /** Number of columns this view prefers to span in a multi-column grid. */
     open val preferredColumnSpan: Int get() = getInt(StyleKey.PREFERRED_COLUMN_SPAN) ?: 1
+
+    // The names the data bindings read these style values by.
+
+    fun getFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
+
+    fun getFontSpec(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
+
+    fun getStyleValue(property: StyleKey): String? = getString(property)
+
+    val subtitleFont: FontSpec get() = createTextStyle(StyleKey.SUBTITLE_FONT, StyleKey.BODY_TEXT_COLOR)
+
+    val textFont: FontSpec get() = bodyFont
+
+    val primaryFont: FontSpec get() = titleFont
+
+    val secondaryFont: FontSpec get() = bodyFont
+
+    val nameFont: FontSpec get() = titleFont
+
+    val titleStyle: FontSpec get() = titleFont
+
+    val subtitleStyle: FontSpec get() = subtitleFont
+
+    val bodyStyle: FontSpec get() = bodyFont
+
+    val accentColor: Int get() = themeColor
+
+    val iconTintColor: Int get() = getColor(StyleKey.ICON_COLOR)
+
+    val tintColor: Int get() = getColor(StyleKey.ICON_COLOR)
+
+    val dividerColor: Int get() = separatorColor
+
+    val padding: Spacing get() = spacing
+
+    fun isTitleUpperCase(): Boolean = isUpperCaseTitle()
+
+    fun isTitleLowerCase(): Boolean = isLowerCaseTitle()
+
+    fun isSubtitleUpperCase(): Boolean = isUpperCaseBody()
+
+    fun isTextUppercase(): Boolean = isUpperCaseBody()
+
+    fun isTextLowercase(): Boolean = isLowerCaseBody()
+
+    fun isElevated(): Boolean = isShadowEnabled()
+
+    fun hasShadow(): Boolean = isShadowEnabled()
 }

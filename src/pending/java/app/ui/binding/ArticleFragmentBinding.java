@@ -82,7 +82,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             // reload in the view model's scope
-            a0.v.c.k.M(w.b.k.o.F0(viewModel), CoroutineScopes.context(kotlinx.coroutines.Dispatchers.INSTANCE), null,
+            a0.v.c.k.M(w.b.k.o.F0(viewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null,
                     new RefreshTask(viewModel, null), 2, null);
         }
     }

@@ -25,15 +25,6 @@ import java.util.Date
 
 val CellItem.style: CardStyle get() = state
 
-val CardStyle.isUpperCaseTitle: Boolean get() = isUpperCaseTitle()
-val CardStyle.isLowerCaseTitle: Boolean get() = isLowerCaseTitle()
-val CardStyle.isUpperCaseBody: Boolean get() = isUpperCaseBody()
-val CardStyle.isLowerCaseBody: Boolean get() = isLowerCaseBody()
-val CardStyle.isUpperCaseDate: Boolean get() = isUpperCaseDate()
-val CardStyle.isLowerCaseDate: Boolean get() = isLowerCaseDate()
-val CardStyle.isUpperCaseMeta: Boolean get() = isUpperCaseMeta()
-val CardStyle.isLowerCaseMeta: Boolean get() = isLowerCaseMeta()
-
 /** Labels (pinned marks, type labels) are set in the meta font. */
 val CardStyle.labelFont: FontSpec get() = metaFont
 
@@ -45,14 +36,13 @@ val ChannelThumbItem.image: LocalImageResource? get() = cornerImage
 
 val EventChannelThumbCell.name: String? get() = description
 
-val EventChannelItem.nameFont: FontSpec get() = titleFont
 val EventChannelItem.locationFont: FontSpec get() = createTextStyle(StyleKey.LOCATION_FONT, StyleKey.LOCATION_TEXT_COLOR)
 val EventChannelItem.icon: IconName get() = calendarType
 val EventChannelItem.isLocationAllCaps: Boolean get() = isUpperCaseMeta()
 val EventChannelItem.isLocationHtml: Boolean get() = isLowerCaseMeta()
 val EventChannelItem.isLocationVisible: Boolean get() = getBoolean(StyleKey.SHOW_LOCATION) ?: true
 
-val BrickItem.label: String? get() = magazineName
+val BrickItem.label: String? get() = getMagazineName()
 val BrickItem.isTitleVisible: Boolean get() = hasTitle()
 val BrickItem.isSubtitleVisible: Boolean get() = embed != null
 val BrickItem.embed: SizedEmbed? get() = mediaItem

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.library.R
+import app.grid.CellItem
 import app.grid.LayoutType
 import app.article.cell.ThumbArticleCell
 import app.ui.channel.thumb.ChannelThumbItem as ChannelThumbStyle
@@ -158,13 +159,13 @@ class ChannelItemBinding private constructor(
         if ((dirtyFlags and 7L) != 0L) {
             if (gridView != null) {
                 gridViewDescription = gridView.description
-                gridViewTitle = gridView.getTitle()
+                gridViewTitle = (gridView as CellItem).title
             }
             if (stateHolder != null) {
-                stateHolderLowerCaseTitle = stateHolder.isLowerCaseTitle
-                stateHolderLowerCaseBody = stateHolder.isLowerCaseBody
-                stateHolderUpperCaseBody = stateHolder.isUpperCaseBody
-                stateHolderUpperCaseTitle = stateHolder.isUpperCaseTitle
+                stateHolderLowerCaseTitle = stateHolder.isLowerCaseTitle()
+                stateHolderLowerCaseBody = stateHolder.isLowerCaseBody()
+                stateHolderUpperCaseBody = stateHolder.isUpperCaseBody()
+                stateHolderUpperCaseTitle = stateHolder.isUpperCaseTitle()
             }
             if ((dirtyFlags and 5L) != 0L && gridView != null) {
                 gridViewSubtitleVisible = gridView.isSubtitleVisible

@@ -357,7 +357,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
             if (Intrinsics.areEqual(model.isExpanded.getValue(), Boolean.TRUE)) {
                 new KeyboardController(model.viewProvider.getView()).hide();
                 e.d.a.b.c.q.d.i(model.isRefreshing, Boolean.TRUE);
-                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, CoroutineScopes.createContext(kotlinx.coroutines.Dispatchers.INSTANCE), null, new SendCommentCoroutine(model, null), 2, null);
+                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null, new SendCommentCoroutine(model, null), 2, null);
                 e.d.a.b.c.q.d.i(model.isRefreshing, Boolean.FALSE);
             }
         }

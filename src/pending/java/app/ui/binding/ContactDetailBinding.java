@@ -62,7 +62,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
                 a0.v.c.h.g("view");
                 throw null;
             }
-            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).getCoroutineContext().plus(CoroutineScopes.contextFor(kotlinx.coroutines.Dispatchers.INSTANCE)), null,
+            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).getCoroutineContext().plus(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE))), null,
                     new ProfileMessageClickJob(item, view, null), 2, null);
         }
     }

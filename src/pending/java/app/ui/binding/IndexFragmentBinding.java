@@ -25,7 +25,7 @@ public abstract class IndexFragmentBinding extends ViewDataBinding {
     }
 
     public static IndexFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return ((IndexFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_index, parent, attachToParent, DataBindingUtil.b));
+        return ((IndexFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_index, parent, attachToParent, DataBindingUtil.getDefaultComponent()));
     }
 
     public abstract void setViewModel(IndexViewModel viewModel);

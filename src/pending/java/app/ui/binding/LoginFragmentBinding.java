@@ -23,6 +23,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(LoginViewModel loginViewModel);
 
     public static LoginFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (LoginFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, parent, attachToParent, DataBindingUtil.b);
+        return (LoginFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -191,7 +191,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
             hasViewModel = false;
         }
         if (hasViewModel) {
-            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.provide(kotlinx.coroutines.Dispatchers.INSTANCE), null, new MagazineViewModel$refresh$1(magazineViewModel, null), 2, null);
+            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null, new MagazineViewModel$refresh$1(magazineViewModel, null), 2, null);
         }
     }
 

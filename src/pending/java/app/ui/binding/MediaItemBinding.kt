@@ -126,17 +126,17 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             val style = primaryItem?.style
             if (primaryItem != null) {
                 labelText = primaryItem.label
-                captionText = primaryItem.getTitle()
+                captionText = (primaryItem as CellItem).title
             }
             var preferredRatio: Float? = null
             if (secondaryItem != null) {
-                lowerCaseTitle = secondaryItem.isLowerCaseTitle
+                lowerCaseTitle = secondaryItem.isLowerCaseTitle()
                 preferredRatio = secondaryItem.getFloat(StyleKey.PREFERRED_MEDIA_RATIO) ?: primaryItem?.embed?.let { it.height().toFloat() / it.width() }
-                capsLabel = secondaryItem.isUpperCaseDate
-                upperCaseTitle = secondaryItem.isUpperCaseTitle
-                lowerCaseLabel = secondaryItem.isLowerCaseDate
-                capsMeta = secondaryItem.isUpperCaseMeta
-                lcMeta = secondaryItem.isLowerCaseMeta
+                capsLabel = secondaryItem.isUpperCaseDate()
+                upperCaseTitle = secondaryItem.isUpperCaseTitle()
+                lowerCaseLabel = secondaryItem.isLowerCaseDate()
+                capsMeta = secondaryItem.isUpperCaseMeta()
+                lcMeta = secondaryItem.isLowerCaseMeta()
             }
             val styleRatio = if (style != null) style.getFloat(StyleKey.PREFERRED_MEDIA_RATIO) ?: 2f / 3f else 0f
             aspectMultiply = (preferredRatio ?: 0f) * styleRatio

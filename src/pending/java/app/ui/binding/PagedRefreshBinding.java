@@ -89,7 +89,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     public final void onRefresh(int i) {
         MessengerViewModel messengerViewModel = this.viewModel;
         if ((messengerViewModel != null ? 1 : 0) != 0) {
-            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.createContext(kotlinx.coroutines.Dispatchers.INSTANCE), null,
+            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null,
                     new RefreshCoroutine(messengerViewModel, null), 2, null);
         }
     }

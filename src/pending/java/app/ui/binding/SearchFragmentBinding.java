@@ -31,7 +31,7 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
     }
 
     public static SearchFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return ((SearchFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search, parent, attachToParent, DataBindingUtil.b));
+        return ((SearchFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search, parent, attachToParent, DataBindingUtil.getDefaultComponent()));
     }
 
     public abstract void setViewModel(ArticleListViewModel viewModel);

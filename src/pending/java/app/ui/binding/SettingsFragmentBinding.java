@@ -22,6 +22,6 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(SettingsLoader settingsLoader);
 
     public static SettingsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (SettingsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings, parent, attachToParent, DataBindingUtil.b);
+        return (SettingsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

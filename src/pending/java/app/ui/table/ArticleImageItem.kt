@@ -6,7 +6,7 @@ import app.article.video.SizedEmbed
 import app.table.TableSectionViewModel
 import app.table.TextSource
 
-class ArticleImageItem(key: TextSource, val embed: SizedEmbed? = null, val imageUriString: String? = null, val hasLocalImage: Boolean? = null, table: TableSectionViewModel) : ImagePickerItemBase(key, table) {
+class ArticleImageItem(key: TextSource, val embed: SizedEmbed? = null, val imageUriString: String? = null, val hasLocalImage: Boolean? = null, table: TableSectionViewModel) : ImagePickerItem(key, table) {
 
     override fun getLayoutResId(): Int {
         return R.layout.table_article_image_item

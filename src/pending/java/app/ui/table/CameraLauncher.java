@@ -34,7 +34,7 @@ public final class CameraLauncher implements ActivityCallback
 
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         Intent intent = takePictureIntent.resolveActivity(
-                this.picker.table.context.screen.host.packageManager) != null ? takePictureIntent : null;
+                this.picker.table.context.screen.appComponents.packageManager) != null ? takePictureIntent : null;
 
         Intent cameraIntent = intent;
         if (cameraIntent != null)

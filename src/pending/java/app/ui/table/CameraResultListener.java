@@ -30,7 +30,7 @@ public final class CameraResultListener implements ActivityResultListener
 
             this.picker.imageLive.set(this.picker.imageUri);
 
-            this.picker.dirty = true;
+            this.picker.setEnabled(true);
             this.picker.hasImage = true;
 
             if (oldImageUri != null)

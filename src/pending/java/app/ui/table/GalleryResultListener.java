@@ -32,7 +32,7 @@ public final class GalleryResultListener implements ActivityResultListener
             {
                 this.picker.imageLive.set(imageUri);
                 this.picker.hasImage = false;
-                this.picker.dirty = true;
+                this.picker.setEnabled(true);
             }
             return;
         }

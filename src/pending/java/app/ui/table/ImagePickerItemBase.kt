@@ -9,9 +9,9 @@ import androidx.databinding.ObservableField
 import app.table.TableItem
 import app.table.TableSectionViewModel
 import app.table.TextSource
-import app.table.replace
+import app.observe.setOrPost
 import app.alert.AlertMenuParams
-import app.alert.DialogHelper
+import app.alert.ConfirmDialogAction
 import app.i18n.StringKey
 import app.i18n.StringKey.*
 import app.theme.IconName
@@ -22,36 +22,40 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-abstract class ImagePickerItemBase(key: TextSource, table: TableSectionViewModel) : TableItem(key, table, null) {
+abstract class ImagePickerItem(key: TextSource, table: TableSectionViewModel) : TableItem(key, table, null) {
 
-    val addImageIcon = IconName.ADD_IMAGE.iconResource
+    val addImageIcon = IconName.ADD_IMAGE.getIconResource()
 
+    @JvmField
     val textLive = ObservableField<String>()
 
+    @JvmField
     val imageLive = ObservableField<Uri>()
 
+    @JvmField
     var hasImage = false
 
+    @JvmField
     var imageUri: Uri? = null
 
     fun showImagePicker(view: View) {
-        class ImagePickerDialogListener(private val owner: ImagePickerItemBase) : DialogInterface.OnClickListener {
+        class ImagePickerDialogListener(private val owner: ImagePickerItem) : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 when (which) {
                     0 -> {
-                        val hasCameraFeature = owner.table.context.app.platform.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
+                        val hasCameraFeature = owner.table.context.screen.appComponents.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
                         if (!hasCameraFeature) {
                             Log.e("ImagePicker", "No camera found on device")
                             return
                         }
                         owner.imageUri = null
-                        owner.table.context.account.publishLogout(TakePhotoCallback(owner))
-                        owner.table.context.account.resultHandler.replace(TakePhotoResult(owner))
+                        owner.table.context.account.publishLogout(CameraLauncher(owner))
+                        owner.table.context.account.resultListeners.setOrPost(CameraResultListener(owner))
                     }
                     1 -> {
                         owner.imageUri = null
                         owner.table.context.account.publishLogout(PickPhotoCallback(owner))
-                        owner.table.context.account.resultHandler.replace(PickPhotoResult(owner))
+                        owner.table.context.account.resultListeners.setOrPost(GalleryResultListener(owner))
                     }
                     else -> {
                         if (owner.textLive.get() != null) {
@@ -63,7 +67,7 @@ abstract class ImagePickerItemBase(key: TextSource, table: TableSectionViewModel
                             if (owner.hasImage) {
                                 GlobalScope.launch(Dispatchers.IO) {
                                     try {
-                                        owner.table.context.app.platform.context.contentResolver.delete(uri, null, null)
+                                        owner.table.context.screen.appComponents.context.contentResolver.delete(uri, null, null)
                                     } catch (t: Throwable) {
                                         Log.e("Image picker", "Error deleting image", t)
                                     }
@@ -78,8 +82,8 @@ abstract class ImagePickerItemBase(key: TextSource, table: TableSectionViewModel
         }
 
         val hasImage = textLive.get() != null || imageLive.get() != null
-        val alerts = table.context.alerts
-        val localizer = table.context.localizer
+        val alerts = table.context.preferences
+        val localizer = table.context.localeConfig
         var items: Array<StringKey> = arrayOf()
         if (hasImage) {
             items = arrayOf(IMAGE_PICKER_USE_CAMERA, IMAGE_PICKER_USE_PHOTO_LIBRARY, IMAGE_PICKER_DELETE_PICTURE)
@@ -87,10 +91,10 @@ abstract class ImagePickerItemBase(key: TextSource, table: TableSectionViewModel
             items = arrayOf(IMAGE_PICKER_USE_CAMERA, IMAGE_PICKER_USE_PHOTO_LIBRARY)
         }
         val lookupItems = items.map { localizer.lookup(it) }
-        val params = AlertMenuParams(title = localizer.lookup(IMAGE_PICKER_TITLE), items = lookupItems.toTypedArray(), cancelLabel = localizer.lookup(CANCEL))
+        val params = AlertMenuParams(title = localizer.lookup(IMAGE_PICKER_TITLE), options = lookupItems.toTypedArray(), cancel = localizer.lookup(CANCEL))
         val listener = ImagePickerDialogListener(this)
-        val dialog = DialogHelper(alerts, params, listener)
-        alerts.host.show(dialog)
+        val dialog = ConfirmDialogAction(alerts, params, listener)
+        alerts.host.publishLogout(dialog)
     }
 
     override fun canHandle(other: TableItem): Boolean {
@@ -105,9 +109,10 @@ abstract class ImagePickerItemBase(key: TextSource, table: TableSectionViewModel
         /**
          * Creates a temp file for a captured image in the cache's images folder.
          */
-        fun createImageFile(item: ImagePickerItemBase): File {
+        @JvmStatic
+        fun createImageFile(item: ImagePickerItem): File {
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-            val storageDir = File(item.table.context.app.platform.context.cacheDir, "images")
+            val storageDir = File(item.table.context.screen.appComponents.context.cacheDir, "images")
             if (!storageDir.exists()) {
                 storageDir.mkdir()
             }

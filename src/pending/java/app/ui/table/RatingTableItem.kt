@@ -1,11 +1,10 @@
 package app.ui.table
 
-import app.client.table.TableItem
+import app.table.TableItem
 import app.table.TableSectionViewModel
 import app.table.TextSource
 import com.renmetix.albertschweitzer.R
 import kotlin.math.min
-import ui.list.BindableItem
 
 class RatingTableItem(
     textSource: TextSource? = null,
@@ -14,13 +13,10 @@ class RatingTableItem(
     label: String? = null,
     map: Map<String, Any>? = null,
     table: TableSectionViewModel
-) : TableItem(textSource, table, map), BindableItem {
+) : TableItem(textSource, table, map) {
     val maxCount: Int = min(maxCount ?: 5, 10)
 
-    override val layoutResId: Int = R.layout.table_rating_item
-
-    override fun bind(holder: BindableItem.Holder) {}
-    override fun unbind(holder: BindableItem.Holder) {}
+    override fun getLayoutResId(): Int = R.layout.table_rating_item
 
     var rating = startValue.toFloat()
 
