@@ -8,6 +8,7 @@ import app.json.valueAt
 data class AdInfo(
     val size: Size?,
     val action: String,
+    @JvmField
     val source: String
 ) {
     companion object {

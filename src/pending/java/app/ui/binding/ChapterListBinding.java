@@ -30,7 +30,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
         super(bindingComponent, root, 5, (AppBarLayout) bindings[1],
                 (Toolbar) bindings[2],
                 (TableView) bindings[3]);
-        appBarLayout.setTag(null);
+        appBar.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         mRoot.setTag(null);
         this.mSectionsContainer = (FrameLayout) bindings[4];
@@ -60,7 +60,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((NewGroupViewModel) variable);
+            setPropertiesModel((NewGroupViewModel) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
     }
 
     @Override
-    public void setModel(NewGroupViewModel model) {
+    public void setPropertiesModel(NewGroupViewModel model) {
         this.propertiesModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -337,7 +337,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
 
     // Called by the swipe-to-refresh relay: marks the list as refreshing while it reloads
     @Override
-    public final void callbackOnRefresh(int sourceId) {
+    public final void onRefresh(int sourceId) {
         CommentsViewModel commentsModel = this.commentsModel;
         boolean commentsModelNotNull = commentsModel != null;
         if (commentsModelNotNull) {

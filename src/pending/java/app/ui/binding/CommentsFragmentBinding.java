@@ -40,9 +40,21 @@ public abstract class CommentsFragmentBinding extends ViewDataBinding {
         this.emptyView = view2;
         this.swipeLayout = swipeRefreshLayout;
         this.topBorderButton = view3;
+        this.inputField = editText;
+        this.rootLayout = constraintLayout;
+        this.imageView = imageView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.overlayView = view3;
     }
 
     public static CommentsFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         return (CommentsFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_comments, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
+
+    // The same views under the names the comments layout's binding uses.
+    public final EditText inputField;
+    public final ConstraintLayout rootLayout;
+    public final ImageView imageView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final View overlayView;
 }

@@ -31,6 +31,9 @@ public abstract class DualSectionBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.spacer = spacer;
         this.title = label;
+        this.root = _root;
+        this.headerView = _root;
+        this.dateView = label;
     }
 
 
@@ -39,4 +42,16 @@ public abstract class DualSectionBaseBinding extends ViewDataBinding {
     public abstract void setHeaderModel(
             MessageCellItem headerModel);
 
+    // The date header's views and theme under the names the message bindings use.
+    public final View root;
+    public final View headerView;
+    public final TextView dateView;
+
+    public void setTheme(MessageTheme theme) {
+        setFooterModel(theme);
+    }
+
+    public void setState(MessageTheme state) {
+        setFooterModel(state);
+    }
 }

@@ -43,7 +43,7 @@ public class ImageCardBinding extends ItemSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ArticleImageItem presenter = mItem;
+        final ArticleImageItem presenter = this.item;
         final long itemFlags = dirtyFlags & 15L;
         boolean iconShown = true;
         ObservableField imageUrlField = null;
@@ -220,7 +220,7 @@ public class ImageCardBinding extends ItemSummaryBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean theme = true;
         if (1 == variableId) {
-            mItem = (ArticleImageItem) variable;
+            this.item = (ArticleImageItem) variable;
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }

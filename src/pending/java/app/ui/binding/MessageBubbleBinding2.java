@@ -81,7 +81,7 @@ public class MessageBubbleBinding2 extends ShareItemBinding implements ItemClick
             this.notifyPropertyChanged(1);
             super.requestRebind();
         } else if (6 == variableId) {
-            presenter = (CarouselWidget) variable;
+            mPresenter = (CarouselWidget) variable;
             synchronized(this) {
                 dirtyFlags |= 2L;
             }
@@ -117,7 +117,7 @@ public class MessageBubbleBinding2 extends ShareItemBinding implements ItemClick
         boolean carouselItemIsShowSubTitle = false;
         boolean carouselItemIsShowTitle = false;
         String carouselItemImageUrl = null;
-        CarouselWidget present = presenter;
+        CarouselWidget present = mPresenter;
         int presenterColor = 0;
         FontSpec presenterTitleFont = null;
         FontSpec presenterBodyFont = null;

@@ -26,7 +26,6 @@ public class MessageItemBinding extends ThreadItemBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
 
-    public final @NonNull ConstraintLayout messageContainer;
 
     public long dirtyFlags = -1;
     public final ConstraintLayout messageContainer;

@@ -247,7 +247,7 @@ public class PeopleFinderBinding
             e.d.a.b.c.q.d.x(newGroupIcon, chatType, iconColor);
             w.b.k.o.o1(newGroupTitle, title);
             e.d.a.b.c.q.d.n(newGroupTitle, themeStyle);
-            grid.setStyle(profileList);
+            gridView.setStyle(profileList);
             searchView.setBackground(new ColorDrawable(backgroundColor));
             searchView.setOnQueryTextFocusChangeListener(focusListener);
             e.d.a.b.c.q.d.I(searchView, queryListener);
@@ -255,7 +255,7 @@ public class PeopleFinderBinding
         }
         if ((dirty & 0xeL) != 0L) {
             progressBar.setVisibility(progressVisibility);
-            grid.setCells(cells);
+            gridView.setCells(cells);
         }
         if (anyDirty != 0L) {
             e.d.a.b.c.q.d.P(searchView, showSearch);

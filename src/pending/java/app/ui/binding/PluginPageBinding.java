@@ -63,7 +63,7 @@ public class PluginPageBinding extends FragmentPluginBinding implements SwipeRef
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PluginViewModel viewModel = mViewModel;
+        PluginViewModel viewModel = this.viewModel;
         InlinePluginParams viewModelTabLiveDataGet = null;
         LiveData<Boolean> viewModelIsLoadingLiveData = null;
         boolean viewModelIsLoading = false;
@@ -236,7 +236,7 @@ public class PluginPageBinding extends FragmentPluginBinding implements SwipeRef
 
     @Override
     public final void onRefresh(int sourceId) {
-        PluginViewModel viewModel = mViewModel;
+        PluginViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
         if (viewModelJavaLangObjectNull) {

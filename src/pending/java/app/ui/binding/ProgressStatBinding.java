@@ -57,15 +57,15 @@ public class ProgressStatBinding extends LoadingItemBinding {
                 }
             }
             if ((flags & 0x1aL) != 0L) {
-                ObservableField<String> progressTextField;
+                LiveData<String> progressTextField;
                 if (progressItem != null) {
                     progressTextField = progressItem.progressText;
                 } else {
                     progressTextField = null;
                 }
-                updateRegistration(1, progressTextField);
+                updateLiveDataRegistration(1, progressTextField);
                 if (progressTextField != null) {
-                    progressLabel = progressTextField.get();
+                    progressLabel = progressTextField.getValue();
                 } else {
                     progressLabel = null;
                 }

@@ -41,7 +41,7 @@ public class RatingBinding2 extends RatingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final RatingTableItem presenter = mViewModel;
+        final RatingTableItem presenter = this.viewModel;
         int   presenterMaxCount;
         int   statusVisibility;
         int   cardStyleStyleKeyColor;
@@ -159,7 +159,7 @@ public class RatingBinding2 extends RatingBinding {
             final RatingTableItem presenter = (RatingTableItem) variable;
             updateRegistration(0, presenter);
 
-            mViewModel = presenter;
+            this.viewModel = presenter;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -191,7 +191,7 @@ public class RatingBinding2 extends RatingBinding {
         @Override
         public void onChange() {
             final float                  rating              = ratingBar.getRating();
-            final RatingTableItem        viewModel           = mViewModel;
+            final RatingTableItem        viewModel           = this.viewModel;
             if (viewModel != null && rating != viewModel.rating) {
                 viewModel.rating = rating;
                 viewModel.enabled = rating != viewModel.startValue;

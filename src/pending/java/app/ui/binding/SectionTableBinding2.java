@@ -44,7 +44,7 @@ public class SectionTableBinding2 extends FragmentEditPostBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditPostViewModel viewModel = mViewModel;
+        EditPostViewModel viewModel = this.viewModel;
         boolean viewModelPublishingGet = false;
         int viewModelPublishingVisibility = 0;
         TableSectionViewModel viewModelEditPostState = null;

@@ -19,9 +19,25 @@ public abstract class SwitchBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.switchView = switchView;
         this.labelView = labelView;
+        this.container = root;
     }
 
-    public abstract void setListener(CardStyle listener);
+    public void setListener(CardStyle listener) {
+        setStyle(listener);
+    }
 
     public abstract void setViewModel(ConsentManager viewModel);
+
+    /** The whole consent row, shown only where the article asks for consent. */
+    public final View container;
+
+    public abstract void setStyle(CardStyle style);
+
+    public void setToggleItem(ConsentManager toggleItem) {
+        setViewModel(toggleItem);
+    }
+
+    public void setSettings(CardStyle settings) {
+        setStyle(settings);
+    }
 }

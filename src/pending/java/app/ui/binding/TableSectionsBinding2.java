@@ -34,7 +34,7 @@ public class TableSectionsBinding2 extends UserProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final EditFormViewModel viewModel = mViewModel;
+        final EditFormViewModel viewModel = this.viewModel;
         List<TableSection>      sctns     = null;
         if ((dirtyFlags & 7L) != 0L) {
 
@@ -72,7 +72,7 @@ public class TableSectionsBinding2 extends UserProfileBinding {
 
     @Override
     public void setViewModel(EditFormViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -22,5 +22,9 @@ public abstract class ZoomImageBinding extends ViewDataBinding {
         super(obj, view, i);
         this.touchImageView = touchImageView2;
         this.captionView = textView;
+        this.imageView = touchImageView2;
     }
+
+    /** The zoomable image under the name the media page binding uses. */
+    public final TouchImageView imageView;
 }

@@ -25,7 +25,7 @@ public final class DeleteTempImageTask extends SuspendLambda implements Function
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation)
     {
-        return ((DeleteTempImageTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteTempImageTask) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DeleteTempImageTask extends SuspendLambda implements Function
         e.d.a.b.c.q.d.M2(o);
         try
         {
-            this.listener.picker.table.context.screen.host.appContext.getContentResolver().delete(this.uri, null, null);
+            this.listener.picker.table.context.screen.appComponents.context.getContentResolver().delete(this.uri, null, null);
         }
         catch (Throwable e)
         {

@@ -53,7 +53,7 @@ public final class ProgressItem extends TableItem
     {
         super(label, section, null);
         this.progress = new MutableLiveData<>(0.0);
-        LiveData<String> progressText = Transformations.map(this.progress, new PercentFormatter<>());
+        LiveData<String> progressText = Transformations.map(this.progress, new PercentFormatter<>()::apply);
         Intrinsics.checkExpressionValueIsNotNull(progressText, "Transformations.map(this) { transform(it) }");
         this.progressText = progressText;
         kind = R.layout.table_progressbar_item;
