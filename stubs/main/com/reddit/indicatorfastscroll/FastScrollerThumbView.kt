@@ -4,6 +4,7 @@
 package com.reddit.indicatorfastscroll
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -35,6 +36,13 @@ class FastScrollerThumbView @JvmOverloads constructor(
     visibility = INVISIBLE
   }
   private lateinit var fastScrollerView: FastScrollerView
+
+  /** Colour of the bubble. */
+  var thumbColor: ColorStateList? = null
+    set(value) {
+      field = value
+      (thumb.background as GradientDrawable).color = value
+    }
 
   init {
     addView(thumb, LayoutParams(thumbSize, thumbSize, Gravity.TOP or Gravity.END))

@@ -5,6 +5,7 @@
 package com.reddit.indicatorfastscroll
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
@@ -23,6 +24,13 @@ class FastScrollerView @JvmOverloads constructor(
   val itemIndicatorSelectedCallbacks: MutableList<ItemIndicatorSelectedCallback> = ArrayList()
 
   var useDefaultScroller: Boolean = true
+
+  /** Colour of the text indicators (and tint of the icon ones). */
+  var textColor: ColorStateList? = null
+    set(value) {
+      field = value
+      updateItemIndicators()
+    }
 
   internal var onItemIndicatorTouched: ((Boolean) -> Unit)? = null
 
@@ -85,8 +93,12 @@ class FastScrollerView @JvmOverloads constructor(
         is FastScrollItemIndicator.Text -> TextView(context).apply {
           text = indicator.text
           gravity = Gravity.CENTER
+          textColor?.let { setTextColor(it) }
         }
-        is FastScrollItemIndicator.Icon -> ImageView(context).apply { setImageResource(indicator.iconRes) }
+        is FastScrollItemIndicator.Icon -> ImageView(context).apply {
+          setImageResource(indicator.iconRes)
+          imageTintList = textColor
+        }
       }
       addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }

@@ -116,4 +116,9 @@ public final class LoginViewModel extends BaseViewModel {
   public final I18n getLanguageSettings() {
     return (I18n) authState.getValue();
   }
+
+  /** The login screen's texts (the LoginPromptBinding reads them from here). */
+  public final I18n getAuthState() {
+    return getLanguageSettings();
+  }
 }

@@ -64,4 +64,41 @@ public class MessageTheme
     }
     return fallback;
   }
+
+  // The message bindings read the theme under these names.
+
+  public final FontSpec createLinkTextStyle()
+  {
+    return createTextStyle(StyleKey.BODY_FONT, StyleKey.LINK_TEXT_COLOR);
+  }
+
+  public final FontSpec getLinkTextDecoration()
+  {
+    return createLinkTextStyle();
+  }
+
+  public final int getHexValue(StyleKey property)
+  {
+    return getColor(property);
+  }
+
+  public final LocalImageResource getAvatarPlaceholder()
+  {
+    return createAvatarFallback();
+  }
+
+  public final FontSpec getPrimaryBubbleFont()
+  {
+    return createTextStyle(StyleKey.BODY_FONT, StyleKey.MESSAGE_PRIMARY_BUBBLE_TEXT_COLOR);
+  }
+
+  public final FontSpec getSecondaryBubbleFont()
+  {
+    return createTextStyle(StyleKey.BODY_FONT, StyleKey.MESSAGE_SECONDARY_BUBBLE_TEXT_COLOR);
+  }
+
+  public final FontSpec getTimeFont()
+  {
+    return getMetaFont();
+  }
 }

@@ -210,7 +210,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
             }
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            e.d.a.b.c.q.d.T(appBarLayout, propertiesModelStateGetValue);
+            e.d.a.b.c.q.d.T(appBar, propertiesModelStateGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             mSectionsContainer.setVisibility(propertiesModelLoadingVisibility);

@@ -347,7 +347,7 @@ public class PeopleFinderBinding
             if (item == null) {
                 throw new NullPointerException();
             }
-            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).e().plus(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE))), null,
+            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).getCoroutineContext().plus(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE))), null,
                     new CreateGroupFromPersonalCoroutine(item, view, null), 2, null);
         }
     }

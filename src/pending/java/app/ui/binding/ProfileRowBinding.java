@@ -31,4 +31,8 @@ public abstract class ProfileRowBinding extends ViewDataBinding {
         this.subtitleView = detailView;
     }
     public abstract void setPresenter(@Nullable app.profiles.list.PeopleFinderViewModel Presenter);
+
+    public void setViewModel(@Nullable app.profiles.list.PeopleFinderViewModel viewModel) {
+        setPresenter(viewModel);
+    }
 }

@@ -69,7 +69,7 @@ public final class ArticleBoxItem extends CardStyle {
         this.headerHeight = f3;
         String headerAlignKey = getString(StyleKey.HEADER_TEXT_ALIGN);
         TextAlign align;
-        if (headerAlignKey == null || (align = TextAlign.companion.fromKey(headerAlignKey)) == null) {
+        if (headerAlignKey == null || (align = TextAlign.Companion.fromValue(headerAlignKey)) == null) {
             align = TextAlign.LEFT;
         }
         this.headerAlign = align;
