@@ -102,4 +102,22 @@ public class TableSectionViewModel {
     public FormSectionConfig getFormConfig() {
         return (FormSectionConfig) this.formConfig.getValue();
     }
+
+    // The form's style and sections under the names the table bindings use.
+
+    public final FormSectionConfig getStyle() {
+        return getFormConfig();
+    }
+
+    public final FormSectionConfig getEditStyle() {
+        return getFormConfig();
+    }
+
+    public final FormSectionConfig getConfig() {
+        return getFormConfig();
+    }
+
+    public final LiveData<List<TableSection>> getItemsData() {
+        return getSections();
+    }
 }

@@ -305,7 +305,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
             } else {
                 value = null;
             }
-            LiveData profileItems = value != null ? value.items : null;
+            LiveData profileItems = value != null ? value.getSections() : null;
             updateLiveDataRegistration(0, profileItems);
             if (profileItems != null) {
                 items = (List) profileItems.getValue();

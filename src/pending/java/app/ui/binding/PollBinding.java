@@ -117,7 +117,7 @@ public class PollBinding extends ButtonTableBinding {
             if ((mDirtyFlags_ & 45) != 0) {
                 TableSectionViewModel pollContent = model != null ? (PollContent) model.adapter.getValue() : null;
                 if ((mDirtyFlags_ & 41) != 0) {
-                    LiveData items = pollContent != null ? pollContent.items : null;
+                    LiveData items = pollContent != null ? pollContent.getSections() : null;
                     updateLiveDataRegistration(0, items);
                     adapter = items != null ? (List) items.getValue() : null;
                 } else {

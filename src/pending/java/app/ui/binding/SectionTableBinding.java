@@ -132,7 +132,7 @@ public class SectionTableBinding extends GroupPropertiesBinding2 {
                 LiveData modelEditorItems = null;
                 if (modelEditor != null) {
                     // read model.editor.items
-                    modelEditorItems = modelEditor.items;
+                    modelEditorItems = modelEditor.getSections();
                 }
                 updateLiveDataRegistration(1, modelEditorItems);
 

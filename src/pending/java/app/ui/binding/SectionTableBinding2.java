@@ -57,7 +57,7 @@ public class SectionTableBinding2 extends FragmentEditPostBinding {
                     viewModelEditPostState = viewModel.editPostState;
                 }
                 if (viewModelEditPostState != null) {
-                    viewModelEditPostStateItems = viewModelEditPostState.items;
+                    viewModelEditPostStateItems = viewModelEditPostState.getSections();
                 }
                 updateLiveDataRegistration(1, viewModelEditPostStateItems);
                 if (viewModelEditPostStateItems != null) {

@@ -120,7 +120,7 @@ public class SectionTableBinding3 extends EditUserProfileBinding {
         if ((dirtyFlags & 15L) != 0L) {
             if ((dirtyFlags & 13L) != 0L) {
                 TableSectionViewModel fieldsConfig = formViewModel != null ? formViewModel.fieldsConfig : null;
-                LiveData items3 = fieldsConfig != null ? fieldsConfig.items : null;
+                LiveData items3 = fieldsConfig != null ? fieldsConfig.getSections() : null;
                 updateLiveDataRegistration(0, items3);
                 if (items3 != null) {
                     items = (List) items3.getValue();

@@ -155,7 +155,7 @@ public class TableSectionBinding2 extends TableBinding3  {
 
                 if (viewModelSection != null) {
                     // read viewModel.section.items
-                    viewModelSectionItems = viewModelSection.items;
+                    viewModelSectionItems = (LiveData) viewModelSection.getSections();
                 }
                 updateLiveDataRegistration(0, viewModelSectionItems);
 

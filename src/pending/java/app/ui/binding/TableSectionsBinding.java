@@ -52,7 +52,7 @@ public class TableSectionsBinding extends SettingsFragmentBinding  {
                 table1 = settingsLoader.table;
             }
             if (table1 != null) {
-                items = table1.items;
+                items = table1.getSections();
             }
             updateLiveDataRegistration(0, items);
             if (items != null) {
