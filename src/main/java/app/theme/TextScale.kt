@@ -13,6 +13,12 @@ class TextScale(small: Float, normal: Float, large: Float) {
         /** Helper — creates a TextScale where normal±4. */
         fun create(normal: Float): TextScale = TextScale(normal - 4f, normal, normal + 4f)
 
+        /** The same as [create] (the name the style classes call it by). */
+        fun getSize(normal: Float): TextScale = create(normal)
+
+        /** One size whatever the preset. */
+        fun uniform(size: Float): TextScale = TextScale(size, size, size)
+
         /** Generic font-size presets for every standard font style key.
          *  Used as the default scale when [CardStyle.fontScales] doesn't
          *  have an entry for a given style. */

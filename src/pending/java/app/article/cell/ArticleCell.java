@@ -25,6 +25,7 @@ public abstract class ArticleCell extends CellItem {
     public ArticleCell(ArticleContext articleContext, Map<String, ? extends Object> map) {
         super(articleContext, map);
         this.articleContext = articleContext;
+        this.item = articleContext;
         this.title = LazyKt.lazy(new ArticleFieldGetter(4, this));
         this.author = LazyKt.lazy(new ArticleFieldGetter(0, this));
         this.caption = LazyKt.lazy(new ArticleFieldGetter(2, this));
@@ -106,4 +107,7 @@ public abstract class ArticleCell extends CellItem {
     public String getMagazineName() {
         return (String) this.magazineName.getValue();
     }
+
+    /** The cell's article context (subclasses and bindings read it as item). */
+    public final ArticleContext item;
 }

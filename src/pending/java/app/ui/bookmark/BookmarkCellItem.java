@@ -3,6 +3,7 @@ package app.ui.bookmark;
 import app.article.detail.ArticleContext;
 import app.theme.CardStyle;
 import app.article.cell.ArticleCell;
+import app.article.video.SizedEmbed;
 import com.renmetix.albertschweitzer.R;
 
 import java.util.Map;
@@ -20,5 +21,14 @@ public final class BookmarkCellItem extends ArticleCell {
     @Override
     public CardStyle createState() {
         return new BookmarkRowItem(this.item, getStyleMap(), null);
+    }
+
+    /** The bookmark's title (the row binding reads it as title4). */
+    public String getTitle4() {
+        return getTitle();
+    }
+
+    public SizedEmbed getEmbed() {
+        return getMediaItem();
     }
 }

@@ -27,4 +27,14 @@ public final class ImagePickerGroupItem extends ImagePickerItem {
     {
         return kind;
     }
+
+    public IconName getSource()
+    {
+        return source;
+    }
+
+    public TableSectionViewModel getTable()
+    {
+        return table;
+    }
 }

@@ -97,6 +97,13 @@ abstract class ImagePickerItem(key: TextSource, table: TableSectionViewModel) : 
         alerts.host.publishLogout(dialog)
     }
 
+    /** The picked image and its URL, as the group image row binds them. */
+    val uriField: ObservableField<Uri> get() = imageLive
+
+    val textField: ObservableField<String> get() = textLive
+
+    open fun onClick(view: View) = showImagePicker(view)
+
     override fun canHandle(other: TableItem): Boolean {
         return this == other
     }

@@ -3,8 +3,11 @@ package app.ui.table;
 import android.view.View;
 
 import app.profile.PersonalContact;
+import androidx.databinding.ObservableField;
+
 import app.table.TableSectionViewModel;
 import app.table.TextSource;
+import app.theme.CardStyle;
 import app.theme.LocalImageResource;
 import com.renmetix.albertschweitzer.R;
 import org.jetbrains.annotations.NotNull;
@@ -56,6 +59,10 @@ public class ProfilePictureItem extends ImagePickerItem {
             }
         }
         kind = R.layout.table_profile_picture_item;
+        this.imageUrl = this.textLive;
+        this.style = fonts;
+        this.name = fullName;
+        this.defaultImage = avatarFallback;
     }
 
     @Override
@@ -74,4 +81,10 @@ public class ProfilePictureItem extends ImagePickerItem {
     {
         return kind;
     }
+
+    // The picture row's values under the names its bindings read.
+    public final ObservableField<String> imageUrl;
+    public final CardStyle style;
+    public final String name;
+    public final LocalImageResource defaultImage;
 }

@@ -57,7 +57,11 @@ public final class ProgressItem extends TableItem
         Intrinsics.checkExpressionValueIsNotNull(progressText, "Transformations.map(this) { transform(it) }");
         this.progressText = progressText;
         kind = R.layout.table_progressbar_item;
+        this.section = section;
     }
+
+    /** The table this row belongs to (its binding reads the form style from it). */
+    public final TableSectionViewModel section;
 
     @Override
     public int getKind()

@@ -1,8 +1,11 @@
 package app.ui.table;
 
+import androidx.databinding.ObservableField;
+
 import app.table.TableSectionViewModel;
 import app.table.TextSource;
 import app.theme.FontSpec;
+import app.theme.LocalImageResource;
 import app.theme.StyleKey;
 import app.i18n.StringKey;
 import com.renmetix.albertschweitzer.R;
@@ -34,6 +37,10 @@ public final class WizardProfilePictureItem extends ProfilePictureItem
 
         this.pickerTitle = this.table.context.getLocaleConfig().getString(StringKey.IMAGE_PICKER_TITLE);
         kind = R.layout.wizard_table_profile_picture_item;
+        this.titleFont = fonts2;
+        this.title = pickerTitle;
+        this.label = this.subtitleState;
+        this.fallbackImage = avatarFallback;
     }
 
     @Override
@@ -41,4 +48,10 @@ public final class WizardProfilePictureItem extends ProfilePictureItem
     {
         return kind;
     }
+
+    // The wizard row's values under the names its binding reads.
+    public final FontSpec titleFont;
+    public final String title;
+    public final ObservableField<String> label;
+    public final LocalImageResource fallbackImage;
 }
