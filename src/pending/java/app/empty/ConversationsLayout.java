@@ -72,4 +72,26 @@ public final class ConversationsLayout
   {
     return headerVisible;
   }
+
+  // The empty view of the conversation list reads these.
+
+  public app.theme.FontSpec getEmptyTitleFont()
+  {
+    return getTitleFont();
+  }
+
+  public app.theme.FontSpec getEmptyMessageFont()
+  {
+    return getBodyFont();
+  }
+
+  public Lazy getEmptyImage2()
+  {
+    return emptyImage$delegate;
+  }
+
+  public int getEmptyImageTint()
+  {
+    return getColor(StyleKey.ICON_COLOR);
+  }
 }

@@ -58,4 +58,10 @@ public class MagazineLayout
   {
     return viewType;
   }
+
+  /** Font of the empty view's message. */
+  public app.theme.FontSpec getMessageFont()
+  {
+    return getBodyFont();
+  }
 }

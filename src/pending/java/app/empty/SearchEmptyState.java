@@ -6,6 +6,7 @@ import kotlin.LazyKt;
 import app.article.detail.Context2;
 import app.navbar.ButtonConfig;
 import app.theme.LocalImageResource;
+import app.theme.StyleKey;
 
 import java.util.List;
 import java.util.Map;
@@ -48,5 +49,9 @@ public final class SearchEmptyState extends MagazineLayout {
     @Override
     public LocalImageResource getEmptyImage() {
         return (LocalImageResource) icon.getValue();
+    }
+
+    public int getIconColor() {
+        return getColor(StyleKey.ICON_COLOR);
     }
 }

@@ -46,4 +46,22 @@ public class FormSectionConfig extends CardStyle {
     public final FontSpec getTitle() {
         return createTextStyle(StyleKey.TITLE_FONT, StyleKey.TITLE_TEXT_COLOR);
     }
+
+    // The form row bindings read these styles.
+
+    public int getIconColor() {
+        return getColor(StyleKey.ICON_COLOR);
+    }
+
+    public final FontSpec getLabelFont() {
+        return createTextStyle(StyleKey.META_FONT, StyleKey.META_TEXT_COLOR);
+    }
+
+    public final FontSpec getInputFont() {
+        return getBody();
+    }
+
+    public final int getInputBackgroundColor() {
+        return getTextBackgroundColor();
+    }
 }

@@ -66,4 +66,9 @@ public final class CommentsViewModel2 extends ContentLayout
         return viewType;
     }
 
+    /** The empty view's message. */
+    public String getEmptySubtitle()
+    {
+        return getErrorMessage();
+    }
 }

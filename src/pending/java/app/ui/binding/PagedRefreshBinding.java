@@ -124,7 +124,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
                     handler.viewModel = messengerViewModel;
                 }
                 if (style != null) {
-                    buttonImage = (LocalImageResource) style.newConversationButton.getValue();
+                    buttonImage = (LocalImageResource) style.newConversationButton$delegate.getValue();
                     buttonColor = style.noColumnLimit;
                     backgroundColor = style.getBackgroundColor();
                 }

@@ -31,7 +31,7 @@ public class TicketCardBinding extends TicketFragmentBinding {
 
         @Override
         public void onClick(View view) {
-            e.d.a.b.c.q.d.V0(view).k();
+            e.d.a.b.c.q.d.V0(view).navigateUp();
         }
     }
 

@@ -43,4 +43,9 @@ public final class ChannelTitleThumbItem extends ChannelThumbItem {
     public ComponentType getLinkedSource() {
         return ComponentType.CHANNEL_THUMB;
     }
+
+    /** The channel title is the thumb's text. */
+    public boolean isTextVisible() {
+        return isShowTitle();
+    }
 }
