@@ -56,4 +56,9 @@ public final class ChatLayout extends ContentLayout {
       this.isGroup = conversation.getType() == ConversationType.GROUP;
       this.isScrollable = true;
    }
+
+   /** Background of the message input. */
+   public int getInputColor() { return getTextBackgroundColor(); }
+
+   public app.theme.FontSpec getInputFont() { return getBodyFont(); }
 }

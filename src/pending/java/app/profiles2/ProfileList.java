@@ -104,4 +104,17 @@ public class ProfileList extends ContentLayout {
         return listType;
     }
 
+    // The empty view of a profile list reads these.
+
+    public String getDefaultTitle() {
+        return getErrorTitle();
+    }
+
+    public String getDefaultSubtitle() {
+        return getErrorMessage();
+    }
+
+    public int getIconColor() {
+        return getColor(StyleKey.ICON_COLOR);
+    }
 }

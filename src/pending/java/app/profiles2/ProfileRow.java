@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.ComponentType;
+import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
 import app.theme.TextScale;
@@ -74,5 +75,20 @@ public final class ProfileRow extends CardStyle {
         public Object invoke() {
             return row.getString(StyleKey.SUBTITLE_FIELD);
         }
+    }
+
+    // The profile row bindings read these.
+
+    public final int getRowBackgroundColor() {
+        return getBackgroundColor();
+    }
+
+    /** Font of the initials shown when the profile has no picture. */
+    public final FontSpec getInitialFont() {
+        return getTitleFont();
+    }
+
+    public final LocalImageResource getAvatarFallback() {
+        return buildAvatar();
     }
 }

@@ -110,4 +110,14 @@ public abstract class ArticleCell extends CellItem {
 
     /** The cell's article context (subclasses and bindings read it as item). */
     public final ArticleContext item;
+
+    public String getImageUrl() {
+        SizedEmbed mediaItem = getMediaItem();
+        return mediaItem != null ? mediaItem.getUrl() : null;
+    }
+
+    public boolean hasSubtitle() {
+        String subtitle = getSubtitle();
+        return subtitle != null && subtitle.length() > 0;
+    }
 }

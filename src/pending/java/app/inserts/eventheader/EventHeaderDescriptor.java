@@ -65,4 +65,9 @@ public final class EventHeaderDescriptor extends EventChannelItem {
         locationIcon = IconName.LOCATION;
         type = ComponentType.EVENT_HEADER;
     }
+
+    public boolean isShowLocation() {
+        Boolean show = getBoolean(StyleKey.SHOW_LOCATION);
+        return show == null || show;
+    }
 }

@@ -118,7 +118,7 @@ public class CardDetailItemBinding extends CardDetailBinding {
             if ((flags & 11) != 0) {
                 LiveData<String> liveData;
                 if (eventHeaderInsert != null) {
-                    liveData = eventHeaderInsert.bannerUrl;
+                    liveData = eventHeaderInsert.getThumbnail();
                 } else {
                     liveData = null;
                 }
@@ -194,7 +194,7 @@ public class CardDetailItemBinding extends CardDetailBinding {
                     showTitle = eventHeaderDescriptor.isShowTitle();
                     isShadowEnabled = eventHeaderDescriptor.isShadowEnabled();
                     titleFont = eventHeaderDescriptor.getTitleFont();
-                    avatarIcon = eventHeaderDescriptor.avatarIcon;
+                    avatarIcon = eventHeaderDescriptor.dateIcon;
                     dateIcon = eventHeaderDescriptor.dateIcon;
                     backgroundColor = eventHeaderDescriptor.getBackgroundColor();
                     metaFont = eventHeaderDescriptor.getMetaFont();

@@ -121,7 +121,7 @@ public class CardTextItemBinding extends CardTextBinding {
             if ((flags & 11) != 0) {
                 LiveData<String> liveData;
                 if (channelIconItem != null) {
-                    liveData = channelIconItem.thumbnail;
+                    liveData = channelIconItem.getThumbnail();
                 } else {
                     liveData = null;
                 }
@@ -153,7 +153,7 @@ public class CardTextItemBinding extends CardTextBinding {
                         this.mHandler = clickListener;
                     }
                     clickListener.item = channelIconItem;
-                    iconUrl = (String) channelIconItem.iconUrl.getValue();
+                    iconUrl = (String) channelIconItem.iconThumbProvider.getValue();
                 } else {
                     iconUrl = null;
                     clickListener = null;
