@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
 
-import app.Cell;
+import app.grid.CellItem;
 import app.empty.MagazineLayout;
 import e.a.a.listeners.SwipeRefreshRelay;
 import app.magazine.MagazineViewModel;
@@ -36,7 +36,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
         long flags;
         MagazineLayout magazineLayout;
         boolean refreshing;
-        PagedList<Cell> pagedList;
+        PagedList<CellItem> pagedList;
         int themeColor;
         boolean listMissing;
         synchronized (this) {
@@ -73,7 +73,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
                 refreshing = false;
             }
             if ((flags & 0x1eL) != 0L) {
-                LiveData<PagedList<Cell>> pagedListData;
+                LiveData<PagedList<CellItem>> pagedListData;
                 if (magazineViewModel != null) {
                     pagedListData = magazineViewModel.pagedList;
                 } else {

@@ -2,7 +2,7 @@ package app.ui.table;
 
 import android.view.View;
 
-import app.profile.PersonalContact;
+import app.profile.User;
 import androidx.databinding.ObservableField;
 
 import app.table.TableSectionViewModel;
@@ -34,14 +34,14 @@ public class ProfilePictureItem extends ImagePickerItem {
 
         this.clickable = clickable;
 
-        PersonalContact userState = section.context.getCurrentState();
+        User userState = section.context.getCurrentState();
         if (userState != null) {
             fullName = userState.getFullName();
         } else {
             fullName = null;
         }
 
-        PersonalContact currentState = section.context.getCurrentState();
+        User currentState = section.context.getCurrentState();
         if (currentState != null) {
             jobTitle = currentState.getJobTitle();
         } else {
@@ -51,7 +51,7 @@ public class ProfilePictureItem extends ImagePickerItem {
         fonts = new ProfileFontStyle(section.context);
         avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
 
-        PersonalContact repositoryProfile = section.context.getCurrentState();
+        User repositoryProfile = section.context.getCurrentState();
         if (repositoryProfile != null) {
             String latestProfileImageUrl = repositoryProfile.getProfileImageUrl();
             if (latestProfileImageUrl != null) {
