@@ -49,4 +49,12 @@ public final class AgendaListHeader extends ListHeader {
             throw null;
         }
     }
+
+    public boolean isTitleUppercase() {
+        return isUpperCaseTitle();
+    }
+
+    public boolean isSubtitleVisible() {
+        return isShowBody();
+    }
 }

@@ -40,4 +40,12 @@ public final class CarouselWidget extends CardStyle {
                 new Pair<>(StyleKey.TITLE_TEXT_COLOR, StyleKey.LIGHT_TEXT_COLOR),
                 new Pair<>(StyleKey.DATE_TEXT_COLOR, StyleKey.LIGHT_TEXT_COLOR));
     }
+
+    public boolean isTitleCapitalized() {
+        return isUpperCaseTitle();
+    }
+
+    public boolean isSubtitleCapitalized() {
+        return isUpperCaseBody();
+    }
 }

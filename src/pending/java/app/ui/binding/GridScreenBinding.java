@@ -27,7 +27,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
     public final FrameLayout mboundView0;
     public final CardBinding4 mboundView01;
     public final ProgressBar mboundView3;
-    public final SwipeRefreshLayout.h mCallback0;
+    public final SwipeRefreshLayout.OnRefreshListener mCallback0;
 
     static {
         sIncludes.setIncludes(0, new String[]{"index_empty_view"}, new int[]{4}, new int[]{R.layout.index_empty_view});

@@ -38,7 +38,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     public final ProgressBar loadingIndicator;
     public ClickHandler clickHandler;
 
-    public final SwipeRefreshLayout.h refreshCallback;
+    public final SwipeRefreshLayout.OnRefreshListener refreshCallback;
     public long dirtyFlags;
 
     public static class ClickHandler implements View.OnClickListener {

@@ -83,7 +83,7 @@ public class PeopleFinderBinding
         int progressVisibility;
         int backgroundColor;
         View.OnFocusChangeListener focusListener;
-        SearchView.m queryListener;
+        SearchView.OnQueryTextListener queryListener;
         LiveData<androidx.paging.PagedList<CellItem>> searchResults;
         androidx.paging.PagedList<CellItem> cells;
         if (anyDirty != 0L) {

@@ -148,7 +148,7 @@ public class PeopleFinderBinding3 extends PeopleFinderBinding2 implements SwipeR
         boolean searchViewVisible = false;
         ProfileList presenterRepository = null;
         View.OnFocusChangeListener presenterFocusListener = null;
-        SearchView.m presenterQueryListener = null;
+        SearchView.OnQueryTextListener presenterQueryListener = null;
         int presenterRepositoryBackgroundColor = 0;
         String presenterRepositorySearchHint = null;
         int presenterRepositoryThemeColor = 0;

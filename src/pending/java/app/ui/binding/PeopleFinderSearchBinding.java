@@ -231,7 +231,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
         LiveData<androidx.paging.PagedList<CellItem>> cells;
         int emptyViewVisibility;
         View.OnFocusChangeListener focusListener;
-        SearchView.m queryListener;
+        SearchView.OnQueryTextListener queryListener;
         int searchBackgroundColor;
         String searchHint;
         androidx.paging.PagedList<CellItem> cellsList;

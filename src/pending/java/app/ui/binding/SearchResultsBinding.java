@@ -144,7 +144,7 @@ public class SearchResultsBinding extends AddParticipantsFragmentBinding {
         PagedList<CellItem> cells = null;
         int progressBarVisibility = 0;
         View.OnFocusChangeListener focusListener = null;
-        SearchView.m queryListener = null;
+        SearchView.OnQueryTextListener queryListener = null;
         int viewModelStyleCardBackgroundColor = 0;
         String viewModelStyleHint = null;
 

@@ -78,7 +78,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
         long allFlags = dirtyFlags & 0xfL;
         boolean showProgress = true;
         GridStyle searchParams;
-        SearchView.m searchListener;
+        SearchView.OnQueryTextListener searchListener;
         NavigationBarConfig navigationBarConfig;
         String searchHint;
         FontSpec searchTextFont;
@@ -93,7 +93,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
             if ((dirtyFlags & 0xcL) != 0L) {
                 if (articleListViewModel != null) {
                     searchParams = articleListViewModel.searchParams;
-                    searchListener = (SearchView.m) articleListViewModel.searchListenerLazy.getValue();
+                    searchListener = (SearchView.OnQueryTextListener) articleListViewModel.searchListenerLazy.getValue();
                     navigationBarConfig = articleListViewModel.articleSource;
                 } else {
                     searchListener = null;

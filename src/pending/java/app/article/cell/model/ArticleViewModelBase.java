@@ -59,4 +59,17 @@ public class ArticleViewModelBase extends ArticleCellViewModel {
         return Collections.singletonMap(StyleKey.TOOL_BAR_ICON_COLOR, StyleKey.TEXT_COLOR);
     }
 
+    // The article row binding reads the description (body) case and the footer divider under these names.
+
+    public boolean isDescriptionUpperCase() {
+        return isUpperCaseBody();
+    }
+
+    public boolean isDescriptionLowerCase() {
+        return isLowerCaseBody();
+    }
+
+    public boolean isFooterDividerEnabled() {
+        return isShowSeparator();
+    }
 }
