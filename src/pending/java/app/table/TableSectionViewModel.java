@@ -117,7 +117,7 @@ public class TableSectionViewModel {
         return getFormConfig();
     }
 
-    public final LiveData<List<TableSection>> getItemsData() {
+    public LiveData<List<TableSection>> getItemsData() {
         return getSections();
     }
 }
