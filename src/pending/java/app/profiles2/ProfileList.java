@@ -117,4 +117,9 @@ public class ProfileList extends ContentLayout {
     public int getIconColor() {
         return getColor(StyleKey.ICON_COLOR);
     }
+
+    /** Tint of the empty view's image. */
+    public int getPlaceholderRes() {
+        return getIconColor();
+    }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.LiveData;
 import app.conversation.ChatLayout;
 import app.conversation.paging.ConversationViewModel;
 import app.conversation.paging.SendMessageCoroutine;
-import app.events.MessageSentEvent;
 import app.grid.CellItem;
 import app.theme.FontSpec;
 import app.theme.IconName;
@@ -304,7 +303,6 @@ public class ConversationBinding2 extends ConversationBinding  {
             if (Boolean.TRUE.equals((Boolean) viewModel.sendState.getValue())) {
                 String text = String.valueOf(viewModel.inputText);
                 a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new SendMessageCoroutine(viewModel, text, null), 2, null);
-                new MessageSentEvent(viewModel.conversation.getId()).dispatch();
                 viewModel.clearInputEvent.k(null);
             }
         }

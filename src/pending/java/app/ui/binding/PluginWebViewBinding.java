@@ -12,8 +12,7 @@ import app.plugin.InlinePluginParams;
 import app.plugin.PluginChromeClient;
 import app.plugin.PluginWebViewClient;
 import app.theme.CardStyle;
-import support.binding.BindingComponent;
-import support.binding.library.BindingIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Plugin web view with params
@@ -24,13 +23,16 @@ public class PluginWebViewBinding extends ViewModelBaseBinding2 {
 
     public final PluginWebView webView;
 
-    public PluginWebViewBinding(BindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+    public PluginWebViewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private PluginWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
 
         this.webView= (PluginWebView) bindings[0];
         this.webView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
 
     }
@@ -54,12 +56,12 @@ public class PluginWebViewBinding extends ViewModelBaseBinding2 {
 
 
             if ((dirtyFlags & 0xaL) != 0 && plugin != null) {
-                chromeClient = (PluginChromeClient) plugin.chromeClient.getValue();
-                webViewClient = (PluginWebViewClient) plugin.webViewClient.getValue();
+                chromeClient = (PluginChromeClient) plugin.source.getValue();
+                webViewClient = (PluginWebViewClient) plugin.loader.getValue();
             }
 
             if(plugin != null) {
-                iPar = plugin.params;
+                iPar = plugin.result;
             }
             updateLiveDataRegistration(0, iPar);
 
