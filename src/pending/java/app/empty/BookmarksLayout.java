@@ -79,4 +79,22 @@ public final class BookmarksLayout
   {
     return (LocalImageResource)emptyImage$delegate.getValue();
   }
+
+  // The bookmarks empty view reads these.
+
+  public String getDefaultTitle()
+  {
+    return getErrorTitle();
+  }
+
+  public String getDefaultSubtitle()
+  {
+    return getErrorMessage();
+  }
+
+  /** Tint of the empty view's image. */
+  public int getPlaceholderRes()
+  {
+    return getColor(StyleKey.ICON_COLOR);
+  }
 }

@@ -69,7 +69,7 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 }
                 if (filter != null) {
                     subtitleSpec = filter.getSubtitleFont();
-                    imageResource = (LocalImageResource) filter.emptyImage3.getValue();
+                    imageResource = filter.getEmptyImage();
                     placeholderRes = filter.getPlaceholderRes();
                     titleSpec = filter.getTitleFont();
                 } else {
@@ -211,13 +211,13 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
                 title = filter.getDefaultTitle();
             }
             if ((dirtyFlags & 0x100L) != 0x0L && filter != null) {
-                filteredEmptyTitle = (String) filter.filteredEmptyTitle.getValue();
+                filteredEmptyTitle = (String) filter.filteredEmptyTitle$delegate.getValue();
             }
             if ((dirtyFlags & 0x200L) != 0x0L && filter != null) {
                 defaultSubtitle = filter.getDefaultSubtitle();
             }
             if ((dirtyFlags & 0x400L) != 0x0L && filter != null) {
-                filteredEmptyMessage = (String) filter.filteredEmptyMessage.getValue();
+                filteredEmptyMessage = (String) filter.filteredEmptyMessage$delegate.getValue();
             }
         }
         String subtitle = null;
