@@ -93,6 +93,11 @@ public final class I18n {
         return translateKey(key);
     }
 
+    /** The display text for [key] (its translation, else the humanised key). */
+    public final String lookup(StringKey key) {
+        return translateKey(key);
+    }
+
     public final String getString(StringKey key) {
         return translateKey(key);
     }

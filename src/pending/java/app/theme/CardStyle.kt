@@ -431,4 +431,40 @@ open class CardStyle(
     @Suppress("UNCHECKED_CAST")
     val responsiveStyles: Map<String, Any>?
         get() = propertyMap?.valueAt("responsiveStyles")?.castTo(Map::class.java, true) as Map<String, Any>?
+
+    // The names the data bindings read these style values by.
+
+    val textFont: FontSpec get() = bodyFont
+
+    val primaryFont: FontSpec get() = titleFont
+
+    val secondaryFont: FontSpec get() = bodyFont
+
+    val nameFont: FontSpec get() = titleFont
+
+    val titleStyle: FontSpec get() = titleFont
+
+    val subtitleStyle: FontSpec get() = subtitleFont
+
+    val bodyStyle: FontSpec get() = bodyFont
+
+    val iconTintColor: Int get() = getColor(StyleKey.ICON_COLOR)
+
+    val dividerColor: Int get() = separatorColor
+
+    val padding: Spacing get() = spacing
+
+    fun isTitleUpperCase(): Boolean = isUpperCaseTitle()
+
+    fun isTitleLowerCase(): Boolean = isLowerCaseTitle()
+
+    fun isSubtitleUpperCase(): Boolean = isUpperCaseBody()
+
+    fun isTextUppercase(): Boolean = isUpperCaseBody()
+
+    fun isTextLowercase(): Boolean = isLowerCaseBody()
+
+    fun isElevated(): Boolean = isShadowEnabled()
+
+    fun hasShadow(): Boolean = isShadowEnabled()
 }
