@@ -86,4 +86,9 @@ public final class I18n {
         int hour = Calendar.getInstance().get(11);
         return translateKey(hour < 6 ? StringKey.GREET_NIGHT : hour < 12 ? StringKey.GREET_MORNING : hour < 18 ? StringKey.GREET_AFTERNOON : StringKey.GREET_EVENING);
     }
+
+    /** The text of a fixed app string (table rows and dialogs look strings up by key). */
+    public final String lookup(StringKey key) {
+        return translateKey(key);
+    }
 }

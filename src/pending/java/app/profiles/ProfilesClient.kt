@@ -90,7 +90,7 @@ class ProfilesClient(
                     } == true
                 }
                 profileDao().getProfileById(notUpdatedProfiles)
-                    .map { it.copy(modificationDate = timestamp) }
+                    .map { it.copy(lastUpdated = timestamp) }
                     .also {
                         profileDao().updateList(it)
                     }

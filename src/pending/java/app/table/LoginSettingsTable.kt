@@ -3,6 +3,7 @@ package app.table
 import androidx.lifecycle.MutableLiveData
 import app.article.detail.RootContext
 import app.i18n.StringKey
+import app.observe.setOrPost
 import app.i18n.StringKey.*
 import app.ui.table.ButtonTableItem
 
@@ -47,13 +48,13 @@ class LoginSettingsTable(heading: String, context: RootContext) : TableSectionVi
         }
 
         items.add(
-            TableSection.createDefaults(
+            TableSection(
                 listOf(logoutItem),
                 localizer.lookup(title), localizer.lookup(intro),
                 table = this
             )
         )
 
-        (this.items as MutableLiveData<List<TableSection>>).replace(items)
+        (this.items as MutableLiveData<List<TableSection>>).setOrPost(items)
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.article.detail.RootContext
 import app.i18n.StringKey
 import app.json.valueAt
-import app.observe.dispatcherContext
+import app.json.castTo
+import app.observe.setOrPost
+import app.observe.CoroutineScopes
 import app.ui.table.ButtonTableItem
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -20,7 +22,7 @@ class RestartWizardTable(
     root
 ) {
 
-    private val showReset = settings?.valueAt("showReset")?.getAs<Boolean?>(false) ?: false
+    private val showReset = settings?.valueAt("showReset")?.castTo<Boolean>(false) ?: false
     private val restartSection: ButtonTableItem
     private val resetSection: ButtonTableItem?
 
@@ -30,16 +32,16 @@ class RestartWizardTable(
         // --- Restart button
         restartSection = ButtonTableItem(WizardAction.RESTART, this, ::onRestartButtonClicked)
         restartSection.subtitleState.set(
-            settings?.valueAt("restartButton")?.getAs<String?>(false)
+            settings?.valueAt("restartButton")?.castTo<String>(false)
                 ?.let { context.localeConfig.translateProject(it) }
                 ?: context.localeConfig.translateKey(StringKey.SETTINGS_WIZARD_RESTART_BUTTON)
         )
-        restartSection.enabledState.set(root.config.isLoggedIn && !root.config.userName.isNullOrEmpty())
+        restartSection.enabledState.set(root.components.isLoggedIn() && !root.currentState?.displayName.isNullOrEmpty())
 
         val restartItems = listOf(restartSection)
-        val restartTitle = settings?.valueAt("restartTitle")?.getAs<String?>(false)
+        val restartTitle = settings?.valueAt("restartTitle")?.castTo<String>(false)
             ?.let { context.localeConfig.translateProject(it) }
-        val restartText = settings?.valueAt("restartIntro")?.getAs<String?>(false)
+        val restartText = settings?.valueAt("restartIntro")?.castTo<String>(false)
             ?.let { context.localeConfig.translateProject(it) }
         sections.add(
             TableSection.create(restartItems, restartTitle, restartText, table = this)
@@ -50,22 +52,22 @@ class RestartWizardTable(
             // the reset button is keyed with the restart action as well
             val resetButton = ButtonTableItem(WizardAction.RESTART, this, ::onResetButtonClicked)
             resetButton.subtitleState.set(
-                settings?.valueAt("resetButton")?.getAs<String?>(false)
+                settings?.valueAt("resetButton")?.castTo<String>(false)
                     ?.let { context.localeConfig.translateProject(it) }
                     ?: context.localeConfig.translateKey(StringKey.SETTINGS_WIZARD_RESET_BUTTON)
             )
 
             resetButton.enabledState.set(
-                root.config.isLoggedIn
+                root.components.isLoggedIn()
                         && root.currentUser?.hasCompletedAnyWizards() == true
             )
 
             resetSection = resetButton
 
             val resetItems = listOf(resetButton)
-            val resetTitle = settings?.valueAt("resetTitle")?.getAs<String?>(false)
+            val resetTitle = settings?.valueAt("resetTitle")?.castTo<String>(false)
                 ?.let { context.localeConfig.translateProject(it) }
-            val resetText = settings?.valueAt("resetIntro")?.getAs<String?>(false)
+            val resetText = settings?.valueAt("resetIntro")?.castTo<String>(false)
                 ?.let { context.localeConfig.translateProject(it) }
             sections.add(
                 TableSection.create(resetItems, resetTitle, resetText, table = this)
@@ -75,7 +77,7 @@ class RestartWizardTable(
         }
 
         // Push everything to items
-        (items as MutableLiveData<List<TableSection>>).publish(sections)
+        (items as MutableLiveData<List<TableSection>>).setOrPost(sections)
     }
 
     private fun onRestartButtonClicked(view: View) {
@@ -83,7 +85,7 @@ class RestartWizardTable(
     }
 
     private fun onResetButtonClicked(view: View) {
-        GlobalScope.launch(dispatcherContext(Dispatchers)) {
+        GlobalScope.launch(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
             context.currentUser?.resetCompletedWizards(context.localizer)
         }
         // Disable button after action

@@ -102,4 +102,13 @@ public class TableSectionViewModel {
     public FormSectionConfig getFormConfig() {
         return (FormSectionConfig) this.formConfig.getValue();
     }
+
+    /** The sections shown by the table (subclasses publish their rows here). */
+    public LiveData<List<TableSection>> getItems() {
+        return getSections();
+    }
+
+    public final I18n getLocalizer() {
+        return getStrings();
+    }
 }

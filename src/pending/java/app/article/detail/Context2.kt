@@ -281,4 +281,18 @@ open class Context2(@JvmField val parentContext: Context2?) {
         get() {
             return root.screen.appComponents.thirdPartyClient
         }
+
+    /** The login session (settings' login/logout row). */
+    val session: app.auth.AuthSession
+        get() = analytics.authorizationManager
+
+    /** The app model that logs in and out and presents the wizard. */
+    val core: CoreApplicationModel
+        get() = analytics
+
+    val appViewModel: CoreApplicationModel
+        get() = analytics
+
+    val currentUser: User?
+        get() = currentState
 }

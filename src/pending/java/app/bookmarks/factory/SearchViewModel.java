@@ -12,4 +12,9 @@ public final class SearchViewModel extends BaseViewModel {
         this.context = context;
         this.repository = repository;
     }
+
+    /** The master-detail screen no longer owns the navigation bar once it is left. */
+    public void unbindNavigationBar() {
+        app.observe.LiveDataUpdates.setOrPost(this.context.getRepository().items, null);
+    }
 }

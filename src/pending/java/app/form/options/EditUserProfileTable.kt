@@ -118,9 +118,9 @@ class EditUserProfileTable(
 						when (field) {
 							ProfileField.PICTURE -> {
 								(entry as? ProfilePictureItem)?.let { item ->
-									val uri = item.pickedImage.value
+									val uri = item.imageLive.get()
 									if (uri != null) {
-										val fullSize = item.fullSize
+										val fullSize = item.hasImage
 										val uploader = PlatformImageUploader.create(context.analytics.platformServices)
 										val result = rethrow {
 											uploader.uploadImage(uri, context.analytics.appContext, fullSize)
@@ -129,7 +129,7 @@ class EditUserProfileTable(
 										if (url != null) {
 											user.setPreferenceAndPrepareSync(context.localizer, field.apiName, url)
 										}
-									} else if (item.image.value == null) {
+									} else if (item.textLive.get() == null) {
 										// No new and no existing picture: clear it
 										user.setPreferenceAndPrepareSync(context.localizer, field.apiName, "")
 									}

@@ -91,7 +91,7 @@ class SettingsTable(title: String?, context: RootContext) : TableSectionViewMode
                     SettingsModuleType.USER_ACCOUNT -> IconName.ACCOUNTS
                     SettingsModuleType.WIZARD -> IconName.WIZARD
                     else -> IconName.INFO
-                  }.iconResource,
+                  }.getIconResource(),
                   table,
                   params
               )
@@ -145,7 +145,7 @@ class SettingsTable(title: String?, context: RootContext) : TableSectionViewMode
       }
       SettingsModuleType.PLUGIN -> {
         val plugin = extras?.let {
-          Plugin.create(it, context.config, BrowserType.WEBVIEW)
+          Plugin.fromData(it, context.config, BrowserType.WEBVIEW)
         }
         if (plugin != null) {
           GlobalScope.launch {

@@ -483,4 +483,97 @@ public final class ConversationDao implements app.data.dao.ProfileDao {
     public Object clearAll(final Continuation<? super kotlin.Unit> $completion) {
         return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.ClearAllCall(this), $completion);
     }
+
+    private static final String IN_COLLECTION = "profile.uid IN (SELECT profileId FROM collectionProfiles WHERE collectionId=?)";
+
+    private static final String NAME_MATCHES = "(profile.fullName LIKE ? OR profile.firstName LIKE ? OR profile.lastName LIKE ?)";
+
+    private static final String ORDER = " ORDER BY profile.sort, profile.lastName COLLATE NOCASE, profile.firstName COLLATE NOCASE";
+
+    /** SELECT columns FROM profile WHERE condition, leaving out the given uids, in list order; args bound first. */
+    private static androidx.room.RoomSQLiteQuery profileQuery(String columns, String condition, List<String> excludedUids, Object... args) {
+        List<String> excluded = new ArrayList<>();
+        if (excludedUids != null) {
+            for (String uid : excludedUids) {
+                if (uid != null) {
+                    excluded.add(uid);
+                }
+            }
+        }
+        StringBuilder sql = new StringBuilder("SELECT ").append(columns).append(" FROM profile WHERE ").append(condition).append(" AND profile.uid NOT IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(sql, excluded.size());
+        sql.append(")").append(ORDER);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql.toString(), args.length + excluded.size());
+        int index = 1;
+        for (Object arg : args) {
+            if (arg instanceof Long) {
+                statement.bindLong(index++, (Long) arg);
+            } else {
+                statement.bindString(index++, (String) arg);
+            }
+        }
+        for (String uid : excluded) {
+            statement.bindString(index++, uid);
+        }
+        return statement;
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<Boolean> getIsInsertedFromProfile(final String uid, final long collectionId) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM collectionProfiles WHERE profileId=? AND collectionId=?)", 2);
+        _statement.bindString(1, uid);
+        _statement.bindLong(2, collectionId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"collectionProfiles"}, true, new app.data.dao.FlagQueryCallable(this, _statement));
+    }
+
+    @Override
+    public Object getProfileById(final List<String> uids, final Continuation<? super List<ContactProfile>> $completion) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM profile WHERE uid IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(sql, uids.size());
+        sql.append(")");
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql.toString(), uids.size());
+        int index = 1;
+        for (String uid : uids) {
+            _statement.bindString(index++, uid);
+        }
+        return androidx.room.CoroutinesRoom.execute(database, true, new app.data.dao.ContactListQuery(this, _statement), $completion);
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<List<String>> allNames(final long collectionId, final List<String> excludedUids) {
+        androidx.room.RoomSQLiteQuery _statement = profileQuery("profile.lastName", IN_COLLECTION, excludedUids, collectionId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile", "collectionProfiles"}, true, new app.data.dao.StringListCallable(this, _statement));
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<List<String>> searchUserNames(final String term, final long collectionId, final List<String> excludedUids) {
+        androidx.room.RoomSQLiteQuery _statement = profileQuery("profile.lastName", IN_COLLECTION + " AND " + NAME_MATCHES, excludedUids, collectionId, term, term, term);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile", "collectionProfiles"}, true, new app.data.dao.StringListQuery(this, _statement));
+    }
+
+    @Override
+    public androidx.lifecycle.LiveData<List<String>> searchConnectionNamesAndSelf(final String term, final long searchCollectionId, final long collectionId, final List<String> excludedUids) {
+        androidx.room.RoomSQLiteQuery _statement = profileQuery("profile.lastName", "((" + IN_COLLECTION + " AND " + NAME_MATCHES + ") OR " + IN_COLLECTION + ")", excludedUids, collectionId, term, term, term, searchCollectionId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"profile", "collectionProfiles"}, true, new app.data.dao.ColumnStringListCallable(this, _statement));
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, ContactProfile> getCollectionProfiles(final long collectionId, final List<String> excludedUids) {
+        return new app.data.dao.ProfileDataSourceFactory(this, profileQuery("profile.*", IN_COLLECTION, excludedUids, collectionId));
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, ContactProfile> searchCollectionProfiles(final long collectionId, final List<String> excludedUids, final String term) {
+        return new app.data.dao.ProfileDataSourceFactory2(this, profileQuery("profile.*", IN_COLLECTION + " AND " + NAME_MATCHES, excludedUids, collectionId, term, term, term));
+    }
+
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, ContactProfile> getSearchResultProfiles(final long collectionId, final long searchCollectionId, final String term, final List<String> excludedUids) {
+        return new app.data.dao.ProfileDataSourceFactoryAlt(this, profileQuery("profile.*", "((" + IN_COLLECTION + " AND " + NAME_MATCHES + ") OR " + IN_COLLECTION + ")", excludedUids, collectionId, term, term, term, searchCollectionId));
+    }
+
+    @Override
+    public Object deleteCollectionProfiles(final long collectionId, final Continuation<? super kotlin.Unit> $completion) {
+        return deleteById(collectionId, $completion);
+    }
 }
