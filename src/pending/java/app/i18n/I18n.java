@@ -91,4 +91,8 @@ public final class I18n {
     public final String lookup(StringKey key) {
         return translateKey(key);
     }
+
+    public final String getString(StringKey key) {
+        return translateKey(key);
+    }
 }

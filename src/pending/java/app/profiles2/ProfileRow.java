@@ -48,7 +48,7 @@ public final class ProfileRow extends CardStyle {
         LocalImageResource resource = new LocalImageResource("avatar_fallback", null, 2, null);
         String string = getString(StyleKey.AVATAR_FALL_BACK);
         if (string != null) {
-            LocalImageResource p = getImageProvider().getImage(string);
+            LocalImageResource p = getContext().getConfig().getImage(string);
             if (p != null) {
                 resource = LocalImageResource.copyWithDefaults(p, null, resource, 1);
             }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.observe.AdapterBuilder;
 import app.observe.BindingAdapter;
+import unnamed.IdentityComparator;
 import app.ui.binding.ItemBinding4;
 
 public final class FormBinderConfig extends Lambda<Unit> implements Function1<AdapterBuilder<TableSection, ItemBinding4>, Unit> {

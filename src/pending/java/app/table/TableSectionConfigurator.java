@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.observe.AdapterBuilder;
 import app.observe.BindingAdapter;
+import unnamed.ViewItemDiffer;
 
 import com.renmetix.androidcore.engine.table.TableSectionView;
 

@@ -33,7 +33,7 @@ public class TableSectionViewModel {
         this.key = key;
         this.context = context;
         Theme.Companion companion = Theme.Companion;
-        AppConfig remoteConfig = context.getRemoteConfig();
+        AppConfig remoteConfig = context.getConfig();
         if (remoteConfig == null) {
             Intrinsics.g("remoteConfig");
             throw null;
@@ -87,12 +87,12 @@ public class TableSectionViewModel {
     }
 
     public final I18n getStrings() {
-        return this.context.getI18n();
+        return this.context.getLocaleConfig();
     }
 
     public final String getLocalizedTitle() {
         String key = this.key;
-        return key != null ? getStrings().tl(key) : null;
+        return key != null ? getStrings().translateProject(key) : null;
     }
 
     public LiveData<List<TableSection>> getSections() {

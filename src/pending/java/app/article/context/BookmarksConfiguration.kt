@@ -78,4 +78,12 @@ class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) :
             Log.e("BookmarksConfiguration", "liveDataScope", e)
         }
     }
+
+    /** Adds the article to the bookmarks, or removes it when it is there already (the toolbar's toggle). */
+    suspend fun toggle() {
+        if (!::bookmarksChannel.isInitialized) {
+            bookmarksChannel = context.database.channelDao().getBookmarksChannel()
+        }
+        if (context.database.articleDao().existsArticle(article.id, bookmarksChannel.id, bookmarksChannel.category)) remove() else add()
+    }
 }

@@ -100,7 +100,7 @@ open class ArticleContext(
   /** The title a cell shows for the article (social posts show their author instead). */
   open val titleText: String? get() = title
   val bookmarks by lazy { BookmarksConfiguration(config, this) }
-  private val likeItem by lazy { LikeConfig(config, this) }
+  val likeItem by lazy { LikeConfig(config, this) }
   private val commentsItem by lazy { CommentsConfig(config, this) }
   val shareItem by lazy { ShareConfiguration(config, this) }
 
@@ -298,4 +298,7 @@ open class ArticleContext(
       FlexArticleCellItem(this, params ?: emptyMap())
     }
   }
+
+  /** Stores the like state the toolbar has just set and reports it. */
+  suspend fun submitLike(liked: Boolean) = updateArticleLikes(this, liked)
 }

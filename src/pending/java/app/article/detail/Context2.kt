@@ -295,4 +295,8 @@ open class Context2(@JvmField val parentContext: Context2?) {
 
     val currentUser: User?
         get() = currentState
+
+    /** The app's navigation (the article toolbar opens comments and shares through it). */
+    val navigation: ContentNavigation
+        get() = properties
 }

@@ -25,11 +25,12 @@ import app.theme.StyleKey
 import app.shared.core.drawable.tintDrawable
 import app.json.RawJsonUtils
 import app.content.navigation.ShareArticleAction
+import app.article.context.RemoteFeature
 import app.article.cell.model.ArticleViewModelBase
 import app.article.action.ActionItem
 import app.article.action.ClickCallbackListener
 import app.article.action.IconToggleView
-import app.shared.core.ui.article.toolbar.ToolBarItemType
+import app.article.action.ActionType as ToolBarItemType
 import e.d.a.b.c.q.d
 import java.io.StringWriter
 import java.util.Locale
@@ -167,7 +168,7 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                 val font = cardStyle?.let {
                     when (item.type) {
                         ToolBarItemType.AUTHOR -> it.authorFont
-                        ToolBarItemType.SOURCE -> it.getFont(StyleKey.SOURCE_FONT, StyleKey.SOURCE_TEXT_COLOR)
+                        ToolBarItemType.SOURCE -> it.createTextStyle(StyleKey.SOURCE_FONT, StyleKey.SOURCE_TEXT_COLOR)
                         ToolBarItemType.DATE -> it.dateFont
                         else -> null
                     }
@@ -204,9 +205,9 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
             is ActionItem.Toggle -> when (item.type) {
                 ToolBarItemType.BOOKMARK -> {
                     val ctx = articleContext
-                    val bookmarked = ctx?.bookmarkItem?.bookmarked?.value == true
+                    val bookmarked = ctx?.bookmarks?.isBookmarked?.value == true
                     createToggleButton(item.icon, bookmarked) {
-                        val bookmark = articleContext?.bookmarkItem
+                        val bookmark = articleContext?.bookmarks
                         if (bookmark != null) {
                             GlobalScope.launch(Dispatchers.IO) { bookmark.toggle() }
                         }
@@ -217,11 +218,11 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                     val liked = ctx?.likedLive?.value == true
                     val lp = generateIconLayoutParams()
                     IconToggleView(
-                        iconName = item.icon,
-                        checked = liked,
-                        tintColor = iconTintColor,
-                        layoutParams = lp,
-                        onClick = {
+                        icon = item.icon,
+                        isChecked = liked,
+                        tint = iconTintColor,
+                        defaultLayoutParams = lp,
+                        listener = {
                             val articleContext = articleContext
                             if (articleContext != null) {
                                 val config = articleContext.likeItem
@@ -229,12 +230,12 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                                     if (articleContext.likedLive.value == true) {
                                         // UNLIKE
                                         d.i(articleContext.likedLive, false)
-                                        d.i(articleContext.commentCountLive, articleContext.commentCountLive.value?.let { it - 1 } ?: 0)
+                                        d.i(articleContext.likesCountLive, articleContext.likesCountLive.value?.let { it - 1 } ?: 0)
                                         GlobalScope.launch(Dispatchers.IO) { articleContext.submitLike(false) }
                                     } else {
                                         // LIKE
                                         d.i(articleContext.likedLive, true)
-                                        d.i(articleContext.commentCountLive, (articleContext.commentCountLive.value ?: 0) + 1)
+                                        d.i(articleContext.likesCountLive, (articleContext.likesCountLive.value ?: 0) + 1)
                                         GlobalScope.launch(Dispatchers.IO) { articleContext.submitLike(true) }
                                     }
                                 }
@@ -258,35 +259,35 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                         val navigation = ctx.root.navigation
                         val shareConfiguration = ctx.shareItem
                         val appContext = shareConfiguration.context
-                        val template = appContext.network.a(
+                        val template = appContext.network.getTemplate(
                             appContext.localeConfig.getString(StringKey.SHARE_DEFAULT_TEMPLATE)
                         )
-                        val shareTemplate = StringWriter().also { template.a(it, shareConfiguration.buildShareData()) }.toString()
-                        val shareLink = shareConfiguration.metadata.valueFromMeta("shareurl", true) as? String
-                            ?: shareConfiguration.metadata.valueFromMeta("link", true) as? String
-                            ?: shareConfiguration.settings.let { settings: Map<String, Any?>? ->
-                                val linkScope = (settings?.let { s -> RawJsonUtils.read<String>(s, "linkType") }?.let { t -> LinkScope.values().firstOrNull { s -> s.key == t } } ?: LinkScope.UNIVERSAL)
+                        val shareTemplate = StringWriter().also { template.evaluate(it, shareConfiguration.buildShareData()) }.toString()
+                        val shareLink = shareConfiguration.settings.valueFromMeta("shareurl", true) as? String
+                            ?: shareConfiguration.settings.valueFromMeta("link", true) as? String
+                            ?: ((shareConfiguration as RemoteFeature).settings.value as Map<String, Any?>?).let { settings: Map<String, Any?>? ->
+                                val linkScope = (settings?.let { s -> RawJsonUtils.find<String>(s, "linkType") }?.let { t -> LinkScope.values().firstOrNull { s -> s.key == t } } ?: LinkScope.UNIVERSAL)
                                 when (linkScope) {
                                     LinkScope.UNIVERSAL -> {
                                         var result: String? = null
                                         // Magazine/channel/source/article path
-                                        val articleContext = shareConfiguration.articleContext
+                                        val articleContext = shareConfiguration.article
                                         val host = d.Y0(BuildConfig.APP_UNIVERSAL_LINK_DOMAINS)
                                         if (host != null) {
                                             val builder = Uri.parse("https://$host/").buildUpon()
                                             if (builder != null) {
                                                 // Include magazine ID
-                                                val includeMagazineId = articleContext.config.features.settings?.let { s -> RawJsonUtils.read<Boolean>(s, "includeMagazineIdInUniversalLink") } ?: true
+                                                val includeMagazineId = articleContext.config.features.settings?.let { s -> RawJsonUtils.find<Boolean>(s, "includeMagazineIdInUniversalLink") } ?: true
                                                 if (includeMagazineId) {
                                                     builder.appendPath("244")
                                                 }
                                                 // Include channel ID (optional)
-                                                val includeChannelId = articleContext.config.features.settings?.let { s -> RawJsonUtils.read<Boolean>(s, "includeChannelIdInArticleUniversalLink") } ?: false
+                                                val includeChannelId = articleContext.config.features.settings?.let { s -> RawJsonUtils.find<Boolean>(s, "includeChannelIdInArticleUniversalLink") } ?: false
                                                 if (includeChannelId) {
                                                     builder.appendPath("c").appendPath(articleContext.article.channelId.toString())
                                                 }
                                                 // Include source ID
-                                                val includeSourceId = articleContext.config.features.settings?.let { s -> RawJsonUtils.read<Boolean>(s, "includeSourceIdInArticleUniversalLink") } ?: false
+                                                val includeSourceId = articleContext.config.features.settings?.let { s -> RawJsonUtils.find<Boolean>(s, "includeSourceIdInArticleUniversalLink") } ?: false
                                                 if (includeSourceId) {
                                                     builder.appendPath("s").appendPath(articleContext.source.id.toString())
                                                 }
@@ -297,20 +298,20 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
                                         }
                                         result
                                     }
-                                    else -> shareConfiguration.articleContext.shareUrl
+                                    else -> shareConfiguration.article.shareUrl
                                 }
                             }
-                        val subjectTemplate = appContext.network.a(
+                        val subjectTemplate = appContext.network.getTemplate(
                             appContext.localeConfig.getString(StringKey.SHARE_DEFAULT_SUBJECT)
                         )
-                        val shareSubject = StringWriter().also { subjectTemplate.a(it, shareConfiguration.buildShareData()) }.toString()
+                        val shareSubject = StringWriter().also { subjectTemplate.evaluate(it, shareConfiguration.buildShareData()) }.toString()
                         val intent = Intent().apply {
                             action = Intent.ACTION_SEND
                             putExtra(Intent.EXTRA_SUBJECT, shareSubject)
                             putExtra(Intent.EXTRA_TEXT, "$shareTemplate\n$shareLink")
                             type = "text/plain"
                         }
-                        d.i(navigation.services.loginListeners, ShareArticleAction(ctx, intent))
+                        d.i(ctx.account.loginListeners, ShareArticleAction(ctx, intent))
                     }
                 }
                 else -> createIconButton(item.icon)
