@@ -95,4 +95,8 @@ public final class I18n {
     public final String getString(StringKey key) {
         return translateKey(key);
     }
+
+    public final String getText(StringKey key) {
+        return translateKey(key);
+    }
 }

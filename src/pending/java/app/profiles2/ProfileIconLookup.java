@@ -14,7 +14,7 @@ public final class ProfileIconLookup extends Lambda implements Function0<LocalIm
     }
 
     @Override
-    public Object invoke() {
+    public LocalImageResource invoke() {
         int ordinal = this.context.collection.getType().ordinal();
         return new LocalImageResource((ordinal == 2 || ordinal == 3) ? "empty_search.png" : "empty_channel.png", null, 2, null);
     }

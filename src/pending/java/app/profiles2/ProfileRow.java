@@ -71,7 +71,7 @@ public final class ProfileRow extends CardStyle {
         }
 
         @Override
-        public Object invoke() {
+        public String invoke() {
             return row.getString(StyleKey.SUBTITLE_FIELD);
         }
     }

@@ -15,7 +15,7 @@ public final class ProfileTextLookup extends Lambda implements Function0<String>
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.index) {
             case 0:
                 Object obj = this.context;
