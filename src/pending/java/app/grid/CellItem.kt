@@ -63,6 +63,7 @@ abstract class CellItem(open val context: Context2, val params: Map<String, Any>
   }
 
   companion object {
+    @JvmField
     var placeholderLayout: Int = R.layout.cell_profile_placeholder
   }
 }

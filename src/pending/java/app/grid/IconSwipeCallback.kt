@@ -10,9 +10,13 @@ import com.renmetix.albertschweitzer.R
 import app.theme.IconName
 
 class IconSwipeCallback(
+  @JvmField
   val icon: IconName,
+  @JvmField
   val context: Context,
+  @JvmField
   val swipeFlags: Int = -1,
+  @JvmField
   val textColor: Int,
   private val onSwipedCallback: (RecyclerView.ViewHolder, Int) -> Unit
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {

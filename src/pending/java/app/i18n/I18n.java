@@ -99,4 +99,9 @@ public final class I18n {
     public final String getText(StringKey key) {
         return translateKey(key);
     }
+
+    /** A project text (config titles and intros), the key itself when untranslated. */
+    public final String localize(String key) {
+        return translateProject(key);
+    }
 }

@@ -24,4 +24,9 @@ abstract class TableItem(
     abstract fun canMerge(other: TableItem): Boolean
 
     abstract fun canHandle(other: TableItem): Boolean
+
+    /** Java rows read the title and subtitle through getters. */
+    fun getTitleState(): ObservableField<String> = titleState
+
+    fun getSubtitleState(): ObservableField<String> = subtitleState
 }

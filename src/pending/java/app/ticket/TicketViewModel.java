@@ -37,7 +37,7 @@ public final class TicketViewModel extends BaseViewModel {
         this.params = (Map<String, Object>) properties;
         this.style = LazyKt.lazy(new StyleSupplier());
 
-        Context2 parentContext = context.getParentContext();
+        Context2 parentContext = context.parentContext;
 
         if (!(parentContext instanceof ChannelContext)) {
             parentContext = null;

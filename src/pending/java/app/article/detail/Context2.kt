@@ -31,6 +31,9 @@ import com.mitchellbosecke.pebble.PebbleEngine
 
 open class Context2(@JvmField val parentContext: Context2?) {
     companion object Factory {
+        /** The factory itself, as Java view-model factories name it. */
+        @JvmField val factory: Factory = this
+
         fun create(parcelable: ContextParcelable?, rootContext: RootContext): Context2?  {
             var p: Context2 = rootContext
             if (parcelable != null) {

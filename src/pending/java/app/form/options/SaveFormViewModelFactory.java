@@ -36,7 +36,7 @@ public final class SaveFormViewModelFactory implements ViewModelProvider.Factory
         Context2 context2 = Context2.factory.create(this.navArgs.getContext(), this.rootContext);
         if (context2 != null) {
             String params = this.navArgs.getParams();
-            Map<String, Object> mapFromJson = params != null ? (Map<String, Object>) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+            Map<String, Object> mapFromJson = params != null ? (Map<String, Object>) RawJsonUtils.parse(params) : null;
             return (T) new SaveFormViewModel(context2, mapFromJson, this.formTag, this.singleSelect);
         }
         throw new IllegalStateException("Required value was null.");

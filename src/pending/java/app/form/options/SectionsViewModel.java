@@ -79,7 +79,7 @@ public final class SectionsViewModel extends TableSectionViewModel {
                             ProfileField profileFieldFromApiName = ProfileField.Companion.fromApiName(str);
                             if (profileFieldFromApiName == null) {
                                 String profileString = user2.getProfileString(str);
-                                keyValueItem = new KeyValueItem(new TextItem(str), sectionsViewModel.context.getLocaleConfig().localize(str), profileString == null ? "-" : profileString, sectionsViewModel, null, 16, null);
+                                keyValueItem = new KeyValueItem(new TextItem(str), sectionsViewModel.context.getLocaleConfig().localize(str), profileString == null ? "-" : profileString, sectionsViewModel, null);
                             } else {
                                 switch (profileFieldFromApiName.ordinal()) {
                                     case 0:
@@ -93,10 +93,10 @@ public final class SectionsViewModel extends TableSectionViewModel {
                                     case 9:
                                     case 10:
                                     case 15:
-                                        keyValueItem = new KeyValueItem(profileFieldFromApiName, profileFieldFromApiName.getProfileValue(sectionsViewModel.context.getLocaleConfig()), user2.getProfileString(profileFieldFromApiName), sectionsViewModel, null, 16, null);
+                                        keyValueItem = new KeyValueItem(profileFieldFromApiName, profileFieldFromApiName.getProfileValue(sectionsViewModel.context.getLocaleConfig()), user2.getProfileString(profileFieldFromApiName), sectionsViewModel, null);
                                         break;
                                     case 4:
-                                        keyValueItem = new KeyValueItem(profileFieldFromApiName, profileFieldFromApiName.getProfileValue(sectionsViewModel.context.getLocaleConfig()), user2.getFullName(), sectionsViewModel, null, 16, null);
+                                        keyValueItem = new KeyValueItem(profileFieldFromApiName, profileFieldFromApiName.getProfileValue(sectionsViewModel.context.getLocaleConfig()), user2.getFullName(), sectionsViewModel, null);
                                         break;
                                     case 11:
                                     case 12:
@@ -107,7 +107,7 @@ public final class SectionsViewModel extends TableSectionViewModel {
                                     case 14:
                                         String profileValue = profileFieldFromApiName.getProfileValue(sectionsViewModel.context.getLocaleConfig());
                                         TaxonomyList taxonomy2 = sectionsViewModel.context.getTaxonomy();
-                                        keyValueItem = new KeyValueItem(profileFieldFromApiName, profileValue, taxonomy2 != null ? user2.getVariationLanguageLabel(taxonomy2) : null, sectionsViewModel, null, 16, null);
+                                        keyValueItem = new KeyValueItem(profileFieldFromApiName, profileValue, taxonomy2 != null ? user2.getVariationLanguageLabel(taxonomy2) : null, sectionsViewModel, null);
                                         break;
                                     default:
                                         throw new NoWhenBranchMatchedException();
@@ -128,7 +128,7 @@ public final class SectionsViewModel extends TableSectionViewModel {
                     String strValueOf2 = str2 != null ? this.rootContext.getLocaleConfig().localize(str2) : null;
                     String str3 = (String) RawJsonUtils.valueAt(map, "intro").castTo(String.class, true);
                     String strValueOf = str3 != null ? this.rootContext.getLocaleConfig().localize(str3) : null;
-                    createDefaults = TableSection.Companion.createDefaults$default(companion, list, strValueOf2, strValueOf, null, sectionsViewModel, 8);
+                    createDefaults = new TableSection(list, strValueOf2, strValueOf, null, sectionsViewModel);
                 } else {
                     createDefaults = null;
                 }

@@ -39,7 +39,7 @@ public final class TableViewModelFactory implements ViewModelProvider.Factory {
         Context2 context2 = Context2.factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context2 != null) {
             String params = this.navDestinationVariables.getParams();
-            Map<String, Object> mapFromJson = params != null ? (Map<String, Object>) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+            Map<String, Object> mapFromJson = params != null ? (Map<String, Object>) RawJsonUtils.parse(params) : null;
             return (T) new BasicTableViewModel(context2, mapFromJson, this.tableParcelable);
         }
         throw new IllegalStateException("Required value was null.");

@@ -35,7 +35,7 @@ public final class ContactItemsBuilder extends TableSectionViewModel
         this.profileContext = host;
         this.phoneClickHandler = (kotlin.jvm.functions.Function2<View, String, kotlin.Unit>) phoneClick;
         this.emailClickHandler = (kotlin.jvm.functions.Function2<View, String, kotlin.Unit>) emailClick;
-        this.contactInfo = host.profile;
+        this.contactInfo = host.getProfile();
         ArrayList sections = new ArrayList<>();
 
         // These fields contain the phone numbers of the current profile

@@ -40,7 +40,7 @@ public final class ContactProfileViewModel extends BaseViewModel
     {
         this.profileContext = external;
         this.displayConfig = displayConfig;
-        this.contactInfo = external.profile;
+        this.contactInfo = external.getProfile();
         this.itemsProvider = e.d.a.b.c.q.d.N1(new ContactProfileViewModel.ItemsProvider());
 
         this.addExportContact();

@@ -48,7 +48,7 @@ public final class ContactProfileViewModelFactory implements ViewModelProvider.F
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(str2);
+            jsonMap = (Map) RawJsonUtils.parse(str2);
         }
         else
         {

@@ -17,7 +17,7 @@ public final class ProfileFontStyles extends TopBarScreen
     public final IconName inAppChannel = IconName.IN_APP_MESSAGE_SEND;
 
     @Override
-    public Map<StyleKey, TextScale> getFontStyles()
+    public Map<StyleKey, TextScale> getFontScales()
     {
         kotlin.Pair[] pairs = new kotlin.Pair[2];
         pairs[0] = new kotlin.Pair<>(StyleKey.HEADER_FONT, new TextScale(19.0f, 24.0f, 28.0f));

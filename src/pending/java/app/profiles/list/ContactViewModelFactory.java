@@ -49,7 +49,7 @@ public final class ContactViewModelFactory implements ViewModelProvider.Factory
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(str2);
+            jsonMap = (Map) RawJsonUtils.parse(str2);
         }
         else
         {

@@ -26,7 +26,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener
         {
             Context2 q = owner.dataSource;
             // Losing focus is not reported while the tab bar is meant to stay hidden.
-            if (!q.getShouldHideTabBar()) {
+            if (!q.shouldHideTabBar) {
                 q.getAnalytics().showLoginPrompt();
             }
         }

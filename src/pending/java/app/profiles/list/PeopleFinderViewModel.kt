@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class PeopleFinderViewModel(
+  @JvmField
   val dataSource: ProfileCollectionContext,
   val repository: ProfileList
 ) : BaseViewModel() {
