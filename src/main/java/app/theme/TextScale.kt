@@ -25,8 +25,5 @@ class TextScale(small: Float, normal: Float, large: Float) {
             StyleKey.DATE_FONT to create(12f),       // same as meta
             StyleKey.AUTHOR_FONT to create(12f),     // same as meta
         )
-
-        /** A scale around the given normal size (style classes' fontScales). */
-        fun of(normal: Float): TextScale = create(normal)
     }
 }

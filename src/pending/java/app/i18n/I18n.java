@@ -86,22 +86,4 @@ public final class I18n {
         int hour = Calendar.getInstance().get(11);
         return translateKey(hour < 6 ? StringKey.GREET_NIGHT : hour < 12 ? StringKey.GREET_MORNING : hour < 18 ? StringKey.GREET_AFTERNOON : StringKey.GREET_EVENING);
     }
-
-    /** The text of a fixed app string (table rows and dialogs look strings up by key). */
-    public final String lookup(StringKey key) {
-        return translateKey(key);
-    }
-
-    public final String getString(StringKey key) {
-        return translateKey(key);
-    }
-
-    public final String getText(StringKey key) {
-        return translateKey(key);
-    }
-
-    /** A project text (config titles and intros), the key itself when untranslated. */
-    public final String localize(String key) {
-        return translateProject(key);
-    }
 }

@@ -10,7 +10,7 @@ class LogoutAction(private val table: LoginSettingsTable) : ActivityCallback {
     override fun onActivity(activity: FragmentActivity) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             if (table.context.session.isLoggedIn) {
-                table.context.core.performLogout()
+                table.context.core.logout()
             } else {
                 table.context.core.promptLogin()
             }

@@ -111,4 +111,9 @@ public class TableSectionViewModel {
     public final I18n getLocalizer() {
         return getStrings();
     }
+
+    /** The sections the table layout binds (subclasses with their own source override it). */
+    public LiveData<List<TableSection>> getItemsData() {
+        return getSections();
+    }
 }

@@ -31,9 +31,6 @@ import com.mitchellbosecke.pebble.PebbleEngine
 
 open class Context2(@JvmField val parentContext: Context2?) {
     companion object Factory {
-        /** The factory itself, as Java view-model factories name it. */
-        @JvmField val factory: Factory = this
-
         fun create(parcelable: ContextParcelable?, rootContext: RootContext): Context2?  {
             var p: Context2 = rootContext
             if (parcelable != null) {
@@ -285,19 +282,8 @@ open class Context2(@JvmField val parentContext: Context2?) {
             return root.screen.appComponents.thirdPartyClient
         }
 
-    /** The login session (settings' login/logout row). */
-    val session: app.auth.AuthSession
-        get() = analytics.authorizationManager
-
-    /** The app model that logs in and out and presents the wizard. */
-    val core: CoreApplicationModel
-        get() = analytics
-
     val appViewModel: CoreApplicationModel
         get() = analytics
-
-    val currentUser: User?
-        get() = currentState
 
     /** The app's navigation (the article toolbar opens comments and shares through it). */
     val navigation: ContentNavigation

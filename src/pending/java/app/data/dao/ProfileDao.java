@@ -27,25 +27,4 @@ public interface ProfileDao {
     Object deleteById(long collectionId, Continuation<? super Unit> continuation);
 
     Object clearAll(Continuation<? super Unit> continuation);
-
-    /** Whether the profile is in the collection, updated as the collection changes. */
-    androidx.lifecycle.LiveData<Boolean> getIsInsertedFromProfile(String uid, long collectionId);
-
-    Object getProfileById(List<String> uids, Continuation<? super List<ContactProfile>> continuation);
-
-    /** The last names of the collection's profiles, in list order (the fast scroller's letters). */
-    androidx.lifecycle.LiveData<List<String>> allNames(long collectionId, List<String> excludedUids);
-
-    androidx.lifecycle.LiveData<List<String>> searchUserNames(String term, long collectionId, List<String> excludedUids);
-
-    androidx.lifecycle.LiveData<List<String>> searchConnectionNamesAndSelf(String term, long searchCollectionId, long collectionId, List<String> excludedUids);
-
-    androidx.paging.DataSource.Factory<Integer, ContactProfile> getCollectionProfiles(long collectionId, List<String> excludedUids);
-
-    androidx.paging.DataSource.Factory<Integer, ContactProfile> searchCollectionProfiles(long collectionId, List<String> excludedUids, String term);
-
-    /** The collection's profiles matching the term together with the online search results. */
-    androidx.paging.DataSource.Factory<Integer, ContactProfile> getSearchResultProfiles(long collectionId, long searchCollectionId, String term, List<String> excludedUids);
-
-    Object deleteCollectionProfiles(long collectionId, Continuation<? super Unit> continuation);
 }
