@@ -38,7 +38,7 @@ public class TableSectionViewModel {
             Intrinsics.g("remoteConfig");
             throw null;
         }
-        this.theme = companion.fromConfig("main", remoteConfig);
+        this.theme = companion.loadTheme("main", remoteConfig);
         this.formConfig = e.d.a.b.c.q.d.N1(() -> new FormSectionConfig(this.context));
         this.sections = new MutableLiveData<>();
         this.loading = new MutableLiveData<>(Boolean.FALSE);

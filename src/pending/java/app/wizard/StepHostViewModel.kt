@@ -18,7 +18,7 @@ class StepHostViewModel : BaseViewModel() {
         val w = pendingHost
         pendingHost = null
         if (w != null) {
-            StepNavigationViewModel.pendingStep = w.visibleSteps().last()
+            StepNavigationViewModel.pendingStep = w.visibleSteps().first()
         }
         host = w
         if (w != null) {
