@@ -130,7 +130,7 @@ class CoreApplicationModel(
 			scheduleRepository,
 		)
 	}
-	private val taxonomyClient by lazy {
+	val taxonomyClient by lazy {
 		TaxonomyClient(
 			platformServices.create<TaxonomyApi>("https://platform.example/"),
 			TaxonomyCache.forContext(appContext),
@@ -651,6 +651,15 @@ class CoreApplicationModel(
 			viewModelScope.launch { initiateFullRefresh() }
 		}
 	}
+
+	/** Whether the messenger has unread conversations (refreshed with the messenger). */
+	val unreadData: LiveData<Boolean> get() = messengerClient.unreadData
+
+	/** The messenger client (the same as [messengerClient]). */
+	val messenger: MessengerClient get() = messengerClient
+
+	/** Signs out and returns to login or content, as [performLogout] does. */
+	suspend fun logout() = performLogout()
 
 	interface LoginCallback {
 		fun onLoginResult(loggedIn: Boolean)
