@@ -299,4 +299,12 @@ open class Context2(@JvmField val parentContext: Context2?) {
 
     /** The translations, as Java callers name them (Kotlin's [localizer] is the analytics client). */
     fun getLocalizer(): I18n = localeConfig
+
+
+    val appViewModel: CoreApplicationModel
+        get() = analytics
+
+    /** The app's navigation (the article toolbar opens comments and shares through it). */
+    val navigation: ContentNavigation
+        get() = properties
 }
