@@ -57,5 +57,8 @@ class AnalyticsClient(
         }
 
         fun getAgeMillis(date: Date): Long = System.currentTimeMillis() - date.time
+
+        /** The "tz" field of the app's messages: [getUtcOffsetMinutes]. */
+        fun offset(): Int = getUtcOffsetMinutes()
     }
 }

@@ -92,4 +92,9 @@ public final class AnalyticsEventBuilder {
         builder.append(MoshiHelper.toJson2(sb.toString()));
         return buildEnvelope(builder.toString(), "userPreferences");
     }
+
+    /** A search event ("type": "search") of the message type "event". */
+    public static AnalyticsEventData buildSearchEvent(String query) {
+        return buildSearchEvent$default(instance, query, null, 2);
+    }
 }

@@ -172,4 +172,18 @@ public final class BookmarkViewModel extends BaseViewModel {
             return o.B1(map, n, null, null, null, 14);
         }
     }
+
+    public MutableLiveData<String> getQuery() {
+        return query;
+    }
+
+    /** Fires when a bookmark was swiped away (the fragment offers to undo it). */
+    public SingleLiveEvent<Object> getMessages() {
+        return messages;
+    }
+
+    /** The bookmark removed last, restored by undo. */
+    public ArticleContext getSelected() {
+        return selected;
+    }
 }

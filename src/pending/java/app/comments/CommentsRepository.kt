@@ -2,23 +2,24 @@ package app.comments
 
 import androidx.room.withTransaction
 import app.article.detail.ArticleContext
-import app.article.detail.CommentItem
+import app.article.detail.CommentContext
 import app.article.entity.MagazineArticle
 import app.article.entity.Comment2
-import app.json.Json
+import app.json.RawJsonUtils as Json
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
+import app.json.asList
 import app.client.Checksums
 import analytics.AnalyticsClient
 import analytics.AnalyticsEventData
 import com.renmetix.androidcore.engine.comments.json.Comment
 
 class CommentsRepository(val context: ArticleContext) {
-  val article: MagazineArticle = context.getArticle()
+  val article: MagazineArticle = context.article
 
   private val commentDao = context.database.commentDao()
   private val apiLazy: CommentsApiClient by lazy {
-    val services = context.root.platformServices
+    val services = context.root.screen.appComponents.settings
     val service = services.create(
       "https://platform.magazine.example/",
       CommentsService::class.java
@@ -29,22 +30,22 @@ class CommentsRepository(val context: ArticleContext) {
   suspend fun refreshArticleComments(){
     val db = context.database
     val response = apiLazy.fetchArticleInfoComments(article)?:return
-    val commentsRaw = RawJsonUtils.find(response, "articles.${this.article.id}.comments")
-    val comments = (commentsRaw.asList(true)?.flatMap { raw ->  listOf(raw) + RawJsonUtils.find(raw, "comments").asList(true).orEmpty()})?.mapNotNull { raw ->
-      MoshiHelper.moshi().adapter(Comment::class.java)
+    val commentsRaw = RawJsonUtils.valueAt(response, "articles.${this.article.id}.comments")
+    val comments = (commentsRaw.asList<Map<String, *>>().flatMap { raw ->  listOf(raw) + RawJsonUtils.valueAt(raw, "comments").asList<Map<String, *>>()}).mapNotNull { raw ->
+      MoshiHelper.getMoshi().adapter(Comment::class.java)
         .fromJson(Json.toJson(raw))?.let { c ->
           Comment2(
             articleId = article.id,
             channelId = article.channelId,
             channelCategory = article.channelCategory,
             id = c.id,
-            parentId = c.parentId.takeIf { it != 0L}, // in raw data, 0 means no parent comment
+            parent_id = c.parent_id.takeIf { it != 0L}, // in raw data, 0 means no parent comment
             cdate = c.cdate,
-            message = c.text,
-            authorId = c.uid,
-            authorName = c.author,
+            text = c.comment,
+            uid = c.uid,
+            author = c.author,
             deleted = c.deleted,
-            checksum = Checksums.compute(c.toString())
+            checksum = Checksums.hash(c.toString())
           )
         }
     }?: return
@@ -64,7 +65,7 @@ class CommentsRepository(val context: ArticleContext) {
   }
 
   suspend fun updateArticleComments(articleId: Long, commentCount: Int) {
-    val articles = context.database.articleDao().getArticlesByChannel(articleId).filter {
+    val articles = context.database.articleDao().getArticleDetailsById(articleId).filter {
       it.article.numberOfComments != commentCount
     }.map { a -> a.article.copy(numberOfComments = commentCount) }
     val articleDao = context.database.articleDao()
@@ -82,7 +83,7 @@ class CommentsRepository(val context: ArticleContext) {
     val commentCount = com?.numberOfComments?.plus(1) ?: 0
     updateArticleComments(article.id, commentCount)
 
-    val user = context.getUser()?.fullName ?: ""
+    val user = context.currentState?.fullName ?: ""
     val extra = if (comment != null) {
       mapOf(
         "author_name" to user,
@@ -107,17 +108,17 @@ class CommentsRepository(val context: ArticleContext) {
     val json = Json
       .toJson(data)!!
 
-    context.getAnalytics().add(
-      data = AnalyticsEventData(data = json),
-      anonymous = true
+    context.localizer.add(
+      AnalyticsEventData(jsonValue = json),
+      sync = true
     )
   }
 
   suspend fun editComment(text: String, commentToEdit: Comment2, commentParent: Comment2?) {
 
-    val updateComment = commentToEdit.copy(message = text)
+    val updateComment = commentToEdit.copy(text = text)
     commentDao.upsert(listOf(updateComment))
-    val user = context.getUser()?.fullName ?: ""
+    val user = context.currentState?.fullName ?: ""
 
     val cParent = if (commentParent != null && commentToEdit.id == commentParent.id) null else commentParent
     val extra = if (cParent != null) {
@@ -146,13 +147,13 @@ class CommentsRepository(val context: ArticleContext) {
     val json = Json
       .toJson(data)!!
 
-    context.getAnalytics().add(
-      data = AnalyticsEventData(data = json),
-      anonymous = true
+    context.localizer.add(
+      AnalyticsEventData(jsonValue = json),
+      sync = true
     )
   }
 
-  suspend fun deleteComment(item: CommentItem) {
+  suspend fun deleteComment(item: CommentContext) {
     val c = item.comment
     val db = context.database
 
@@ -189,9 +190,9 @@ ${extra.prependIndent("    ")}
   }
 """.trimIndent()
 
-    context.getAnalytics().add(
-      data = AnalyticsEventData(data = json),
-      anonymous = true
+    context.localizer.add(
+      AnalyticsEventData(jsonValue = json),
+      sync = true
     )
   }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
 import app.core.SessionHolder
 
-class KeyboardController(private val coreLiveData: SessionHolder) {
+class KeyboardController(val coreLiveData: SessionHolder) {
 
     class HideKeyboardListener : ActivityCallback {
         override fun onActivity(activity: FragmentActivity) {

@@ -40,7 +40,7 @@ public final class ArticleListViewModel extends BaseViewModel {
     public final SingleLiveEvent<Object>                         itemsCache;
     public final Set<String>                loadedAuthorIds;
     public final Set<String>                pendingAuthorIds;
-    public final kotlin.Lazy searchRepositoryLazy;
+    public final kotlin.Lazy<SearchClient> searchRepositoryLazy;
     public final LiveData<String>                titleLiveData;
     public final LiveData<String>                hintLiveData;
     public final kotlin.Lazy                  searchListenerLazy;
@@ -119,5 +119,20 @@ public final class ArticleListViewModel extends BaseViewModel {
             this.itemsCache.emit(null);
         }
         this.sessionContext.getAnalytics().reset();
+    }
+    /** The profiles collection the author sync hands to the profiles client (SyncProfilesJob). */
+    public ProfileCollection getProfilesMainCollection() {
+        return this.updateJob;
+    }
+
+    public void setProfilesMainCollection(ProfileCollection collection) {
+        this.updateJob = collection;
+    }
+
+    /** Clears the search results channel once the search screen is gone. */
+    public void onFragmentDestroyed() {
+        OnDestroyJob job = new OnDestroyJob(this);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> job.onFragmentDestroy(continuation));
     }
 }

@@ -8,9 +8,9 @@ internal class OnDestroyJob(
     private val viewModel: SearchViewModel,
 ) {
     suspend fun onFragmentDestroy() {
-        withContext(CoroutineScopes.dispatcherOf(Dispatchers.IO)) {
-            val channelDao = viewModel.sessionContext.database.channelDao
-            channelDao.clearChannels()
+        withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
+            val channelDao = viewModel.sessionContext.database.channelDao()
+            channelDao.deleteSearchChannels()
         }
     }
 }

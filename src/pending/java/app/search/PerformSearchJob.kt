@@ -13,12 +13,12 @@ internal class PerformSearchJob(
     suspend fun run() {
         viewModel.searchActive.value = true
         try {
-            viewModel.sessionContext.analytics.add(
+            viewModel.sessionContext.localizer.add(
                 AnalyticsEventBuilder.buildSearchEvent(query),
             )
             val searchRepository = viewModel.searchRepositoryLazy.value
             val channel = viewModel.sessionContext.channel
-            withContext(CoroutineScopes.dispatcherOf(Dispatchers.IO)) {
+            withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
                 searchRepository.storeSearchResponse(
                     query,
                     channel,

@@ -11,10 +11,10 @@ internal class SyncProfilesJob(
         if (viewModel.profilesMainCollection == null) {
             viewModel.profilesMainCollection =
                 viewModel.sessionContext.database
-                    .profileCollectionDao
-                    .latest()
+                    .profileCollectionDao()
+                    .getLastCollection()
         }
-        viewModel.sessionContext.repository.remote.api.profilesClient.deleteProfiles(
+        viewModel.sessionContext.root.screen.appComponents.mediaStore.deleteProfiles(
             viewModel.loadedAuthorIds,
             viewModel.profilesMainCollection
                 ?: throw UninitializedPropertyAccessException(

@@ -17,7 +17,7 @@ class SearchClient(
     val settings: AppConfig
 ) {
     suspend fun storeSearchResponse(response: SearchResponse, request: Channel) {
-        val sources = response.sources.map { source -> Source.fromJson(source, settings.translations) }
+        val sources = response.sources.map { source -> Source.fromJson(source, settings.getTranslations()) }
         val dao = database.sourceDao()
         val currentSources = dao.getAllSources()
         val allSources = sources + currentSources
@@ -25,26 +25,26 @@ class SearchClient(
             channelId = request.id,
             channelCategory = request.category,
             sourceId = source.id,
-            fetchOrder = source.sort
+            sort = source.sort
         )}.distinct()
         val articles = response.articles?.map { article -> Article(
             id = article.id,
-            published = article.createDate,
-            updated = article.modifyDate,
+            cdate = article.cdate,
+            mdate = article.mdate,
             sources = article.sources,
-            authors = article.author,
-            author = article.authorUid,
+            author = article.author,
+            authorUid = article.authorUid,
             title = article.title,
             link = article.link,
-            description = article.description,
-            image = article.media,
+            descr = article.descr,
+            media = article.media,
             content = article.content,
             meta = article.meta,
             tags = article.tags?.split(","),
             numLikes = article.numLikes,
             numComments = article.numComments,
             liked = article.liked,
-            imgIntro = article.intro
+            intro = article.intro
         )}
         val handle = mutableListOf<MagazineArticle>()
         val tagArticle = mutableListOf<Tag>()
@@ -53,15 +53,15 @@ class SearchClient(
             val sourceId = article.sources?.find { id -> allSources.any { it.id == id } }
             if (sourceId != null) {
                 val articleHandle = MagazineArticle.create(
-                    article = article,
+                    json = article,
                     sourceId,
                     channelId = request.id,
-                    category = request.category,
+                    channelCategory = request.category,
                     sort = i,
-                    internal = article.hasVideo(),
-                    uid = article.author
+                    coverMedia = article.hasVideo,
+                    authorId = article.author
                 )
-                tagArticle.addAll(Tag.fromArticle(article.tags, articleHandle))
+                tagArticle.addAll(Tag.createTags(article.tags, articleHandle))
                 handle.add(articleHandle)
             }
         }
@@ -73,7 +73,7 @@ class SearchClient(
                 val update = sources.filter { source1 -> currentSources.any { source2 -> source1.id == source2.id } }
                 dao.updateSources(update)
                 val insert = sources.filter { source1 -> currentSources.none { source2 -> source1.id == source2.id } }
-                dao.insertSources(insert)
+                dao.insert(insert)
                 val channelSources = channelSourceDao.getSourcesForChannel(request.id, request.category)
                 // split links into already stored ones and new ones
                 val (linkedUpdate, linkedInsert) = linked.partition { l1 -> channelSources.any { l2 ->
@@ -92,4 +92,9 @@ class SearchClient(
     }
 
     companion object
+
+    /** Runs a search for the query and stores its results in the given channel. */
+    suspend fun storeSearchResponse(query: String, request: Channel) {
+        searchRequestBlock(request, query)
+    }
 }

@@ -72,7 +72,7 @@ enum class IconName(val iconName: String) {
     CAMERA("camera"),
     IN_APP_MESSAGE_SEND("inAppMessageSend");
 
-    private fun loadSelectedDrawable(context: Context): Drawable? {
+    fun loadSelectedDrawable(context: Context): Drawable? {
 
         return try {
             LocalImageResource("icon_${iconName}_selected").load(context)

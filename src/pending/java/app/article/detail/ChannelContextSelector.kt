@@ -35,7 +35,7 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
 
     val channelList: LiveData<List<ChannelContext>>
         get() = (
-            channelRepository.observeChannels(
+            channelRepository.observeChannelsByQuery(
                 buildSelector().build()
             ).let { data ->
                 MediatorLiveData<List<Channel>>().also { merged ->

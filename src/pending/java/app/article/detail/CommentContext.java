@@ -96,4 +96,9 @@ public final class CommentContext extends Context2 {
 	public final ContactProfile user;
 
 	public final kotlin.Lazy authorName;
+
+	/** The cell of this comment in a thread (the editor gets its edit/delete actions). */
+	public static CommentItem createCommentView(CommentContext obj, CardStyle cardStyle, boolean isReply, CommentListener commentEditor) {
+		return createCommentView$default(obj, cardStyle, isReply, commentEditor, null, 8);
+	}
 }

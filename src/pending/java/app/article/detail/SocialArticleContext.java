@@ -52,4 +52,9 @@ public class SocialArticleContext extends ArticleContext {
 	public SocialArticleContext(ArticleDetail content, Context2 parent) {
 		super(content, parent);
 	}
+
+	/** The label a social post cell shows for its poster (the handle, or the reporter's name). */
+	public String socialLabel() {
+		return getTitleText();
+	}
 }

@@ -8,6 +8,9 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.alert.AlertParams
 import app.alert.DialogHelper
+import app.alert.DialogShowAction
+import app.comments.getReplies
+import app.comments.getRootComments
 import app.article.detail.ArticleContext
 import app.article.detail.CommentContext
 import app.article.detail.Context2
@@ -26,12 +29,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CommentsViewModel(
-        private val context: Context2,
+        internal val context: Context2,
         private val navigator: TopBarScreen,
 ) : BaseViewModel(), CommentListener {
 
-    private val isReply = context is CommentContext
-    private val articleContext: ArticleContext? = (if (isReply) {
+    internal val isReply = context is CommentContext
+    internal val articleContext: ArticleContext? = (if (isReply) {
         (context as CommentContext).parentContext
     } else {
         context
@@ -45,7 +48,7 @@ class CommentsViewModel(
     val scrollToTopEvent = SingleLiveEvent<Nothing?>()
     private var isFirstLoad = true
     val emptyStateEvent = SingleLiveEvent<Nothing?>()
-    private var editingContext: CommentContext? = null
+    internal var editingContext: CommentContext? = null
     var isExpanded = MutableLiveData<Boolean>()
     var editText = MutableLiveData<String>()
     var draftText: CharSequence? = null
@@ -56,10 +59,10 @@ class CommentsViewModel(
             .setEnablePlaceholders(false)
             .build()
 
-    private val loadedUids = mutableSetOf<String>()
+    internal val loadedUids = mutableSetOf<String>()
     private val pendingUids = mutableSetOf<String>()
 
-    val pagedComments: LiveData<PagedList<CellItem?>>?
+    val pagedComments: LiveData<PagedList<CellItem>>?
     val commentCountLive: LiveData<Int>?
 
     init {
@@ -79,9 +82,9 @@ class CommentsViewModel(
                     this,
             )
         }
-        val uidMapAndWrap = { thread: CommentThread? -> uidAndMap(thread)?.let(wrap) }
+        val uidMapAndWrap = { thread: CommentThread -> wrap(uidAndMap(thread)!!) as CellItem }
 
-        val flushUids = { rows: List<CellItem?>? ->
+        val flushUids = { rows: List<CellItem> ->
             flushPendingUids()
             rows
         }
@@ -101,7 +104,7 @@ class CommentsViewModel(
         } else {
             commentRepository?.let { repository ->
                 val replyThread = context as CommentContext
-                repository.getReplies(replyThread.comment).map(uidMapAndWrap).mapByPage { rows: List<CellItem?>? ->
+                repository.getReplies(replyThread.comment).map(uidMapAndWrap).mapByPage { rows: List<CellItem> ->
                     if (isFirstLoad) {
                         isFirstLoad = false
                         if (rows != null && rows.size == 1) {
@@ -122,14 +125,14 @@ class CommentsViewModel(
         // Count live data observes the number of comments.
         commentCountLive = if (isReply) {
             val replyContext = context as CommentContext
-            replyContext.database.shownCommentDao().countReplies(
+            replyContext.database.commentDao().countReplies(
                     replyContext.comment.id,
                     replyContext.comment.channelId,
                     replyContext.comment.channelCategory
             )
         } else {
             article?.let {
-                context.database.shownCommentDao().countRootComments(
+                context.database.commentDao().countRootComments(
                         it.id, it.channelId, it.channelCategory)
             }
         }
@@ -142,9 +145,9 @@ class CommentsViewModel(
         }
     }
 
-    override fun deleteComment(deleteContext: CommentContext, isOffline: Boolean) {
-        context.preferences.host.show(
-            DialogHelper.DialogShowAction(
+    override fun onCommentAction(deleteContext: CommentContext, isOffline: Boolean) {
+        context.preferences.host.publishLogout(
+            DialogShowAction(
                 context.preferences,
                 AlertParams.fromLocalized(
                     context.localeConfig,
@@ -157,16 +160,16 @@ class CommentsViewModel(
                     // Decrement the displayed comment count by the number
                     // of comments to be deleted: this will be 1 for a leaf comment,
                     // or more than 1 for a root comment.
-                    GlobalScope.launch(CoroutineScopes.wrapDispatcher(Dispatchers.IO)) {
+                    GlobalScope.launch(CoroutineScopes.contextFor(Dispatchers.IO)) {
                         articleContext.let {
                             it?.let {
-                                val numComments = it.database.shownCommentDao().countComments(
+                                val numComments = it.database.commentDao().countComments(
                                         deleteContext.comment.id,
                                         deleteContext.comment.articleId,
                                         deleteContext.comment.channelId,
                                         deleteContext.comment.channelCategory
                                 )
-                                it.likesCountLive.value = it.likesCountLive.value
+                                it.commentCountLive.value = it.commentCountLive.value
                                         ?.let { count -> count - numComments } ?: 0
                                 it.headerHelper.deleteComment(deleteContext)
                             }
@@ -189,16 +192,15 @@ class CommentsViewModel(
 
     fun openCommentsScreen() {
         val title = article?.title ?: StringKey.COMMENTS_TITLE.localize(context.localeConfig)
-        context.repository.topBar.value =
+        context.repository.items.value =
             navigator.createTopBar(title)
-        context.analytics.logScreenView()
     }
 
     fun refreshComments(force: Boolean) = viewModelScope.launch {
         if (force) {
             isRefreshing.value = true
         }
-        withContext(CoroutineScopes.wrapDispatcher(Dispatchers.IO)) {
+        withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
             try {
                 commentRepository?.refreshArticleComments()
             } catch (e: Throwable) {
@@ -212,4 +214,15 @@ class CommentsViewModel(
     companion object {
         const val TAG = "CommentsViewModel"
     }
+
+    /** The text typed into the comment field. */
+    internal val textInputCurrentValue: CharSequence? get() = draftText
+
+    /** The comment count last seen by the screen (it scrolls when the count grows). */
+    var lastCommentCount: Int? = null
+
+    /** Whether this is an article's thread (not the replies of one comment). */
+    val isTopLevel: Boolean get() = !isReply
+
+    private suspend fun syncProfiles() = syncProfilesCoroutine(this)
 }

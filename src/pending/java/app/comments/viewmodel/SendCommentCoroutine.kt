@@ -1,7 +1,7 @@
 package app.comments.viewmodel
 
 import app.article.detail.CommentContext
-import app.util.updateValue
+import app.observe.setOrPost
 
 // Posts the typed text as a new comment, or saves it into the comment being edited.
 internal suspend fun sendCommentCoroutine(viewModel: CommentsViewModel) {
@@ -14,12 +14,12 @@ internal suspend fun sendCommentCoroutine(viewModel: CommentsViewModel) {
             } else {
                 null
             }
-            val likesCountLive = articleContext.getLikesCountLive()
-            likesCountLive.updateValue(likesCountLive.getValue()?.plus(1) ?: 0)
-            articleContext.getHeaderHelper().addComment(currentMessage, replyComment)
+            val likesCountLive = articleContext.commentCountLive
+            likesCountLive.setOrPost(likesCountLive.getValue()?.plus(1) ?: 0)
+            articleContext.headerHelper.addComment(currentMessage, replyComment)
         }
-        viewModel.editText.updateValue(null)
-        viewModel.refreshComments(forceScrollBottom = true)
+        viewModel.editText.setOrPost(null)
+        viewModel.refreshComments(true)
         return
     }
     val articleContext = viewModel.articleContext
@@ -31,8 +31,8 @@ internal suspend fun sendCommentCoroutine(viewModel: CommentsViewModel) {
         } else {
             null
         }
-        articleContext.getHeaderHelper().updateComment(currentMessage, comment, replyComment)
+        articleContext.headerHelper.editComment(currentMessage, comment, replyComment)
     }
     viewModel.editingContext = null
-    viewModel.editText.updateValue(null)
+    viewModel.editText.setOrPost(null)
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks.BookmarkViewModel
 import app.bookmarks.BookmarkViewModelFactory
+import app.bookmarks.loadBookmarksCoroutine
 import app.i18n.StringKey
 import app.ui.binding.BookmarksFragmentBinding as FragmentBookmarksBinding
 import com.google.android.material.snackbar.Snackbar
@@ -69,19 +70,19 @@ class BookmarksFragment : Fragment() {
 
                     viewModel.getMessages().observe(viewLifecycleOwner) {
                         val snackbar = Snackbar.make(
-                            binding.root, context.localizer.getString(StringKey.BOOKMARK_DELETED),
+                            binding.root, context.localeConfig.translateKey(StringKey.BOOKMARK_DELETED),
                             Snackbar.LENGTH_LONG
                         )
                         val view = snackbar.view as ViewGroup
                         // Set the action text to a different color
                         val textView = (view.getChildAt(0) as SnackbarContentLayout).actionView
                         textView.setTextColor(Color.WHITE)
-                        snackbar.setAction(context.localizer.getString(StringKey.UNDO)) {
+                        snackbar.setAction(context.localeConfig.translateKey(StringKey.UNDO)) {
                             viewModel.let { model ->
                                 var bookmark = model.getSelected()
                                 bookmark?.let {
                                     GlobalScope.launch(Dispatchers.IO) {
-                                        model.loadBookmarks(it)
+                                        model.loadBookmarksCoroutine(it)
                                     }
                                 }
                             }

@@ -48,7 +48,7 @@ class CommentsFragment : Fragment() {
                     CommentsViewModelFactory(commentVariables, context)
                 )[CommentsViewModel::class.java]
 
-                binding.model = viewModel
+                binding.setModel(viewModel)
 
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
@@ -58,8 +58,7 @@ class CommentsFragment : Fragment() {
                         var previousValue = model.lastCommentCount
                         model.lastCommentCount = it
                         if (previousValue != null && it > (previousValue)) {
-                            binding.recyclerView.scrollToEnd = model.isTopLevel
-                            binding.recyclerView.pendingScroll = true
+                            binding.recyclerView.requestScroll(model.isTopLevel)
                         }
                     }
 
@@ -73,7 +72,7 @@ class CommentsFragment : Fragment() {
                             binding.editText.post {
                                 binding.editText.setSelection(it.length)
                             }
-                            KeyboardController(viewModel.getContext().account)
+                            KeyboardController(viewModel.context.account)
                                 .registerToggleKeyboard(binding.editText)
                         } else {
                             binding.editText.clearFocus()
@@ -84,9 +83,9 @@ class CommentsFragment : Fragment() {
                         viewModel.emptyStateEvent.observe(viewLifecycleOwner) {
                             // Put the initial focus on the input field and bring up the keyboard
                             binding.editText.requestFocus()
-                            KeyboardController(viewModel.getContext().account)
+                            KeyboardController(viewModel.context.account)
                                 .coreLiveData
-                                .addListener(
+                                .publishLogout(
                                     KeyboardController.ToggleKeyboardListener(binding.editText)
                                 )
                         }

@@ -53,12 +53,12 @@ class SearchFragment : Fragment() {
       /* If this fragment is not added, do not proceed */
       if(!isAdded) return@launch
 
-      val bookmarkChannel: Channel = root.services().channelRepository().getBookmarksChannel()
+      val bookmarkChannel: Channel = root.database.channelDao().getSearchChannel()
       val viewModelFactory  = SearchViewModelFactory(navDestinationVariables, root, bookmarkChannel)
 
       this@SearchFragment.viewModel =
         ViewModelProvider(this@SearchFragment.viewModelStore, viewModelFactory)
-        [ArticleListViewModel::class.java]
+        .get(ArticleListViewModel::class.java)
 
       // Connect the viewModel to the XML through the Data Binding object
       fragmentBinding.viewModel = this@SearchFragment.viewModel
@@ -68,8 +68,8 @@ class SearchFragment : Fragment() {
         this@SearchFragment.viewModel.itemsCache.observe(
           viewLifecycleOwner,
           Observer {
-            fragmentBinding.searchBar.requestFocus()
-            KeyboardController(root.hostContext()).registerToggleKeyboard(fragmentBinding.searchBar)
+            fragmentBinding.searchView.requestFocus()
+            KeyboardController(root.account).registerToggleKeyboard(fragmentBinding.searchView)
           }
         )
       } catch (e: Throwable) {
@@ -111,7 +111,7 @@ class SearchFragment : Fragment() {
     if (this::viewModel.isInitialized) {
       viewModel.loadedAuthorIds.clear()
       viewModel.pendingAuthorIds.clear()
-      KeyboardController(viewModel.sessionContext.hostContext()).registerHideKeyboard()
+      KeyboardController(viewModel.sessionContext.account).registerHideKeyboard()
     }
   }
 }
