@@ -91,10 +91,10 @@ class SearchClient(
         }
     }
 
-    companion object
-
     /** Runs a search for the query and stores its results in the given channel. */
     suspend fun storeSearchResponse(query: String, request: Channel) {
         searchRequestBlock(request, query)
     }
+
+    companion object
 }

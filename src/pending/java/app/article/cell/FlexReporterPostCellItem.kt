@@ -1,13 +1,14 @@
 package app.article.cell
 
 import android.view.View
-import app.R
+import com.renmetix.albertschweitzer.R
 import app.alert.AlertParams
 import app.article.cell.model.EditArticleCellViewModel
-import app.article.cell.model.FlexArticleCellStyle
+import app.article.cell.model.ArticleViewModelBase as FlexArticleCellStyle
 import app.article.detail.ArticleContext
 import app.article.detail.AuthorArticleContext
 import app.data.dao.SourceDaoImpl
+import app.grid.CellItem
 import app.i18n.StringKey
 import kotlinx.coroutines.runBlocking
 
@@ -17,42 +18,45 @@ class FlexReporterPostCellItem(
 ) : SocialPostCellItem(item, params) {
 
     private val layoutId5 = R.layout.cell_flex_reporterpost
-    val isOwnPost = getArticle().authorId == item.getUser()?.uid
+    val isOwnPost = getArticle().authorId == item.currentState?.uid
     val likeState = androidx.databinding.ObservableField<Boolean>()
+
+    /** The post's article context (the delete dialog reaches the database and services through it). */
+    val headerHelper: ArticleContext get() = item
     private val title2 = (item as AuthorArticleContext).picture
-    private val subtitle = (item as AuthorArticleContext).authorName
+    private val authorLabel = (item as AuthorArticleContext).authorName
 
     override fun createState(): EditArticleCellViewModel {
-        return EditArticleCellViewModel(item, getStyleMap())
+        return EditArticleCellViewModel(item, styleMap, null)
     }
 
     override fun isSameItem(other: CellItem): Boolean {
-        if (other !is ArticleCell) return false
+        if (other !is FlexArticleCellItem) return false
         return getArticle().articleMagazineContentIsEqual(other.getArticle()) &&
-                item.getSource() == other.item.getSource() &&
-                ((item.getAuthorProfile() == null && other.item.getAuthorProfile() == null) ||
-                        other.item.getAuthorProfile()?.let {
-                            item.getAuthorProfile()?.areBasicDetailsEqual(it)
+                item.source == other.item.source &&
+                ((item.authorsProfile == null && other.item.authorsProfile == null) ||
+                        other.item.authorsProfile?.let {
+                            item.authorsProfile?.areBasicDetailsEqual(it)
                         } ?: false)
     }
 
-    override fun getSocialLabel(): String {
+    override val socialLabel: String get() {
         return title2
     }
 
-    override val date: String
+    override val subtitle: String
         get() {
             val sourcesCount = runBlocking {
-                val db: SourceDaoImpl = item.getDatabase()
-                    .getSourceDao() as SourceDaoImpl
+                val db: SourceDaoImpl = item.database
+                    .sourceDao() as SourceDaoImpl
                 db.getSourcesForChannel(getArticle().channelId, getArticle().channelCategory)
                     .size
             }
 
             return if (sourcesCount > 1) {
-                super.date + " - " + super.getMagazineName()
+                super.subtitle + " - " + super.getMagazineName()
             } else {
-                super.date
+                super.subtitle
             }
         }
 
@@ -61,7 +65,7 @@ class FlexReporterPostCellItem(
     }
 
     override fun getAuthor(): String {
-        return subtitle
+        return authorLabel
     }
 
     override fun createFlexStyle(): FlexArticleCellStyle {
@@ -69,17 +73,19 @@ class FlexReporterPostCellItem(
     }
 
     companion object {
+        @JvmStatic
         fun onMenuClick(item: FlexReporterPostCellItem, view: View) {
-            item.item.getActionHandler().handleClick(
+            item.item.properties.openEditPost(
                 view,
                 item.item,
                 item.params
             )
         }
 
+        @JvmStatic
         fun showDeleteDialog(item: FlexReporterPostCellItem) {
-            val dataSource = item.getDataSource()
-            val dialogHelper = item.item.getDialogHelper()
+            val dataSource = item.dataSource
+            val dialogHelper = item.item.preferences
 
             val alertParams = AlertParams.fromLocalized(
                 dataSource,
@@ -91,10 +97,10 @@ class FlexReporterPostCellItem(
 
             val dialogClick = DeleteClickListener(item)
 
-            dialogHelper.show(
+            dialogHelper.host.publishLogout(
                 app.alert.DialogShowAction(
-                    param = alertParams,
-                    listener = dialogClick
+                    dialogHelper, alertParams,
+                    dialogClick
                 )
             )
         }

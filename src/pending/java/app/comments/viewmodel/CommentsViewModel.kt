@@ -50,7 +50,7 @@ class CommentsViewModel(
     val emptyStateEvent = SingleLiveEvent<Nothing?>()
     internal var editingContext: CommentContext? = null
     var isExpanded = MutableLiveData<Boolean>()
-    var editText = MutableLiveData<String>()
+    var editText = MutableLiveData<String?>()
     var draftText: CharSequence? = null
     var scrollPosition: Int? = null
 
