@@ -44,7 +44,7 @@ class FlexReporterPostCellItem(
         return title2
     }
 
-    override val subtitle: String
+    override val subtitle: String?
         get() {
             val sourcesCount = runBlocking {
                 val db: SourceDaoImpl = item.database
