@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 
-import app.Analytics;
+import app.core.CoreApplicationModel;
 import app.article.action.ActionItem;
 import app.article.action.ActionType;
 import app.article.detail.ArticleContext;
 import app.article.detail.ChannelContext;
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.article.entity.Channel;
 import app.article.model.SpecialChannelType;
 import app.navbar.BarButton;
@@ -20,7 +20,7 @@ import app.observe.BaseViewModel;
 import app.theme.CardStyle;
 import app.theme.IconName;
 import app.theme.StyleKey;
-import app.util.BindingAdapters;
+import app.observe.LiveDataUpdates;
 
 import java.util.Date;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class ArticleToolbar extends BaseViewModel {
     public ArticleToolbar(ArticleContext articleContext, ArticleDetailPage articleDetailPage) {
         this.context = articleContext;
         this.settings = articleDetailPage;
-        LiveData<Boolean> visible = BindingAdapters.map(articleContext.getAnalytics().refreshingLiveData, ToBooleanMapper.instance);
+        LiveData<Boolean> visible = Transformations.map(articleContext.getAnalytics().refreshingState, ToBooleanMapper.instance);
         this.visibleLive = visible;
         this.shareStream = LazyKt.lazy(new StreamSupplier());
         this.magazineDetail = new MagazineArticle(this.context);
@@ -69,7 +69,7 @@ public final class ArticleToolbar extends BaseViewModel {
         if (navItems == null) {
             navItems = CollectionsKt.listOf(ActionType.SHARE, ActionType.COMMENTS, ActionType.LIKE);
         }
-        this.leftItems = articleContext2.createActionItems(navItems);
+        this.leftItems = articleContext2.buildItems(navItems);
 
         ArticleContext articleContext3 = this.context;
         ArticleDetailPage articleDetailPage3 = this.settings;
@@ -83,7 +83,7 @@ public final class ArticleToolbar extends BaseViewModel {
         } else {
             navItems1 = CollectionsKt.listOf(ActionType.BOOKMARK);
         }
-        this.rightItems = articleContext3.createActionItems(navItems1);
+        this.rightItems = articleContext3.buildItems(navItems1);
 
         this.itemPair = new Pair<>(this.leftItems, this.rightItems);
         CardStyle style = this.settings;
@@ -107,15 +107,15 @@ public final class ArticleToolbar extends BaseViewModel {
 
     public void display() {
         String str;
-        PageContext parentContext = this.context.parentContext;
-        if (parentContext == null || (str = parentContext.getTitle()) == null) {
+        Context2 parentContext = this.context.parentContext;
+        if (parentContext == null || (str = parentContext.getTitle2()) == null) {
             str = this.context.getTitleText();
         }
         ArticleDetailPage articleDetailPage = this.settings;
 
         NavigationBarConfig createTopBar = articleDetailPage.createTopBar(str);
 
-        PageContext parentContext2 = this.context.parentContext;
+        Context2 parentContext2 = this.context.parentContext;
         if (!(parentContext2 instanceof ChannelContext)) {
             parentContext2 = null;
         }
@@ -128,7 +128,7 @@ public final class ArticleToolbar extends BaseViewModel {
             }
         }
         if (Intrinsics.areEqual(str2, SpecialChannelType.BOOKMARKS.getStorageKey()) || !this.context.isItemEnabled(ActionType.BOOKMARK)) {
-            BindingAdapters.update(this.context.getNavigator().topBarConfig, createTopBar);
+            LiveDataUpdates.setOrPost(this.context.getRepository().items, createTopBar);
         } else {
             class BookmarkClickAction extends Lambda<Unit> implements Function1<View, Unit> {
                 public BookmarkClickAction() {
@@ -152,12 +152,12 @@ public final class ArticleToolbar extends BaseViewModel {
             // Same bar config with the bookmark button appended to its buttons
             NavigationBarConfig withBookmark = NavigationBarConfig.copy(createTopBar, null, null, null, false, CollectionsKt.plus(createTopBar.buttons, bookmarkButton), null, false, null, 239);
 
-            BindingAdapters.update(this.context.getNavigator().topBarConfig, withBookmark);
+            LiveDataUpdates.setOrPost(this.context.getRepository().items, withBookmark);
         }
 
         ArticleContext articleContext = this.context;
         boolean hideTabBar = articleContext.shouldHideTabBar;
-        Analytics analytics = articleContext.getAnalytics();
+        CoreApplicationModel analytics = articleContext.getAnalytics();
         if (hideTabBar) {
             analytics.hideLoginPrompt();
         } else {

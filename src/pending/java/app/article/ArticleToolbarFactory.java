@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import app.article.detail.ArticleContext;
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
@@ -38,7 +38,7 @@ public final class ArticleToolbarFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        PageContext created = PageContext.factory.create(this.navArgs.getContext(), this.rootContext);
+        Context2 created = Context2.Factory.create(this.navArgs.getContext(), this.rootContext);
         Map<String, Object> map;
         if (!(created instanceof ArticleContext)) {
             created = null;

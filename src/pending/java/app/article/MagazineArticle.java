@@ -1,6 +1,6 @@
 package app.article;
 
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.theme.ComponentType;
 import app.theme.ToolBarTheme;
 
@@ -9,7 +9,7 @@ import a0.v.c.Intrinsics;
 public final class MagazineArticle extends ToolBarTheme {
     public final ComponentType detailType;
 
-    public MagazineArticle(PageContext context) {
+    public MagazineArticle(Context2 context) {
         super(context, null, null);
         if (context == null) {
             Intrinsics.throwParameterIsNullException("articleContext");

@@ -93,7 +93,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                 if (context != null) {
                     BookmarkViewModel bvm = BookmarkViewModel.this;
                     bvm.selected = context;
-                    k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteBookmarkCoroutine(bvm, context, null), 2, null);
+                    k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> DeleteBookmarkCoroutineKt.deleteBookmarkCoroutine(bvm, context, continuation), 2, null);
                     BookmarkViewModel.this.messages.setValue(null);
                 }
                 return Unit.INSTANCE;

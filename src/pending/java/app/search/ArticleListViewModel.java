@@ -55,7 +55,7 @@ public final class ArticleListViewModel extends BaseViewModel {
         @Override
         public SearchClient invoke() {
             SearchClient.Companion companion = SearchClient.Companion;
-            RetrofitClient platformServices = sessionContext.getRoot().environment.services.platformServices;
+            RetrofitClient platformServices = sessionContext.getRoot().screen.appComponents.settings;
             CoreDatabase database = sessionContext.getDatabase();
             AppConfig remoteConfig = sessionContext.getConfig();
             if (companion == null) {

@@ -19,7 +19,7 @@ public final class AuthorSyncTransform<I, O> implements androidx.arch.core.util.
         ArticleListViewModel articleListViewModel = this.viewModel;
         if (!articleListViewModel.loadedAuthorIds.containsAll(articleListViewModel.pendingAuthorIds)) {
             this.viewModel.loadedAuthorIds.addAll(this.viewModel.pendingAuthorIds);
-            k.M(o.F0(this.viewModel), null, null, new SyncProfilesJob(this.viewModel, null), 3, null);
+            k.M(o.F0(this.viewModel), null, null, (scope, continuation) -> new SyncProfilesJob(articleListViewModel).run(continuation), 3, null);
         }
         return list;
     }

@@ -11,7 +11,7 @@ import e.d.a.b.c.q.d;
 
 import w.b.k.o;
 
-public final class SearchQueryListener implements SearchView.m {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final ArticleListViewModel.SearchListenerInit outerScope;
 
     public SearchQueryListener(ArticleListViewModel.SearchListenerInit searchListenerInit) {
@@ -19,7 +19,7 @@ public final class SearchQueryListener implements SearchView.m {
     }
 
     @Override
-    public boolean b(String str) {
+    public boolean onQueryTextSubmit(String str) {
         if (!(str == null || a0.z.j.o(str))) {
             ArticleListViewModel articleListViewModel = this.outerScope.viewModel;
             if (articleListViewModel != null) {
@@ -27,7 +27,7 @@ public final class SearchQueryListener implements SearchView.m {
                     h.g("query");
                     throw null;
                 }
-                k.M(o.F0(articleListViewModel), null, null, new PerformSearchJob(articleListViewModel, str, null), 3, null);
+                k.M(o.F0(articleListViewModel), null, null, (scope, continuation) -> new PerformSearchJob(articleListViewModel, str).run(continuation), 3, null);
             } else {
                 throw null;
             }
@@ -38,7 +38,7 @@ public final class SearchQueryListener implements SearchView.m {
     }
 
     @Override
-    public boolean a(String str) {
+    public boolean onQueryTextChange(String str) {
         return false;
     }
 }

@@ -298,4 +298,7 @@ open class ArticleContext(
       FlexArticleCellItem(this, params ?: emptyMap())
     }
   }
+
+  /** The top bar's bookmark toggle for this article (ArticleToolbar, MediaOpenHandler). */
+  val bookmarkAction: app.article.BookmarkAction by lazy { app.article.BookmarkAction() }
 }
