@@ -30,7 +30,7 @@ public final class ArticleFieldGetter extends Lambda<String> implements Function
                 if (((ArticleCell) this.cell).getArticle().getCdate().getTime() < System.currentTimeMillis()) {
                     return Checksums.formatDate(((ArticleCell) this.cell).getArticle().getCdate());
                 }
-                return ((ArticleCell) this.cell).getPresenter().formatDate(((ArticleCell) this.cell).getArticle().getCdate());
+                return ((ArticleCell) this.cell).getState().formatDate(((ArticleCell) this.cell).getArticle().getCdate());
             case 2:
                 MediaItem mediaItem = ((ArticleCell) this.cell).getMediaItem();
                 if (mediaItem != null) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class VideoSettings extends FeatureSettings {
     public final float getPreferredMediaRatio() {
-        Float valueAt = RawJsonUtils.valueAt(settings, StyleKey.PREFERRED_MEDIA_RATIO.getKey()).asFloat();
+        Float valueAt = RawJsonUtils.valueAt(settings, StyleKey.PREFERRED_MEDIA_RATIO.key).asFloat();
         if (valueAt != null) {
             return valueAt.floatValue();
         }

@@ -121,7 +121,7 @@ public final class ChannelContext extends Context2 {
 	// ==================================================================================
 
 	public final ChannelItemBase resolveThumb(ChannelCellType fallback, Map<String, ? extends Object> data) {
-		String thumbTypeStr = getConfig().displayConfig(this, StyleKey.CHANNEL_THUMB_TYPE.getKey(), true).castTo(String.class, false);
+		String thumbTypeStr = getConfig().displayConfig(this, StyleKey.CHANNEL_THUMB_TYPE.key, true).castTo(String.class, false);
 		ChannelCellType thumbType = thumbTypeStr != null ? ChannelCellType.Lookup.fromValue(thumbTypeStr) : fallback;
 		if (thumbType == null) {
 			thumbType = fallback;
