@@ -11,6 +11,7 @@ import app.article.detail.Context2;
 import app.article.entity.Comment2;
 import app.comment.edit.CommentEditStyle;
 import app.comments.viewmodel.CommentListener;
+import app.data.dao.CommentDao;
 import app.data.dao.FirstIntQuery;
 import app.data.dao.ProfileDao;
 import app.grid.CellItem;
@@ -64,7 +65,7 @@ public final class CommentItem extends CellItem {
          throw null;
       }
 
-      this.screen.getRoot().getNavigation().handleClick(view, this.screen, this.params);
+      this.screen.getProperties().openArticleComments(view, this.screen, this.getParams());
    }
 
    @Override
@@ -97,13 +98,13 @@ public final class CommentItem extends CellItem {
       this.actions = listener;
       this.comment = this.screen.getComment();
       this.isReply = this.comment.getParent_id() != null;
-      Context2 parent = this.screen.getParentContext();
+      Context2 parent = this.screen.parentContext;
       ArticleContext articleContext = parent instanceof ArticleContext ? (ArticleContext)parent : null;
       if (articleContext != null) {
          articleContext.getArticle();
       }
       this.source = this.screen.getPicture();
-      ProfileDao profileDao = (ProfileDao)this.screen.getDatabase().getDao();
+      CommentDao profileDao = (CommentDao)this.screen.getDatabase().commentDao();
       long id = this.comment.getId();
       long channelId = this.comment.getChannelId();
       RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT() FROM comment WHERE parent_id=? AND channelId=? AND channelCategory=?", 3);

@@ -101,4 +101,12 @@ public final class CommentContext extends Context2 {
 	public static CommentItem createCommentView(CommentContext obj, CardStyle cardStyle, boolean isReply, CommentListener commentEditor) {
 		return createCommentView$default(obj, cardStyle, isReply, commentEditor, null, 8);
 	}
+
+	public final Comment2 getComment() {
+		return comment;
+	}
+
+	public final String getPicture() {
+		return picture;
+	}
 }
