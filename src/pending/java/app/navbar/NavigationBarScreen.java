@@ -27,7 +27,7 @@ public class NavigationBarScreen extends ThemeBase {
 
     @Override
     public Map<StyleKey, StyleKey> getFontAliases() {
-        return e.d.a.b.c.q.d.c2(new Pair[]{
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>(StyleKey.BAR_COLOR, StyleKey.TOP_BAR_COLOR),
                 new Pair<>(StyleKey.ICON_COLOR, StyleKey.TOP_BAR_ICON_COLOR),
                 new Pair<>(StyleKey.TEXT_COLOR, StyleKey.TOP_BAR_TEXT_COLOR),
@@ -44,5 +44,10 @@ public class NavigationBarScreen extends ThemeBase {
             localImageResource = found == null ? new LocalImageResource(imageUrl, null, 2, null) : found;
         }
         return localImageResource;
+    }
+
+    /** Colour drawn on the bar (progress indicators, icons). */
+    public final int getForegroundColor() {
+        return getIconColor();
     }
 }

@@ -83,7 +83,7 @@ public class PeopleFinderBinding
         int progressVisibility;
         int backgroundColor;
         View.OnFocusChangeListener focusListener;
-        SearchView.m queryListener;
+        SearchView.OnQueryTextListener queryListener;
         LiveData<androidx.paging.PagedList<CellItem>> searchResults;
         androidx.paging.PagedList<CellItem> cells;
         if (anyDirty != 0L) {
@@ -247,7 +247,7 @@ public class PeopleFinderBinding
             e.d.a.b.c.q.d.x(newGroupIcon, chatType, iconColor);
             w.b.k.o.o1(newGroupTitle, title);
             e.d.a.b.c.q.d.n(newGroupTitle, themeStyle);
-            grid.setStyle(profileList);
+            gridView.setStyle(profileList);
             searchView.setBackground(new ColorDrawable(backgroundColor));
             searchView.setOnQueryTextFocusChangeListener(focusListener);
             e.d.a.b.c.q.d.I(searchView, queryListener);
@@ -255,7 +255,7 @@ public class PeopleFinderBinding
         }
         if ((dirty & 0xeL) != 0L) {
             progressBar.setVisibility(progressVisibility);
-            grid.setCells(cells);
+            gridView.setCells(cells);
         }
         if (anyDirty != 0L) {
             e.d.a.b.c.q.d.P(searchView, showSearch);
@@ -347,7 +347,7 @@ public class PeopleFinderBinding
             if (item == null) {
                 throw new NullPointerException();
             }
-            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).e().plus(CoroutineScopes.withDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null,
+            a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).getCoroutineContext().plus(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE))), null,
                     new CreateGroupFromPersonalCoroutine(item, view, null), 2, null);
         }
     }
