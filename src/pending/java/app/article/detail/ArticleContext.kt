@@ -301,4 +301,7 @@ open class ArticleContext(
 
   /** Stores the like state the toolbar has just set and reports it. */
   suspend fun submitLike(liked: Boolean) = updateArticleLikes(this, liked)
+
+  /** The top bar's bookmark toggle for this article (ArticleToolbar, MediaOpenHandler). */
+  val bookmarkAction: app.article.BookmarkAction by lazy { app.article.BookmarkAction() }
 }
