@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter;
 
 import app.agenda2.AgendaList;
 import app.article.detail.ChannelContext;
-import app.article.detail.PageContext;
+import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
@@ -38,7 +38,7 @@ public final class ArticleFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        PageContext created = PageContext.factory.create(this.navArgs.getContext(), this.rootContext);
+        Context2 created = Context2.factory.create(this.navArgs.getContext(), this.rootContext);
         if (!(created instanceof ChannelContext)) {
             created = null;
         }

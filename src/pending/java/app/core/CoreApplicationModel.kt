@@ -661,4 +661,28 @@ class CoreApplicationModel(
 		private const val LOGIN_MODE = "required"
 		private const val RESUME_REFRESH_INTERVAL = 30 * 60 * 1000L
 	}
+
+	/** Failed message posts and file downloads; ContentStateObserver enqueues them again once a token is back. */
+	val downloads: LiveData<List<WorkInfo>> by lazy { failedWork(app.download.worker.WorkTag.POST_MESSAGE) }
+	val failedDownloads: LiveData<List<WorkInfo>> by lazy { failedWork(app.download.worker.WorkTag.FILE_DOWNLOAD) }
+	private val keepObserved = androidx.lifecycle.Observer<List<WorkInfo>> { }
+
+	private fun failedWork(tag: app.download.worker.WorkTag): LiveData<List<WorkInfo>> =
+		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(tag.tag).map { infos -> infos.filter { it.state == WorkInfo.State.FAILED } }
+
+	/** Keeps the failed-work lists observed (so their values are current) and sends the stored analytics events. */
+	fun startBackgroundSync() {
+		if (!downloads.hasObservers()) {
+			downloads.observeForever(keepObserved)
+			failedDownloads.observeForever(keepObserved)
+		}
+		viewModelScope.launch { syncAllEventsIfNeeded() }
+	}
+
+	/** Opens the messenger's notifications socket, through which new messages arrive. */
+	fun connectNotifications() {
+		if (getConfig()?.getMessengerConfig()?.isEnabled() == true) {
+			viewModelScope.launch { messengerClient.openSocketConnection() }
+		}
+	}
 }

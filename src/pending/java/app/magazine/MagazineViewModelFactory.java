@@ -3,7 +3,7 @@ package app.magazine;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import app.article.detail.ChannelContext;
-import app.article.detail.ContentContext;
+import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
@@ -32,7 +32,7 @@ public final class MagazineViewModelFactory implements ViewModelProvider.Factory
 
     @Override // w.r.q0.b
     public <T extends ViewModel> T create(Class<T> cls) {
-        ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
+        Context2 contentContext = Context2.factory.create(this.navVariables.getContext(), this.rootContext);
         ChannelContext channelContext = (ChannelContext) (!(contentContext instanceof ChannelContext) ? null : contentContext);
         if (channelContext == null) {
             throw new IllegalStateException("Required value was null.".toString());

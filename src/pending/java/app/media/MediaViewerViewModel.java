@@ -163,4 +163,12 @@ public final class MediaViewerViewModel extends BaseViewModel {
         }
         return i2;
     }
+
+    /** Shows the page counter the first time the viewer becomes visible. */
+    public final void becameVisible() {
+        if (!this.loaded) {
+            this.loaded = true;
+            initPageCounter();
+        }
+    }
 }

@@ -3,7 +3,7 @@ package app.media;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import app.article.detail.ArticleContext;
-import app.article.detail.ContentContext;
+import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
@@ -32,7 +32,7 @@ public final class MediaViewerViewModelFactory implements ViewModelProvider.Fact
 
     @Override // w.r.q0.b
     public <T extends ViewModel> T create(Class<T> cls) {
-        ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
+        Context2 contentContext = Context2.factory.create(this.navVariables.getContext(), this.rootContext);
         if (contentContext == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }

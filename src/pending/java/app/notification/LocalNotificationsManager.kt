@@ -148,7 +148,7 @@ class LocalNotificationsManager(
                         null
                     } else {
                         bPeople.firstOrNull { bPerson -> bPerson.key == it.from }
-                            ?: database.profileDao().findByUid(from)?.let { coreProfile ->
+                            ?: database.profileDao().getProfileByUid(from)?.let { coreProfile ->
                                 val personBuilder = Person.Builder()
                                 personBuilder.setKey(coreProfile.uid)
                                 personBuilder.setName(coreProfile.fullName)

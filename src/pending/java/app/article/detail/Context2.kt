@@ -165,6 +165,10 @@ open class Context2(@JvmField val parentContext: Context2?) {
             }
             return null
         }
+
+        /** The factory as Java callers name it (`Context2.factory.create(...)`). */
+        @JvmField
+        val factory: Factory = this
     }
 
     @JvmField var shouldHideTabBar: Boolean = false

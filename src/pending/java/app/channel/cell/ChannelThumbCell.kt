@@ -24,7 +24,7 @@ open class ChannelThumbCell(channel: ChannelContext, params: Map<String, Any>?) 
         }
         // Article image (when enabled), then the channel's images, then the style's background image
         thumbnail = channel.database.articleDao().observeCoverArticle(channel.channel.id, channel.channel.category).map { article ->
-            if (requireStyle.useArticleImage()) article?.article?.getMediaItemForCell()?.getUrl()
+            if (requireStyle.useArticleImage()) article?.article?.mediaItemForCell?.getUrl()
                     ?: channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.castTo(String::class.java, true)
                     ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.castTo(String::class.java, true)
                     ?: requireStyle.getString(StyleKey.BACKGROUND_IMAGE)

@@ -19,7 +19,7 @@ open class EventChannelThumbCell(channel: ChannelContext, params: Map<String, An
 
     init {
         thumbnail = channel.database.articleDao().observeCoverArticle(channel.channel.id, channel.channel.category).map { article ->
-            if (requireStyle.getBoolean(StyleKey.USE_ARTICLE_IMAGE) != false) article?.article?.getMediaItemForCell()?.getUrl()
+            if (requireStyle.getBoolean(StyleKey.USE_ARTICLE_IMAGE) != false) article?.article?.mediaItemForCell?.getUrl()
                     ?: channel.channel.getInfoProperty(WidgetField.DEFAULT_IMAGE)?.castTo(String::class.java, true)
                     ?: channel.channel.getInfoProperty(WidgetField.THUMB_IMAGE)?.castTo(String::class.java, true)
                     ?: requireStyle.getString(StyleKey.BACKGROUND_IMAGE)
@@ -29,8 +29,8 @@ open class EventChannelThumbCell(channel: ChannelContext, params: Map<String, An
         }
     }
 
-    override val subtitle: String? get() = channel.channel.eventStartDate?.let {
-        channel.config.formatDateRange(it, channel.channel.eventEndDate, channel.root.screen.appComponents.context)
+    override val subtitle: String? get() = channel.channel.getEventStartDate()?.let {
+        channel.config.formatDateRange(it, channel.channel.getEventEndDate(), channel.root.screen.appComponents.context)
     }
 
     open val location: String?

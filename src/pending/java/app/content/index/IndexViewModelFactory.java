@@ -33,7 +33,7 @@ public final class IndexViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Context2 context2 = Context2.factory.resolve(this.variables.getContext(), this.rootContext);
+        Context2 context2 = Context2.factory.create(this.variables.getContext(), this.rootContext);
         if (context2 == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }

@@ -47,7 +47,7 @@ public final class ArticleSavedStateFactory extends androidx.lifecycle.AbstractS
             h.g("modelClass");
             throw null;
         } else if (savedStateHandle != null) {
-            Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
+            Context2 context = Context2.factory.create(this.navDestinationVariables.getContext(), this.rootContext);
             if (context != null) {
                 String params = this.navDestinationVariables.getParams();
                 return (T) new EditPostViewModel(context, params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : map, savedStateHandle);

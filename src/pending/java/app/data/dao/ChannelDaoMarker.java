@@ -18,4 +18,6 @@ import kotlin.coroutines.Continuation;
     Object deleteList(List<Message2> messages, Continuation<? super Unit> continuation);
 
     Object updateMessages(List<Message2> messages, Continuation<? super Unit> continuation);
+
+    Object getMessagesWithSender(String conversationId, Continuation<? super List<app.article.model.MessageWithSender>> continuation);
 }

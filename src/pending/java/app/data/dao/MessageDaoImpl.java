@@ -522,4 +522,18 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
     public Object updateMessages(final List<Message2> messages, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new MessageUpdateTask(this, messages), (Continuation) $completion);
     }
+
+    /** The conversation's latest messages, newest first, each with its sender's profile. */
+    @Override
+    public Object getMessagesWithSender(final String conversationId,
+            Continuation<? super List<app.article.model.MessageWithSender>> $completion) {
+        final String _sql = "SELECT * FROM message WHERE conversationId=? ORDER BY cdate DESC LIMIT 10";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (conversationId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, conversationId);
+        }
+        return CoroutinesRoom.execute(database, true, new LoadMessagesWithProfilesCallable(this, _statement), (Continuation) $completion);
+    }
 }

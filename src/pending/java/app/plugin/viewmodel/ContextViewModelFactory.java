@@ -34,7 +34,7 @@ public final class ContextViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
+        Context2 context = Context2.factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;

@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.observe.DifferBindingAdapter
 import app.media.MediaImagePage
 import app.media.MediaViewerAdapterConfig
+import app.media.MediaViewerBindings
+import app.observe.createBindingAdapter
 import app.media.MediaViewerViewModel
 import app.media.MediaViewerViewModelFactory
 import app.ui.binding.MediaViewerBinding as FragmentMediaviewerBinding
@@ -77,7 +79,7 @@ class MediaViewerFragment : Fragment() {
     }
 
     private val adapter: DifferBindingAdapter<MediaImagePage, ViewDataBinding> by lazy {
-        MediaViewerAdapterConfig(this).createAdapter()
+        createBindingAdapter(MediaViewerAdapterConfig(MediaViewerBindings(this)))
     }
 
     override fun onDestroy() {
