@@ -18,7 +18,7 @@ public final class MagazineItemsSupplier extends kotlin.jvm.internal.Lambda<Map<
 
     @Override // a0.v.b.a
     public Map<Insert, ? extends CellItem> invoke() {
-        List merged = a0.q.f.t(this.viewModel.styleHelper.getInserts(), this.viewModel.channels);
+        List merged = a0.q.f.t(this.viewModel.getStyleHelper().getFilteredInserts(), this.viewModel.channels);
         ArrayList arrayList = new ArrayList();
         Iterator it2 = ((ArrayList) merged).iterator();
         while (true) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class MagazineViewModel(
-    val channelConfig: ChannelContext,
+    @JvmField val channelConfig: ChannelContext,
     style: Map<String, Any>?
 ) : BaseViewModel() {
 
@@ -38,11 +38,11 @@ open class MagazineViewModel(
         style?.valueAt("style")?.castTo(Map::class.java, true) as Map<String, Any>?
     )
 
-    var channels: List<Insert?>
-    private var cacheKey: String
+    @JvmField var channels: List<Insert?>
+    @JvmField var cacheKey: String
 
-    val seenKeys = mutableSetOf<String>()
-    val pendingKeys = mutableSetOf<String>()
+    @JvmField val seenKeys = mutableSetOf<String>()
+    @JvmField val pendingKeys = mutableSetOf<String>()
 
     private val loader: TimelineBoundaryCallback
 
@@ -52,7 +52,7 @@ open class MagazineViewModel(
 
     private val pagingConfig: PagedList.Config
 
-    private var pagedList: LiveData<PagedList<CellItem>>
+    @JvmField var pagedList: LiveData<PagedList<CellItem>>
 
     private lateinit var repository: ProfileCollection
 

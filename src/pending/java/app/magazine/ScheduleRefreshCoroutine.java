@@ -36,13 +36,13 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override // a0.v.b.p
     public final Object invoke(CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return ((ScheduleRefreshCoroutine) i(coroutineScope, continuation)).o(kotlin.Unit.INSTANCE);
+        return ((ScheduleRefreshCoroutine) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override // a0.s.k.a.h
     public final Object invokeSuspend(Object obj) {
         e.d.a.b.c.q.d.M2(obj);
-        List<Insert> list = this.trigger.viewModel.channelConfig.getInsertSource().getInserts(this.trigger.viewModel.channelConfig);
+        List<Insert> list = this.trigger.viewModel.channelConfig.getHistory().getAds(this.trigger.viewModel.channelConfig);
         Collection collection = new ArrayList<>(e.d.a.b.c.q.d.q0(list, 10));
         for (Insert insert : list) {
             Map attributes;
@@ -59,7 +59,7 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
             MagazineViewModel magazineViewModel = this.trigger.viewModel;
             magazineViewModel.cacheKey = checksum;
             magazineViewModel.channels = list;
-            androidx.paging.PagedList<CellItem> pagedList = magazineViewModel.pagedList.d();
+            androidx.paging.PagedList<CellItem> pagedList = magazineViewModel.pagedList.getValue();
             if (pagedList != null) {
                 androidx.paging.DataSource dataSource = pagedList.getDataSource();
                 if (dataSource != null) {

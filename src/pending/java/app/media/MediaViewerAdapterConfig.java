@@ -18,10 +18,10 @@ public final class MediaViewerAdapterConfig extends kotlin.jvm.internal.Lambda<k
     public kotlin.Unit invoke(AdapterBuilder<MediaImagePage, ViewDataBinding> adapterBuilder) {
         AdapterBuilder<MediaImagePage, ViewDataBinding> adapterBuilder2 = adapterBuilder;
         if (adapterBuilder2 != null) {
-            adapterBuilder2.binder = new MediaViewerBinder(this);
-            adapterBuilder2.idAdapter = new BindingAdapter<>(MediaItemIdSelector.instance);
-            adapterBuilder2.zeroComparator = ValueComparator.ZERO;
-            adapterBuilder2.oneComparator = ValueComparator.ONE;
+            adapterBuilder2.bindAction = new MediaViewerBinder(this);
+            adapterBuilder2.payloadFunction = new BindingAdapter(MediaItemIdSelector.instance);
+            adapterBuilder2.areItemsTheSame = ValueComparator.ZERO;
+            adapterBuilder2.areContentsTheSame = ValueComparator.ONE;
             return kotlin.Unit.INSTANCE;
         }
         a0.v.c.h.g("$receiver");

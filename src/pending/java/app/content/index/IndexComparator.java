@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class IndexComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return e.d.a.b.c.q.d.r0(((Insert) ((Pair) t).first).getIndex(), ((Insert) ((Pair) t2).first).getIndex());
+        return e.d.a.b.c.q.d.r0(((Insert) ((Pair) t).getFirst()).getIndex(), ((Insert) ((Pair) t2).getFirst()).getIndex());
     }
 }

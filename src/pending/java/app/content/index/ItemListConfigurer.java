@@ -27,11 +27,11 @@ public final class ItemListConfigurer extends Lambda<Unit> implements Function1<
             Intrinsics.g("$receiver");
             throw null;
         }
-        adapterBuilder2.binder = BindingItemBinder.INSTANCE;
+        adapterBuilder2.bindAction = BindingItemBinder.INSTANCE;
         ItemIdSelector itemIdSelector = ItemIdSelector.INSTANCE;
-        adapterBuilder2.adapter = new BindingAdapter(itemIdSelector);
-        adapterBuilder2.zeroDiffer = EntryKeyDiffer.ZERO;
-        adapterBuilder2.oneDiffer = EntryKeyDiffer.ONE;
+        adapterBuilder2.payloadFunction = new BindingAdapter(itemIdSelector);
+        adapterBuilder2.areItemsTheSame = EntryKeyDiffer.ZERO;
+        adapterBuilder2.areContentsTheSame = EntryKeyDiffer.ONE;
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ public final class BricksAdapterConfig extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(AdapterBuilder<ArticleCell, ViewDataBinding> adapterBuilder) {
         if (adapterBuilder != null) {
-            adapterBuilder.binder = BricksItemBinder.instance;
-            adapterBuilder.layoutChooser = BricksLayoutChooser.instance;
-            adapterBuilder.itemComparator = EntryIdComparator.ZERO;
-            adapterBuilder.contentComparator = EntryIdComparator.ONE;
+            adapterBuilder.bindAction = BricksItemBinder.instance;
+            adapterBuilder.payloadFunction = BricksLayoutChooser.instance;
+            adapterBuilder.areItemsTheSame = EntryIdComparator.ZERO;
+            adapterBuilder.areContentsTheSame = EntryIdComparator.ONE;
             return Unit.INSTANCE;
         }
         Intrinsics.g("$receiver");

@@ -26,10 +26,10 @@ public final class CarouselAdapterConfigurator extends Lambda<Unit> implements F
             Intrinsics.g("$receiver");
             throw null;
         }
-        adapterBuilder.setBinder(CarouselItemBinder.INSTANCE);
-        adapterBuilder.setBindingAdapter(new BindingAdapter(ItemIdSelector.INSTANCE));
-        adapterBuilder.setFirstOrder(EntryKeyComparator.ZERO);
-        adapterBuilder.setSecondOrder(EntryKeyComparator.ONE);
+        adapterBuilder.bindAction = CarouselItemBinder.INSTANCE;
+        adapterBuilder.payloadFunction = new BindingAdapter(ItemIdSelector.INSTANCE);
+        adapterBuilder.areItemsTheSame = EntryKeyComparator.ZERO;
+        adapterBuilder.areContentsTheSame = EntryKeyComparator.ONE;
         return Unit.INSTANCE;
     }
 }
