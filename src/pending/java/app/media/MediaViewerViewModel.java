@@ -79,7 +79,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
         if (map == null || (str = RawJsonUtils.valueAt(map, "type").castTo(String.class, false)) == null) {
             fromString = null;
         } else {
-            fromString = ArticleMessageType.Companion.fromValue(str);
+            fromString = ArticleMessageType.Companion.fromCode(str);
         }
         if (fromString != null) {
             int ordinal = fromString.ordinal();

@@ -99,7 +99,7 @@ public final class AdInsert extends Insert2 {
         public HttpUrl invoke() {
             AdInfo info = AdInsert.this.getParentInsert();
             if (info != null) {
-                String url = info.url;
+                String url = info.getSource();
                 if (url != null) {
                     HttpUrl parsed = e.d.a.b.c.q.d.V2(url);
                     if (parsed != null) {
@@ -109,7 +109,7 @@ public final class AdInsert extends Insert2 {
             }
             AdInfo fallbackInfo = AdInsert.this.getParentInsert();
             if (fallbackInfo != null) {
-                String fallbackUrl = fallbackInfo.url;
+                String fallbackUrl = fallbackInfo.getSource();
                 if (fallbackUrl != null) {
                     return e.d.a.b.c.q.d.V2(fallbackUrl);
                 }
@@ -140,7 +140,7 @@ public final class AdInsert extends Insert2 {
         public Integer invoke() {
             Number numberValueOf;
             Map map = AdInsert.targetingOf(AdInsert.this);
-            Integer numG = map != null ? RawJsonUtils.valueAt(map, "page").getInteger() : null;
+            Integer numG = map != null ? RawJsonUtils.valueAt(map, "page").asInt() : null;
             // pages are 1-based in the targeting data
             if (numG != null) {
                 numberValueOf = Integer.valueOf(numG.intValue() - 1);

@@ -22,7 +22,7 @@ public final class CarouselWidget extends CardStyle {
     public final TextAlign getTextAlignment() {
         String str = this.getString(StyleKey.TEXT_ALIGN);
         TextAlign companion;
-        return (str == null || (companion = TextAlign.companion.parse(str)) == null) ? TextAlign.CENTER: companion;
+        return (str == null || (companion = TextAlign.Companion.fromValue(str)) == null) ? TextAlign.CENTER: companion;
     }
 
     public CarouselWidget(Context2 context, Map<String, ?> map) {
