@@ -38,7 +38,7 @@ public final class MagazineViewModelFactory implements ViewModelProvider.Factory
             throw new IllegalStateException("Required value was null.".toString());
         }
         String params = this.navVariables.getParams();
-        Map map = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+        Map map = params != null ? RawJsonUtils.parse(params) : null;
         return (T) new MagazineViewModel(channelContext, map);
     }
 }

@@ -37,7 +37,7 @@ public final class MediaViewerViewModelFactory implements ViewModelProvider.Fact
             throw new IllegalStateException("Required value was null.".toString());
         }
         String params = this.navVariables.getParams();
-        Map map = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+        Map map = params != null ? RawJsonUtils.parse(params) : null;
         return (T) new MediaViewerViewModel((ArticleContext) contentContext, map);
     }
 }

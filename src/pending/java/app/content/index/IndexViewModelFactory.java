@@ -38,7 +38,7 @@ public final class IndexViewModelFactory implements ViewModelProvider.Factory {
             throw new IllegalStateException("Required value was null.".toString());
         }
         String params = this.variables.getParams();
-        Map map = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+        Map map = params != null ? RawJsonUtils.parse(params) : null;
         return (T) new IndexViewModel(context2, map);
     }
 }

@@ -50,7 +50,7 @@ public final class ArticleSavedStateFactory extends androidx.lifecycle.AbstractS
             Context2 context = Context2.factory.create(this.navDestinationVariables.getContext(), this.rootContext);
             if (context != null) {
                 String params = this.navDestinationVariables.getParams();
-                return (T) new EditPostViewModel(context, params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : map, savedStateHandle);
+                return (T) new EditPostViewModel(context, params != null ? RawJsonUtils.parse(params) : map, savedStateHandle);
             }
             throw new IllegalStateException("Required value was null.".toString());
         } else {

@@ -38,8 +38,8 @@ public final class ContextViewModelFactory implements ViewModelProvider.Factory 
         if (context != null) {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
-            Map style = parsed != null ? RawJsonUtils.getField(parsed, "style").b(Map.class, true) : map;
+            Map parsed = params != null ? RawJsonUtils.parse(params) : null;
+            Map style = parsed != null ? RawJsonUtils.valueAt(parsed, "style").castTo(Map.class, true) : map;
             return (T) new PluginViewModel(context, parsed, new TopBarScreen(context, style));
         }
         throw new IllegalStateException("Required value was null.".toString());

@@ -10,9 +10,9 @@ import android.webkit.WebResourceResponse;
 import e.d.a.b.c.q.d;
 
 public final class InvalidTokenHandler extends Lambda<Unit> implements Function1<WebResourceResponse, Unit> {
-    public final RefreshOwner refreshOwner;
+    public final PluginViewModel refreshOwner;
 
-    public InvalidTokenHandler(RefreshOwner refreshOwner) {
+    public InvalidTokenHandler(PluginViewModel refreshOwner) {
         super(1);
         this.refreshOwner = refreshOwner;
     }
@@ -25,7 +25,7 @@ public final class InvalidTokenHandler extends Lambda<Unit> implements Function1
             throw null;
         } else if (response.getStatusCode() == 498) {
             // 498 is the non-standard "invalid token" status
-            d.i(this.refreshOwner.viewModel.tokenInvalid, Boolean.TRUE);
+            d.i(this.refreshOwner.tokenInvalid, Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

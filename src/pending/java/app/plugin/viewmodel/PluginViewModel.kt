@@ -8,12 +8,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.article.detail.Context2
 import app.badge.TabType
-import app.json.find
+import app.json.valueAt as find
 import app.navbar.BarButton
 import app.navbar.TopBarScreen
 import app.observe.BaseViewModel
 import app.observe.SingleLiveEvent
-import app.observe.safeContext
+import app.observe.CoroutineScopes.contextFor as safeContext
 import app.plugin.ContainerType
 import app.plugin.InlinePluginParams
 import app.plugin.Plugin
@@ -31,7 +31,7 @@ class PluginViewModel(
     private val pluginParams: Map<String, Any>?,
     private val pluginRepository: TopBarScreen
 ) : BaseViewModel() {
-    val isLoadingLiveData = pluginHost.analytics.isLoadingLiveData.map {
+    val isLoadingLiveData = pluginHost.analytics.refreshingState.map {
         it
     }
 
@@ -49,14 +49,14 @@ class PluginViewModel(
         val containerType = pluginParams?.find("tabType")?.castTo<String>(false)
         val args = pluginParams
         if (args != null) {
-            if (containerType != null && TabType.parse(containerType) == TabType.URL) {
+            if (containerType != null && TabType.fromValue(containerType) == TabType.URL) {
                 val pluginArgs = args
                 val url = pluginArgs.find("url").castTo<String>(true)
                 if (url != null) {
                     val sendUdid = pluginArgs.find("sendUdid").castTo<Boolean>(true) ?: false
                     val udid = if (sendUdid) {
                         Settings.Secure.getString(
-                            pluginHost.root.components.environment.context.contentResolver,
+                            pluginHost.root.screen.appComponents.context.contentResolver,
                             Settings.Secure.ANDROID_ID
                         )
                     } else null
@@ -78,16 +78,16 @@ class PluginViewModel(
                 val url = args.find("url").castTo<String>(false)
                 val link = if (url != null) d.V2(url) else null
                 val plugin = if (link != null) {
-                    Plugin.factory.create(link, pluginHost.mode)
+                    Plugin.create(link, pluginHost.config)
                 } else {
-                    Plugin.factory.fromData(args, pluginHost.mode)
+                    Plugin.fromData(args, pluginHost.config)
                 }
                 if (plugin != null) {
-                    tabLiveData = pluginHost.root.components.environment.session.accessToken.map { title ->
+                    tabLiveData = pluginHost.root.screen.appComponents.syncManager.tokenState.map { title ->
                         refreshEnabled.value = false
                         val pluginUrl = plugin.buildUrl(
-                            accessToken = false,
-                            pluginHost.root.components.environment.locale
+                            redirect = false,
+                            pluginHost.root.screen.appComponents.prefs
                         )
                         val container = if (pluginHost.shouldHideTabBar) {
                             ContainerType.POPUP
@@ -96,7 +96,7 @@ class PluginViewModel(
                         }
 
                         InlinePluginParams(
-                            url = pluginUrl.j_2,
+                            url = pluginUrl.toString(),
                             accessToken = title,
                             useCustomUserAgent = plugin.useCustomUserAgent,
                             container = container,
@@ -116,7 +116,7 @@ class PluginViewModel(
     fun globalRefresh() {
         refreshEvent.value = null
         viewModelScope.launch(safeContext(Dispatchers.Default)) {
-            pluginHost.analytics.refreshData()
+            pluginHost.analytics.initiateFullRefresh()
         }
     }
 
@@ -129,17 +129,16 @@ class PluginViewModel(
         }
     }
 
-    private val refreshAction = BarButton(
+    private val refreshAction = BarButton.Create(
         icon = IconName.REFRESH,
-        altText = "refresh",
-        onClick = ::refresh,
-        accent = true
+        title = "refresh",
+        clickHandler = ::refresh
     )
 
-    override fun reload() {
+    fun reload() {
         val navigationBar = pluginRepository.createTopBar(null)
 
-        pluginHost.repository.navigationBarLiveData.value = navigationBar.copy(
+        pluginHost.repository.items.value = navigationBar.copy(
             buttons = listOf(refreshAction) + navigationBar.buttons
         )
 
@@ -151,16 +150,25 @@ class PluginViewModel(
 
     val refreshHandler by lazy {
         PluginWebViewClient(
-            context = pluginHost.root.components.environment.context,
-            invalidTokenHandler = InvalidTokenHandler(this)
+            host = pluginHost.root.screen.appComponents,
+            onErrorResponse = InvalidTokenHandler(this)
         )
     }
 
     val pluginCache by lazy {
-        PluginChromeClient(context = pluginHost.root.components.environment.context)
+        PluginChromeClient(host = pluginHost.root.screen.appComponents)
     }
 
-    val emptyErrorTitle = pluginHost.strings.get(StringKey.EMPTY_ERROR_TITLE)
-    val emptyErrorMessage = pluginHost.strings.get(StringKey.EMPTY_ERROR_MESSAGE)
+    val emptyErrorTitle = StringKey.EMPTY_ERROR_TITLE.localize(pluginHost.localeConfig)
+    val emptyErrorMessage = StringKey.EMPTY_ERROR_MESSAGE.localize(pluginHost.localeConfig)
     val emptyChannelImage by lazy { LocalImageResource("empty_channel.png") }
+
+    /** Set when the page answers 498 (invalid token): a full refresh renews the token, and the page reloads with it. */
+    @JvmField
+    val tokenInvalid = object : MutableLiveData<Boolean>(false) {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value == true) globalRefresh()
+        }
+    }
 }
