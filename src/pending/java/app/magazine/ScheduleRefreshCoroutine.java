@@ -36,7 +36,7 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override // a0.v.b.p
     public final Object invoke(CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return ((ScheduleRefreshCoroutine) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ScheduleRefreshCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override // a0.s.k.a.h

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.article.cell.ArticleCell;
 import app.observe.AdapterBuilder;
+import unnamed.EntryIdComparator;
 
 public final class BricksAdapterConfig extends Lambda<Unit> implements Function1<AdapterBuilder<ArticleCell, ViewDataBinding>, Unit> {
 

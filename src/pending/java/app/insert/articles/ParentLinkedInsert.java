@@ -32,7 +32,7 @@ public final class ParentLinkedInsert extends Insert {
                     String typeName;
                     LayoutType layoutType;
                     if (typeParams == null || (typeName = RawJsonUtils.valueAt(typeParams, "type").castTo(String.class, true)) == null
-                            || (layoutType = LayoutType.Companion.fromValue(typeName)) == null) {
+                            || (layoutType = LayoutType.Companion.fromKey(typeName)) == null) {
                         layoutType = LayoutType.CAROUSEL;
                     }
                     int ordinal = layoutType.ordinal();
@@ -41,13 +41,13 @@ public final class ParentLinkedInsert extends Insert {
                             if (ordinal != 5) {
                                 Log.e("Inserts", layoutType + " is not supported for a Carousel!");
                             } else {
-                                item = new BarInsertItem(this, channelContext, getParams());
+                                item = new ArticlesBarInsert(this, channelContext, getParams());
                             }
                         } else {
                             item = new BricksInsert(this, channelContext, getParams());
                         }
                     } else {
-                        item = new app.insert.carousel.CarouselInsert(this, channelContext, getParams());
+                        item = new app.inserts.carousel.CarouselInsert(this, channelContext, getParams());
                     }
                 }
             }

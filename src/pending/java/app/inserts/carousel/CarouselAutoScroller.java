@@ -6,6 +6,7 @@ import com.renmetix.androidcore.engine.inserts.carousel.ArticlesCarouselView;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +25,14 @@ public final class CarouselAutoScroller implements Runnable {
         List<ArticleCell> articles = this.view.getArticles();
         int count = articles != null ? articles.size() : 0;
         if (count > 1) {
-            int scrollPosition = (this.view.layoutManager.i1() + 1) % count;
+            int scrollPosition = (((LinearLayoutManager) this.view.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) % count;
             ArticlesCarouselView articlesCarouselView = this.view;
-            RecyclerView.LayoutManager layoutManager = articlesCarouselView.layoutManager;
+            RecyclerView.LayoutManager layoutManager = articlesCarouselView.getLayoutManager();
             if (layoutManager == null) {
                 throw null;
             } else {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(articlesCarouselView.getContext());
-                smoothScroller.a_5 = scrollPosition;
+                smoothScroller.setTargetPosition(scrollPosition);
                 layoutManager.startSmoothScroll(smoothScroller);
             }
         }

@@ -28,9 +28,9 @@ public final class CarouselItemBinder extends Lambda<Unit> implements Function3<
         }
         // data-binding variable ids of the item and of its state
         int n = 1;
-        binding.x(n, item);
+        binding.setVariable(n, item);
         n = 6;
-        binding.x(n, item.getState());
+        binding.setVariable(n, item.getState());
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.article.detail.Context2
 import app.badge.TabType
 import app.json.valueAt as find
+import app.json.castTo
 import app.navbar.BarButton
 import app.navbar.TopBarScreen
 import app.observe.BaseViewModel
