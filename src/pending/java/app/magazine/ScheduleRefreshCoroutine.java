@@ -47,7 +47,7 @@ public final class ScheduleRefreshCoroutine extends kotlin.coroutines.jvm.intern
         for (Insert insert : list) {
             Map attributes;
             SortedMap map;
-            if (insert != null && (attributes = insert.attributes) != null) {
+            if (insert != null && (attributes = insert.getParams()) != null) {
                 map = e.d.a.b.c.q.d.g3(attributes);
             } else {
                 map = null;

@@ -30,8 +30,8 @@ public final class BindingItemBinder extends Lambda<Unit> implements Function3<V
             if (NikosListView.companion == null) {
                 throw null;
             }
-            binding.x(1, item);
-            binding.x(6, item.getState());
+            binding.setVariable(1, item);
+            binding.setVariable(6, item.getState());
             return Unit.INSTANCE;
         } else {
             Intrinsics.g("item");

@@ -46,7 +46,7 @@ public final class IndexViewModel extends BaseViewModel {
         ChannelsGridLayout channelsGridLayout = new ChannelsGridLayout(context2, rawStyle);
         this.context = context2;
         this.styler = channelsGridLayout;
-        this.loading = e.d.a.b.c.q.d.Z1(context2.getAnalytics().refreshingState, BooleanUnboxer.INSTANCE);
+        this.loading = e.d.a.b.c.q.d.Z1(context2.getAnalytics().getRefreshingState(), BooleanUnboxer.INSTANCE);
         List<Insert> inserts = this.context.getHistory().getAds(this.context);
         this.contexts = inserts;
         ArrayList arrayList = new ArrayList(e.d.a.b.c.q.d.q0(inserts, 10));
@@ -67,7 +67,7 @@ public final class IndexViewModel extends BaseViewModel {
         String str = channelsGridLayout.getString(StyleKey.FILTER);
         ConfigDefinition definition;
         if (!(str == null || (definition = state.findByName(str)) == null)) {
-            rawConfig = definition.rawConfig;
+            rawConfig = definition.getRawConfig();
         }
         this.items = new ChannelContextSelector(rawConfig == null ? MapsKt.emptyMap() : rawConfig, this.context).getChannelList();
         MediatorLiveData<List<CellItem>> mediatorLiveData2 = this.contextsLive;
@@ -129,7 +129,7 @@ public final class IndexViewModel extends BaseViewModel {
     }
 
     public void refresh() {
-        NavigationBarConfig loadRequest = this.styler.createTopBar(null);
+        NavigationBarConfig loadRequest = new app.navbar.TopBarScreen(this.context, this.styler.getUserConfig()).createTopBar(null);
         e.d.a.b.c.q.d.i(this.context.getRepository().items, loadRequest);
         if (this.context.shouldHideTabBar) {
             this.context.getAnalytics().hideLoginPrompt();
