@@ -7,6 +7,6 @@ import app.insert.Insert;
 public final class ItemOrderComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return e.d.a.b.c.q.d.r0(((Insert) ((kotlin.Pair) t).getFirst()).getPosition(), ((Insert) ((kotlin.Pair) t2).getFirst()).getPosition());
+        return e.d.a.b.c.q.d.r0(((Insert) ((kotlin.Pair) t).getFirst()).getIndex(), ((Insert) ((kotlin.Pair) t2).getFirst()).getIndex());
     }
 }

@@ -27,9 +27,6 @@ public final class BindingItemBinder extends Lambda<Unit> implements Function3<V
             Intrinsics.g("binding");
             throw null;
         } else if (item != null) {
-            if (NikosListView.companion == null) {
-                throw null;
-            }
             binding.setVariable(1, item);
             binding.setVariable(6, item.getState());
             return Unit.INSTANCE;

@@ -50,11 +50,11 @@ public final class IndexUpdateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         e.d.a.b.c.q.d.M2(obj);
-        List<Insert> inserts = this.this$0.viewModel.context.getHistory().getInserts(this.this$0.viewModel.context);
+        List<Insert> inserts = this.this$0.viewModel.context.getHistory().getAds(this.this$0.viewModel.context);
         ArrayList arrayList = new ArrayList(e.d.a.b.c.q.d.q0(inserts, 10));
         for (Insert insert : inserts) {
             Map params = null;
-            SortedMap sortedParams = (insert == null || (params = insert.params) == null) ? null : e.d.a.b.c.q.d.g3(params);
+            SortedMap sortedParams = (insert == null || (params = insert.getParams()) == null) ? null : e.d.a.b.c.q.d.g3(params);
             arrayList.add(sortedParams);
         }
         String str = Checksums.hash(arrayList.toString());
