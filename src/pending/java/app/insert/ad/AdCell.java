@@ -14,7 +14,7 @@ public final class AdCell extends InsertItem {
     public final int layoutRes;
 
     public AdCell(AdInsert adInsert, ItemContext itemContext) {
-        super(adInsert, itemContext, null, 4, null);
+        super(adInsert, itemContext, null);
         this.adInsert = adInsert;
         this.layoutRes = R.layout.cell_ad_insert;
     }
@@ -31,6 +31,6 @@ public final class AdCell extends InsertItem {
 
     @Override
     public CardStyle createState() {
-        return this.adInsert.type == InsertType.AD_PLUGIN ? new AdPluginInsert(this.context, getStyleMap()) : new AdNativeInsert(this.context, getStyleMap());
+        return this.adInsert.type == InsertType.AD_PLUGIN ? new AdPluginInsert(getContext(), getStyleMap()) : new AdNativeInsert(getContext(), getStyleMap());
     }
 }

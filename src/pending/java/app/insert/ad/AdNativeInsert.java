@@ -13,7 +13,7 @@ public class AdNativeInsert extends CardStyle {
     public final ComponentType viewType = ComponentType.AD;
 
     public AdNativeInsert(Context2 context, Map<String, ? extends Object> map) {
-        super(context, map, null, 4, null);
+        super(context, map, null);
         if (context != null) {
             return;
         }

@@ -18,7 +18,7 @@ public final class ImageInsert extends InsertItem {
   public final int layoutId;
 
   public ImageInsert(PayloadInsert data, Context2 context) {
-    super(data, context, null, 4, null);
+    super(data, context, null);
     this.data = data;
     Map<String, Object> params = data.getParams();
     Boolean fullWidth;
@@ -43,7 +43,7 @@ public final class ImageInsert extends InsertItem {
 
   @Override
   public CardStyle createState() {
-    return new ImageCellItem(context, getStyleMap());
+    return new ImageCellItem(getContext(), getStyleMap());
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class ImageInsert extends InsertItem {
   }
 
   @Override
-  public boolean isFullWidth() {
+  public boolean isEditable() {
     return spanFullWidth;
   }
 

@@ -46,7 +46,7 @@ public final class ExpandableInsert extends InsertItem {
 
   @Override
   public CardStyle createState() {
-    return new PollInsertStyle(context, null, null);
+    return new PollInsertStyle(getContext(), null, null);
   }
 
   @Override

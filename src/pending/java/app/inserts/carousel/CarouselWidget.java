@@ -26,7 +26,7 @@ public final class CarouselWidget extends CardStyle {
     }
 
     public CarouselWidget(Context2 context, Map<String, ?> map) {
-        super(context, map,null, 4, null);
+        super(context, map, null);
         if (context == null) {
             Intrinsics.g("context");
             throw null;

@@ -23,8 +23,8 @@ public final class ChannelInsertFactory extends Insert {
         String str;
         ChannelContextSelector selector;
         if (params == null || (str = RawJsonUtils.valueAt(params, "channel").castTo(String.class, true)) == null
-                || (selector = ChannelContextSelector.factory.select(str, context.getRoot())) == null
-                || (ch = (ChannelContext) k.T(null, new ChannelContextCoroutine(selector, null), 1, null)) == null) {
+                || (selector = ChannelContextSelector.Factory.create(str, context.getRoot())) == null
+                || (ch = (ChannelContext) k.T(null, (scope, continuation) -> ChannelContextCoroutineKt.ChannelContextCoroutine(selector, continuation), 1, null)) == null) {
             ch = (ChannelContext) (!(context instanceof ChannelContext) ? null : context);
         }
         return ch != null ? ch.resolveThumb(ChannelCellType.NORMAL, getParams()) : null;

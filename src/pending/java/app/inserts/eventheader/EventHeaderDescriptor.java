@@ -40,7 +40,7 @@ public final class EventHeaderDescriptor extends EventChannelItem {
     }
 
     @Override
-    public boolean isPreferFullSpan() {
+    public boolean getPreferFullSpan() {
         return headerVisible;
     }
 

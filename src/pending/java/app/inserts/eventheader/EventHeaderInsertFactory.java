@@ -14,7 +14,7 @@ public final class EventHeaderInsertFactory extends Insert {
         EventHeaderInsert eventChannelThumbCell = null;
         ChannelContext channelContext = (ChannelContext) (!(context instanceof ChannelContext) ? null : context);
         if (channelContext != null) {
-            eventChannelThumbCell = new EventHeaderInsert(channelContext, RawJsonUtils.valueAt(params, "params").castTo(Map.class, false));
+            eventChannelThumbCell = new EventHeaderInsert(channelContext, getParams());
         }
         return eventChannelThumbCell;
     }
