@@ -9,6 +9,7 @@ import android.view.View;
 import app.alert.AlertParams;
 import app.alert.DialogHelper;
 import java.util.Map;
+import app.insert.poll.PollInsert2;
 import kotlinx.coroutines.GlobalScope;
 
 public final class ClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -19,11 +20,11 @@ public final class ClickHandler extends Lambda<Unit> implements Function1<View, 
         if (view != null) {
             PollContent pollContent = this.holder;
             int selected = (int) this.position;
-            Poll poll = pollContent.poll;
-            if (poll.isOpen()) {
-                k.M(GlobalScope.INSTANCE, null, null, new SubmitAnswerCoroutine(pollContent, selected, null), 3, null);
+            PollInsert2 poll = pollContent.getPoll();
+            if (poll.canSubmit()) {
+                k.M(GlobalScope.INSTANCE, null, null, new SubmitAnswerCoroutine(pollContent, selected), 3, null);
             } else {
-                DialogHelper.showAlert(pollContent.context.getDialogHost(), AlertParams.companion.fromMessage(pollContent.getAlertMessage()), null, 2);
+                pollContent.context.getPreferences().show(AlertParams.Factory.formAlreadyFilled(pollContent.getStrings()), null);
             }
             return Unit.INSTANCE;
         }

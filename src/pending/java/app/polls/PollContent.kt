@@ -1,7 +1,7 @@
 package app.polls
 
 import app.article.detail.Context2
-import app.binding.times
+import app.observe.setOrPost
 import app.i18n.StringKey
 import app.insert.poll.PollInsert2
 import app.json.RawJsonUtils
@@ -18,65 +18,66 @@ class PollContent(
   context: Context2,
   readOnly: Boolean = false
 ) : TableSectionViewModel(
-  label = poll.title3,
-  context = context.root
+  poll.title3,
+  context.root
 ) {
   val readOnly: Boolean = readOnly
   init {
-    this.buildItems(this.poll.isCompleted)
+    this.buildItems(this.poll.isAlreadyCompleted())
   }
 
   override fun getFormConfig(): FormSectionConfig {
-    return PollFormConfig(this.context)
+    return BackgroundColorStyle(this.context)
   }
 
   fun buildItems(showResults: Boolean) {
     val items: List<TableItem> = if (showResults) {
       val answers = (this.poll.answers ?: emptyList<Map<String, Any?>>()).mapNotNull { answer: Map<String, Any?> ->
-          val n: Int = (RawJsonUtils.valueAt(answer, "id").b(Double::class.java, false) ?: return@mapNotNull null).toInt()
+          val n: Int = (RawJsonUtils.valueAt(answer, "id").castTo(Double::class.java, false) ?: return@mapNotNull null).toInt()
           val view = ProgressItem(PollItemType.POLL_ANSWER, this)
-          RawJsonUtils.valueAt(answer, "text").b(String::class.java, false)?.let { text ->
-            view.subtitle.set(text)
-            val votes = ((this.poll.answers?.find { RawJsonUtils.valueAt(it, "id").b(Double::class.java, false)?.toInt() == n }?.let { RawJsonUtils.valueAt(it, "votes").b(Double::class.java, false) }?.toInt()) ?: 0)
-            val totalVotes: Int = (this.poll.answers?.sumBy { RawJsonUtils.valueAt(it, "votes").b(Double::class.java, false)?.toInt() ?: 0 }) ?: 0
+          RawJsonUtils.valueAt(answer, "text").castTo(String::class.java, false)?.let { text ->
+            view.subtitleState.set(text)
+            val votes = ((this.poll.answers?.find { RawJsonUtils.valueAt(it, "id").castTo(Double::class.java, false)?.toInt() == n }?.let { RawJsonUtils.valueAt(it, "votes").castTo(Double::class.java, false) }?.toInt()) ?: 0)
+            val totalVotes: Int = (this.poll.answers?.sumBy { RawJsonUtils.valueAt(it, "votes").castTo(Double::class.java, false)?.toInt() ?: 0 }) ?: 0
             // share of all votes, as a percentage
             val percent: Double = if (votes > 0 && totalVotes > 0) votes.toDouble() / totalVotes else 0.0
-            view.progress * (percent * 100)
+            view.progress.setOrPost(percent * 100)
           }
           view
         }
-      when (this.poll.canSubmit) {
+      when (this.poll.canSubmit()) {
         true -> answers + ButtonTableItem(
-          type = PollItemType.POLL_BUTTON,
-          context = this,
-          clickHandler = DismissClickHandler(this)
+          PollItemType.POLL_BUTTON,
+          this,
+          DismissClickHandler(this)
         ).also {
-          it.subtitle.set(this.context.localeConfig[StringKey.POLL_VOTE_AGAIN_BUTTON])
+          it.subtitleState.set(StringKey.POLL_VOTE_AGAIN_BUTTON.localize(this.context.localeConfig))
         }
         else -> answers
       }
     } else {
       this.poll.answers?.mapNotNull { answer: Map<String, Any?> ->
-          val n: Double = (RawJsonUtils.valueAt(answer, "id").b(Double::class.java, false) ?: return@mapNotNull null)
+          val n: Double = (RawJsonUtils.valueAt(answer, "id").castTo(Double::class.java, false) ?: return@mapNotNull null)
           val view = ButtonTableItem(
-            type = PollItemType.POLL_ANSWER,
-            context = this,
-            clickHandler = ClickHandler(n, answer, this)
+            PollItemType.POLL_ANSWER,
+            this,
+            ClickHandler(n, answer, this)
           )
-          RawJsonUtils.valueAt(answer, "text").b(String::class.java, false)?.let { view.subtitle.set(it) }
+          RawJsonUtils.valueAt(answer, "text").castTo(String::class.java, false)?.let { view.subtitleState.set(it) }
           view
         } ?: emptyList()
     }
-    this.items * listOf(TableSection.createDefaults(
+    this.sections.setOrPost(listOf(TableSection.create(
       items = items,
-      header = if (!this.readOnly) this.poll.title3 else null,
+      title = if (!this.readOnly) this.poll.title3 else null,
       footer = if (!this.readOnly) this.poll.text else null,
-      context = this
+      table = this)
     ))
   }
 }
 
-enum class PollItemType(override val text: String) : TextSource {
+enum class PollItemType(val key: String) : TextSource {
   POLL_BUTTON("pollButton"),
   POLL_ANSWER("pollAnswer");
+  override fun text() = key
 }

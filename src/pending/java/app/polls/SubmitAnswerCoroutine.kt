@@ -3,17 +3,17 @@ package app.polls
 import android.util.Log
 import app.alert.AlertParams
 import app.alert.DialogHelper
-import app.binding.times
+import app.observe.setOrPost
 import app.insert.poll.PollInsert2
 
 suspend fun PollContent.submitAnswerCoroutine(answer: Int) {
-    this.loading * true
+    this.loading.setOrPost(true)
     try {
         this.poll.submit(answer)
-        DialogHelper.show(this.context.preferences, AlertParams.successAlert(this.localizer))
-        this.context.analytics.refreshCredentials()
+        this.context.preferences.show(AlertParams.formThanks(this.strings), null)
+        this.context.analytics.refreshSchedule()
         if (!this.readOnly) {
-            val newItem = this.context.history.find(this.poll) as? PollInsert2
+            val newItem = this.context.history.findInsert(this.poll) as? PollInsert2
             if (newItem != null) {
                 this.poll = newItem
             }
@@ -21,8 +21,16 @@ suspend fun PollContent.submitAnswerCoroutine(answer: Int) {
         }
     } catch (e: Throwable) {
         Log.e("PollQuestionsTable", "Error submitting answer", e)
-        DialogHelper.show(this.context.preferences, AlertParams.errorAlert(this.localizer))
+        this.context.preferences.show(AlertParams.unknownError(this.strings), null)
     } finally {
-        this.loading * false
+        this.loading.setOrPost(false)
     }
+}
+
+/** The coroutine that [ClickHandler] launches for the chosen answer. */
+class SubmitAnswerCoroutine(
+    private val content: PollContent,
+    private val answer: Int
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = content.submitAnswerCoroutine(answer)
 }
