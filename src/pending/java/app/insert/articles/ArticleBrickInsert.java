@@ -29,7 +29,7 @@ public final class ArticleBrickInsert extends ArticleCellViewModel {
     public final LocalImageResource resolveSeparator() {
         String string = getString(StyleKey.VERTICAL_SEPARATOR);
         if (string != null) {
-            return getConfigSource().getLocalImage(string);
+            return getConfigSource().getImage(string);
         }
         return null;
     }

@@ -24,6 +24,6 @@ public final class BrickItem extends ArticleCell {
 
     @Override
     public CardStyle createState() {
-        return new ArticleBrickInsert(this.item, getStyleMap());
+        return new ArticleBrickInsert(this.articleContext, getStyleMap());
     }
 }
