@@ -21,6 +21,7 @@ import app.plugin.Plugin
 import app.plugin.PluginChromeClient
 import app.plugin.PluginWebViewClient
 import app.i18n.StringKey
+import app.theme.CardStyle
 import app.theme.IconName
 import app.theme.LocalImageResource
 import e.d.a.b.c.q.d
@@ -172,4 +173,8 @@ class PluginViewModel(
             if (value == true) globalRefresh()
         }
     }
+
+    /** The page's card style (colours and fonts of the refresh panel and web page), from the "style" params. */
+    @JvmField
+    val style = CardStyle(pluginHost, pluginParams?.find("style")?.castTo<Map<String, Any>>(true))
 }
