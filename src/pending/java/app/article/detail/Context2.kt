@@ -223,6 +223,7 @@ open class Context2(@JvmField val parentContext: Context2?) {
             return root.screen.appComponents.clock
         }
 
+    @get:JvmName("getAnalyticsClient")
     val localizer: AnalyticsClient
         get() {
             return root.screen.appComponents.sessionCache
@@ -285,4 +286,21 @@ open class Context2(@JvmField val parentContext: Context2?) {
         get() {
             return root.screen.appComponents.thirdPartyClient
         }
+
+    /** The signed-in user, if any (the same as [currentState]). */
+    val currentUser: User?
+        get() = currentState
+
+    /** The app's sign-in session. */
+    val session: app.auth.AuthSession
+        get() = root.screen.appComponents.apiClient
+
+    /** The app's main model (the same as [analytics]). */
+    val core: CoreApplicationModel
+        get() = analytics
+    /** The dialog helper (the name Java and Kotlin callers use for [preferences]). */
+    fun getDialogHelper(): DialogHelper = preferences
+
+    /** The translations, as Java callers name them (Kotlin's [localizer] is the analytics client). */
+    fun getLocalizer(): I18n = localeConfig
 }

@@ -44,7 +44,7 @@ public class SectionTableBinding2 extends FragmentEditPostBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditPostViewModel viewModel = mViewModel;
+        EditPostViewModel viewModel = this.viewModel;
         boolean viewModelPublishingGet = false;
         int viewModelPublishingVisibility = 0;
         TableSectionViewModel viewModelEditPostState = null;
@@ -57,7 +57,7 @@ public class SectionTableBinding2 extends FragmentEditPostBinding {
                     viewModelEditPostState = viewModel.editPostState;
                 }
                 if (viewModelEditPostState != null) {
-                    viewModelEditPostStateItems = viewModelEditPostState.items;
+                    viewModelEditPostStateItems = viewModelEditPostState.getSections();
                 }
                 updateLiveDataRegistration(1, viewModelEditPostStateItems);
                 if (viewModelEditPostStateItems != null) {
