@@ -1,8 +1,10 @@
 package app.messenger2
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import app.client.RetrofitClient
+import app.article.entity.ContactProfile
 import app.article.entity.Conversation2
 import app.article.entity.ConversationType
 import app.article.entity.Message2
@@ -14,6 +16,7 @@ import app.channel.collection.CollectionProfiles
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.renmetix.androidcore.engine.messenger.json.Conversation
 import com.renmetix.androidcore.engine.messenger.json.ConversationMembersBody
+import com.renmetix.androidcore.engine.messenger.json.ConversationProperties
 import com.renmetix.androidcore.engine.messenger.json.ConversationProfilesRequestBody
 import com.renmetix.androidcore.engine.messenger.json.ConversationPropertiesBody
 import com.renmetix.androidcore.engine.messenger.json.Message
@@ -169,7 +172,7 @@ class MessengerClient(
 
         // Only request the profiles that are not stored yet.
         val uids = profileUidsByConvo.values.flatten().filter { uid ->
-            !profileDao.existsByUid(uid)
+            !profileDao.exists(uid)
         }.distinct()
 
         val request = ConversationProfilesRequestBody(profileCollectionId, uids)
@@ -177,7 +180,7 @@ class MessengerClient(
             service.getConversationProfiles(request)?.let { response ->
                 response.profiles?.let { profiles ->
                     database.withTransaction {
-                        database.profileDao().insertAll(profiles)
+                        database.profileDao().saveList(profiles.map { ContactProfile.fromProfile(it, response.modificationDate ?: response.now) })
                         profileUidsByConvo.forEach { (collectionId, members) ->
                             database.collectionProfilesDao().deleteProfilesNotIn(collectionId, members)
                             database.collectionProfilesDao().insertCollectionProfiles(members.map { CollectionProfiles(collectionId, it) })
@@ -297,5 +300,16 @@ class MessengerClient(
                 platformServices.create("https://social.messenger.example/", ConversationApi::class.java),
                 platformServices.create("https://platform.messenger.example/", NotificationsApi::class.java),
                 database)
+    }
+
+    /** Total of new messages over the shown conversations, as last counted by [refreshUnreadCount]. */
+    val unreadCount = MutableLiveData(0)
+
+    suspend fun refreshUnreadCount() {
+        unreadCount.postValue(database.conversationDao().loadAll().filterNot { it.isRemovedByUser }.sumOf { it.numberOfNewMessages })
+    }
+
+    suspend fun updateConversationProperties(conversation: Conversation2, properties: ConversationProperties) {
+        ConversationPropertiesUpdate(this, conversation, properties).update()
     }
 }

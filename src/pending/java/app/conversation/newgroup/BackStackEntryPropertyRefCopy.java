@@ -19,4 +19,10 @@ public final class BackStackEntryPropertyRefCopy extends kotlin.jvm.internal.Pro
     public String getSignature() {
         return "<v#0>";
     }
+
+    // A local delegated property has no value to read through its reference
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("Not supported for local property reference.");
+    }
 }

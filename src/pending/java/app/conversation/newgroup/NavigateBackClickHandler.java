@@ -8,7 +8,7 @@ import android.view.View;
 
 import e.d.a.b.c.q.d;
 
-public final class NavigateBackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, Unit> {
+public final class NavigateBackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NavigateBackClickHandler INSTANCE = new NavigateBackClickHandler();
 
     public NavigateBackClickHandler() {
@@ -19,7 +19,7 @@ public final class NavigateBackClickHandler extends kotlin.jvm.internal.Lambda i
     public Object invoke(Object it) {
         View view = (View) it;
         if (view != null) {
-            d.V0(view).k();
+            d.V0(view).navigateUp();
             return Unit.INSTANCE;
         }
         Intrinsics.g("it");

@@ -56,7 +56,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
                     Intrinsics.h("nameTextField");
                     throw null;
                 }
-                CharSequence value = nameTextField.getTitleState().get();
+                CharSequence value = nameTextField.titleState.get();
                 canCreateGroup.setValue(!(value == null || a0.z.j.o(value)));
             }
         };
@@ -72,7 +72,7 @@ public final class NewGroupFormViewModel extends TableSectionViewModel {
             if (tableItem == null) {
                 Intrinsics.h("nameTextField");
                 throw null;
-            } else if (!(tableItem.getTitleState().get() == null || (it = (String) tableItem.getTitleState().get()) == null)) {
+            } else if (!(tableItem.titleState.get() == null || (it = (String) tableItem.titleState.get()) == null)) {
                 linkedHashMap.put("name", it);
             }
         }

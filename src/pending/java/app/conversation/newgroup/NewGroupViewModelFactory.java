@@ -47,7 +47,7 @@ public final class NewGroupViewModelFactory implements ViewModelProvider.Factory
             if (parseJsonObject != null) {
                 map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
             }
-            return (T) new NewGroupViewModel(profileCollectionContext, new ReadOnlyChatLayout(profileCollectionContext, map));
+            return (T) new app.messenger.group.create.NewGroupConversationViewModel(profileCollectionContext, new ReadOnlyChatLayout(profileCollectionContext, map));
         }
         throw new IllegalStateException("Required value was null.".toString());
     }

@@ -1,6 +1,6 @@
 package app.conversation.newgroup;
 
-public final class PositiveIntPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Integer, Boolean> {
+public final class PositiveIntPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PositiveIntPredicate INSTANCE = new PositiveIntPredicate();
 
     public PositiveIntPredicate() {

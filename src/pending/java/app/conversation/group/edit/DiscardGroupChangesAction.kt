@@ -8,8 +8,8 @@ class DiscardGroupChangesAction(
   private val owner: EditGroupConversationPropertiesTable,
 ) {
   suspend operator fun invoke() {
-    val collection = owner.lookupContext.database.conversationDao.getProfileUidsByCollectionId(
-      collectionId = owner.conversationProperties.profileCollectionId
+    val collection = db.profileDao().getProfileUidsByCollectionId(
+      owner.conversationProperties.profileCollectionId
     )
 
     val existingIds = owner.getInitialSetOfMemberIds()
@@ -22,24 +22,24 @@ class DiscardGroupChangesAction(
       for (uid in toAdd) {
         toInsert.add(
           CollectionProfiles(
-            collectionId = owner.conversationProperties.profileCollectionId,
-            profileId = uid
+            owner.conversationProperties.profileCollectionId,
+            uid
           )
         )
       }
       db.withTransaction {
         if (toInsert.isNotEmpty()) {
-          db.collectionProfilesDao.insertCollectionProfiles(
+          db.collectionProfilesDao().insertCollectionProfiles(
             toInsert
           )
         }
-        db.collectionProfilesDao.deleteProfilesNotIn(
-          collectionId = owner.conversationProperties.profileCollectionId,
-          profileUidList = owner.getInitialSetOfMemberIds()
+        db.collectionProfilesDao().deleteProfilesNotIn(
+          owner.conversationProperties.profileCollectionId,
+          owner.getInitialSetOfMemberIds()
         )
       }
     }
   }
 
-  private val db: CoreDatabase get() = owner.coreContext.database
+  private val db: CoreDatabase get() = owner.context.database
 }

@@ -2,9 +2,9 @@ package app.conversation.group.edit
 
 import android.view.View
 import app.alert.AlertParams
-import app.article.detail.ConversationMemberContext
+import app.article.detail.ProfileCollectionContext
 import app.article.detail.ConversationScope
-import app.components.members.MembersViewModel
+import app.profiles2.ProfileList
 import app.messenger.group.GroupMenuItem
 import app.i18n.StringKey
 import app.image.upload.PlatformImageUploader
@@ -14,15 +14,15 @@ import app.table.TableSectionViewModel
 import app.ui.table.ButtonTableItem
 import app.ui.table.ImagePickerGroupItem
 import app.ui.table.ParticipantsGroupItem
-import app.table.items.TableItem
-import app.util.runTask
+import app.ui.table.EditKeyValueItem as TableItem
+import com.renmetix.androidcore.engine.rethrow as runTask
 import com.renmetix.androidcore.engine.messenger.json.ConversationProperties
 
 class EditGroupConversationPropertiesTable(
     private val context3: ConversationScope,
 ) : TableSectionViewModel(null, context3.root) {
 
-    private val conversationProperties = context3.conversation
+    val conversationProperties = context3.conversation
 
     private lateinit var initialSetOfMemberIds: List<String>
 
@@ -31,7 +31,7 @@ class EditGroupConversationPropertiesTable(
     private lateinit var groupNameField: TableItem
 
     suspend fun initialize() {
-        val dao = context3.database.articleQueries
+        val dao = context3.database.profileDao()
         initialSetOfMemberIds = dao.getProfileUidsByCollectionId(conversationProperties.profileCollectionId)
 
         val sections = mutableListOf<TableSection>()
@@ -40,27 +40,27 @@ class EditGroupConversationPropertiesTable(
         }
         groupNameField = TableItem(
             GroupMenuItem.GROUP_NAME,
-            title = context3.localeConfig.localize(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME),
-            parentScope = this,
+            subtitle = context3.localeConfig.translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME),
+            table = this,
         ).apply {
-            title2.set(context3.title2)
+            titleState.set(context3.title2)
         }
 
         sections +=
             TableSection(
                 listOf(groupImagePicker, groupNameField),
-                parentScope = this
+                table = this
             )
 
-        context.database.profileCollectionDao.getById(conversationProperties.profileCollectionId)?.let {
+        context.database.profileCollectionDao().getById(conversationProperties.profileCollectionId)?.let {
             sections += TableSection(
                 listOf(
                     ParticipantsGroupItem(
                         context3,
-                        MembersViewModel(
-                            ConversationMemberContext(
-                                conversationMembers = it,
-                                parentScope = context3
+                        ProfileList(
+                            ProfileCollectionContext(
+                                it,
+                                context3
                             ),
                             null
                         ),
@@ -68,35 +68,35 @@ class EditGroupConversationPropertiesTable(
                         this
                     ),
                 ),
-                context.localeConfig.localize(StringKey.MESSAGING_GROUP_MEMBERS),
-                parentScope = this
+                context.localeConfig.translateKey(StringKey.MESSAGING_GROUP_MEMBERS),
+                table = this
             )
         }
 
         sections += TableSection(
             listOf(
                 ButtonTableItem(GroupMenuItem.LEAVE_GROUP, this, ::leaveGroupButtonHandler).apply {
-                    subtitle.set(context.localeConfig.localize(StringKey.MESSAGING_LEAVE_GROUP_BUTTON_LABEL))
+                    subtitleState.set(context.localeConfig.translateKey(StringKey.MESSAGING_LEAVE_GROUP_BUTTON_LABEL))
                 },
             ),
-            parentScope = this
+            table = this
         )
 
-        items.addAll(sections)
+        this.sections.postValue(sections)
     }
 
     private fun leaveGroupButtonHandler(view: View) {
-        context.dialogHelper().show(
+        context.preferences.show(
             AlertParams.fromLocalized(
-                localeConfig = context.localeConfig,
+                localize = context.localeConfig,
                 title = StringKey.MESSAGING_LEAVE_GROUP_TITLE,
                 message = StringKey.MESSAGING_LEAVE_GROUP_MESSAGE,
-                confirmButtonString = StringKey.MESSAGING_LEAVE_GROUP_BUTTON,
-                cancelButtonString = StringKey.CANCEL,
+                confirm = StringKey.MESSAGING_LEAVE_GROUP_BUTTON,
+                cancel = StringKey.CANCEL,
             ).copy(
                 confirmIsDestructive = true,
             ),
-            LeaveGroupDialogCallback(this, view)
+            LeaveGroupClickListener(this, view)
         )
     }
 
@@ -107,7 +107,7 @@ class EditGroupConversationPropertiesTable(
 
         val imageUrl = updateImage()
 
-        val title = groupNameField.title2.get()
+        val title = groupNameField.titleState.get()
 
         // update title and image
         updateProperties(title, imageUrl)
@@ -115,7 +115,7 @@ class EditGroupConversationPropertiesTable(
     }
 
     private suspend fun updateConversationMembers() {
-        val dao = context3.database.articleQueries
+        val dao = context3.database.profileDao()
         val currentSetOfMembers = dao.getProfileUidsByCollectionId(conversationProperties.profileCollectionId)
 
         if (currentSetOfMembers == initialSetOfMemberIds) {
@@ -129,13 +129,13 @@ class EditGroupConversationPropertiesTable(
 
         if (removed.isNotEmpty()) {
             runTask {
-                context.analytics.messenger.removeConversationMembers(removed, conversationProperties)
-                val uid = context.currentUser?.uid ?: return@runTask null
+                context.analytics.messengerClient.removeConversationMembers(removed, conversationProperties)
+                val uid = context.currentState?.uid ?: return@runTask null
                 if (uid in removed) {
                     // 'transport' the conversation (user self-evicted)
-                    context.database.conversationDao.update(
+                    context.database.conversationDao().update(
                         conversationProperties.copy(
-                            isTransportedOut = true
+                            isRemovedByUser = true
                         )
                     )
                 }
@@ -148,7 +148,7 @@ class EditGroupConversationPropertiesTable(
 
         if (added.isNotEmpty()) {
             runTask {
-                context.analytics.messenger.addConversationMembers(added, conversationProperties)
+                UpdateMembersCoroutine(this, added).invoke()
             }
         }
     }
@@ -158,21 +158,26 @@ class EditGroupConversationPropertiesTable(
         val imageUri = groupImagePicker.selectedImageUri.get() ?: return groupImagePicker.image.get()
         val isAvatarImage = groupImagePicker.isAvatarImage
 
-        val uploader = PlatformImageUploader.create(context.app.environment.dependencies)
+        val uploader = PlatformImageUploader.create(context.analytics.platformServices)
         val json = runTask {
-            uploader.suspendUploadImage(imageUri, context.app.environment.applicationContext, isAvatarImage)
+            uploader.uploadImage(imageUri, context.analytics.appContext, isAvatarImage)
         } ?: return null
 
-        return json.valueAt("url").cast(String::class.java, true)
+        return json.valueAt("url").castTo(String::class.java, true)
     }
 
     private suspend fun updateProperties(title: String?, imageUrl: String?) {
         if (title != context3.title2 || imageUrl != context3.image) {
-            context.analytics.messenger.updateConversationProperties(
+            context.analytics.messengerClient.updateConversationProperties(
                 conversationProperties,
                 ConversationProperties(title, imageUrl),
             )
         }
     }
 
+    val isLoaded: Boolean get() = ::initialSetOfMemberIds.isInitialized
+
+    fun getInitialSetOfMemberIds(): List<String> = initialSetOfMemberIds
+
+    override suspend fun load() = initialize()
 }

@@ -12,6 +12,7 @@ import app.article.detail.Context2
 import app.article.entity.ProfileCollection
 import app.content.navigation.ContentNavigation
 import app.navbar.BarButton
+import app.navbar.TopBarScreen
 import app.observe.BaseViewModel
 import app.observe.CoroutineScopes
 import app.theme.IconName
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.SavedStateHandle
 
-class EditGroupConversationPropertiesViewModel(val session: ConversationScope, val profileSouceContext: Context2, handle: SavedStateHandle) :BaseViewModel() {
+class EditGroupConversationPropertiesViewModel(val session: ConversationScope, val profileSouceContext: TopBarScreen, handle: SavedStateHandle) :BaseViewModel() {
 
     val editor:EditGroupConversationPropertiesTable by lazy {
         EditGroupConversationPropertiesTable(session)
@@ -39,24 +40,23 @@ class EditGroupConversationPropertiesViewModel(val session: ConversationScope, v
         }
     }
 
-    override fun showButtons(){
+    fun showButtons(){
         val buttons= listOf(addMembersButton,saveButton)
-        val barConfig= profileSouceContext.createTopBar(session.getScreen()).copy(buttons = buttons)
-        session.getTopBar().config.value=barConfig
-        session.getEngine().refresh()
+        val barConfig= profileSouceContext.createTopBar(session.title2).copy(buttons = buttons)
+        session.repository.items.value=barConfig
     }
 
 
     private lateinit var profilesCollectionContext:ProfileCollectionContext
     private var _saving:Boolean=false
-    val addMembersButton= BarButton(IconName.PLUS,
+    val addMembersButton= BarButton.Create(IconName.PLUS,
         "add members",{v:View->
                 viewModelScope.launch(viewModelScope.coroutineContext + CoroutineScopes.contextFor(Dispatchers.Default)) {
                     // the profile collection is loaded only once
                     if (!::profilesCollectionContext.isInitialized) {
                         val collection:ProfileCollection?
-                        val dao=session.getDatabase().profileCollectionDao()
-                        collection=dao.getById(session.configuration.getProfileCollectionId())
+                        val dao=session.database.profileCollectionDao()
+                        collection=dao.getById(session.conversation.profileCollectionId)
                         if (collection != null) {
                             profilesCollectionContext= ProfileCollectionContext(collection,session)
                         }
@@ -70,7 +70,7 @@ class EditGroupConversationPropertiesViewModel(val session: ConversationScope, v
 
     })
 
-    val saveButton= BarButton(IconName.SAVE,
+    val saveButton= BarButton.Create(IconName.SAVE,
         "save",
         { v: View ->
             // ignore taps while a save is already running
@@ -78,7 +78,7 @@ class EditGroupConversationPropertiesViewModel(val session: ConversationScope, v
                 _savingButtons.value = true
                 viewModelScope.launch(
                     viewModelScope.coroutineContext + CoroutineScopes.contextFor(Dispatchers.Default),
-                    block = SaveGroupPropertiesCoroutine(this@EditGroupConversationPropertiesViewModel, v)
+                    block = { saveGroupProperties(this@EditGroupConversationPropertiesViewModel, v) }
                 )
             }
 
@@ -88,14 +88,20 @@ class EditGroupConversationPropertiesViewModel(val session: ConversationScope, v
 
 
 
-    override fun saveChanges(){
+    fun saveChanges(){
         if(!_saving) {
             val editor= editor
-            if(editor.addedMembers!=null) {
-                GlobalScope.launch(CoroutineScopes.contextFor(Dispatchers.Default), block = SaveMembersCoroutine(editor))
+            if(editor.isLoaded) {
+                GlobalScope.launch(CoroutineScopes.contextFor(Dispatchers.Default), block = { DiscardGroupChangesAction(editor)() })
             }
         }
     }
 
 
+    /** Set once the changes are saved; the unsaved member changes are then kept when the screen closes. */
+    var saving: Boolean
+        get() = _saving
+        set(value) { _saving = value }
+
+    val savingLiveData: MutableLiveData<Boolean> get() = _savingButtons
 }

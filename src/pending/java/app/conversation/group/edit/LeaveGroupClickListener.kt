@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import app.content.navigation.ContentNavigation
 import app.alert.AlertParams
 import app.observe.CoroutineScopes
-import app.observe.runRequest
+import com.renmetix.androidcore.engine.rethrow as runRequest
 import com.renmetix.albertschweitzer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,30 +21,30 @@ class LeaveGroupClickListener(val table: EditGroupConversationPropertiesTable,va
 
         GlobalScope.launch(CoroutineScopes.contextFor(Dispatchers.Default)) {
             try {
-                val user=table.context.getCurrentState()
-                val uid=user?.getUid()
+                val user=table.context.currentState
+                val uid=user?.uid
                 //mark it as isRemoved
                 if(uid!=null) {
-                    table.context.getDatabase().conversationDao().update(
+                    table.context.database.conversationDao().update(
                         table.conversationProperties.copy(
-                            isRemoved = true
+                            isRemovedByUser = true
                         )
                     )
                     // remove the current user from the group on the server
                     runRequest {
-                        table.context.getEngine().getMessenger().removeMembers(listOf(uid), table.conversationProperties)
+                        table.context.analytics.messengerClient.removeConversationMembers(listOf(uid), table.conversationProperties)
                     }
                 }
                 //main thread
                 withContext(Dispatchers.Main){
-                    val  bundle = ContentNavigation.createBundle( table.context.parentContext?:table.context.getRoot())
+                    val  bundle = ContentNavigation.createBundle( table.context.parentContext?:table.context.root)
                     rootView.findNavController().navigate(R.id.action_editGroupConversation_leaveGroup ,bundle)
                 }
 
             }catch (ex: Throwable){
                 Log.e("ConversationProperties", "Error leaving group", ex)
-                table.context.getDialogHelper().show(
-                    AlertParams.errorAlert(table.context.getLocaleConfig())
+                table.context.preferences.show(
+                    AlertParams.unknownError(table.context.localeConfig), null
                 )
             }
 

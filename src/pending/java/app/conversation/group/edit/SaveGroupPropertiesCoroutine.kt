@@ -27,7 +27,7 @@ suspend fun saveGroupProperties(
             withContext(Dispatchers.Main) {
                 instance.saving = true
                 instance.savingLiveData.value = false
-                if (updated != null && updated.isRemovedByUser()) {
+                if (updated != null && updated.isRemovedByUser) {
                     // the user is no longer a member: navigate to the conversation's parent
                     val parent = instance.session.parentContext ?: instance.session.root
                     val args =
@@ -44,8 +44,8 @@ suspend fun saveGroupProperties(
         } catch (t: Throwable) {
             instance.savingLiveData.value = false
             Log.e("ConversationProperties", "Error saving changes", t)
-            DialogHelper.show(
-                instance.session.host, AlertParams.Events.errorAlert(instance.session.account),
+            instance.session.preferences.show(
+                AlertParams.unknownError(instance.session.localeConfig),
                 null
             )
 

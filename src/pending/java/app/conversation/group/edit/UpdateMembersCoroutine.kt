@@ -8,10 +8,10 @@ class UpdateMembersCoroutine(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val messengerClient = table.context.getEngine().getMessenger()
+        val messengerClient = table.context.analytics.messengerClient
         val conversation = table.conversationProperties
         val body = ConversationMembersBody("add", addedIds)
-        messengerClient.service.updateConversationMembers(conversation.getId(), body)
+        messengerClient.service.updateMembers(conversation.id, body)
     }
 
 }
