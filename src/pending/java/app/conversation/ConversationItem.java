@@ -61,7 +61,7 @@ public class ConversationItem extends CellItem {
          throw null;
       } else {
          // Inherit the tab bar setting from the parent context
-         this.screen.setShouldHideTabBar(this.screen.getParentContext() != null ? this.screen.getParentContext().getShouldHideTabBar() : false);
+         this.screen.shouldHideTabBar = this.screen.parentContext != null ? this.screen.parentContext.shouldHideTabBar : false;
 
          // Open conversation
          Bundle bundle = ContentNavigation.Companion.createBundle(this.screen, null);

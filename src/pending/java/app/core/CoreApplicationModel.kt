@@ -661,4 +661,7 @@ class CoreApplicationModel(
 		private const val LOGIN_MODE = "required"
 		private const val RESUME_REFRESH_INTERVAL = 30 * 60 * 1000L
 	}
+
+	/** Whether any shown conversation has new messages (the messenger tab's badge). */
+	val unreadData: LiveData<Boolean> by lazy { messengerClient.unreadCount.map { it > 0 } }
 }

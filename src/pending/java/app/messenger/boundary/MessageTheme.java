@@ -57,7 +57,7 @@ public class MessageTheme
     String imageName = getString(StyleKey.AVATAR_FALL_BACK);
     if (imageName != null)
     {
-      LocalImageResource image = getConfigSource().findImage(imageName);
+      LocalImageResource image = getConfigSource().getImage(imageName);
       if (image != null) {
         fallback = image.copy(image.getFilename(), fallback);
       }
