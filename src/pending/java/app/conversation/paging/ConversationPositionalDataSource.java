@@ -14,9 +14,9 @@ public final class ConversationPositionalDataSource extends PositionalDataSource
     }
 
     @Override
-    public void a(androidx.paging.DataSource.InvalidatedCallback onInvalidatedCallback) {
+    public void addInvalidatedCallback(androidx.paging.DataSource.InvalidatedCallback onInvalidatedCallback) {
         if (onInvalidatedCallback != null) {
-            this.delegate.a(onInvalidatedCallback);
+            this.delegate.addInvalidatedCallback(onInvalidatedCallback);
         } else {
             Intrinsics.g("onInvalidatedCallback");
             throw null;
@@ -24,14 +24,14 @@ public final class ConversationPositionalDataSource extends PositionalDataSource
     }
 
     @Override
-    public void c() {
-        this.delegate.c();
+    public void invalidate() {
+        this.delegate.invalidate();
     }
 
     @Override
-    public void g(androidx.paging.DataSource.InvalidatedCallback onInvalidatedCallback) {
+    public void removeInvalidatedCallback(androidx.paging.DataSource.InvalidatedCallback onInvalidatedCallback) {
         if (onInvalidatedCallback != null) {
-            this.delegate.g(onInvalidatedCallback);
+            this.delegate.removeInvalidatedCallback(onInvalidatedCallback);
         } else {
             Intrinsics.g("onInvalidatedCallback");
             throw null;

@@ -34,7 +34,6 @@ class EditGroupConversationPropertiesViewModel(val session: ConversationScope, v
     val savingButtons: LiveData<Boolean> = _savingButtons
 
     init {
-        showButtons()
         viewModelScope.launch(viewModelScope.coroutineContext + CoroutineScopes.exceptionHandler){
             editor.load()
         }
