@@ -24,7 +24,7 @@ public final class ConversationMessageMapper<I, O> implements androidx.arch.core
     @Override
     public Object apply(Object o) {
         MessageWithSender messageWithSender = (MessageWithSender) o;
-        MessageCellItem messageCellItem = new MessageCellItem(messageWithSender.getMessage(), messageWithSender.getSenderProfile(), this.owner.viewModel.conversationModel, null, 8, null);
+        MessageCellItem messageCellItem = new MessageCellItem(messageWithSender.getMessage(), messageWithSender.getSenderProfile(), this.owner.viewModel.getConversationModel(), null);
         MessageCellItem previousItem = this.owner.viewModel.messageDataSource;
         if (previousItem != null) {
             Message2 message2 = previousItem.message;

@@ -1,5 +1,6 @@
 package app.conversation.paging
 
+import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +13,7 @@ import app.observe.BaseViewModel
 import app.messenger.boundary.ConversationBoundaryCallback
 import app.data.dao.MessageDataSourceFactory as ConversationFactory
 import app.article.detail.ConversationScope
+import app.article.model.MessageWithSender
 import app.conversation.ChatLayout
 import app.messenger.boundary.MessageCellItem
 import app.grid.CellItem
@@ -58,7 +60,7 @@ class ConversationViewModel(
         ConversationBoundaryCallback(conversationModel, viewModelScope, pagingConfig.pageSize)
     }
 
-    var messageDataSource: ConversationFactory? = null
+    @JvmField var messageDataSource: MessageCellItem? = null
 
     // Watch for changes to conversation. Note that conversationModel.conversation is set asynchronously
     // after conversation creation.
@@ -67,7 +69,7 @@ class ConversationViewModel(
         val conversationId = conversation?.id ?: conversationModel.conversation.id
 
         val messageFactory = conversationModel.database.messageDao().messagesFactory(conversationId)
-            .map { message -> MessageCellItem(message.message, message.senderProfile, conversationModel) }
+            .mapByPage(ClearLatestMessageMapper<Any, Any>(MessageSourceFactory(this)) as Function<List<MessageWithSender>, List<MessageWithSender>>).map(ConversationMessageMapper<Any, Any>(MessageSourceFactory(this)) as Function<MessageWithSender, MessageCellItem>)
             .map { messageCellItem ->
                 val cellItem: CellItem = messageCellItem
                 cellItem
@@ -123,4 +125,7 @@ class ConversationViewModel(
     }
 
     companion object
+
+    /** Holds the view model for the message mappers, which link each message to the one before it (bubbles, date headers). */
+    class MessageSourceFactory(@JvmField val viewModel: ConversationViewModel)
 }
