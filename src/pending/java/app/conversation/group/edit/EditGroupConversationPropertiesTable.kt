@@ -36,7 +36,7 @@ class EditGroupConversationPropertiesTable(
 
         val sections = mutableListOf<TableSection>()
         groupImagePicker = ImagePickerGroupItem(GroupMenuItem.GROUP_IMAGE, this).apply {
-            context3.image?.let { image.set(it) }
+            context3.image?.let { textLive.set(it) }
         }
         groupNameField = TableItem(
             GroupMenuItem.GROUP_NAME,
@@ -155,8 +155,8 @@ class EditGroupConversationPropertiesTable(
 
     private suspend fun updateImage(): String? {
         // no newly picked image: keep the current image url
-        val imageUri = groupImagePicker.selectedImageUri.get() ?: return groupImagePicker.image.get()
-        val isAvatarImage = groupImagePicker.isAvatarImage
+        val imageUri = groupImagePicker.imageLive.get() ?: return groupImagePicker.textLive.get()
+        val isAvatarImage = groupImagePicker.hasImage
 
         val uploader = PlatformImageUploader.create(context.analytics.platformServices)
         val json = runTask {
