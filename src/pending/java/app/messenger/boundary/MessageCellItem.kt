@@ -27,17 +27,22 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class MessageCellItem(
-    @JvmField val message: Message2,
+    @JvmField
+    val message: Message2,
     val sender: ContactProfile?,
     val conversationContext: ConversationScope,
     values: Map<String, Any>? = null
 ) : CellItem(conversationContext, values) {
 
     val isOutgoing = message.fromId == context.currentState?.uid
-    @JvmField val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
-    @JvmField val isEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
-    @JvmField val isPressed: MutableLiveData<Boolean> = MutableLiveData(true)
-    @JvmField val isRead: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField
+    val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField
+    val isEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField
+    val isPressed: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField
+    val isRead: MutableLiveData<Boolean> = MutableLiveData(true)
 
     // SUCCEEDED for messages without a work UUID
     val workState: LiveData<WorkInfo.State> = message.workUUID?.let {
