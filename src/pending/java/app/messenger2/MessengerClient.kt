@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import app.client.RetrofitClient
-import app.article.entity.ContactProfile
 import app.article.entity.Conversation2
 import app.article.entity.ConversationType
 import app.article.entity.Message2
@@ -172,7 +171,7 @@ class MessengerClient(
 
         // Only request the profiles that are not stored yet.
         val uids = profileUidsByConvo.values.flatten().filter { uid ->
-            !profileDao.exists(uid)
+            !profileDao.existsByUid(uid)
         }.distinct()
 
         val request = ConversationProfilesRequestBody(profileCollectionId, uids)
@@ -180,7 +179,7 @@ class MessengerClient(
             service.getConversationProfiles(request)?.let { response ->
                 response.profiles?.let { profiles ->
                     database.withTransaction {
-                        database.profileDao().saveList(profiles.map { ContactProfile.fromProfile(it, response.modificationDate ?: response.now) })
+                        database.profileDao().insertAll(profiles)
                         profileUidsByConvo.forEach { (collectionId, members) ->
                             database.collectionProfilesDao().deleteProfilesNotIn(collectionId, members)
                             database.collectionProfilesDao().insertCollectionProfiles(members.map { CollectionProfiles(collectionId, it) })
