@@ -3,6 +3,8 @@ package app.comments
 import androidx.paging.DataSource
 import app.article.entity.Comment2
 import app.article.model.CommentThread
+import app.data.dao.getReplies
+import app.data.dao.getRootComments
 
 /** The article's root comments with their authors' profiles, for paging. */
 fun CommentsRepository.getRootComments(articleId: Long, channelId: Long, channelCategory: String): DataSource.Factory<Int, CommentThread> =

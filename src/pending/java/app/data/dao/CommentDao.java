@@ -455,4 +455,25 @@ public final class CommentDao implements ArticleQueries {
     final androidx.room.RoomSQLiteQuery _statement = countQuery("SELECT COUNT() FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND parent_id IS NULL", articleId, channelId, channelCategory);
     return database.getInvalidationTracker().createLiveData(new String[]{"comment"}, false, new IntegerQueryCallable(this, _statement));
   }
+
+  /** @Query("SELECT * FROM comment WHERE articleId=:articleId AND channelId=:channelId AND channelCategory=:channelCategory AND parent_id IS NULL ORDER BY cdate DESC"), with the authors' profiles. */
+  public androidx.paging.DataSource.Factory<Integer, app.article.model.CommentThread> getRootComments(final long articleId, final long channelId, final String channelCategory) {
+    final androidx.room.RoomSQLiteQuery _statement = countQuery("SELECT * FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND parent_id IS NULL ORDER BY cdate DESC", articleId, channelId, channelCategory);
+    return new CommentDataSourceFactory(this, _statement);
+  }
+
+  /** @Query("SELECT * FROM comment WHERE articleId=:articleId AND channelId=:channelId AND channelCategory=:channelCategory AND (id=:commentId OR parent_id=:commentId) ORDER BY parent_id IS NOT NULL, cdate ASC"): the root comment, then its replies. */
+  public androidx.paging.DataSource.Factory<Integer, app.article.model.CommentThread> getReplies(final long commentId, final long articleId, final long channelId, final String channelCategory) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM comment WHERE articleId=? AND channelId=? AND channelCategory=? AND (id=? OR parent_id=?) ORDER BY parent_id IS NOT NULL, cdate ASC", 5);
+    _statement.bindLong(1, articleId);
+    _statement.bindLong(2, channelId);
+    if (channelCategory == null) {
+      _statement.bindNull(3);
+    } else {
+      _statement.bindString(3, channelCategory);
+    }
+    _statement.bindLong(4, commentId);
+    _statement.bindLong(5, commentId);
+    return new CommentDataSourceFactory2(this, _statement);
+  }
 }
