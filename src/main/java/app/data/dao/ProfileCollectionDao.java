@@ -62,10 +62,6 @@ public interface ProfileCollectionDao {
         return getLatest(continuation);
     }
 
-    default Object latest(Continuation<? super ProfileCollection> continuation) {
-        return getLatest(continuation);
-    }
-
     @androidx.room.Delete
     Object delete(List<ProfileCollection> profileCollections, Continuation<? super Unit> continuation);
 }

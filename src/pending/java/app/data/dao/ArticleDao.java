@@ -48,11 +48,6 @@ public interface ArticleDao {
 
     DataSource.Factory<Integer, ArticleWithProfiles> getArticlesPagingFactory(long channelId, String channelCategory);
 
-    /** Every stored copy of the article (one per channel holding it), with its relations. */
-    default Object getArticlesByChannel(long articleId, Continuation<? super List<ArticleWithProfiles>> continuation) {
-        return getArticleDetailsById(articleId, continuation);
-    }
-
     @androidx.room.Transaction
     @androidx.room.Query("SELECT * FROM article WHERE id=:id AND channelId=:channelId AND channelCategory=:channelCategory")
     LiveData<ArticleWithProfiles> getArticle(long id, long channelId, String channelCategory);

@@ -86,10 +86,6 @@ import java.util.List;
         return deleteFilteredChannels(continuation);
     }
 
-    default Object clearChannels(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return deleteSearchChannels(continuation);
-    }
-
     default Object getChannelsByQuery(long sourceId, kotlin.coroutines.Continuation<? super List<? extends Channel>> continuation) {
         return getChannelsBySourceId(sourceId, continuation);
     }

@@ -26,10 +26,6 @@ public interface DaoMarker {
         return getAllSources(continuation);
     }
 
-    default Object insertSources(List<Source> sources, Continuation<? super Unit> continuation) {
-        return insert(sources, continuation);
-    }
-
     default Object updateSources(List<Source> sources, Continuation<? super Unit> continuation) {
         return update(sources, continuation);
     }

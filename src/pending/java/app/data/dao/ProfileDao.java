@@ -37,10 +37,6 @@ public interface ProfileDao {
         return exists(uid, continuation);
     }
 
-    default Object findByUid(String uid, Continuation<? super ContactProfile> continuation) {
-        return getProfileByUid(uid, continuation);
-    }
-
     /** Stores the profiles of a server response, stamped with the time they were fetched. */
     default Object insertAll(List<com.renmetix.androidcore.engine.profiles.json.Profile> profiles, Continuation<? super Unit> continuation) {
         final Long fetched = System.currentTimeMillis();

@@ -13,8 +13,4 @@ public interface TagDao {
     Object getTags(long articleId, long channelId, String category, Continuation<? super List<String>> continuation);
 
     Object insertTags(List<Tag> tags, Continuation<? super Unit> continuation);
-
-    /** The article's tags in every channel. */
-    @androidx.room.Query("DELETE FROM tag WHERE articleId=:articleId")
-    Object deleteArticleTags(long articleId, Continuation<? super Unit> continuation);
 }

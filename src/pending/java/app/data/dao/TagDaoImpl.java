@@ -128,9 +128,4 @@ public final class TagDaoImpl implements TagDao {
       final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new TagInsertCall(TagDaoImpl.this, tags), continuation);
   }
-
-  @Override
-  public Object deleteArticleTags(final long articleId, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-    return androidx.room.CoroutinesRoom.execute(__db, true, new app.core.data.local.db.dao.DeleteByArticleCallable(this, articleId), $completion);
-  }
 }

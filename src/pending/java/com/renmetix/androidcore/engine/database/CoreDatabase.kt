@@ -34,16 +34,8 @@ abstract class CoreDatabase : RoomDatabase() {
     abstract fun analyticsEventDao(): AnalyticsEventDao
     abstract fun channelProfileCollectionDao(): ChannelProfileCollectionDao
 
-    /** The comment DAO under the name the comment screens use. */
-    fun shownCommentDao(): ArticleQueries = commentDao()
-
-    /** The tag DAO under the name the article cells use. */
-    fun articleTagDao(): TagDao = tagDao()
-
-    val channelDao: ChannelDao get() = channelDao()
     val sourceDao: DaoMarker get() = sourceDao()
     val collectionProfilesDao: CollectionProfilesDao get() = collectionProfilesDao()
-    val profileCollectionDao: ProfileCollectionDao get() = profileCollectionDao()
 
     companion object {
         fun create(context: Context): CoreDatabase {
