@@ -1,5 +1,6 @@
 package app.config
 
+import app.article.entity.contentType
 import androidx.room.withTransaction
 import app.article.entity.Channel
 import app.article.entity.ProfileCollection

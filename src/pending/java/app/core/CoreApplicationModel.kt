@@ -1,5 +1,6 @@
 package app.core
 
+import app.article.entity.contentType
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -653,7 +654,7 @@ class CoreApplicationModel(
 	}
 
 	/** Whether the messenger has unread conversations (refreshed with the messenger). */
-	val unreadData: LiveData<Boolean> get() = messengerClient.unreadData
+	val unreadData: LiveData<Boolean> by lazy { messengerClient.unreadCount.map { it > 0 } }
 
 	/** The messenger client (the same as [messengerClient]). */
 	val messenger: MessengerClient get() = messengerClient
@@ -694,7 +695,4 @@ class CoreApplicationModel(
 			viewModelScope.launch { messengerClient.openSocketConnection() }
 		}
 	}
-
-	/** Whether any shown conversation has new messages (the messenger tab's badge). */
-	val unreadData: LiveData<Boolean> by lazy { messengerClient.unreadCount.map { it > 0 } }
 }
