@@ -122,7 +122,7 @@ class ConfRefreshCoroutine(
                             val profileCollection =
                                 database.profileCollectionDao().get(channel.id, channel.category)
                             if (profileCollection != null) {
-                                database.profileCollectionDao().update(profileCollection.copy(data = null))
+                                database.profileCollectionDao().update(profileCollection.copy(profilesHash = null))
                             }
                         }
                     }
