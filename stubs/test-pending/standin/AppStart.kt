@@ -2,21 +2,33 @@
 // Waits in stubs/test-pending until CoreActivity compiles; then it moves to stubs/test/standin (the test source root).
 package standin
 
+import android.provider.Settings
 import com.renmetix.androidcore.CoreActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`; not named like a test, so `mvn test` leaves it out. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON) // the device's id is set before CoreApplication starts
 class AppStart {
   @get:Rule val server = StandInServerRule()
 
   @Test fun start() {
+    deviceId()
     val controller = Robolectric.buildActivity(CoreActivity::class.java).setup()
     SignInBrowser.settle(controller, maxMillis = 60_000, quietMillis = 3_000)
     print(ScreenDump.of(controller.get()))
+  }
+
+  companion object {
+    /** The host's part: a device has an ANDROID_ID (CoreApplication requires one); Robolectric's settings have none. */
+    fun deviceId(id: String = "standin-device") {
+      Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, id)
+    }
   }
 }

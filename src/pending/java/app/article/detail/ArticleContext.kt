@@ -85,7 +85,7 @@ open class ArticleContext(
 
   internal val likedLive by lazy { MutableLiveData(article.liked) }
   val likesCountLive by lazy(ArticleCountSupplier(1, this))
-  val initialLikesCount: LiveData<Int> = likesCountLive
+  @JvmField val initialLikesCount: LiveData<Int> = likesCountLive
 
   val headerHelper by lazy { CommentsRepository(this) }
 

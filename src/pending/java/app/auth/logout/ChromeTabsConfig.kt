@@ -5,9 +5,9 @@ import app.core.SessionHolder
 import app.core2.Storage
 
 class ChromeTabsConfig(
-    val connection: SessionHolder,
+    @JvmField val connection: SessionHolder,
     val storage: Storage,
-    val redirectUri: Uri,
+    @JvmField val redirectUri: Uri,
 ) {
 
     companion object

@@ -1,5 +1,5 @@
 package app.auth.refresh
 
-class AutoRetryConfig(val refresher: TokenRefresher) {
+class AutoRetryConfig(@JvmField val refresher: TokenRefresher) {
     companion object
 }
