@@ -81,10 +81,17 @@ enum class Spacing(val label: String) {
 
     operator fun get(key: DimensionKey): Float = paddingFor(key)
 
+    fun getDimension(key: DimensionKey): Float = paddingFor(key)
+
     companion object {
 
         fun findByKey(key: String?): Spacing? {
             return values().firstOrNull { it.label == key }
         }
     }
+
+    /** The padding for [key] at this spacing (bindings read it as `spacing.get(key)`). */
+    operator fun get(key: DimensionKey): Float = paddingFor(key)
+
+    fun getDimension(key: DimensionKey): Float = paddingFor(key)
 }

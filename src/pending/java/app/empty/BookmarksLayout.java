@@ -22,6 +22,10 @@ public final class BookmarksLayout
   public final int maximumNumberOfColumns;
   public final Lazy searchHint$delegate;
   public final boolean showScrollIndicator;
+  /** The lazy texts under the names the bindings read. */
+  public final Lazy searchHint;
+  public final Lazy filteredEmptyTitle;
+  public final Lazy filteredEmptyMessage;
   
   public BookmarksLayout(Context2 context, Map<String, ? extends Object> map)
   {
@@ -32,6 +36,9 @@ public final class BookmarksLayout
     searchHint$delegate = LazyKt.lazy(new BookmarksTextSupplier(2, context));
     filteredEmptyTitle$delegate = LazyKt.lazy(new BookmarksTextSupplier(4, context));
     filteredEmptyMessage$delegate = LazyKt.lazy(new BookmarksTextSupplier(3, context));
+    searchHint = searchHint$delegate;
+    filteredEmptyTitle = filteredEmptyTitle$delegate;
+    filteredEmptyMessage = filteredEmptyMessage$delegate;
     headerVisible = true;
     maximumNumberOfColumns = 1;
     Boolean showScrollIndicatorStyle = getBooleanStyle(StyleKey.SHOW_SCROLL_INDICATOR);
@@ -78,5 +85,24 @@ public final class BookmarksLayout
   public LocalImageResource getEmptyImage()
   {
     return (LocalImageResource)emptyImage$delegate.getValue();
+  }
+
+  /** The empty state's texts without a search query. */
+  public final String getDefaultTitle()
+  {
+    return getEmptyTitle();
+  }
+
+  public final String getDefaultSubtitle()
+  {
+    return getEmptyMessage();
+  }
+
+  // The bookmarks empty view reads these.
+
+  /** Tint of the empty view's image. */
+  public int getPlaceholderRes()
+  {
+    return getColor(StyleKey.ICON_COLOR);
   }
 }

@@ -9,6 +9,7 @@ import app.layout.mode.Orientation;
 import app.layout.mode.WindowSize;
 import app.navbar.TopBarScreen;
 import app.theme.DimensionKey;
+import app.theme.FontSpec;
 import app.theme.StyleKey;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ContentLayout
       ArrayList parsedInserts = new ArrayList<>();
       for (Map insertMap : (Iterable<Map>)rawInserts)
       {
-        Insert insert = Insert.factory.parse(insertMap, context);
+        Insert insert = Insert.Companion.fromData(insertMap, context);
         if (insert != null) {
           parsedInserts.add(insert);
         }
@@ -60,7 +61,7 @@ public class ContentLayout
         Object next = iterator.next();
         Insert insert = (Insert)next;
         // keep only inserts whose "condition" holds
-        if (insert.context.getConditionEvaluator().evaluate(RawJsonUtils.valueAt(insert.params, "condition"))) {
+        if (insert.context.getComponents().matches(RawJsonUtils.valueAt(insert.getParams(), "condition"))) {
           result.add(next);
         }
       }
@@ -249,5 +250,26 @@ public class ContentLayout
       return localFloat.floatValue();
     }
     return getTheme().getDimension(DimensionKey.GRID_MAGAZINE_VERTICAL_GAP);
+  }
+
+  /** Fonts and tint of the empty state (title, message, image), as the bindings read them. */
+  public FontSpec getEmptyTitleFont()
+  {
+    return getTitleFont();
+  }
+
+  public FontSpec getEmptyMessageFont()
+  {
+    return getBodyFont();
+  }
+
+  public FontSpec getMessageFont()
+  {
+    return getBodyFont();
+  }
+
+  public int getEmptyImageTint()
+  {
+    return getIconColor();
   }
 }

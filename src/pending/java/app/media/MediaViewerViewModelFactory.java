@@ -3,7 +3,7 @@ package app.media;
 import com.renmetix.androidcore.android.NavDestinationVariables;
 
 import app.article.detail.ArticleContext;
-import app.article.detail.ContentContext;
+import app.article.detail.Context2;
 import app.article.detail.RootContext;
 import app.json.MoshiHelper;
 import app.json.RawJsonUtils;
@@ -32,12 +32,12 @@ public final class MediaViewerViewModelFactory implements ViewModelProvider.Fact
 
     @Override // w.r.q0.b
     public <T extends ViewModel> T create(Class<T> cls) {
-        ContentContext contentContext = ContentContext.factory.resolve(this.navVariables.getContext(), this.rootContext);
+        Context2 contentContext = Context2.factory.create(this.navVariables.getContext(), this.rootContext);
         if (contentContext == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }
         String params = this.navVariables.getParams();
-        Map map = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+        Map map = params != null ? RawJsonUtils.parse(params) : null;
         return (T) new MediaViewerViewModel((ArticleContext) contentContext, map);
     }
 }

@@ -2,6 +2,7 @@ package app.navbar
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.article.detail.ConversationScope
@@ -12,7 +13,20 @@ import androidx.databinding.ObservableBoolean
 sealed class BarButton {
     open fun onClick() {}
 
-    companion object Factory
+    companion object Factory {
+        /**
+         * The plain action button the view models build: [icon] with [altText] as its menu title,
+         * [onClick] on tap, disabled until enabled when [enabled] is false. The bar tints every
+         * button alike, so [accent] changes nothing here.
+         */
+        operator fun invoke(
+            icon: IconName,
+            altText: String,
+            onClick: (View) -> Unit,
+            enabled: Boolean = true,
+            @Suppress("UNUSED_PARAMETER") accent: Boolean = false
+        ): BarButton = Create(icon, altText, onClick, null, enabled)
+    }
 
     class Create(
         val icon: IconName,
@@ -30,6 +44,9 @@ sealed class BarButton {
                 dispatcher.addOnPropertyChangedCallback(action)
             }
         }
+
+        /** Whether the button is enabled; observers of the menu item listen to it. */
+        val enabledState: ObservableBoolean get() = dispatcher
     }
 
     class WelcomeBar(
@@ -38,8 +55,7 @@ sealed class BarButton {
         val viewModel: WelcomeScreen = WelcomeScreen(item)
 
         val title: Lazy<LiveData<String>> = lazy {
-            e.d.a.b.c.q.d.Z1(
-                item.syncStateLive,
+            item.syncStateLive.map(
                 ProfileTemplateRenderer(this)
             )
         }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.ComponentType;
+import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
 import app.theme.TextScale;
@@ -48,7 +49,7 @@ public final class ProfileRow extends CardStyle {
         LocalImageResource resource = new LocalImageResource("avatar_fallback", null, 2, null);
         String string = getString(StyleKey.AVATAR_FALL_BACK);
         if (string != null) {
-            LocalImageResource p = getImageProvider().getImage(string);
+            LocalImageResource p = getContext().getConfig().getImage(string);
             if (p != null) {
                 resource = LocalImageResource.copyWithDefaults(p, null, resource, 1);
             }
@@ -71,8 +72,23 @@ public final class ProfileRow extends CardStyle {
         }
 
         @Override
-        public Object invoke() {
+        public String invoke() {
             return row.getString(StyleKey.SUBTITLE_FIELD);
         }
+    }
+
+    // The profile row bindings read these.
+
+    public final int getRowBackgroundColor() {
+        return getBackgroundColor();
+    }
+
+    /** Font of the initials shown when the profile has no picture. */
+    public final FontSpec getInitialFont() {
+        return getTitleFont();
+    }
+
+    public final LocalImageResource getAvatarFallback() {
+        return buildAvatar();
     }
 }

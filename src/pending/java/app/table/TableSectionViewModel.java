@@ -33,12 +33,12 @@ public class TableSectionViewModel {
         this.key = key;
         this.context = context;
         Theme.Companion companion = Theme.Companion;
-        AppConfig remoteConfig = context.getRemoteConfig();
+        AppConfig remoteConfig = context.getConfig();
         if (remoteConfig == null) {
             Intrinsics.g("remoteConfig");
             throw null;
         }
-        this.theme = companion.fromConfig("main", remoteConfig);
+        this.theme = companion.loadTheme("main", remoteConfig);
         this.formConfig = e.d.a.b.c.q.d.N1(() -> new FormSectionConfig(this.context));
         this.sections = new MutableLiveData<>();
         this.loading = new MutableLiveData<>(Boolean.FALSE);
@@ -87,12 +87,12 @@ public class TableSectionViewModel {
     }
 
     public final I18n getStrings() {
-        return this.context.getI18n();
+        return this.context.getLocaleConfig();
     }
 
     public final String getLocalizedTitle() {
         String key = this.key;
-        return key != null ? getStrings().tl(key) : null;
+        return key != null ? getStrings().translateProject(key) : null;
     }
 
     public LiveData<List<TableSection>> getSections() {
@@ -101,5 +101,33 @@ public class TableSectionViewModel {
 
     public FormSectionConfig getFormConfig() {
         return (FormSectionConfig) this.formConfig.getValue();
+    }
+
+    // The form's style and sections under the names the table bindings use.
+
+    public final FormSectionConfig getStyle() {
+        return getFormConfig();
+    }
+
+    public final FormSectionConfig getEditStyle() {
+        return getFormConfig();
+    }
+
+    public final FormSectionConfig getConfig() {
+        return getFormConfig();
+    }
+
+    /** The sections shown by the table (subclasses publish their rows here). */
+    public LiveData<List<TableSection>> getItems() {
+        return getSections();
+    }
+
+    public final I18n getLocalizer() {
+        return getStrings();
+    }
+
+    /** The sections the table layout binds (subclasses with their own source override it). */
+    public LiveData<List<TableSection>> getItemsData() {
+        return getSections();
     }
 }

@@ -165,6 +165,10 @@ open class Context2(@JvmField val parentContext: Context2?) {
             }
             return null
         }
+
+        /** The factory as Java callers name it (`Context2.factory.create(...)`). */
+        @JvmField
+        val factory: Factory = this
     }
 
     @JvmField var shouldHideTabBar: Boolean = false
@@ -219,6 +223,7 @@ open class Context2(@JvmField val parentContext: Context2?) {
             return root.screen.appComponents.clock
         }
 
+    @get:JvmName("getAnalyticsClient")
     val localizer: AnalyticsClient
         get() {
             return root.screen.appComponents.sessionCache
@@ -293,4 +298,17 @@ open class Context2(@JvmField val parentContext: Context2?) {
     /** The app's main model (the same as [analytics]). */
     val core: CoreApplicationModel
         get() = analytics
+    /** The dialog helper (the name Java and Kotlin callers use for [preferences]). */
+    fun getDialogHelper(): DialogHelper = preferences
+
+    /** The translations, as Java callers name them (Kotlin's [localizer] is the analytics client). */
+    fun getLocalizer(): I18n = localeConfig
+
+
+    val appViewModel: CoreApplicationModel
+        get() = analytics
+
+    /** The app's navigation (the article toolbar opens comments and shares through it). */
+    val navigation: ContentNavigation
+        get() = properties
 }

@@ -22,11 +22,11 @@ public final class CarouselWidget extends CardStyle {
     public final TextAlign getTextAlignment() {
         String str = this.getString(StyleKey.TEXT_ALIGN);
         TextAlign companion;
-        return (str == null || (companion = TextAlign.companion.parse(str)) == null) ? TextAlign.CENTER: companion;
+        return (str == null || (companion = TextAlign.Companion.fromValue(str)) == null) ? TextAlign.CENTER: companion;
     }
 
     public CarouselWidget(Context2 context, Map<String, ?> map) {
-        super(context, map,null, 4, null);
+        super(context, map, null);
         if (context == null) {
             Intrinsics.g("context");
             throw null;
@@ -39,5 +39,13 @@ public final class CarouselWidget extends CardStyle {
                 new Pair<>(StyleKey.TEXT_BACKGROUND_COLOR, StyleKey.THEME_COLOR),
                 new Pair<>(StyleKey.TITLE_TEXT_COLOR, StyleKey.LIGHT_TEXT_COLOR),
                 new Pair<>(StyleKey.DATE_TEXT_COLOR, StyleKey.LIGHT_TEXT_COLOR));
+    }
+
+    public boolean isTitleCapitalized() {
+        return isUpperCaseTitle();
+    }
+
+    public boolean isSubtitleCapitalized() {
+        return isUpperCaseBody();
     }
 }

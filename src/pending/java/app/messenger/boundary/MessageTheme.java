@@ -57,11 +57,48 @@ public class MessageTheme
     String imageName = getString(StyleKey.AVATAR_FALL_BACK);
     if (imageName != null)
     {
-      LocalImageResource image = getConfigSource().findImage(imageName);
+      LocalImageResource image = getConfigSource().getImage(imageName);
       if (image != null) {
         fallback = image.copy(image.getFilename(), fallback);
       }
     }
     return fallback;
+  }
+
+  // The message bindings read the theme under these names.
+
+  public final FontSpec createLinkTextStyle()
+  {
+    return createTextStyle(StyleKey.BODY_FONT, StyleKey.LINK_TEXT_COLOR);
+  }
+
+  public final FontSpec getLinkTextDecoration()
+  {
+    return createLinkTextStyle();
+  }
+
+  public final int getHexValue(StyleKey property)
+  {
+    return getColor(property);
+  }
+
+  public final LocalImageResource getAvatarPlaceholder()
+  {
+    return createAvatarFallback();
+  }
+
+  public final FontSpec getPrimaryBubbleFont()
+  {
+    return createTextStyle(StyleKey.BODY_FONT, StyleKey.MESSAGE_PRIMARY_BUBBLE_TEXT_COLOR);
+  }
+
+  public final FontSpec getSecondaryBubbleFont()
+  {
+    return createTextStyle(StyleKey.BODY_FONT, StyleKey.MESSAGE_SECONDARY_BUBBLE_TEXT_COLOR);
+  }
+
+  public final FontSpec getTimeFont()
+  {
+    return getMetaFont();
   }
 }

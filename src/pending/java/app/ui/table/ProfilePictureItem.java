@@ -2,9 +2,12 @@ package app.ui.table;
 
 import android.view.View;
 
-import app.profile.PersonalContact;
+import app.profile.User;
+import androidx.databinding.ObservableField;
+
 import app.table.TableSectionViewModel;
 import app.table.TextSource;
+import app.theme.CardStyle;
 import app.theme.LocalImageResource;
 import com.renmetix.albertschweitzer.R;
 import org.jetbrains.annotations.NotNull;
@@ -31,14 +34,14 @@ public class ProfilePictureItem extends ImagePickerItem {
 
         this.clickable = clickable;
 
-        PersonalContact userState = section.context.getCurrentState();
+        User userState = section.context.getCurrentState();
         if (userState != null) {
             fullName = userState.getFullName();
         } else {
             fullName = null;
         }
 
-        PersonalContact currentState = section.context.getCurrentState();
+        User currentState = section.context.getCurrentState();
         if (currentState != null) {
             jobTitle = currentState.getJobTitle();
         } else {
@@ -48,7 +51,7 @@ public class ProfilePictureItem extends ImagePickerItem {
         fonts = new ProfileFontStyle(section.context);
         avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
 
-        PersonalContact repositoryProfile = section.context.getCurrentState();
+        User repositoryProfile = section.context.getCurrentState();
         if (repositoryProfile != null) {
             String latestProfileImageUrl = repositoryProfile.getProfileImageUrl();
             if (latestProfileImageUrl != null) {
@@ -56,6 +59,10 @@ public class ProfilePictureItem extends ImagePickerItem {
             }
         }
         kind = R.layout.table_profile_picture_item;
+        this.imageUrl = this.textLive;
+        this.style = fonts;
+        this.name = fullName;
+        this.defaultImage = avatarFallback;
     }
 
     @Override
@@ -74,4 +81,10 @@ public class ProfilePictureItem extends ImagePickerItem {
     {
         return kind;
     }
+
+    // The picture row's values under the names its bindings read.
+    public final ObservableField<String> imageUrl;
+    public final CardStyle style;
+    public final String name;
+    public final LocalImageResource defaultImage;
 }
