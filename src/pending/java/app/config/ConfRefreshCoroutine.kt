@@ -1,6 +1,7 @@
 package app.config
 
 import androidx.room.withTransaction
+import app.article.entity.contentType
 import app.article.entity.Channel
 import app.article.entity.ProfileCollection
 import app.article.entity.Source
@@ -121,7 +122,7 @@ class ConfRefreshCoroutine(
                             val profileCollection =
                                 database.profileCollectionDao().get(channel.id, channel.category)
                             if (profileCollection != null) {
-                                database.profileCollectionDao().update(profileCollection.copy(data = null))
+                                database.profileCollectionDao().update(profileCollection.copy(lastUpdated = null, profilesHash = null))
                             }
                         }
                     }

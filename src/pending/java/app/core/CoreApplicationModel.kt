@@ -29,6 +29,7 @@ import app.observe.WindowSize as NavState
 import app.observe.setOrPost
 import app.observe.CoroutineScopes
 import app.article.entity.ProfileCollection
+import app.article.entity.contentType
 import app.client.AppConfig as ActionEnvironment
 import app.client.ConditionEvaluator
 import app.client.IsLoggedInFunction
@@ -651,9 +652,6 @@ class CoreApplicationModel(
 			viewModelScope.launch { initiateFullRefresh() }
 		}
 	}
-
-	/** Whether the messenger has unread conversations (refreshed with the messenger). */
-	val unreadData: LiveData<Boolean> get() = messengerClient.unreadData
 
 	/** The messenger client (the same as [messengerClient]). */
 	val messenger: MessengerClient get() = messengerClient

@@ -173,7 +173,4 @@ open class MediaItem(
             return uriBuilder.build().toString()
         }
     }
-
-    /** The item's HTML for the article page. */
-    fun render(articleContext: ArticleContext): String? = toHtml(articleContext)
 }
