@@ -656,6 +656,10 @@ class CoreApplicationModel(
 	/** The messenger client (the same as [messengerClient]). */
 	val messenger: MessengerClient get() = messengerClient
 
+	/** Shows the initial wizard again (the settings' restart button), whether or not it was completed. */
+	fun restartWizard(): Job =
+		viewModelScope.launch { _presentInitialWizard() }
+
 	/** Signs out and returns to login or content, as [performLogout] does. */
 	suspend fun logout() = performLogout()
 
