@@ -7,15 +7,15 @@ import a0.v.c.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class ChannelSelectorFinder extends FunctionReference implements Function1<String, ChannelSelectorConfig> {
+public final class ChannelSelectorFinder extends FunctionReference implements Function1 {
     @Override
-    public ChannelSelectorConfig invoke(String p1) {
+    public ChannelSelectorConfig invoke(Object p1) {
         if (p1 == null) {
             Intrinsics.throwParameterIsNullException("p1");
             throw null;
         }
 
-        return ((AppConfig)this.receiver).findChannelSelectorConfig(p1);
+        return ((AppConfig)this.receiver).findChannelSelectorConfig((String) p1);
     }
 
     @Override

@@ -6,13 +6,13 @@ import a0.v.c.Reflection;
 
 import app.auth.AuthSession;
 
-public final class IsLoggedInFunction extends FunctionReference implements Function0<Boolean> {
+public final class IsLoggedInFunction extends FunctionReference implements Function0 {
     public IsLoggedInFunction(AuthSession authSession) {
         super(0, authSession);
     }
 
     @Override
-    public Boolean invoke() {
+    public Object invoke() {
         return Boolean.valueOf(((AuthSession) this.receiver).isLoggedIn());
     }
 
