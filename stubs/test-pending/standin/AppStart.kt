@@ -3,12 +3,15 @@
 package standin
 
 import android.provider.Settings
+import androidx.browser.customtabs.CustomTabsService
 import com.renmetix.androidcore.CoreActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -20,6 +23,7 @@ class AppStart {
 
   @Test fun start() {
     deviceId()
+    noCustomTabsBrowser()
     val controller = Robolectric.buildActivity(CoreActivity::class.java).setup()
     SignInBrowser.settle(controller, maxMillis = 60_000, quietMillis = 3_000)
     print(ScreenDump.of(controller.get()))
@@ -29,6 +33,14 @@ class AppStart {
     /** The host's part: a device has an ANDROID_ID (CoreApplication requires one); Robolectric's settings have none. */
     fun deviceId(id: String = "standin-device") {
       Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, id)
+    }
+
+    /**
+     * The host's part: no browser offers a Custom Tabs service (Robolectric would connect any service
+     * with a null binder), so sign-in opens the login page with a plain VIEW intent, which [SignInBrowser] answers.
+     */
+    fun noCustomTabsBrowser() {
+      shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
     }
   }
 }
