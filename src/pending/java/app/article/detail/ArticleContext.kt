@@ -304,4 +304,12 @@ open class ArticleContext(
 
   /** The top bar's bookmark toggle for this article (ArticleToolbar, MediaOpenHandler). */
   val bookmarkAction: app.article.BookmarkAction by lazy { app.article.BookmarkAction() }
+
+  /** The article's like count and like state as the bindings read them. */
+  val likesCount: LiveData<Int> get() = likesCountLive
+  val likeCount: LiveData<Int> get() = likesCountLive
+  val liked: LiveData<Boolean> get() = likedLive
+
+  /** The bookmark feature of the article (the same as [bookmarks]). */
+  val bookmarksConfiguration: BookmarksConfiguration get() = bookmarks
 }

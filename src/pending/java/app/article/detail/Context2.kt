@@ -311,4 +311,8 @@ open class Context2(@JvmField val parentContext: Context2?) {
     /** The app's navigation (the article toolbar opens comments and shares through it). */
     val navigation: ContentNavigation
         get() = properties
+
+    /** The template engine of web content (the same as [network]). */
+    val webContentSource: PebbleEngine
+        get() = network
 }
