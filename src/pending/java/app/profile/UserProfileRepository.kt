@@ -57,4 +57,8 @@ class UserProfileRepository(
 
         userLiveData.value = user
     }
+
+    /** The signed-in user's profile as last saved (the value of [getUser]). */
+    val currentUser: User?
+        get() = userLiveData.value
 }

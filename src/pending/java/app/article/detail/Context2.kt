@@ -315,4 +315,12 @@ open class Context2(@JvmField val parentContext: Context2?) {
     /** The template engine of web content (the same as [network]). */
     val webContentSource: PebbleEngine
         get() = network
+
+    /** The texts of the current config (the same as [localeConfig]). */
+    val i18n: I18n
+        get() = localeConfig
+
+    /** The store of the signed-in user's profile. */
+    val userRepository: UserProfileRepository
+        get() = syncState
 }
