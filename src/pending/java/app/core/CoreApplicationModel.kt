@@ -162,7 +162,7 @@ class CoreApplicationModel(
 		articleWorkInfos.map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	
-	val loginListener: AuthCallback = object : AuthCallback {
+	@JvmField val loginListener: AuthCallback = object : AuthCallback {
 		override fun onFailure() {
 			check(loginCallbacks.isNotEmpty()) { "No handler for login event" }
 			// callbacks remove themselves when invoked, so iterate over a copy
