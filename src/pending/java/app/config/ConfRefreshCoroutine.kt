@@ -1,7 +1,7 @@
 package app.config
 
-import androidx.room.withTransaction
 import app.article.entity.contentType
+import androidx.room.withTransaction
 import app.article.entity.Channel
 import app.article.entity.ProfileCollection
 import app.article.entity.Source

@@ -1,5 +1,6 @@
 package app.core
 
+import app.article.entity.contentType
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -29,7 +30,6 @@ import app.observe.WindowSize as NavState
 import app.observe.setOrPost
 import app.observe.CoroutineScopes
 import app.article.entity.ProfileCollection
-import app.article.entity.contentType
 import app.client.AppConfig as ActionEnvironment
 import app.client.ConditionEvaluator
 import app.client.IsLoggedInFunction
@@ -653,6 +653,9 @@ class CoreApplicationModel(
 		}
 	}
 
+	/** Whether the messenger has unread conversations (refreshed with the messenger). */
+	val unreadData: LiveData<Boolean> by lazy { messengerClient.unreadCount.map { it > 0 } }
+
 	/** The messenger client (the same as [messengerClient]). */
 	val messenger: MessengerClient get() = messengerClient
 
@@ -696,7 +699,4 @@ class CoreApplicationModel(
 			viewModelScope.launch { messengerClient.openSocketConnection() }
 		}
 	}
-
-	/** Whether any shown conversation has new messages (the messenger tab's badge). */
-	val unreadData: LiveData<Boolean> by lazy { messengerClient.unreadCount.map { it > 0 } }
 }

@@ -2,6 +2,6 @@ package app.article.entity
 
 import app.pagetype.PageType
 
-/** The channel's page type as a property (Kotlin callers read `channel.contentType`). */
+/** The channel's page type under the property name Kotlin callers read. */
 val Channel.contentType: PageType
     get() = getContentType()
