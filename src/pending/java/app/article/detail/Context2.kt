@@ -311,4 +311,16 @@ open class Context2(@JvmField val parentContext: Context2?) {
     /** The app's navigation (the article toolbar opens comments and shares through it). */
     val navigation: ContentNavigation
         get() = properties
+
+    /** The template engine of web content (the same as [network]). */
+    val webContentSource: PebbleEngine
+        get() = network
+
+    /** The texts of the current config (the same as [localeConfig]). */
+    val i18n: I18n
+        get() = localeConfig
+
+    /** The store of the signed-in user's profile. */
+    val userRepository: UserProfileRepository
+        get() = syncState
 }
