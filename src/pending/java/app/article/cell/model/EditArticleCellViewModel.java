@@ -15,6 +15,7 @@ public final class EditArticleCellViewModel extends SocialCellViewModel {
         super(context, map, null);
     }
 
+
     public boolean isDividerVisible() {
         return isShowSeparator();
     }
