@@ -51,7 +51,7 @@ public class ChannelsGridLayout
     ChannelCellType thumbType;
     if (thumbTypeName != null)
     {
-      thumbType = ChannelCellType.Companion.fromString(thumbTypeName);
+      thumbType = ChannelCellType.Lookup.fromValue(thumbTypeName);
       if (thumbType != null) {
         return thumbType;
       }
@@ -111,5 +111,16 @@ public class ChannelsGridLayout
   public ComponentType getDefaultSource()
   {
     return viewType;
+  }
+
+  /** The empty state's texts under the names the bindings read. */
+  public final String getTitle()
+  {
+    return getEmptyTitle();
+  }
+
+  public final String getSubtitle()
+  {
+    return getEmptyMessage();
   }
 }
