@@ -81,21 +81,4 @@ public final class ConversationsLayout
   {
     return emptyImage$delegate;
   }
-
-  // The empty view of the conversation list reads these.
-
-  public app.theme.FontSpec getEmptyTitleFont()
-  {
-    return getTitleFont();
-  }
-
-  public app.theme.FontSpec getEmptyMessageFont()
-  {
-    return getBodyFont();
-  }
-
-  public int getEmptyImageTint()
-  {
-    return getColor(StyleKey.ICON_COLOR);
-  }
 }

@@ -58,10 +58,4 @@ public class MagazineLayout
   {
     return viewType;
   }
-
-  /** Font of the empty view's message. */
-  public app.theme.FontSpec getMessageFont()
-  {
-    return getBodyFont();
-  }
 }

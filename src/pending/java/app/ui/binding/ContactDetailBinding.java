@@ -274,7 +274,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
                     messageIcon = displayConfig.messageIcon;
                     emailIcon = displayConfig.emailIcon;
                     avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
-                    String fallbackName = displayConfig.getStyleValue(StyleKey.AVATAR_FALL_BACK);
+                    String fallbackName = displayConfig.getString(StyleKey.AVATAR_FALL_BACK);
                     if (fallbackName != null) {
                         LocalImageResource fallbackImage = displayConfig.getImageLibrary().findImage(fallbackName);
                         if (fallbackImage != null) {

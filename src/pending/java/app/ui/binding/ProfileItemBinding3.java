@@ -282,7 +282,7 @@ public class ProfileItemBinding3 extends ProfileItemBinding2 {
                 if (presenter != null) {
                     linkifyEnabled = presenter.isLinkifyEnabled();
                     avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
-                    String styleKey = presenter.getStyleValue(StyleKey.AVATAR_FALL_BACK);
+                    String styleKey = presenter.getString(StyleKey.AVATAR_FALL_BACK);
                     if (styleKey != null) {
                         LocalImageResource fallback = presenter.getImages().getImage(styleKey);
                         if (fallback != null) {

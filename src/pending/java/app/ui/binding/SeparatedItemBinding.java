@@ -360,7 +360,7 @@ public class SeparatedItemBinding extends ProfileBaseBinding  {
             if ((dirtyFlags & 0x71L) != 0 && listModel != null) {
                 // the style's own avatar image, falling back to the built-in one
                 avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
-                java.lang.String avatarFallbackName = listModel.getStyleValue(StyleKey.AVATAR_FALL_BACK);
+                java.lang.String avatarFallbackName = listModel.getString(StyleKey.AVATAR_FALL_BACK);
                 if (avatarFallbackName != null) {
                     LocalImageResource styledAvatar = listModel.getImages().find(avatarFallbackName);
                     if (styledAvatar != null) {

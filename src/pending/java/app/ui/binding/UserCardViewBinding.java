@@ -120,7 +120,7 @@ public class UserCardViewBinding extends UserCardBinding {
             // fallback image, replaced by the styled one when the style defines it
             if (viewModel != null) {
                 avatar_default = new LocalImageResource("avatar_fallback", null, 2, null);
-                String newName = viewModel.getStyleValue(StyleKey.AVATAR_FALL_BACK);
+                String newName = viewModel.getString(StyleKey.AVATAR_FALL_BACK);
                 if (newName != null) {
                     LocalImageResource styledAvatar = viewModel.getStyleSource().lookup(newName);
                     if (styledAvatar != null) {
