@@ -89,9 +89,4 @@ enum class Spacing(val label: String) {
             return values().firstOrNull { it.label == key }
         }
     }
-
-    /** The padding for [key] at this spacing (bindings read it as `spacing.get(key)`). */
-    operator fun get(key: DimensionKey): Float = paddingFor(key)
-
-    fun getDimension(key: DimensionKey): Float = paddingFor(key)
 }
