@@ -14,9 +14,9 @@ import com.renmetix.androidcore.engine.table.TableView;
 
 import java.util.List;
 
-import app.conversation.newgroup.NewGroupViewModel;
-import app.navbar.NavigationBarConfig;
-import app.table.TableSource;
+import app.messenger.group.create.NewGroupConversationViewModel;
+import app.navbar.WizardNavBarConfig;
+import app.table.TableSectionViewModel;
 
 public class ChapterListBinding extends GroupPropertiesBinding {
     public long mDirtyFlags = -1L;
@@ -60,7 +60,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setPropertiesModel((NewGroupViewModel) variable);
+            setPropertiesModel((NewGroupConversationViewModel) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
     }
 
     @Override
-    public void setPropertiesModel(NewGroupViewModel model) {
+    public void setPropertiesModel(NewGroupConversationViewModel model) {
         this.propertiesModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -90,7 +90,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
             case 3 :
                 return onChangePropertiesModelLoading((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangePropertiesModelState((LiveData<NavigationBarConfig>) object, fieldId);
+                return onChangePropertiesModelState((LiveData<WizardNavBarConfig>) object, fieldId);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class ChapterListBinding extends GroupPropertiesBinding {
         }
         return false;
     }
-    private boolean onChangePropertiesModelState(LiveData<NavigationBarConfig> PropertiesModelState, int fieldId) {
+    private boolean onChangePropertiesModelState(LiveData<WizardNavBarConfig> PropertiesModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -147,18 +147,18 @@ public class ChapterListBinding extends GroupPropertiesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewGroupViewModel propertiesModel = this.propertiesModel;
+        NewGroupConversationViewModel propertiesModel = this.propertiesModel;
         int propertiesModelLoadingVisibility = 0;
         boolean propertiesModelForwardNavigationIsFinalGetValue = false;
         boolean propertiesModelShowForwardNavigationGetValue = false;
         List propertiesModelProfileItemsGetValue = null;
-        NavigationBarConfig propertiesModelStateGetValue = null;
+        WizardNavBarConfig propertiesModelStateGetValue = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<Boolean> propertiesModelLoading = null;
                 if (propertiesModel != null) {
-                    propertiesModelLoading = propertiesModel.loading;
+                    propertiesModelLoading = propertiesModel.getLoading();
                 }
                 updateLiveDataRegistration(3, propertiesModelLoading);
                 boolean propertiesModelLoadingGetValue = ViewDataBinding.safeUnbox(propertiesModelLoading != null ? propertiesModelLoading.getValue() : null);
@@ -173,9 +173,9 @@ public class ChapterListBinding extends GroupPropertiesBinding {
                 propertiesModelLoadingVisibility = propertiesModelLoadingGetValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x75L) != 0) {
-                LiveData<NavigationBarConfig> propertiesModelState = null;
+                LiveData<WizardNavBarConfig> propertiesModelState = null;
                 if (propertiesModel != null) {
-                    propertiesModelState = propertiesModel.state;
+                    propertiesModelState = propertiesModel.getState();
                 }
                 updateLiveDataRegistration(4, propertiesModelState);
                 if (propertiesModelState != null) {
@@ -184,8 +184,8 @@ public class ChapterListBinding extends GroupPropertiesBinding {
                 LiveData<Boolean> propertiesModelForwardNavigationIsFinal = null;
                 LiveData<Boolean> propertiesModelShowForwardNavigation = null;
                 if (propertiesModelStateGetValue != null) {
-                    propertiesModelForwardNavigationIsFinal = propertiesModelStateGetValue.forwardNavigationIsFinal;
-                    propertiesModelShowForwardNavigation = propertiesModelStateGetValue.showForwardNavigation;
+                    propertiesModelForwardNavigationIsFinal = propertiesModelStateGetValue.getForwardNavigationIsFinal();
+                    propertiesModelShowForwardNavigation = propertiesModelStateGetValue.getShowForwardNavigation();
                 }
                 updateLiveDataRegistration(0, propertiesModelForwardNavigationIsFinal);
                 updateLiveDataRegistration(2, propertiesModelShowForwardNavigation);
@@ -195,13 +195,13 @@ public class ChapterListBinding extends GroupPropertiesBinding {
                 propertiesModelShowForwardNavigationGetValue = ViewDataBinding.safeUnbox(showForwardNavigationValue);
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                TableSource propertiesModelProfile = null;
+                TableSectionViewModel propertiesModelProfile = null;
                 if (propertiesModel != null) {
                     propertiesModelProfile = propertiesModel.getProfile();
                 }
                 LiveData propertiesModelProfileItems = null;
                 if (propertiesModelProfile != null) {
-                    propertiesModelProfileItems = propertiesModelProfile.items;
+                    propertiesModelProfileItems = propertiesModelProfile.getSections();
                 }
                 updateLiveDataRegistration(1, propertiesModelProfileItems);
                 if (propertiesModelProfileItems != null) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.conversation.newgroup.NewGroupViewModel;
+import app.messenger.group.create.NewGroupConversationViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.renmetix.albertschweitzer.R;
@@ -16,11 +16,11 @@ import com.renmetix.androidcore.engine.table.TableView;
 
 public abstract class GroupPropertiesBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
-    public NewGroupViewModel propertiesModel;
+    public NewGroupConversationViewModel propertiesModel;
     public final Toolbar toolbar;
     public final TableView tableView;
 
-    public abstract void setPropertiesModel(NewGroupViewModel newGroupViewModel);
+    public abstract void setPropertiesModel(NewGroupConversationViewModel newGroupViewModel);
 
     public GroupPropertiesBinding(Object obj, View view, int i, AppBarLayout appBarLayout, Toolbar toolbar2, TableView tableView2) {
         super(obj, view, i);
