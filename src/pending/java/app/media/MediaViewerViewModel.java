@@ -79,7 +79,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
         if (map == null || (str = RawJsonUtils.valueAt(map, "type").castTo(String.class, false)) == null) {
             fromString = null;
         } else {
-            fromString = ArticleMessageType.Companion.fromValue(str);
+            fromString = ArticleMessageType.Companion.fromCode(str);
         }
         if (fromString != null) {
             int ordinal = fromString.ordinal();
@@ -162,5 +162,13 @@ public final class MediaViewerViewModel extends BaseViewModel {
             i2 = (int) targetIndex.doubleValue();
         }
         return i2;
+    }
+
+    /** Shows the page counter the first time the viewer becomes visible. */
+    public final void becameVisible() {
+        if (!this.loaded) {
+            this.loaded = true;
+            initPageCounter();
+        }
     }
 }

@@ -33,12 +33,12 @@ public final class IndexViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Context2 context2 = Context2.factory.resolve(this.variables.getContext(), this.rootContext);
+        Context2 context2 = Context2.factory.create(this.variables.getContext(), this.rootContext);
         if (context2 == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }
         String params = this.variables.getParams();
-        Map map = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+        Map map = params != null ? RawJsonUtils.parse(params) : null;
         return (T) new IndexViewModel(context2, map);
     }
 }
