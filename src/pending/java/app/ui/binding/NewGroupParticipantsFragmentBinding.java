@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.conversation.newgroup.NewGroupViewModel;
+import app.messenger.group.create.NewGroupConversationViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
@@ -22,7 +22,7 @@ public abstract class NewGroupParticipantsFragmentBinding extends ViewDataBindin
     public final Toolbar toolbar;
     @NonNull
     public final PagedGridView participantsGrid;
-    public NewGroupViewModel mViewModel;
+    public NewGroupConversationViewModel mViewModel;
     @NonNull
     public final SearchView searchView;
 
@@ -39,5 +39,5 @@ public abstract class NewGroupParticipantsFragmentBinding extends ViewDataBindin
         return (NewGroupParticipantsFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_group_conversation_participants, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setViewModel(@Nullable NewGroupViewModel viewModel);
+    public abstract void setViewModel(@Nullable NewGroupConversationViewModel viewModel);
 }
