@@ -694,7 +694,4 @@ class CoreApplicationModel(
 			viewModelScope.launch { messengerClient.openSocketConnection() }
 		}
 	}
-
-	/** Whether any shown conversation has new messages (the messenger tab's badge). */
-	val unreadData: LiveData<Boolean> by lazy { messengerClient.unreadCount.map { it > 0 } }
 }
