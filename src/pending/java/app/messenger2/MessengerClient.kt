@@ -1,9 +1,7 @@
 package app.messenger2
 
 import android.util.Log
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import androidx.room.withTransaction
 import app.client.RetrofitClient
 import app.article.entity.Conversation2
@@ -305,9 +303,6 @@ class MessengerClient(
 
     /** Total of new messages over the shown conversations, as last counted by [refreshUnreadCount]. */
     val unreadCount = MutableLiveData(0)
-
-    /** Whether any shown conversation has new messages (the messenger tab's badge). */
-    val unreadData: LiveData<Boolean> by lazy { unreadCount.map { it > 0 } }
 
     suspend fun refreshUnreadCount() {
         unreadCount.postValue(database.conversationDao().loadAll().filterNot { it.isRemovedByUser }.sumOf { it.numberOfNewMessages })
