@@ -36,7 +36,7 @@ class ConversationBoundaryCallback(
                 // While a refresh was running the list may be stale, so the oldest stored message is used instead
                 val before = if(refreshing) {
                     context.database.messageDao()
-                        .getOldestCdate(context.conversation.id)?.time
+                        .loadMessages(context.conversation.id).firstOrNull()?.cdate?.time
                 } else item.message.cdate?.time
                 rethrow {
                     repository.loadOlderConversationMessages(context.conversation, before, pageSize)
