@@ -21,7 +21,7 @@ public final class AgendaListHeader extends ListHeader {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        return d.c2(new Pair(StyleKey.TITLE_FONT, TextScale.Companion.create(18.0f)), new Pair(StyleKey.BODY_FONT, TextScale.Companion.create(14.0f)));
+        return d.c2(new Pair(StyleKey.TITLE_FONT, TextScale.Companion.uniform(18.0f)), new Pair(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)));
     }
 
     @Override

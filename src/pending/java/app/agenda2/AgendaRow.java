@@ -30,7 +30,7 @@ public final class AgendaRow extends ArticleCellViewModel {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        return d.c2(new Pair(StyleKey.TITLE_FONT, TextScale.Companion.create(16.0f)), new Pair(StyleKey.META_FONT, TextScale.Companion.create(14.0f)), new Pair(StyleKey.BODY_FONT, TextScale.Companion.create(14.0f)), new Pair(StyleKey.START_DATE_FONT, TextScale.Companion.create(14.0f)), new Pair(StyleKey.END_DATE_FONT, TextScale.Companion.create(14.0f)), new Pair(StyleKey.LOCATION_FONT, TextScale.Companion.create(16.0f)), new Pair(StyleKey.SPEAKER_FONT, TextScale.Companion.create(16.0f)));
+        return d.c2(new Pair(StyleKey.TITLE_FONT, TextScale.Companion.uniform(16.0f)), new Pair(StyleKey.META_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.BODY_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.START_DATE_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.END_DATE_FONT, TextScale.Companion.uniform(14.0f)), new Pair(StyleKey.LOCATION_FONT, TextScale.Companion.uniform(16.0f)), new Pair(StyleKey.SPEAKER_FONT, TextScale.Companion.uniform(16.0f)));
     }
 
     @Override

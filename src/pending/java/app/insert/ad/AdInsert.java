@@ -99,7 +99,7 @@ public final class AdInsert extends Insert2 {
         public HttpUrl invoke() {
             AdInfo info = AdInsert.this.getParentInsert();
             if (info != null) {
-                String url = info.getSource();
+                String url = info.source;
                 if (url != null) {
                     HttpUrl parsed = e.d.a.b.c.q.d.V2(url);
                     if (parsed != null) {
@@ -109,7 +109,7 @@ public final class AdInsert extends Insert2 {
             }
             AdInfo fallbackInfo = AdInsert.this.getParentInsert();
             if (fallbackInfo != null) {
-                String fallbackUrl = fallbackInfo.getSource();
+                String fallbackUrl = fallbackInfo.source;
                 if (fallbackUrl != null) {
                     return e.d.a.b.c.q.d.V2(fallbackUrl);
                 }

@@ -46,7 +46,7 @@ public final class ArticleBrickInsert extends ArticleCellViewModel {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        Map mapSingletonMap = Collections.singletonMap(StyleKey.TITLE_FONT, TextScale.Companion.create(18.0f));
+        Map mapSingletonMap = Collections.singletonMap(StyleKey.TITLE_FONT, TextScale.Companion.of(18.0f));
         Intrinsics.b(mapSingletonMap, "java.util.Collections.si…(pair.first, pair.second)");
         return mapSingletonMap;
     }

@@ -47,7 +47,7 @@ public final class BarInsert extends CarouselSettings {
 
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        Map mapSingletonMap = Collections.singletonMap(StyleKey.TITLE_FONT, TextScale.Companion.create(14.0f));
+        Map mapSingletonMap = Collections.singletonMap(StyleKey.TITLE_FONT, TextScale.Companion.of(14.0f));
         Intrinsics.b(mapSingletonMap, "java.util.Collections.si…(pair.first, pair.second)");
         return mapSingletonMap;
     }

@@ -32,7 +32,7 @@ public final class ParentLinkedInsert extends Insert {
                     String typeName;
                     LayoutType layoutType;
                     if (typeParams == null || (typeName = RawJsonUtils.valueAt(typeParams, "type").castTo(String.class, true)) == null
-                            || (layoutType = LayoutType.Companion.fromKey(typeName)) == null) {
+                            || (layoutType = LayoutType.Companion.fromValue(typeName)) == null) {
                         layoutType = LayoutType.CAROUSEL;
                     }
                     int ordinal = layoutType.ordinal();

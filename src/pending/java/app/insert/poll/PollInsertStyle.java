@@ -19,7 +19,7 @@ public final class PollInsertStyle extends CardStyle {
 
   @Override
   public Map<StyleKey, TextScale> getFontScales() {
-    Map fontScales = Collections.singletonMap(StyleKey.BODY_FONT, TextScale.Companion.create(16.0F));
+    Map fontScales = Collections.singletonMap(StyleKey.BODY_FONT, TextScale.Companion.of(16.0F));
     return fontScales;
   }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 public final class CarouselTitleStyle extends ChannelsGridLayout {
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
-        Map<StyleKey, TextScale> singletonMap = Collections.singletonMap(StyleKey.TITLE_FONT, TextScale.Companion.create(14.0f));
+        Map<StyleKey, TextScale> singletonMap = Collections.singletonMap(StyleKey.TITLE_FONT, TextScale.Companion.of(14.0f));
         Intrinsics.b(singletonMap, "java.util.Collections.si…(pair.first, pair.second)");
         return singletonMap;
     }

@@ -27,9 +27,9 @@ public final class EventHeaderDescriptor extends EventChannelItem {
     @Override
     public Map<StyleKey, TextScale> getFontScales() {
         return e.d.a.b.c.q.d.c2(
-                new Pair<>(StyleKey.TITLE_FONT, TextScale.Companion.create(26.0F)),
-                new Pair<>(StyleKey.DATE_FONT, TextScale.Companion.create(14.0F)),
-                new Pair<>(StyleKey.META_FONT, TextScale.Companion.create(14.0F)));
+                new Pair<>(StyleKey.TITLE_FONT, TextScale.Companion.of(26.0F)),
+                new Pair<>(StyleKey.DATE_FONT, TextScale.Companion.of(14.0F)),
+                new Pair<>(StyleKey.META_FONT, TextScale.Companion.of(14.0F)));
     }
 
     @Override
