@@ -36,7 +36,7 @@ public final class AgendaDateHeader extends CellItem {
     @Override
     public CardStyle createState() {
         AgendaList agendaList = this.style;
-        return new AgendaListHeader(agendaList.getContext(), agendaList.getUserConfig(), null);
+        return new AgendaListHeader(agendaList.context, agendaList.getUserConfig(), null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.grid.CellItem
 import app.insert.Insert
 import app.plugin.Plugin
 
-class EntityInsert(val entity: Plugin,
+class EntityInsert(@JvmField val entity: Plugin,
                    params: Map<String, Any?>,
                    context: Context2) : Insert(params, context) {
 

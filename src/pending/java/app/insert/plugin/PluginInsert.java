@@ -11,6 +11,8 @@ import app.article.detail.Context2;
 import app.insert.InsertItem;
 import app.plugin.ContainerType;
 import app.plugin.InlinePluginParams;
+import app.plugin.PluginChromeClient;
+import app.plugin.PluginWebViewClient;
 
 import okhttp3.HttpUrl;
 
@@ -25,24 +27,24 @@ public final class PluginInsert extends InsertItem {
   public final int layoutId;
 
   public PluginInsert(EntityInsert data, final Context2 context) {
-    super(data, context, null, 4, null);
+    super(data, context, null);
     this.data = data;
-    loader = d.N1(new LoaderFactory(context));
-    source = d.N1(new SourceFactory(context));
+    loader = d.N1(() -> new PluginWebViewClient(context.getRoot().screen.appComponents, StatusCodeLogger.INSTANCE));
+    source = d.N1(() -> new PluginChromeClient(context.getRoot().screen.appComponents));
     // Builds the inline plugin parameters for each value of the plugin source.
     final class PluginParamsMapper extends Lambda<InlinePluginParams> implements Function1<String, InlinePluginParams> {
       @Override
       public InlinePluginParams invoke(String source) {
-        HttpUrl url = PluginInsert.this.data.entity.buildUrl(false, context.getEnvironment().services.plugins.baseUrl);
-        return new InlinePluginParams(url.toString(), source, PluginInsert.this.data.entity.plugin, ContainerType.INLINE, false, null, false, 112, null);
+        HttpUrl url = PluginInsert.this.data.entity.buildUrl(false, context.getRoot().screen.appComponents.prefs);
+        return new InlinePluginParams(url.toString(), source, PluginInsert.this.data.entity.getUseCustomUserAgent(), ContainerType.INLINE, false, null, false);
       }
 
       public PluginParamsMapper() {
         super(1);
       }
     }
-    result = d.Z1(context.getEnvironment().services.plugins.source.value, new PluginParamsMapper());
-    columnSpan = this.data.entity.defaultSpan;
+    result = d.Z1(context.getRoot().screen.appComponents.syncManager.tokenState, new PluginParamsMapper());
+    columnSpan = this.data.entity.getColumnSpan();
     layoutId = com.renmetix.albertschweitzer.R.layout.cell_plugin_insert;
   }
 
@@ -59,7 +61,7 @@ public final class PluginInsert extends InsertItem {
     if (!(item instanceof PluginInsert)) {
       return false;
     }
-    return h.a(data.entity.params, ((PluginInsert) item).data.entity.params);
+    return h.a(data.getParams(), ((PluginInsert) item).data.getParams());
   }
 
   @Override
