@@ -1,5 +1,6 @@
 package app.config
 
+import app.article.entity.contentType
 import androidx.room.withTransaction
 import app.article.entity.Channel
 import app.article.entity.ProfileCollection
@@ -121,7 +122,7 @@ class ConfRefreshCoroutine(
                             val profileCollection =
                                 database.profileCollectionDao().get(channel.id, channel.category)
                             if (profileCollection != null) {
-                                database.profileCollectionDao().update(profileCollection.copy(data = null))
+                                database.profileCollectionDao().update(profileCollection.copy(profilesHash = null))
                             }
                         }
                     }
