@@ -22,11 +22,11 @@ public final class CarouselWidget extends CardStyle {
     public final TextAlign getTextAlignment() {
         String str = this.getString(StyleKey.TEXT_ALIGN);
         TextAlign companion;
-        return (str == null || (companion = TextAlign.companion.parse(str)) == null) ? TextAlign.CENTER: companion;
+        return (str == null || (companion = TextAlign.Companion.fromValue(str)) == null) ? TextAlign.CENTER: companion;
     }
 
     public CarouselWidget(Context2 context, Map<String, ?> map) {
-        super(context, map,null, 4, null);
+        super(context, map, null);
         if (context == null) {
             Intrinsics.g("context");
             throw null;
