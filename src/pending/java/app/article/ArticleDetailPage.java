@@ -94,7 +94,7 @@ public final class ArticleDetailPage extends TopBarScreen {
         public final com.mitchellbosecke.pebble.template.PebbleTemplate invoke() {
             com.mitchellbosecke.pebble.PebbleEngine engine = (com.mitchellbosecke.pebble.PebbleEngine) ArticleDetailPage.this.webContentSource.getValue();
             ArticleDetailPage page = ArticleDetailPage.this;
-            TemplateLoader templateLoader = page.articleContext.getRoot().screen.config.templateLoader;
+            TemplateLoader templateLoader = page.articleContext.getRoot().screen.appComponents.crashReporter;
             String str = null;
 
             String string = page.getString(StyleKey.TEMPLATE);
@@ -116,5 +116,14 @@ public final class ArticleDetailPage extends TopBarScreen {
             }
             return engine.getTemplate(str);
         }
+    }
+
+    /** The project's own templates (the remote config's "templates"), looked up by name before the bundled ones. */
+    public final TemplateCache getTemplateCache() {
+        return name -> this.articleContext.getConfig().getTemplate(name);
+    }
+
+    public interface TemplateCache {
+        String get(String name);
     }
 }

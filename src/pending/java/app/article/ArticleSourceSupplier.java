@@ -15,6 +15,6 @@ public final class ArticleSourceSupplier extends Lambda<com.mitchellbosecke.pebb
 
     @Override
     public final com.mitchellbosecke.pebble.PebbleEngine invoke() {
-        return this.context.getWebContentSource();
+        return this.context.getNetwork();
     }
 }
