@@ -69,7 +69,7 @@ public final class ArticleToolbar extends BaseViewModel {
         if (navItems == null) {
             navItems = CollectionsKt.listOf(ActionType.SHARE, ActionType.COMMENTS, ActionType.LIKE);
         }
-        this.leftItems = articleContext2.buildItems(navItems);
+        this.leftItems = articleContext2.createActionItems(navItems);
 
         ArticleContext articleContext3 = this.context;
         ArticleDetailPage articleDetailPage3 = this.settings;
@@ -83,7 +83,7 @@ public final class ArticleToolbar extends BaseViewModel {
         } else {
             navItems1 = CollectionsKt.listOf(ActionType.BOOKMARK);
         }
-        this.rightItems = articleContext3.buildItems(navItems1);
+        this.rightItems = articleContext3.createActionItems(navItems1);
 
         this.itemPair = new Pair<>(this.leftItems, this.rightItems);
         CardStyle style = this.settings;

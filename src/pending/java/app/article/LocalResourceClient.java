@@ -32,7 +32,7 @@ import a0.v.c.Intrinsics;
 
 import app.article.detail.ArticleContext;
 import app.theme.IconName;
-import app.client.core.data.widgets.EncryptedFileStore;
+import widgets.WidgetsCache;
 import okhttp3.HttpUrl;
 
 import kotlinx.coroutines.GlobalScope;
@@ -112,8 +112,8 @@ public final class LocalResourceClient extends WebViewClient {
                     webResourceResponse = this.emptyResponse;
                 } else {
                     try {
-                        com.bumptech.glide.request.FutureTarget future = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(webView.getContext()).o().R(imageUrl)
-                                .u(originalWidth, originalHeight)).l(R.drawable.app_logo)).submit();
+                        com.bumptech.glide.request.FutureTarget future = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(webView.getContext()).asFile().load(imageUrl)
+                                .override(originalWidth, originalHeight))).submit();
                         File file = (File) ((com.bumptech.glide.request.RequestFutureTarget) future).get();
                         Intrinsics.b(file, "file");
                         FileInputStream fileInputStream = new FileInputStream(file);
@@ -139,7 +139,7 @@ public final class LocalResourceClient extends WebViewClient {
                     Log.w("WebView", "Missing expected url parameters cannot load icon @ " + uri);
                     webResourceResponse = this.emptyResponse;
                 } else {
-                    IconName icon = IconName.LOOKUP.fromName(iconName);
+                    IconName icon = IconName.Companion.findByCode(iconName);
                     if (icon != null) {
                         Context viewContext = webView.getContext();
                         Intrinsics.b(viewContext, "view.context");
@@ -183,8 +183,8 @@ public final class LocalResourceClient extends WebViewClient {
                         case "core.css":
                             return loadAssetCss("css/core.css");
                         case "widgets.js": {
-                            EncryptedFileStore store = EncryptedFileStore.INSTANCE.create(this.context);
-                            return store.isReady() ? new WebResourceResponse("text/css", "UTF-8", store.getEncryptedFile().openFileInput()) : this.emptyResponse;
+                            WidgetsCache store = WidgetsCache.Companion.getInstance(this.context);
+                            return store.isReady() ? new WebResourceResponse("text/css", "UTF-8", new FileInputStream(store.getFile())) : this.emptyResponse;
                         }
                         case "jquery-3.4.1.min.js":
                             return loadAssetCss("js/jquery-3.4.1.min.js");

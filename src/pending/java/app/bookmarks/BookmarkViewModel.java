@@ -186,4 +186,9 @@ public final class BookmarkViewModel extends BaseViewModel {
     public ArticleContext getSelected() {
         return selected;
     }
+
+    /** Puts the bookmark back (undo of a swipe); a suspend function for Kotlin callers. */
+    public Object loadBookmarks(ArticleContext bookmark, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return LoadBookmarksCoroutineKt.loadBookmarksCoroutine(this, bookmark, continuation);
+    }
 }

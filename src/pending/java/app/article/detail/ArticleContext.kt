@@ -304,4 +304,7 @@ open class ArticleContext(
 
   /** The top bar's bookmark toggle for this article (ArticleToolbar, MediaOpenHandler). */
   val bookmarkAction: app.article.BookmarkAction by lazy { app.article.BookmarkAction() }
+
+  /** The toolbar items for the given action types (see [buildItems]). */
+  fun createActionItems(items: List<ActionType>): List<ActionItem> = buildItems(items)
 }

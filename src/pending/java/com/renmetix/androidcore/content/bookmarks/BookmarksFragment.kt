@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks.BookmarkViewModel
 import app.bookmarks.BookmarkViewModelFactory
-import app.bookmarks.loadBookmarksCoroutine
 import app.i18n.StringKey
 import app.ui.binding.BookmarksFragmentBinding as FragmentBookmarksBinding
 import com.google.android.material.snackbar.Snackbar
@@ -82,7 +81,7 @@ class BookmarksFragment : Fragment() {
                                 var bookmark = model.getSelected()
                                 bookmark?.let {
                                     GlobalScope.launch(Dispatchers.IO) {
-                                        model.loadBookmarksCoroutine(it)
+                                        model.loadBookmarks(it)
                                     }
                                 }
                             }

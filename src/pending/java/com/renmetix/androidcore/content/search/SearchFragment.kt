@@ -68,7 +68,7 @@ class SearchFragment : Fragment() {
         this@SearchFragment.viewModel.itemsCache.observe(
           viewLifecycleOwner,
           Observer {
-            fragmentBinding.searchView.requestFocus()
+            fragmentBinding.searchBar.requestFocus()
             KeyboardController(root.account).registerToggleKeyboard(fragmentBinding.searchView)
           }
         )
