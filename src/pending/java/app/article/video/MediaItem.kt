@@ -19,6 +19,9 @@ open class MediaItem(
 
     open fun toHtml(articleContext: ArticleContext): String? = null
 
+    /** The HTML of this item in the article page (see [toHtml]). */
+    fun render(articleContext: ArticleContext): String? = toHtml(articleContext)
+
     open fun getUrl(): String? = null
 
     fun isFeatured(): Boolean = isFeatured(data)
