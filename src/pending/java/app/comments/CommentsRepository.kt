@@ -19,7 +19,7 @@ class CommentsRepository(val context: ArticleContext) {
 
   private val commentDao = context.database.commentDao()
   private val apiLazy: CommentsApiClient by lazy {
-    val services = context.root.screen.appComponents.settings
+    val services = context.root.platformServices
     val service = services.create(
       "https://platform.magazine.example/",
       CommentsService::class.java

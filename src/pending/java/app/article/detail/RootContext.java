@@ -16,4 +16,14 @@ public final class RootContext extends Context2 {
 	public ContextParcelable getParcelable() {
 		return new ContextParcelable(ContextKind.ROOT, null, null, shouldHideTabBar);
 	}
+
+	/** The app's Retrofit client (the platform services' base). */
+	public final app.client.RetrofitClient getPlatformServices() {
+		return screen.appComponents.settings;
+	}
+
+	/** The session holder that reaches the hosting activity (keyboard, dialogs). */
+	public final app.core.SessionHolder hostContext() {
+		return getAccount();
+	}
 }

@@ -69,7 +69,7 @@ class SearchFragment : Fragment() {
           viewLifecycleOwner,
           Observer {
             fragmentBinding.searchBar.requestFocus()
-            KeyboardController(root.account).registerToggleKeyboard(fragmentBinding.searchView)
+            KeyboardController(root.hostContext()).registerToggleKeyboard(fragmentBinding.searchBar)
           }
         )
       } catch (e: Throwable) {
