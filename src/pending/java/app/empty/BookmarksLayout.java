@@ -97,4 +97,12 @@ public final class BookmarksLayout
   {
     return getEmptyMessage();
   }
+
+  // The bookmarks empty view reads these.
+
+  /** Tint of the empty view's image. */
+  public int getPlaceholderRes()
+  {
+    return getColor(StyleKey.ICON_COLOR);
+  }
 }

@@ -38,7 +38,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     public final ProgressBar loadingIndicator;
     public ClickHandler clickHandler;
 
-    public final SwipeRefreshLayout.h refreshCallback;
+    public final SwipeRefreshLayout.OnRefreshListener refreshCallback;
     public long dirtyFlags;
 
     public static class ClickHandler implements View.OnClickListener {
@@ -89,7 +89,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
     public final void onRefresh(int i) {
         MessengerViewModel messengerViewModel = this.viewModel;
         if ((messengerViewModel != null ? 1 : 0) != 0) {
-            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.createContext(kotlinx.coroutines.Dispatchers.INSTANCE), null,
+            a0.v.c.k.M(w.b.k.o.F0(messengerViewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null,
                     new RefreshCoroutine(messengerViewModel, null), 2, null);
         }
     }
@@ -124,7 +124,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
                     handler.viewModel = messengerViewModel;
                 }
                 if (style != null) {
-                    buttonImage = (LocalImageResource) style.newConversationButton.getValue();
+                    buttonImage = (LocalImageResource) style.newConversationButton$delegate.getValue();
                     buttonColor = style.noColumnLimit;
                     backgroundColor = style.getBackgroundColor();
                 }
