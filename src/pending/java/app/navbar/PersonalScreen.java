@@ -5,9 +5,12 @@ import app.article.entity.ConversationType;
 
 public final class PersonalScreen extends NavigationBarScreen {
     public final boolean isPersonal;
+    /** The bar shows the other person's avatar in a personal conversation. */
+    public final boolean showAvatar;
 
     public PersonalScreen(ConversationScope scope) {
         super(scope);
         this.isPersonal = scope.getConversation().getType() == ConversationType.PERSONAL;
+        this.showAvatar = this.isPersonal;
     }
 }
