@@ -93,7 +93,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                 if (context != null) {
                     BookmarkViewModel bvm = BookmarkViewModel.this;
                     bvm.selected = context;
-                    k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DeleteBookmarkCoroutine(bvm, context, null), 2, null);
+                    k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> DeleteBookmarkCoroutineKt.deleteBookmarkCoroutine(bvm, context, continuation), 2, null);
                     BookmarkViewModel.this.messages.setValue(null);
                 }
                 return Unit.INSTANCE;
@@ -171,5 +171,19 @@ public final class BookmarkViewModel extends BaseViewModel {
             int n = 50;
             return o.B1(map, n, null, null, null, 14);
         }
+    }
+
+    public MutableLiveData<String> getQuery() {
+        return query;
+    }
+
+    /** Fires when a bookmark was swiped away (the fragment offers to undo it). */
+    public SingleLiveEvent<Object> getMessages() {
+        return messages;
+    }
+
+    /** The bookmark removed last, restored by undo. */
+    public ArticleContext getSelected() {
+        return selected;
     }
 }

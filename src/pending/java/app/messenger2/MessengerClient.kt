@@ -1,6 +1,7 @@
 package app.messenger2
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import app.client.RetrofitClient
 import app.article.entity.Conversation2
@@ -14,6 +15,7 @@ import app.channel.collection.CollectionProfiles
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.renmetix.androidcore.engine.messenger.json.Conversation
 import com.renmetix.androidcore.engine.messenger.json.ConversationMembersBody
+import com.renmetix.androidcore.engine.messenger.json.ConversationProperties
 import com.renmetix.androidcore.engine.messenger.json.ConversationProfilesRequestBody
 import com.renmetix.androidcore.engine.messenger.json.ConversationPropertiesBody
 import com.renmetix.androidcore.engine.messenger.json.Message
@@ -299,11 +301,14 @@ class MessengerClient(
                 database)
     }
 
-    /** Whether any stored conversation has new messages; the messenger tab shows it. */
-    val unreadData = androidx.lifecycle.MutableLiveData(false)
+    /** Total of new messages over the shown conversations, as last counted by [refreshUnreadCount]. */
+    val unreadCount = MutableLiveData(0)
 
     suspend fun refreshUnreadCount() {
-        val unread = withContext(Dispatchers.IO) { database.conversationDao().loadAll().any { it.numberOfNewMessages > 0 } }
-        unreadData.postValue(unread)
+        unreadCount.postValue(database.conversationDao().loadAll().filterNot { it.isRemovedByUser }.sumOf { it.numberOfNewMessages })
+    }
+
+    suspend fun updateConversationProperties(conversation: Conversation2, properties: ConversationProperties) {
+        ConversationPropertiesUpdate(this, conversation, properties).update()
     }
 }

@@ -165,6 +165,10 @@ open class Context2(@JvmField val parentContext: Context2?) {
             }
             return null
         }
+
+        /** The factory as Java callers name it (`Context2.factory.create(...)`). */
+        @JvmField
+        val factory: Factory = this
     }
 
     @JvmField var shouldHideTabBar: Boolean = false
@@ -299,4 +303,12 @@ open class Context2(@JvmField val parentContext: Context2?) {
 
     /** The translations, as Java callers name them (Kotlin's [localizer] is the analytics client). */
     fun getLocalizer(): I18n = localeConfig
+
+
+    val appViewModel: CoreApplicationModel
+        get() = analytics
+
+    /** The app's navigation (the article toolbar opens comments and shares through it). */
+    val navigation: ContentNavigation
+        get() = properties
 }
