@@ -79,6 +79,10 @@ enum class Spacing(val label: String) {
     /** SpacingValues is a Java class: this lets paddingFor name its arguments. */
     private fun SpacingValues(tight: Float, normal: Float, loose: Float) = app.theme.SpacingValues(tight, normal, loose)
 
+    operator fun get(key: DimensionKey): Float = paddingFor(key)
+
+    fun getDimension(key: DimensionKey): Float = paddingFor(key)
+
     companion object {
 
         fun findByKey(key: String?): Spacing? {
