@@ -239,4 +239,9 @@ class AppConfig private constructor(
 
     /** The image the configured alias [key] names (Java callers' name for [getImage]). */
     fun findLocalImage(key: String): LocalImageResource? = getImage(key)
+
+    /** The names the bindings use for [getImage]. */
+    fun find(key: String): LocalImageResource? = getImage(key)
+
+    fun lookup(key: String): LocalImageResource? = getImage(key)
 }

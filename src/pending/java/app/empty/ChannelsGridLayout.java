@@ -23,6 +23,8 @@ public class ChannelsGridLayout
   public final float horizontalGap;
   public final ComponentType viewType;
   public final float verticalGap;
+  /** The empty image, lazily, under the name the bindings read. */
+  public final Lazy image;
   
   public ChannelsGridLayout(Context2 context, Map<String, ? extends Object> map)
   {
@@ -30,6 +32,7 @@ public class ChannelsGridLayout
     emptyTitle$delegate = LazyKt.lazy(new ChannelsTextSupplier(1, context));
     emptyMessage$delegate = LazyKt.lazy(new ChannelsTextSupplier(0, context));
     emptyImage$delegate = LazyKt.lazy(ChannelsImageSupplier.INSTANCE);
+    image = emptyImage$delegate;
     viewType = ComponentType.CHANNELS_GRID;
     String layoutTypeName = getStringStyle(StyleKey.GRID_LAYOUT_TYPE);
     LayoutType layoutType;

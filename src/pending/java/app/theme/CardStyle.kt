@@ -467,4 +467,9 @@ open class CardStyle(
     fun isElevated(): Boolean = isShadowEnabled()
 
     fun hasShadow(): Boolean = isShadowEnabled()
+
+    /** The config whose image aliases the bindings look fallback images up in. */
+    val images: app.config2.AppConfig get() = source
+
+    val styleSource: app.config2.AppConfig get() = source
 }
