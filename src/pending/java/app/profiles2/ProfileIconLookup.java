@@ -7,7 +7,7 @@ import app.article.detail.ProfileCollectionContext;
 import app.theme.LocalImageResource;
 
 // Picks the empty-state image; collection types 2 and 3 use the search image.
-public final class ProfileIconLookup extends Lambda implements Function0<LocalImageResource> {
+public final class ProfileIconLookup extends Lambda<LocalImageResource> implements Function0<LocalImageResource> {
     public ProfileIconLookup(ProfileCollectionContext profileCollectionContext) {
         super(0);
         this.context = profileCollectionContext;

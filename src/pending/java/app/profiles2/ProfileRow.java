@@ -63,7 +63,7 @@ public final class ProfileRow extends CardStyle {
     }
 
     // Lazily reads the subtitle field of the row's style.
-    private static final class ProfileRowFields extends Lambda implements Function0<String> {
+    private static final class ProfileRowFields extends Lambda<String> implements Function0<String> {
         private final ProfileRow row;
 
         ProfileRowFields(ProfileRow row) {

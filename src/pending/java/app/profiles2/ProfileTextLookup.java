@@ -7,7 +7,7 @@ import app.article.detail.ProfileCollectionContext;
 import app.i18n.StringKey;
 
 // Resolves the localized empty-state text selected by index; collection types 2 and 3 use the search texts.
-public final class ProfileTextLookup extends Lambda implements Function0<String> {
+public final class ProfileTextLookup extends Lambda<String> implements Function0<String> {
     public ProfileTextLookup(int Lambda, Object obj) {
         super(0);
         this.index = Lambda;

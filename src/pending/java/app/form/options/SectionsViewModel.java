@@ -34,7 +34,7 @@ public final class SectionsViewModel extends TableSectionViewModel {
         return this.sections;
     }
 
-    private final class SectionsTransform extends Lambda implements Function1<User, List<? extends TableSection>> {
+    private final class SectionsTransform extends Lambda<List<? extends TableSection>> implements Function1<User, List<? extends TableSection>> {
         private final Map<String, ? extends Object> params;
         private final RootContext rootContext;
 
