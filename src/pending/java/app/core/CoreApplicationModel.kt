@@ -162,7 +162,7 @@ class CoreApplicationModel(
 		articleWorkInfos.map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
 	}
 	
-	val loginListener: AuthCallback = object : AuthCallback {
+	@JvmField val loginListener: AuthCallback = object : AuthCallback {
 		override fun onFailure() {
 			check(loginCallbacks.isNotEmpty()) { "No handler for login event" }
 			// callbacks remove themselves when invoked, so iterate over a copy
@@ -658,6 +658,10 @@ class CoreApplicationModel(
 
 	/** The messenger client (the same as [messengerClient]). */
 	val messenger: MessengerClient get() = messengerClient
+
+	/** Shows the initial wizard again (the settings' restart button), whether or not it was completed. */
+	fun restartWizard(): Job =
+		viewModelScope.launch { _presentInitialWizard() }
 
 	/** Signs out and returns to login or content, as [performLogout] does. */
 	suspend fun logout() = performLogout()
