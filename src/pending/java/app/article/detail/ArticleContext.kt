@@ -312,4 +312,7 @@ open class ArticleContext(
 
   /** The bookmark feature of the article (the same as [bookmarks]). */
   val bookmarksConfiguration: BookmarksConfiguration get() = bookmarks
+
+  /** The toolbar items for the given action types (see [buildItems]). */
+  fun createActionItems(items: List<ActionType>): List<ActionItem> = buildItems(items)
 }
