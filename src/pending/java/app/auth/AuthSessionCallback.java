@@ -21,7 +21,7 @@ public final class AuthSessionCallback extends Lambda<Unit> implements Function2
     chromeTabsAuthorizationGrant.connection.publishLogout(new CustomTabLauncher(chromeTabsAuthorizationGrant, session));
     SessionHolder connection = chromeTabsAuthorizationGrant.connection;
     DeepLinkHandler deepLinkHandler = new DeepLinkHandler(codeCallback);
-    e.d.a.b.c.q.d.i(connection.uriListeners, deepLinkHandler);
+    app.observe.LiveDataUpdates.setOrPost(connection.uriListeners, deepLinkHandler);
     return Unit.INSTANCE;
   }
 

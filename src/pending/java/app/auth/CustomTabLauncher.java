@@ -21,7 +21,7 @@ public final class CustomTabLauncher implements ActivityCallback {
   public void onActivity(FragmentActivity activity) {
     try {
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(session);
-      e.d.a.b.c.q.d.f(builder, activity);
+      app.content.navigation.CustomTabsStyling.applyStyling(builder, activity);
       CustomTabsIntent customTabsIntent = builder.build();
       Intent intent = customTabsIntent.intent;
       intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

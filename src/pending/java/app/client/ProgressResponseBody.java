@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import okhttp3.ResponseBody;
 import okhttp3.MediaType;
 
-import e.d.a.b.c.q.d;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import a0.v.c.Intrinsics;
@@ -52,7 +52,7 @@ public final class ProgressResponseBody extends ResponseBody {
                     super(0);
                 }
             }
-            this.source$delegate = d.N1(new SourceInitializer());
+            this.source$delegate = LazyKt.lazy(new SourceInitializer());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.client;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import e.d.a.b.c.q.d;
+import com.renmetix.androidcore.engine.CoroutineUtilsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -22,6 +22,6 @@ public final class RethrowContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label = this.label | Integer.MIN_VALUE;
-        return d.B2(null, this);
+        return CoroutineUtilsKt.rethrow(null, this);
     }
 }

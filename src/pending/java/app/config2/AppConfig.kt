@@ -239,4 +239,7 @@ class AppConfig private constructor(
 
     /** The image the configured alias [key] names (Java callers' name for [getImage]). */
     fun findLocalImage(key: String): LocalImageResource? = getImage(key)
+
+    /** The channel selector named [name] (ChannelSelectorFinder's name for [findByName]). */
+    fun findChannelSelectorConfig(name: String): ChannelSelectorConfig? = findByName(name)
 }

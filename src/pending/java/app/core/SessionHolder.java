@@ -12,7 +12,7 @@ public final class SessionHolder {
     public final MutableLiveData<ActivityResultListener> resultListeners = new MutableLiveData<>();
 
     public final void publishLogout(ActivityCallback activityCallback) {
-        e.d.a.b.c.q.d.i(this.loginListeners, activityCallback);
+        app.observe.LiveDataUpdates.setOrPost(this.loginListeners, activityCallback);
     }
 
     /** Runs [activityCallback] on the current activity (the names the dialog callers use). */

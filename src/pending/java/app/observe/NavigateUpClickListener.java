@@ -20,7 +20,7 @@ public final class NavigateUpClickListener
   @Override
   public final void onClick(View view)
   {
-    KeyboardController.Companion.hideKeyboard(e.d.a.b.c.q.d.U0(toolbar));
+    KeyboardController.Companion.hideKeyboard(app.util.Activities.findActivity(toolbar));
     navController.navigateUp();
   }
 }

@@ -15,7 +15,7 @@ public final class AppPreferencesStore {
     public AppPreferencesStore(PreferencesWrapper preferencesWrapper) {
         this.storage = preferencesWrapper;
         this.preferencesKey = "appPreferences";
-        this.adapterLazy = e.d.a.b.c.q.d.N1(AppPreferencesAdapterProvider.instance);
+        this.adapterLazy = kotlin.LazyKt.lazy(AppPreferencesAdapterProvider.instance);
     }
 
     public final AppPreferences getPreferences() {

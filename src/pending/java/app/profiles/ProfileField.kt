@@ -3,7 +3,7 @@ package app.profiles
 import app.i18n.I18n
 import app.i18n.StringKey.*
 import app.table.TextSource
-import e.d.a.b.c.q.d
+import app.text.humanizeKey
 
 enum class ProfileField(val key: String) : TextSource {
     PREFIX("prefix"),
@@ -48,7 +48,7 @@ enum class ProfileField(val key: String) : TextSource {
         PHONE_MOBILE -> i18n.translateKey(USER_PROFILE_FIELD_PHONE_MOBILE)
         EMAIL_WORK, EMAIL -> i18n.translateKey(USER_PROFILE_FIELD_EMAIL)
         VARIATION_LANGUAGE -> i18n.translateKey(LANGUAGE)
-        else -> d.m(key)
+        else -> humanizeKey(key)
     }
 
     companion object {

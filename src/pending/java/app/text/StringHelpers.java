@@ -72,7 +72,7 @@ public class StringHelpers {
         return sb.toString();
     }
 
-    public static String appendRequestInfo(JsonReader request, StringBuilder sb, String separator) {
+    public static String appendRequestInfo(JsonReader request, StringBuilder sb, String separator) throws java.io.IOException {
         sb.append(request.peek());
         sb.append(separator);
         sb.append(request.getPath());

@@ -14,7 +14,6 @@ import app.auth.refresh.TokenRefreshCoroutineKt;
 import app.auth.refresh.TokenRefresher;
 import app.client.ParamsInterceptor;
 
-import e.d.a.b.c.q.d;
 
 public final class AuthInterceptor implements Interceptor {
 
@@ -30,17 +29,17 @@ public final class AuthInterceptor implements Interceptor {
 
     if (tokenStore.readToken() == null) {
       String token = tokenStore.readToken();
-      return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+      return chain.proceed(token != null ? request.newBuilder().header("x-iz-auth-token-user", token).build() : request);
     }
 
     AutoRetryConfig refreshHolder = this.refreshHolder;
     if (refreshHolder == null) {
       String token = tokenStore.readToken();
-      return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+      return chain.proceed(token != null ? request.newBuilder().header("x-iz-auth-token-user", token).build() : request);
     }
 
     String currentToken = tokenStore.readToken();
-    Response response = chain.proceed(currentToken != null ? d.d(request, "x-iz-auth-token-user", currentToken) : request);
+    Response response = chain.proceed(currentToken != null ? request.newBuilder().header("x-iz-auth-token-user", currentToken).build() : request);
     // On status 498, refresh the token and retry the request once
     if (response.code() == 498) {
 
@@ -54,7 +53,7 @@ public final class AuthInterceptor implements Interceptor {
       }
       if ((Boolean) k.T(null, (scope, continuation) -> TokenRefreshCoroutineKt.refresh(refresher, continuation), 1, null)) {
         String token = tokenStore.readToken();
-        return chain.proceed(token != null ? d.d(request, "x-iz-auth-token-user", token) : request);
+        return chain.proceed(token != null ? request.newBuilder().header("x-iz-auth-token-user", token).build() : request);
       }
     }
 

@@ -19,7 +19,7 @@ public final class LoginSessionCallback extends Lambda<Unit> implements Function
     chromeTabsAuthorizationGrant.connection.publishLogout(new LoginLauncher(chromeTabsAuthorizationGrant, session));
     SessionHolder connection = chromeTabsAuthorizationGrant.connection;
     NoOpDeepLinkHandler noOpDeepLinkHandler = new NoOpDeepLinkHandler();
-    e.d.a.b.c.q.d.i(connection.uriListeners, noOpDeepLinkHandler);
+    app.observe.LiveDataUpdates.setOrPost(connection.uriListeners, noOpDeepLinkHandler);
     return Unit.INSTANCE;
   }
 
