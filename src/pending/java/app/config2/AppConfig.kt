@@ -244,4 +244,7 @@ class AppConfig private constructor(
     fun find(key: String): LocalImageResource? = getImage(key)
 
     fun lookup(key: String): LocalImageResource? = getImage(key)
+
+    /** The channel selector named [name] (ChannelSelectorFinder's name for [findByName]). */
+    fun findChannelSelectorConfig(name: String): ChannelSelectorConfig? = findByName(name)
 }
