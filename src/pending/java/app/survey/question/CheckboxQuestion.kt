@@ -1,10 +1,13 @@
 package app.survey.question
 
 import app.form.options.PreferenceOption
+import app.form.options.key
+import app.i18n.string
+import app.table.createDefaults
 import app.i18n.StringKey
 import app.json.valueAs
 import app.table.TableSection
-import app.ui.table.CheckBoxTableItem
+import app.ui.table.CheckBoxItem as CheckBoxTableItem
 
 class CheckboxQuestion(
     questionId: Int,
@@ -23,11 +26,11 @@ class CheckboxQuestion(
             if (key != null && name != null) {
                 CheckBoxTableItem(
                     option = PreferenceOption(
-                        key = key,
-                        title = name,
-                        preferenceField = "checkbox"
+                        key,
+                        name,
+                        "checkbox"
                     ),
-                    form = form
+                    title = name, isOn = false, table = form
                 )
             } else {
                 null

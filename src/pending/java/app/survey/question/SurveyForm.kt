@@ -3,28 +3,33 @@ package app.survey.question
 import android.util.Log
 import android.view.View
 import app.alert.AlertParams
+import app.alert.show
+import app.form.options.key
+import app.i18n.string
+import app.table.findSectionOf
 import app.article.detail.RootContext
 import app.i18n.StringKey
 import app.insert.poll.SectionsInsert
 import app.json.valueAs
 import app.observe.KeyboardController
+import app.observe.setOrPost
 import app.table.TableItem
 import app.table.TableSection
 import app.table.TableSectionViewModel
 import app.table.TextSource
 import app.ui.table.ButtonTableItem
-import app.ui.table.CheckBoxTableItem
+import app.ui.table.CheckBoxItem as CheckBoxTableItem
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SurveyForm(
-    private val survey: SectionsInsert,
+    val survey: SectionsInsert,
     context: RootContext
 ) : TableSectionViewModel(
-    title = survey.title,
-    context = context
+    survey.title,
+    context
 ) {
-    enum class SurveyAction(override val value: String) : TextSource {
+    enum class SurveyAction(val value: String) : TextSource {
         SUBMIT("submit");
 
         override fun text(): String = value
@@ -49,7 +54,7 @@ class SurveyForm(
 
     var questions = survey
         .params
-        .valueAs<List<Map<String, Any?>>>("questions")?.mapNotNull { question ->
+        ?.valueAs<List<Map<String, Any?>>>("questions")?.mapNotNull { question ->
             val typeCode = question.valueAs<Double>("type")?.toInt()
             val type: QuestionType? = typeCode?.let { code ->
                 QuestionType.values().find { it.code == code }
@@ -78,26 +83,26 @@ class SurveyForm(
                 }
                 QuestionType.TEXT -> {
                     TextQuestion(
-                        questionId = id,
-                        data = question,
-                        type = type,
-                        form = this
+                        id,
+                        question,
+                        type,
+                        this
                     )
                 }
                 QuestionType.RATING -> {
                     RatingQuestion(
-                        questionId = id,
-                        data = question,
-                        type = type,
-                        form = this
+                        id,
+                        question,
+                        type,
+                        this
                     )
                 }
                 QuestionType.IMAGE -> {
                     ImageQuestion(
-                        questionId = id,
-                        data = question,
-                        type = type,
-                        form = this
+                        id,
+                        question,
+                        type,
+                        this
                     )
                 }
                 else -> {
@@ -131,14 +136,14 @@ class SurveyForm(
         }
         if (willDisplay.isNotEmpty()) {
             val submit = ButtonTableItem(
-                type = SurveyAction.SUBMIT,
-                context = this
+                SurveyAction.SUBMIT,
+                this
             ) { view ->
                 KeyboardController(context.account).registerHideKeyboard()
                 if (!survey.canSubmit()) {
                     context.preferences.show(AlertParams.errorFor(localizer))
                 } else {
-                    items?.forEach {
+                    allItems?.forEach {
                         it.statusState.set(null)
                     }
                     val allErrorMessages = questions.mapNotNull {
@@ -150,14 +155,14 @@ class SurveyForm(
                         val errorAlert = AlertParams(
                             title = question.text ?: context.localeConfig.string(StringKey.UNKNOWN_ERROR_TITLE),
                             message = error,
-                            positiveAction = context.localeConfig.string(StringKey.OK)
+                            confirm = context.localeConfig.string(StringKey.OK)
                         )
                         context.preferences.show(
                             alertParams = errorAlert,
                             listener = AnswerClickListener(
-                                form = this,
-                                question = question,
-                                error = error
+                                this@SurveyForm,
+                                question,
+                                error
                             )
                         )
                     } else {
@@ -172,10 +177,10 @@ class SurveyForm(
                         if (validQuestions.isNotEmpty()) {
                             GlobalScope.launch {
                                 SurveyTapJob(
-                                    surveyForm = this@SurveyForm,
-                                    questions = validQuestions,
-                                    view = view
-                                )
+                                    host = this@SurveyForm,
+                                    responses = validQuestions,
+                                    anchorView = view
+                                ).run()
                             }
                         }
                     }
@@ -188,7 +193,7 @@ class SurveyForm(
                     context = this
                 )
             )
-            sections set willDisplay.toList()
+            sections.setOrPost(willDisplay.toList())
         }
     }
 }

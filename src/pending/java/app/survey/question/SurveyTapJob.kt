@@ -2,6 +2,7 @@ package app.survey.question
 
 import analytics.AnalyticsClient
 import analytics.AnalyticsEventData
+import analytics.timeZone
 import android.content.DialogInterface
 import android.view.View
 import androidx.navigation.findNavController
@@ -23,7 +24,7 @@ class SurveyTapJob(
     suspend fun run() {
         host.loading.value = true
 
-        withContext(DispatcherProvider.wrap(Dispatchers.IO)) {
+        withContext(DispatcherProvider.INSTANCE.invoke()) {
             val context = host.context
 
             val formBody = StringBuilder()

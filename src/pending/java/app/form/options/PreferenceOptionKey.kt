@@ -1,0 +1,5 @@
+package app.form.options
+
+/** The option's key (its tag). */
+val PreferenceOption.key: String
+    get() = tag
