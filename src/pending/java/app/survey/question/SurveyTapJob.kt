@@ -8,6 +8,7 @@ import android.view.View
 import androidx.navigation.findNavController
 import app.alert.AlertParams
 import app.alert.DialogHelper
+import app.json.toJson
 import app.observe.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,7 +52,7 @@ class SurveyTapJob(
                 AnalyticsEventData(jsonValue = bodyLines), true
             )
 
-            context.sync.authRepository()
+            context.analytics.authRepository.refresh()
         }
 
         withContext(Dispatchers.Main) {
