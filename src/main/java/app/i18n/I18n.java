@@ -110,4 +110,9 @@ public final class I18n {
     public final String localize(StringKey key) {
         return translateKey(key);
     }
+
+    /** The translation of [key]. */
+    public final String get(StringKey key) {
+        return getString(key);
+    }
 }

@@ -323,4 +323,8 @@ open class Context2(@JvmField val parentContext: Context2?) {
     /** The store of the signed-in user's profile. */
     val userRepository: UserProfileRepository
         get() = syncState
+
+    /** The strings of the app's locale (Java callers use getStrings()). */
+    val strings: I18n
+        get() = localeConfig
 }

@@ -27,12 +27,12 @@ public final class AnswerClickListener implements DialogInterface.OnClickListene
             if (textState != null) {
                 TableItemError state = new TableItemError(answerId);
                 if (state != textState.get()) {
-                    textState.get() = state;
+                    textState.set(state);
                     textState.notifyChange();
                 }
             }
 
-            List<TableItem> list = question.getItems();
+            List<TableItem> list = question.getAllItems();
             int IndexOf;
             if (list != null) {
                 IndexOf = list.indexOf(tableItem);
@@ -41,7 +41,7 @@ public final class AnswerClickListener implements DialogInterface.OnClickListene
             }
             // scroll to the row before the answered one, never before the first
             IndexOf = --IndexOf >= 0 ? IndexOf : 0;
-            question.scrollPosition.k(IndexOf);
+            question.positionEvent.emit(IndexOf);
         }
     }
 

@@ -7,6 +7,7 @@ import app.i18n.StringKey;
 import app.json.RawJsonUtils;
 import app.table.TableItem;
 import app.table.TableSection;
+import app.table.TableSectionsKt;
 import app.ui.table.CheckBoxItem;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +49,7 @@ public final class CheckboxQuestion2 extends Question {
         }
 
         if (arrayList2 != null) {
-            return TableSection.Companion.createDefaults$default(TableSection.companion, arrayList2, null, getText(), null, this.form, 10);
+            return TableSectionsKt.createDefaults(TableSection.Companion, arrayList2, getText(), this.form);
         }
         return null;
     }

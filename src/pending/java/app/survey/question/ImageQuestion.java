@@ -12,7 +12,7 @@ public final class ImageQuestion extends Question {
         if (valueOf != null) {
             ImageItem imageItem = new ImageItem(null, valueOf, null,
                     this.form, 5, null);
-            return new TableSection(e.d.a.b.c.q.d.Q1(imageItem), null, null, null, this.form, 14, null);
+            return new TableSection(e.d.a.b.c.q.d.Q1(imageItem), null, null, null, this.form);
         }
         return null;
     }

@@ -4,10 +4,10 @@ import app.json.valueAs
 import app.table.TableSection
 
 open class Question(
-    val questionId: Int,
-    val data: Map<String, Any?>,
+    @JvmField val questionId: Int,
+    @JvmField val data: Map<String, Any?>,
     val type: QuestionType,
-    val form: SurveyForm
+    @JvmField val form: SurveyForm
 ) {
     val isRequired: Boolean
         get() = data.valueAs("required") ?: false
@@ -28,7 +28,11 @@ open class Question(
         get() = data.valueAs("text")
 
     open val errorMessage: String?
-        get() = null
+        get() = error
 
     companion object
+
+    /** The message to show while the answer is invalid (Java questions override getError()). */
+    open val error: String?
+        get() = null
 }

@@ -5,6 +5,7 @@ import app.i18n.StringKey;
 import app.json.RawJsonUtils;
 import app.table.TableItem;
 import app.table.TableSection;
+import app.table.TableSectionsKt;
 import app.ui.table.RatingTableItem;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class RatingQuestion extends Question {
         RatingTableItem ratingTableItem = new RatingTableItem(null, 0, valueOf,
                 null, null, this.form, 25, null);
         List listOf = e.d.a.b.c.q.d.Q1(ratingTableItem);
-        return TableSection.Companion.createDefaults$default(TableSection.companion, listOf, null, this.getText(), null, this.form, 10);
+        return TableSectionsKt.createDefaults(TableSection.Companion, listOf, this.getText(), this.form);
     }
 
     @Override public Object getAnswer() {

@@ -5,6 +5,7 @@ import a0.v.c.Intrinsics;
 import app.i18n.StringKey;
 import app.table.TableItem;
 import app.table.TableSection;
+import app.table.TableSectionsKt;
 import app.ui.table.EditKeyMultilineValueItem;
 import app.ui.table.EditKeyValueItem;
 import java.util.List;
@@ -29,8 +30,8 @@ public final class TextQuestion extends Question {
         }
 
         EditKeyValueItem it = tableItem;
-        return TableSection.Companion.createDefaults$default(TableSection.companion,
-                e.d.a.b.c.q.d.Q1(it), null, this.getText(), null, this.form, 8);
+        return TableSectionsKt.createDefaults(TableSection.Companion,
+                e.d.a.b.c.q.d.Q1(it), this.getText(), this.form);
     }
 
     @Override public String getError() {
