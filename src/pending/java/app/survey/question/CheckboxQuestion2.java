@@ -40,7 +40,7 @@ public final class CheckboxQuestion2 extends Question {
                     StringBuilder sb = new StringBuilder();
                     sb.append("checkbox_");
                     sb.append(question);
-                    checkBoxItem = new CheckBoxItem(null, sb.toString(), pv, false, this.form, null, 33, null);
+                    checkBoxItem = new CheckBoxItem(null, sb.toString(), pv, false, this.form, null);
                 }
                 if (checkBoxItem != null) {
                     arrayList.add(checkBoxItem);

@@ -11,7 +11,7 @@ public final class ImageQuestion extends Question {
         String valueOf = RawJsonUtils.valueAt(data, "imageUrl").castTo(String.class, false);
         if (valueOf != null) {
             ImageItem imageItem = new ImageItem(null, valueOf, null,
-                    this.form, 5, null);
+                    this.form);
             return new TableSection(e.d.a.b.c.q.d.Q1(imageItem), null, null, null, this.form);
         }
         return null;

@@ -15,7 +15,7 @@ public final class RatingQuestion extends Question {
         Double d = (Double)RawJsonUtils.valueAt(data, "scale").castTo(Double.class, true);
         Integer valueOf = d != null ? Integer.valueOf((int)d.doubleValue()) : null;
         RatingTableItem ratingTableItem = new RatingTableItem(null, 0, valueOf,
-                null, null, this.form, 25, null);
+                null, null, this.form);
         List listOf = e.d.a.b.c.q.d.Q1(ratingTableItem);
         return TableSectionsKt.createDefaults(TableSection.Companion, listOf, this.getText(), this.form);
     }

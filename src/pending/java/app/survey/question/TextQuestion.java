@@ -20,12 +20,12 @@ public final class TextQuestion extends Question {
         if (((Boolean) multiline.getValue()).booleanValue()) {
             EditKeyMultilineValueItem editKeyMultilineValueItem =
                     new EditKeyMultilineValueItem(null, null,
-                            null, this.form, null, 23, null);
+                            null, this.form, null);
             tableItem = editKeyMultilineValueItem;
         }
         if (tableItem == null) {
             EditKeyValueItem item = new EditKeyValueItem(null, null, null,
-                    this.form, null, 23, null);
+                    this.form, null);
             tableItem = item;
         }
 
