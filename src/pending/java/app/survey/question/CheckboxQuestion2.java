@@ -84,7 +84,7 @@ public final class CheckboxQuestion2 extends Question {
         CheckBoxItem checkBoxItem2 = (CheckBoxItem)tableItem;
 
         if (checkBoxItem2 != null) {
-            PreferenceOption pv = checkBoxItem2.option;
+            PreferenceOption pv = checkBoxItem2.getOption();
             if (pv != null) {
                 String tag = pv.tag;
                 if (tag != null) {

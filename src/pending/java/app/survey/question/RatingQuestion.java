@@ -43,7 +43,7 @@ public final class RatingQuestion extends Question {
 
         RatingTableItem ratingItem = (RatingTableItem)tableItem;
         if (ratingItem != null) {
-            valueOf = Integer.valueOf((int)ratingItem.rating);
+            valueOf = Integer.valueOf((int)ratingItem.getRating());
         }
 
         return valueOf;
