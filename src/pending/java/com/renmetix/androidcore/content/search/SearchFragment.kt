@@ -68,8 +68,8 @@ class SearchFragment : Fragment() {
         this@SearchFragment.viewModel.itemsCache.observe(
           viewLifecycleOwner,
           Observer {
-            fragmentBinding.searchView.requestFocus()
-            KeyboardController(root.account).registerToggleKeyboard(fragmentBinding.searchView)
+            fragmentBinding.searchBar.requestFocus()
+            KeyboardController(root.hostContext()).registerToggleKeyboard(fragmentBinding.searchBar)
           }
         )
       } catch (e: Throwable) {
