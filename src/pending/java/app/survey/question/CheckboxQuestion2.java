@@ -7,6 +7,7 @@ import app.i18n.StringKey;
 import app.json.RawJsonUtils;
 import app.table.TableItem;
 import app.table.TableSection;
+import app.table.TableSectionsKt;
 import app.ui.table.CheckBoxItem;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public final class CheckboxQuestion2 extends Question {
                     StringBuilder sb = new StringBuilder();
                     sb.append("checkbox_");
                     sb.append(question);
-                    checkBoxItem = new CheckBoxItem(null, sb.toString(), pv, false, this.form, null, 33, null);
+                    checkBoxItem = new CheckBoxItem(null, sb.toString(), pv, false, this.form, null);
                 }
                 if (checkBoxItem != null) {
                     arrayList.add(checkBoxItem);
@@ -48,7 +49,7 @@ public final class CheckboxQuestion2 extends Question {
         }
 
         if (arrayList2 != null) {
-            return TableSection.Companion.createDefaults$default(TableSection.companion, arrayList2, null, getText(), null, this.form, 10);
+            return TableSectionsKt.createDefaults(TableSection.Companion, arrayList2, getText(), this.form);
         }
         return null;
     }
@@ -83,7 +84,7 @@ public final class CheckboxQuestion2 extends Question {
         CheckBoxItem checkBoxItem2 = (CheckBoxItem)tableItem;
 
         if (checkBoxItem2 != null) {
-            PreferenceOption pv = checkBoxItem2.option;
+            PreferenceOption pv = checkBoxItem2.getOption();
             if (pv != null) {
                 String tag = pv.tag;
                 if (tag != null) {

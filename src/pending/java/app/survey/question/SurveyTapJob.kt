@@ -2,11 +2,13 @@ package app.survey.question
 
 import analytics.AnalyticsClient
 import analytics.AnalyticsEventData
+import analytics.timeZone
 import android.content.DialogInterface
 import android.view.View
 import androidx.navigation.findNavController
 import app.alert.AlertParams
 import app.alert.DialogHelper
+import app.json.toJson
 import app.observe.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +25,7 @@ class SurveyTapJob(
     suspend fun run() {
         host.loading.value = true
 
-        withContext(DispatcherProvider.wrap(Dispatchers.IO)) {
+        withContext(DispatcherProvider.INSTANCE.invoke()) {
             val context = host.context
 
             val formBody = StringBuilder()
@@ -50,7 +52,7 @@ class SurveyTapJob(
                 AnalyticsEventData(jsonValue = bodyLines), true
             )
 
-            context.sync.authRepository()
+            context.analytics.authRepository.refresh()
         }
 
         withContext(Dispatchers.Main) {

@@ -5,6 +5,7 @@ import a0.v.c.Intrinsics;
 import app.i18n.StringKey;
 import app.table.TableItem;
 import app.table.TableSection;
+import app.table.TableSectionsKt;
 import app.ui.table.EditKeyMultilineValueItem;
 import app.ui.table.EditKeyValueItem;
 import java.util.List;
@@ -19,18 +20,18 @@ public final class TextQuestion extends Question {
         if (((Boolean) multiline.getValue()).booleanValue()) {
             EditKeyMultilineValueItem editKeyMultilineValueItem =
                     new EditKeyMultilineValueItem(null, null,
-                            null, this.form, null, 23, null);
+                            null, this.form, null);
             tableItem = editKeyMultilineValueItem;
         }
         if (tableItem == null) {
             EditKeyValueItem item = new EditKeyValueItem(null, null, null,
-                    this.form, null, 23, null);
+                    this.form, null);
             tableItem = item;
         }
 
         EditKeyValueItem it = tableItem;
-        return TableSection.Companion.createDefaults$default(TableSection.companion,
-                e.d.a.b.c.q.d.Q1(it), null, this.getText(), null, this.form, 8);
+        return TableSectionsKt.createDefaults(TableSection.Companion,
+                e.d.a.b.c.q.d.Q1(it), this.getText(), this.form);
     }
 
     @Override public String getError() {
