@@ -49,7 +49,7 @@ public final class ProfileRow extends CardStyle {
         LocalImageResource resource = new LocalImageResource("avatar_fallback", null, 2, null);
         String string = getString(StyleKey.AVATAR_FALL_BACK);
         if (string != null) {
-            LocalImageResource p = getContext().getConfig().getImage(string);
+            LocalImageResource p = this.context.getConfig().getImage(string);
             if (p != null) {
                 resource = LocalImageResource.copyWithDefaults(p, null, resource, 1);
             }

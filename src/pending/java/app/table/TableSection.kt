@@ -1,6 +1,7 @@
 package app.table
 
 class TableSection(
+    @JvmField
     val items: List<TableItem>,
     val title: String? = null,
     val footer: String? = null,

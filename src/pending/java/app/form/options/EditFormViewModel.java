@@ -64,7 +64,7 @@ public final class EditFormViewModel extends BaseViewModel {
             if (view != null) {
                 EditFormViewModel editFormViewModel = (EditFormViewModel) this.receiver;
                 if (editFormViewModel != null) {
-                    Bundle bundleCreate = ContentNavigation.Companion.createBundle(editFormViewModel.session, editFormViewModel.getEditable());
+                    Bundle bundleCreate = ContentNavigation.createBundle(editFormViewModel.session, editFormViewModel.getEditable());
                     bundleCreate.putString("title", editFormViewModel.title);
                     bundleCreate.putBoolean("initiateFullRefreshIfNeeded", editFormViewModel.initiateFullRefresh);
                     e.d.a.b.c.q.d.V0((View) view).navigate(R.id.editUserProfileFragment, bundleCreate);

@@ -26,7 +26,7 @@ public final class SectionsViewModel extends TableSectionViewModel {
 
     public SectionsViewModel(Map<String, ? extends Object> map, String str, RootContext rootContext) {
         super(str, rootContext);
-        this.sections = e.d.a.b.c.q.d.Z1(rootContext.getSyncStateLive(), new SectionsTransform(map, rootContext));
+        this.sections = (LiveData) e.d.a.b.c.q.d.Z1(rootContext.getSyncStateLive(), new SectionsTransform(map, rootContext));
     }
 
     @Override // app.table.TableSectionViewModel
