@@ -51,7 +51,7 @@ public final class ProfileRow extends CardStyle {
         if (string != null) {
             LocalImageResource p = this.context.getConfig().getImage(string);
             if (p != null) {
-                resource = LocalImageResource.copyWithDefaults(p, null, resource, 1);
+                resource = p.copy(p.getFilename(), resource);
             }
         }
         return resource;
