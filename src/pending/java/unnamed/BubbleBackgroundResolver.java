@@ -37,7 +37,7 @@ public final class BubbleBackgroundResolver extends Lambda implements Function1 
             if (((MessageCellItem) this.message).getContainsLink()) {
                 return Integer.valueOf(android.R.color.transparent);
             }
-            if (((MessageCellItem) this.message).getMessage().getType() != MessageSender.SYSTEM && !Intrinsics.a((Boolean) obj, Boolean.FALSE)) {
+            if (((MessageCellItem) this.message).message.getType() != MessageSender.SYSTEM && !Intrinsics.a((Boolean) obj, Boolean.FALSE)) {
                 return ((MessageCellItem) this.message).isOutgoing() ? Integer.valueOf(R.drawable.message_bubble_outgoing) : Integer.valueOf(R.drawable.message_bubble_incoming);
             }
             return Integer.valueOf(R.drawable.rounded_rectangle);

@@ -64,7 +64,7 @@ public class ConversationItem extends CellItem {
          this.screen.shouldHideTabBar = this.screen.parentContext != null ? this.screen.parentContext.shouldHideTabBar : false;
 
          // Open conversation
-         Bundle bundle = ContentNavigation.Companion.createBundle(this.screen, null);
+         Bundle bundle = ContentNavigation.createBundle(this.screen, null);
          d.V0(view).navigate(R.id.action_messengerFragment_to_conversationFragment, bundle);
       }
    }

@@ -36,5 +36,5 @@ public final class CommentEditStyle extends CardStyle {
    public ComponentType getDefaultSource() { return this.cellType; }
 
    @Override
-   public ComponentType getParentSource() { return this.viewType; }
+   public ComponentType getParentComponent() { return this.viewType; }
 }

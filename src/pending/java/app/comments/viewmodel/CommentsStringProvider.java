@@ -11,7 +11,7 @@ public final class CommentsStringProvider extends kotlin.jvm.internal.Lambda<Str
     public final Object context;
 
     @Override
-    public final Object invoke()
+    public final String invoke()
     {
         if(kind != 0)
         {

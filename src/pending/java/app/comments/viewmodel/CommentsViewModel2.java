@@ -49,7 +49,7 @@ public final class CommentsViewModel2 extends ContentLayout
     }
 
     @Override
-    public ComponentType getCurrentViewType()
+    public ComponentType getLinkedSource()
     {
         return currentViewType;
     }
@@ -61,7 +61,7 @@ public final class CommentsViewModel2 extends ContentLayout
     }
 
     @Override
-    public ComponentType getViewType()
+    public ComponentType getDefaultSource()
     {
         return viewType;
     }

@@ -41,7 +41,7 @@ public final class CommentsViewModelFactory implements ViewModelProvider.Factory
     @Override
     public <T extends ViewModel> T create(Class<T> aClass)
     {
-        Context2 dataSource = Context2.factory.resolve(destinationVariables.getContext(), rootContext);
+        Context2 dataSource = Context2.factory.create(destinationVariables.getContext(), rootContext);
         if(dataSource == null)
         {
             throw new IllegalStateException("Required value was null.");
@@ -50,7 +50,7 @@ public final class CommentsViewModelFactory implements ViewModelProvider.Factory
         Map jsonMap;
         if(str2 != null)
         {
-            jsonMap = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.JSON_MAP_TYPE).fromJson(str2);
+            jsonMap = RawJsonUtils.parse(str2);
         }
         else
         {
@@ -61,7 +61,7 @@ public final class CommentsViewModelFactory implements ViewModelProvider.Factory
         // The style attributes are read from the "style" entry of the params.
         if(jsonMap != null)
         {
-            jsonMap2 = (Map) RawJsonUtils.valueAt(jsonMap, "style").b(Map.class, true);
+            jsonMap2 = (Map) RawJsonUtils.valueAt(jsonMap, "style").castTo(Map.class, true);
         }
         else
         {

@@ -8,7 +8,7 @@ public final class EmptyImageProvider extends kotlin.jvm.internal.Lambda<LocalIm
     public final static EmptyImageProvider instance = new EmptyImageProvider();
 
     @Override
-    public Object invoke()
+    public LocalImageResource invoke()
     {
         return new LocalImageResource("empty_comments.png", null, 2, null);
     }

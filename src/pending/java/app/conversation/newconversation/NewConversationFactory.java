@@ -44,7 +44,7 @@ public final class NewConversationFactory implements ViewModelProvider.Factory {
             String params = this.navDestinationVariables.getParams();
             Map map = null;
             if (params != null) {
-                map = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params);
+                map = RawJsonUtils.parse(params);
             }
 
             Map style = map;

@@ -56,7 +56,7 @@ public final class SavedStateConversationViewModelFactory extends androidx.lifec
             if (conversationScope != null) {
                 String params = this.navDestinationVariables.getParams();
                 Map map = null;
-                Map parseJsonObject = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
+                Map parseJsonObject = params != null ? RawJsonUtils.parse(params) : null;
                 if (parseJsonObject != null) {
                     map = RawJsonUtils.valueAt(parseJsonObject, "style").castTo(Map.class, true);
                 }

@@ -117,6 +117,7 @@ abstract class ImagePickerItem(key: TextSource, table: TableSectionViewModel) : 
          * Creates a temp file for a captured image in the cache's images folder.
          */
         @JvmStatic
+        @Throws(java.io.IOException::class)
         fun createImageFile(item: ImagePickerItem): File {
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
             val storageDir = File(item.table.context.screen.appComponents.context.cacheDir, "images")

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.article.detail.ActivityHost;
+import app.article.detail.ProfileContext;
 import app.article.detail.ConversationScope;
 import app.article.entity.ContactProfile;
 import app.article.entity.Conversation2;
@@ -49,7 +49,7 @@ public final class ParticipantsGroupItem extends TableItem
     @Override
     public boolean canHandle(@NotNull TableItem other)
     {
-        Conversation2 conversation = this.context.conversation;
+        Conversation2 conversation = this.context.getConversation();
         TableItem source1 = other instanceof ParticipantsGroupItem ? other : null;
 
         ParticipantsGroupItem groups = (ParticipantsGroupItem) source1;
@@ -58,7 +58,7 @@ public final class ParticipantsGroupItem extends TableItem
         {
             ConversationScope scope2 = groups.context;
             if (scope2 != null)
-                conversation1 = scope2.conversation;
+                conversation1 = scope2.getConversation();
         }
         return Intrinsics.areEqual(conversation, conversation1);
     }
@@ -72,7 +72,7 @@ public final class ParticipantsGroupItem extends TableItem
 
     public ParticipantsGroupItem(@NotNull final ConversationScope conversationContext, final ProfileList style, TextSource label, TableSectionViewModel section)
     {
-        super(label, section, null, 4, null);
+        super(label, section, null);
         if (conversationContext == null)
         {  throw new NullPointerException("conversationContext"); }
         if (section == null)
@@ -92,18 +92,18 @@ public final class ParticipantsGroupItem extends TableItem
                 Collection<CellItem> cells = new ArrayList<>(e.d.a.b.c.q.d.q0(profileList, 10));
                 for (ContactProfile p : profileList)
                 {
-                    ActivityHost context = new ActivityHost(p, conversationContext);
+                    ProfileContext context = new ProfileContext(p, conversationContext);
                     ProfileList cellStyle = style;
                     if (cellStyle == null)
                         throw new NullPointerException("style");
-                    CellItem cell = new ProfileCellItem(context, null, cellStyle, null);
+                    CellItem cell = new ProfileCellItem(context, java.util.Collections.emptyMap(), cellStyle, null);
                     cells.add(cell);
                 }
                 return (List<CellItem>) cells;
             }
         };
         Function<List<ContactProfile>, List<CellItem>> function = transform;
-        LiveData<List<CellItem>> participants = Transformations.map(profiles, function);
+        LiveData<List<CellItem>> participants = Transformations.map(profiles, function::apply);
         Intrinsics.checkExpressionValueIsNotNull(participants, "Transformations.map(this) { transform(it) }");
         this.participants = participants;
 
@@ -122,14 +122,14 @@ public final class ParticipantsGroupItem extends TableItem
                 else {  cell = null;  }
 
                 ProfileCellItem cell2 = cell instanceof ProfileCellItem ? (ProfileCellItem) cell : null;
-                ActivityHost profileContext = cell2 != null ? (ActivityHost)cell2.context5 : null;
+                ProfileContext profileContext = cell2 != null ? cell2.getContext() : null;
 
                 if (profileContext != null)
                 {
-                    ContactProfile profile = profileContext.profile;
-                    CollectionProfiles scope = new CollectionProfiles(conversationContext.conversation.getProfileCollectionId(), profile.getUid());
+                    ContactProfile profile = profileContext.getProfile();
+                    CollectionProfiles scope = new CollectionProfiles(conversationContext.getConversation().getProfileCollectionId(), profile.getUid());
 
-                    a0.v.c.k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ImageCacheCoroutine(scope, null, this), 2, null);
+                    a0.v.c.k.M(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ImageCacheCoroutine(scope, null, ParticipantsGroupItem.this), 2, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -137,8 +137,8 @@ public final class ParticipantsGroupItem extends TableItem
 
 
         this.trashAction = new IconSwipeCallback(
-                IconName.TRASH, this.table.context.getRoot().screen.host.appContext, 0,
-                -65536, function2, 4, null);
+                IconName.TRASH, this.table.context.getAnalytics().getAppContext(), -1,
+                -65536, function2);
 
         kind = R.layout.table_group_participants_grid_item;
     }

@@ -62,7 +62,7 @@ public final class GroupMembersSavedStateFactory extends androidx.lifecycle.Abst
                 String params = this.navVariables.getParams();
                 Map map = null;
                 if (params != null) {
-                    map = (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params);
+                    map = RawJsonUtils.parse(params);
                 }
 
                 Map style = map;

@@ -58,7 +58,7 @@ public final class ArticleBoxItem extends CardStyle {
             f4.floatValue();
         }
         String rightButtonIcon = d.i2(getString(StyleKey.RIGHT_BUTTON_ICON));
-        IconName lookup = rightButtonIcon != null ? IconName.LOOKUP.fromKey(rightButtonIcon) : null;
+        IconName lookup = rightButtonIcon != null ? IconName.Companion.findByCode(rightButtonIcon) : null;
         if (lookup == null) {
             lookup = IconName.SETTINGS;
         }
@@ -92,7 +92,7 @@ public final class ArticleBoxItem extends CardStyle {
     }
 
     @Override
-    public Float getMinimumWidth() {
+    public Float getMinWidthDp() {
         return Float.valueOf(this.minWidth);
     }
 }

@@ -31,7 +31,7 @@ public class ChannelThumbItem extends CardStyle {
     }
 
     @Override
-    public ComponentType getParentSource() {
+    public ComponentType getParentComponent() {
         return this.gridType;
     }
 
