@@ -25,7 +25,7 @@ public final class NavigateToGroupPropertiesClickHandler extends kotlin.jvm.inte
     public Object invoke(Object it) {
         View view = (View) it;
         if (view != null) {
-            d.V0(view).navigate(R.id.to_new_group_properties, ContentNavigation.createBundle(this.stateFactory.getDataSource()));
+            d.V0(view).navigate(R.id.to_new_group_properties, ContentNavigation.createBundle(this.stateFactory.dataSource));
             return Unit.INSTANCE;
         }
         Intrinsics.g("it");

@@ -31,6 +31,7 @@ open class Question(
         get() = error
 
     companion object
+    {}
 
     /** The message to show while the answer is invalid (Java questions override getError()). */
     open val error: String?
