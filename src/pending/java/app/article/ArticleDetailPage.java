@@ -126,4 +126,18 @@ public final class ArticleDetailPage extends TopBarScreen {
     public interface TemplateCache {
         String get(String name);
     }
+
+    /** The profile field of the consent toggle (the opt-in value), or null when the page has none. */
+    public final String getConsent() {
+        return getOptInValue();
+    }
+
+    public final String getLabel(StyleKey key) {
+        return getString(key);
+    }
+
+    /** The colour of the pull-to-refresh indicator. */
+    public final int getRefreshColor() {
+        return getThemeColor();
+    }
 }

@@ -7,4 +7,7 @@ class RefreshTask(private val viewModel: ArticleToolbar) : suspend (CoroutineSco
    val model = viewModel.context.analytics
    model.initiateFullRefresh()
   }
+
+  /** The form the Java bindings call (the second argument is the unused continuation slot). */
+  constructor(viewModel: ArticleToolbar, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(viewModel)
 }

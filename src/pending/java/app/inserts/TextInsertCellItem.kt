@@ -6,6 +6,7 @@ import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import app.insert.Insert
 import app.insert.InsertItem
+import app.i18n.I18n
 import app.json.valueAt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,4 +47,13 @@ class TextInsertCellItem(override val insert: TextInsertProvider, context: Conte
     override fun getLayoutResId(): Int {
         return layoutId
     }
+
+    /** Whether the title (body text) is shown, as the action panel binding reads it. */
+    fun isTitleShown(): Boolean = hasTitle()
+
+    /** Whether the description (title text) is shown, as the action panel binding reads it. */
+    fun isDescriptionShown(): Boolean = hasDescription()
+
+    /** The translations the button label is looked up in. */
+    fun getLocalizer(): I18n = dataSource
 }

@@ -61,4 +61,9 @@ public final class TextInsertProvider extends Insert {
     public TextInsertProvider(Map<String, ? extends Object> data, Context2 context) {
         super(data, context);
     }
+
+    /** The key of the button's label (localized by the action panel). */
+    public final String getActionKey() {
+        return getButton();
+    }
 }

@@ -12,6 +12,7 @@ class StepHostViewModel : BaseViewModel() {
     // Takes over the pending wizard, hands a step to StepNavigationViewModel
     // and loads the data the steps need.
 
+    @JvmField
     val host: Wizard?
 
     init {

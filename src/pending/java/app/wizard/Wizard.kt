@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 class Wizard(val name: String, val steps: List<WizardStep>, val data: Map<String, Any>, val host: Context2) {
 
     // derived screen-specific state
+    @JvmField
     val stepState: ObservableField<WizardNavBarConfig> =
         ObservableField(
             WizardNavBarConfig(

@@ -30,4 +30,26 @@ public final class CompactArticleCell extends FlexArticleCellItem {
     public int getLayoutResId() {
         return this.layoutId;
     }
+
+    // The article bar binding reads the byline (top) and bottom toolbars and the media under these names.
+
+    public final boolean isTopToolbarVisible() {
+        return hasVisibleHeaderActions();
+    }
+
+    public final boolean isBottomToolbarVisible() {
+        return hasVisibleBottomActions();
+    }
+
+    public final kotlin.Pair<java.util.List<app.article.action.ActionItem>, java.util.List<app.article.action.ActionItem>> getTopToolbarItems() {
+        return getActions();
+    }
+
+    public final kotlin.Pair<java.util.List<app.article.action.ActionItem>, java.util.List<app.article.action.ActionItem>> getBottomToolbarItems() {
+        return getBottomActions();
+    }
+
+    public final app.article.video.SizedEmbed getVideo() {
+        return getMediaItem();
+    }
 }

@@ -86,4 +86,8 @@ class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) :
         }
         if (context.database.articleDao().existsArticle(article.id, bookmarksChannel.id, bookmarksChannel.category)) remove() else add()
     }
+
+    /** [isBookmarked], as the Java bindings read it. */
+    @JvmField
+    val bookmarked: LiveData<Boolean> = isBookmarked
 }

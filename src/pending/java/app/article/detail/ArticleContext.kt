@@ -315,4 +315,13 @@ open class ArticleContext(
 
   /** The toolbar items for the given action types (see [buildItems]). */
   fun createActionItems(items: List<ActionType>): List<ActionItem> = buildItems(items)
+
+  /** The comment count as the Java bindings read it (the same as [commentCountLive]). */
+  @JvmField
+  val commentsCount: LiveData<Int> = commentCountLive
+  @JvmField
+  val commentCount: LiveData<Int> = commentCountLive
+
+  /** The like state as the Java bindings read it. */
+  fun getLikedLive(): LiveData<Boolean> = likedLive
 }

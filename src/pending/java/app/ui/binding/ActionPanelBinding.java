@@ -83,8 +83,8 @@ public class ActionPanelBinding extends ContentBinding implements ItemClickRelay
             if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
                 viewModelTitleShown = viewModel.isTitleShown();
                 viewModelDescriptionShown = viewModel.isDescriptionShown();
-                viewModelInsertHasAction = viewModel.insert.getAction() != null;
-                String viewModelInsertActionKey = viewModel.insert.getActionKey();
+                viewModelInsertHasAction = viewModel.getInsert().getAction() != null;
+                String viewModelInsertActionKey = viewModel.getInsert().getActionKey();
                 if (viewModelInsertActionKey != null) {
                     localizedActionKey = viewModel.getLocalizer().localize(viewModelInsertActionKey);
                 }

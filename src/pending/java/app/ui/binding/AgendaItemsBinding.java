@@ -16,7 +16,6 @@ import app.grid.CellItem;
 import app.agenda2.AgendaList;
 import e.a.a.listeners.SwipeRefreshRelay;
 import app.agenda.AgendaItemsListViewModel;
-import app.agenda.RefreshAgendaItems;
 
 import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
@@ -157,7 +156,7 @@ public class AgendaItemsBinding extends AgendaItemsListBinding implements SwipeR
                 viewModelLoadingStateGetValue = false;
             }
             if ((dirtyFlags2 & 12) != 0) {
-                viewModelSettings = viewModel != null ? viewModel.settings : null;
+                viewModelSettings = viewModel != null ? (AgendaList) viewModel.getSettings() : null;
                 if (viewModelSettings != null) {
                     viewModelSettingsTintColor = viewModelSettings.getTintColor();
                 } else {
@@ -219,7 +218,7 @@ public class AgendaItemsBinding extends AgendaItemsListBinding implements SwipeR
         AgendaItemsListViewModel viewModel = this.viewModel;
         boolean viewModelNullCastIntToBoolean = viewModel != null;
         if (viewModelNullCastIntToBoolean) {
-            a0.v.c.k.M(w.b.k.o.F0(viewModel), null, null, new RefreshAgendaItems(viewModel, null), 3, null);
+            viewModel.refresh();
         }
     }
 }

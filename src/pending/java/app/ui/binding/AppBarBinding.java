@@ -68,9 +68,9 @@ public class AppBarBinding extends WizardBinding {
             LiveData<Boolean> wizardFlowVisibleLive = null;
             if (navigationBar != null) {
                 // read navigationBar.forwardNavigationIsFinal
-                finalStepLive = navigationBar.forwardNavigationIsFinal;
+                finalStepLive = navigationBar.getForwardNavigationIsFinal();
                 // read navigationBar.showForwardNavigation
-                wizardFlowVisibleLive = navigationBar.showForwardNavigation;
+                wizardFlowVisibleLive = navigationBar.getShowForwardNavigation();
             }
             updateLiveDataRegistration(0, finalStepLive);
             updateLiveDataRegistration(2, wizardFlowVisibleLive);

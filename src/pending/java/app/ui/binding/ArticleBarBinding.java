@@ -131,7 +131,7 @@ public class ArticleBarBinding extends ArticleHeaderBinding {
             if ((dirtyFlags & 0x5fL) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.articleContext
-                    viewModelArticleContext = viewModel.item;
+                    viewModelArticleContext = viewModel.getItem();
                 } else {
                     viewModelArticleContext = null;
                 }
