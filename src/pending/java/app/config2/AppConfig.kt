@@ -247,4 +247,7 @@ class AppConfig private constructor(
 
     /** The channel selector named [name] (ChannelSelectorFinder's name for [findByName]). */
     fun findChannelSelectorConfig(name: String): ChannelSelectorConfig? = findByName(name)
+
+    /** The configured image named [key] (the bindings' name for [getImage]). */
+    fun getLocalImage(key: String): LocalImageResource? = getImage(key)
 }

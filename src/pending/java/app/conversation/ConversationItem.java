@@ -122,5 +122,18 @@ public class ConversationItem extends CellItem {
       // Show the time for messages from today, the date otherwise
       Date latestDate = this.conversation.getLatestMessageDate();
       this.lastMessageTime = latestDate != null ? (DateUtils.isToday(latestDate.getTime()) ? SimpleDateFormat.getTimeInstance(3, Locale.getDefault()) : SimpleDateFormat.getDateInstance(3, Locale.getDefault())).format(latestDate) : null;
+      this.imageUrl = this.subtitleLive;
+      this.title = this.titleLive;
+      this.author = this.unreadCountLive;
+      this.date = this.latestMessageLive;
+      this.subtitle = this.lastMessageTime;
    }
+
+   // The conversation cell binding reads the item's values under these names (set by the constructor):
+   // the avatar url, the name, the unread badge, the latest message and its time.
+   public final LiveData<String> imageUrl;
+   public final LiveData<String> title;
+   public final LiveData<String> author;
+   public final LiveData<String> date;
+   public final String subtitle;
 }

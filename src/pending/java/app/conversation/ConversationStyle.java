@@ -52,4 +52,8 @@ public final class ConversationStyle extends CardStyle {
             this.cellType = ComponentType.CONVERSATION_ROW;
          }
       }
+
+   // The conversation cell binding reads the avatar's shape under these names: a round avatar.
+   public final boolean avatarRounded = true;
+   public final int avatarCornerRadius = RadiusSize.MEDIUM.getRadius();
 }

@@ -106,4 +106,7 @@ enum class IconName(val iconName: String) {
             return values().firstOrNull { it.iconName == code }
         }
     }
+
+    /** The icon's image (Java bindings' name for [getIconResource]). */
+    fun getImage(): LocalImageResource = getIconResource()
 }

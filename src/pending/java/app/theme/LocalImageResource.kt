@@ -89,4 +89,14 @@ data class LocalImageResource(
     /** Java callers' form of the constructor with its defaults mask (bit 2: no fallback). */
     constructor(filename: String, fallback: LocalImageResource?, mask: Int, marker: Any?) :
         this(filename, if (mask and 2 != 0) null else fallback)
+
+    companion object {
+        /** Java callers' form of [copy] with its defaults mask (bit 1: keep the filename, bit 2: keep the fallback). */
+        @JvmStatic
+        fun copy(image: LocalImageResource, filename: String?, fallback: LocalImageResource?, mask: Int): LocalImageResource =
+            image.copy(
+                filename = if (mask and 1 != 0 || filename == null) image.filename else filename,
+                fallback = if (mask and 2 != 0) image.fallback else fallback
+            )
+    }
 }

@@ -18,6 +18,7 @@ class BricksInsert(
 ): InsertItem(insert, channelContext, params) {
     val cellItem = CarouselInsert(context, this.styleMap)
 
+    @JvmField
     val articles: LiveData<List<ArticleCell>> = this.context.database.articleDao()
         .observeArticlesWithTags(channelContext.channel.id, channelContext.channel.category)
         .map {

@@ -27,6 +27,7 @@ class CarouselInsert(insert : Insert, private val channelContext: ChannelContext
         }
     }
 
+    @JvmField
     val articles : LiveData <List<ArticleCell>> = channelContext.database.articleDao().observeArticlesWithTags(
         channelContext.channel.id, channelContext.channel.category
     ).map(ArticlesMapper()::mapArticles)

@@ -45,4 +45,9 @@ public class CarouselSettings extends ContentLayout {
     public ComponentType getDefaultSource() {
         return type;
     }
+
+    /** The height/width ratio of the carousel's pages when the style sets no preferred ratio (16:9). */
+    public float getDefaultRatio() {
+        return 0.5625F;
+    }
 }

@@ -108,7 +108,7 @@ public class ArticleRowBinding extends SectionBinding {
             if ((flags & 0x19L) != 0L) {
                 ObservableField subtitleField;
                 if (tableItem != null) {
-                    subtitleField = tableItem.subtitleState;
+                    subtitleField = tableItem.titleState;
                 } else {
                     subtitleField = null;
                 }
@@ -124,7 +124,7 @@ public class ArticleRowBinding extends SectionBinding {
             if ((flags & 0x1aL) != 0L) {
                 ObservableField valueField;
                 if (tableItem != null) {
-                    valueField = tableItem.valueState;
+                    valueField = tableItem.subtitleState;
                 } else {
                     valueField = null;
                 }

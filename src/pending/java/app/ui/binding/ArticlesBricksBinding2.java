@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.article.cell.ArticleCell;
 import app.insert.articles.BricksInsert;
-import app.core.ui.engine.inserts.articles.BricksStyle;
+import app.insert.articles.CarouselInsert;
 
 import com.renmetix.androidcore.engine.inserts.articles.ArticlesBricksView;
 
@@ -37,7 +37,7 @@ public class ArticlesBricksBinding2 extends ArticlesBricksBinding {
             this.dirtyFlags = 0;
         }
         BricksInsert brickslnsert = this.viewHandler;
-        BricksStyle carouselinsert = this.dataHandler;
+        CarouselInsert carouselinsert = this.dataHandler;
         long j2 = 11 & j;
         List<ArticleCell> list = null;
         if (j2 != 0) {
@@ -106,7 +106,7 @@ public class ArticlesBricksBinding2 extends ArticlesBricksBinding {
             super.requestRebind();
             flag = true;
         } else if (6 == variableId) {
-            this.dataHandler = (BricksStyle) object;
+            this.dataHandler = (CarouselInsert) object;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }

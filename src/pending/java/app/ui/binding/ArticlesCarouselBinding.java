@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.ui.engine.inserts.carousel.CarouselInsert;
+import app.inserts.carousel.CarouselInsert;
 import app.inserts.carousel.CarouselSettings;
 
 import com.renmetix.androidcore.engine.inserts.carousel.ArticlesCarouselView;

@@ -66,7 +66,7 @@ public class ArticlesCarouselBinding2 extends ArticlesCarouselBinding {
             if (ratioAsFloat != null) {
                 ratio = ratioAsFloat;
             } else {
-                ratio = carouselItem.getStyles().getDefaults().getRatio();
+                ratio = carouselItem.getDefaultRatio();
             }
         }
 

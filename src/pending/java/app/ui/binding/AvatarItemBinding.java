@@ -145,7 +145,7 @@ public class AvatarItemBinding extends AvatarBaseBinding {
 
             if ((dirtyFlags & 0x1aL) != 0L) {
                 if (viewModel != null) {
-                    imageUriField = viewModel.imageUri;
+                    imageUriField = viewModel.imageLive;
                 } else {
                     imageUriField = null;
                 }
@@ -201,7 +201,7 @@ public class AvatarItemBinding extends AvatarBaseBinding {
         boolean hasImageUri;
         if ((dirtyFlags & 0x80L) != 0L) {
             if (viewModel != null) {
-                imageUriField = viewModel.imageUri;
+                imageUriField = viewModel.imageLive;
             }
             this.updateRegistration(1, imageUriField);
             if (imageUriField != null) {
