@@ -250,4 +250,7 @@ class AppConfig private constructor(
 
     /** The configured image named [key] (the bindings' name for [getImage]). */
     fun getLocalImage(key: String): LocalImageResource? = getImage(key)
+
+    /** The text of [key] in the config's language (the reporter post menu's labels). */
+    fun get(key: app.i18n.StringKey): String = createLanguageSettings().get(key)
 }

@@ -22,5 +22,8 @@ enum class PostType(val code: String) {
             }
             return null
         }
+
+        /** The type of a source's raw type (null when unknown or missing). */
+        fun fromRawType(rawType: String?): PostType? = rawType?.let { fromCode(it) }
     }
 }

@@ -105,4 +105,36 @@ class FlexReporterPostCellItem(
             )
         }
     }
+
+    // The reporter post binding reads the post under these names.
+
+    /** The author's picture. */
+    @JvmField
+    val authorAvatarUrl: String? = title2
+
+    @JvmField
+    val authorName: String? = authorLabel
+
+    /** True while the post is being deleted (the same as [likeState]). */
+    @JvmField
+    val isBusy: androidx.databinding.ObservableField<Boolean> = likeState
+
+    @JvmField
+    val ownPost: Boolean = isOwnPost
+
+    /** The post's text. */
+    fun getText(): String? = description
+
+    fun isTextVisible(): Boolean = !description.isNullOrEmpty()
+
+    /** The post's picture. */
+    fun getImage(): app.article.video.SizedEmbed? = getMediaItem()
+
+    fun isTopToolBarVisible(): Boolean = hasVisibleHeaderActions()
+
+    fun isBottomToolBarVisible(): Boolean = hasVisibleBottomActions()
+
+    fun getTopBarItems(): Pair<List<app.article.action.ActionItem>, List<app.article.action.ActionItem>> = getActions()
+
+    fun getBottomBarItems(): Pair<List<app.article.action.ActionItem>, List<app.article.action.ActionItem>> = getBottomActions()
 }

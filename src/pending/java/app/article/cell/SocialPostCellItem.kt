@@ -5,6 +5,7 @@ import app.article.action.ActionItem
 import app.article.cell.model.SocialCellViewModel as FlexSocialPostCellStyle
 import app.article.detail.ArticleContext
 import app.article.detail.SocialArticleContext
+import app.article.video.SizedEmbed
 import app.posts.type.PostType
 
 open class SocialPostCellItem(headerHelper: ArticleContext, styleMap: Map<String, Any?>?)
@@ -28,4 +29,24 @@ open class SocialPostCellItem(headerHelper: ArticleContext, styleMap: Map<String
 
     override fun createState(): FlexSocialPostCellStyle = FlexSocialPostCellStyle(item, styleMap, null)
     val style: FlexSocialPostCellStyle get() = state as FlexSocialPostCellStyle
+
+    // The social post binding reads the cell under these names.
+
+    /** The poster's picture (social and reporter contexts have one). */
+    open fun getAvatarUrl(): String? = (item as? SocialArticleContext)?.getPicture()
+
+    fun getEmbed(): SizedEmbed? = getMediaItem()
+
+    fun getHasHeader(): Boolean = hasVisibleHeaderActions()
+
+    fun getHasBottomBar(): Boolean = hasVisibleBottomActions()
+
+    fun getHasSubtitle(): Boolean = hasSubtitle()
+
+    /** The post's date line (the cell's subtitle). */
+    fun getDate(): String? = subtitle
+
+    fun getHeaderActions(): Pair<List<ActionItem>, List<ActionItem>> = getActions()
+
+    fun getBottomBarActions(): Pair<List<ActionItem>, List<ActionItem>> = getBottomActions()
 }

@@ -324,4 +324,7 @@ open class ArticleContext(
 
   /** The like state as the Java bindings read it. */
   fun getLikedLive(): LiveData<Boolean> = likedLive
+
+  /** The bookmark feature as the social post binding names it (the same as [bookmarks]). */
+  fun getBookmarkItem(): BookmarksConfiguration = bookmarks
 }

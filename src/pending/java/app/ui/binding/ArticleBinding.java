@@ -17,12 +17,12 @@ import androidx.lifecycle.LiveData;
 import app.article.cell.ArticleMenuClickListener;
 import app.article.cell.FlexReporterPostCellItem;
 import app.article.cell.model.EditArticleCellViewModel;
-import app.article.cell.toolbar.ToolBarItem;
+import app.article.action.ActionItem;
 import app.article.context.BookmarksConfiguration;
 import app.article.detail.ArticleContext;
 import common.binding.BindingAdapters;
 import app.i18n.StringKey;
-import app.media.ArticleImage;
+import app.article.video.SizedEmbed;
 import app.theme.DimensionKey;
 import app.theme.FontSpec;
 import app.theme.IconName;
@@ -80,21 +80,21 @@ public class ArticleBinding extends ArticleToolbarBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FlexReporterPostCellItem article = this.article;
+        FlexReporterPostCellItem article = this.viewModel;
         EditArticleCellViewModel articleState = this.articleState;
         float articleStatePaddingLeft = 0.0F;
         boolean articleBottomToolBarVisible;
         ArticleMenuListener articleOnMenuClick;
         String articleAuthorName;
         boolean articleTextVisible;
-        ArticleImage articleImage;
+        SizedEmbed articleImage;
         Boolean articleBookmarked;
         ArticleContext articleContext;
-        Pair<List<ToolBarItem>, List<ToolBarItem>> articleTopBarItems;
+        Pair<List<ActionItem>, List<ActionItem>> articleTopBarItems;
         String articleText;
         float contentAlpha;
         int menuButtonVisibility;
-        Pair<List<ToolBarItem>, List<ToolBarItem>> articleBottomBarItems;
+        Pair<List<ActionItem>, List<ActionItem>> articleBottomBarItems;
         String articleAvatarUrl;
         boolean articleHasImage;
         int articleCommentCount;
@@ -523,7 +523,7 @@ public class ArticleBinding extends ArticleToolbarBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            this.article = (FlexReporterPostCellItem) variable;
+            this.viewModel = (FlexReporterPostCellItem) variable;
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }

@@ -19,7 +19,7 @@ import app.article.action.ActionItem;
 import app.article.cell.model.SocialCellViewModel;
 import app.main.core.shared.TextPatterns;
 import app.article.detail.ArticleContext;
-import app.main.core.shared.bookmarks.BookmarkItem;
+import app.article.context.BookmarksConfiguration;
 import app.article.video.SizedEmbed;
 import app.posts.type.PostType;
 import app.theme.DimensionKey;
@@ -297,7 +297,7 @@ public class ArticleItemBinding2 extends ArticleDetailBinding2
             }
             if ((dirtyFlags & 0x54L) != 0) {
 
-               BookmarkItem viewModelBookmarkItem = null;
+               BookmarksConfiguration viewModelBookmarkItem = null;
                if (viewModelArticleContext != null) {
                   viewModelBookmarkItem = viewModelArticleContext.getBookmarkItem();
                }

@@ -19,4 +19,14 @@ public final class EditArticleCellViewModel extends SocialCellViewModel {
     public boolean isDividerVisible() {
         return isShowSeparator();
     }
+
+    // The reporter post binding reads the avatar fallback and the edit menu's icon under these names.
+
+    public final int menuIconColor = iconColor;
+
+    public final IconName menuIcon = mode;
+
+    public final app.theme.LocalImageResource getAvatarPlaceholder() {
+        return getAvatarFallback();
+    }
 }

@@ -70,4 +70,44 @@ public class SocialCellViewModel extends ArticleViewModelBase {
         return this.socialCellType;
     }
 
+    // The social post binding reads the style under these names.
+
+    public final boolean isUppercase() {
+        return isUpperCaseBody();
+    }
+
+    public final boolean isLowercase() {
+        return isLowerCaseBody();
+    }
+
+    /** The colour of links, hashtags and mentions in the post's text. */
+    public final int getHighlightColor() {
+        return getColor(StyleKey.LINK_TEXT_COLOR);
+    }
+
+    /** Whether the divider above the bottom bar is shown. */
+    public final boolean isSelected() {
+        return isDividerEnabled();
+    }
+
+    public final int getPlaceholder() {
+        return getPlaceholderColor();
+    }
+
+    public final LocalImageResource getPlaceholderImage() {
+        return getAvatarFallback();
+    }
+
+    /** Whether the card is raised (shadow). */
+    public final boolean isCompact() {
+        return isShadowEnabled();
+    }
+
+    public final int getCardBackgroundColor() {
+        return getBackgroundColor();
+    }
+
+    public final app.theme.FontSpec getDescriptionFont() {
+        return getBodyFont();
+    }
 }
