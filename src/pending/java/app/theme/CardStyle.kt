@@ -472,4 +472,13 @@ open class CardStyle(
     val images: app.config2.AppConfig get() = source
 
     val styleSource: app.config2.AppConfig get() = source
+
+    /** Whether a cell's title is HTML (style property "titleHtml"; plain text by default). */
+    fun isTitleHtml(): Boolean = getProperties()?.get("titleHtml") == true
+
+    /** Whether a cell's subtitle is HTML (style property "subtitleHtml"; plain text by default). */
+    fun isSubtitleHtml(): Boolean = getProperties()?.get("subtitleHtml") == true
+
+    /** The colour shown while a cell's image loads. */
+    val placeholderColor: Int get() = separatorColor
 }

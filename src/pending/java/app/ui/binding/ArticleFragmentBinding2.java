@@ -116,7 +116,7 @@ public class ArticleFragmentBinding2 extends ArticleWebViewBinding {
         }
 
         if ((flags & 24L) != 0L) {
-            e.d.a.b.c.q.d.P(this.webPresenter.consentContainer, hasRequiredDependencies);
+            e.d.a.b.c.q.d.P(this.webPresenter.container, hasRequiredDependencies);
             this.webPresenter.setArticleRequest(articleRequest);
             this.webPresenter.setCardStyle(toolbarStyle);
             this.container.setBackground(new ColorDrawable(backgroundTintColor));

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.article.cell.BoxArticleCell;
 import app.article.cell.model.ArticleRowViewModel;
-import app.theme.CellStyle;
 import app.theme.DimensionKey;
 import app.theme.FontSpec;
 import app.theme.Spacing;
@@ -59,7 +58,7 @@ public class ArticleHeaderBinding2 extends ThumbnailBinding3 {
             mDirtyFlags = 0L;
         }
         BoxArticleCell viewModel = mViewModel;
-        CellStyle presenter = mPresenter;
+        ArticleRowViewModel presenter = mPresenter;
         long bindingFlags = 7L & dirtyFlags;
         int bindingState = bindingFlags < 0L ? -1 : bindingFlags == 0L ? 0 : 1;
         Spacing presenterPadding = null;

@@ -40,4 +40,13 @@ public abstract class SwitchBinding extends ViewDataBinding {
     public void setSettings(CardStyle settings) {
         setStyle(settings);
     }
+
+    /** The wizard article step's names for the consent row's model and style. */
+    public void setArticleRequest(ConsentManager articleRequest) {
+        setViewModel(articleRequest);
+    }
+
+    public void setCardStyle(CardStyle cardStyle) {
+        setStyle(cardStyle);
+    }
 }

@@ -79,23 +79,6 @@ public class ArticleViewModelBase extends ArticleCellViewModel {
         return isShowSeparator();
     }
 
-    /** Whether the title is HTML (style property "titleHtml"; plain text by default). */
-    public boolean isTitleHtml() {
-        Map<String, Object> properties = getProperties();
-        return properties != null && Boolean.TRUE.equals(properties.get("titleHtml"));
-    }
-
-    /** Whether the subtitle is HTML (style property "subtitleHtml"; plain text by default). */
-    public boolean isSubtitleHtml() {
-        Map<String, Object> properties = getProperties();
-        return properties != null && Boolean.TRUE.equals(properties.get("subtitleHtml"));
-    }
-
-    /** The colour shown while a cell's image loads. */
-    public int getPlaceholderColor() {
-        return getSeparatorColor();
-    }
-
     /** The loading colour of the cover image (handed to the embed adapter as its placeholder). */
     public int getCoverImageMode() {
         return getPlaceholderColor();
