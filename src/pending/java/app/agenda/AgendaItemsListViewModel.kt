@@ -89,4 +89,7 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
     private suspend fun refreshAgendaItems() {
         context.analytics.initiateFullRefresh()
     }
+
+    /** Reloads the agenda from the server (the list's pull-to-refresh, see [RefreshAgendaItems]). */
+    suspend fun refreshItems() = refreshAgendaItems()
 }

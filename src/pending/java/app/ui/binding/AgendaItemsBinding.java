@@ -16,6 +16,7 @@ import app.grid.CellItem;
 import app.agenda2.AgendaList;
 import e.a.a.listeners.SwipeRefreshRelay;
 import app.agenda.AgendaItemsListViewModel;
+import app.agenda.RefreshAgendaItems;
 
 import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
@@ -218,7 +219,7 @@ public class AgendaItemsBinding extends AgendaItemsListBinding implements SwipeR
         AgendaItemsListViewModel viewModel = this.viewModel;
         boolean viewModelNullCastIntToBoolean = viewModel != null;
         if (viewModelNullCastIntToBoolean) {
-            viewModel.refresh();
+            a0.v.c.k.M(w.b.k.o.F0(viewModel), null, null, new RefreshAgendaItems(viewModel, null), 3, null);
         }
     }
 }
