@@ -157,7 +157,7 @@ public class AgendaItemsBinding extends AgendaItemsListBinding implements SwipeR
                 viewModelLoadingStateGetValue = false;
             }
             if ((dirtyFlags2 & 12) != 0) {
-                viewModelSettings = viewModel != null ? viewModel.settings : null;
+                viewModelSettings = viewModel != null ? (AgendaList) viewModel.getSettings() : null;
                 if (viewModelSettings != null) {
                     viewModelSettingsTintColor = viewModelSettings.getTintColor();
                 } else {

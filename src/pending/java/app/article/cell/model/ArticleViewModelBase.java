@@ -72,4 +72,15 @@ public class ArticleViewModelBase extends ArticleCellViewModel {
     public boolean isFooterDividerEnabled() {
         return isShowSeparator();
     }
+
+    // The header and bar bindings read these under the names below.
+
+    public boolean isDividerEnabled() {
+        return isShowSeparator();
+    }
+
+    /** The loading colour of the cover image (handed to the embed adapter as its placeholder). */
+    public int getCoverImageMode() {
+        return getPlaceholderColor();
+    }
 }
