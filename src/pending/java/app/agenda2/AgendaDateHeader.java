@@ -53,7 +53,7 @@ public final class AgendaDateHeader extends CellItem {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         if (this.date != null) {
             return SimpleDateFormat.getDateInstance(1).format(this.date);
         }

@@ -46,7 +46,7 @@ public final class ArticleDetailPage extends TopBarScreen {
     public final String renderHtml() {
         Map<String, Object> buildTemplateParams = this.articleContext.buildTemplateParams(this);
         StringWriter stringWriter = new StringWriter();
-        ((com.mitchellbosecke.pebble.template.PebbleTemplate) this.templateProvider.getValue()).evaluate(stringWriter, buildTemplateParams);
+        evaluate((com.mitchellbosecke.pebble.template.PebbleTemplate) this.templateProvider.getValue(), stringWriter, buildTemplateParams);
         String html = stringWriter.toString();
         Intrinsics.checkExpressionValueIsNotNull(html, "StringWriter().also { li\u2026emplateData) }.toString()");
         return html;
@@ -64,7 +64,7 @@ public final class ArticleDetailPage extends TopBarScreen {
             ArrayList<ActionType> arrayList = new ArrayList<>();
             Iterator it = listProperty.iterator();
             while (it.hasNext()) {
-                ActionType fromString = ActionType.Companion.fromString((String) it.next());
+                ActionType fromString = ActionType.Lookup.fromValue((String) it.next());
                 if (fromString != null) {
                     arrayList.add(fromString);
                 }
@@ -75,7 +75,7 @@ public final class ArticleDetailPage extends TopBarScreen {
     }
 
     @Override
-    public ComponentType getParentSource() {
+    public ComponentType getParentComponent() {
         return this.magazineType;
     }
 
@@ -114,7 +114,7 @@ public final class ArticleDetailPage extends TopBarScreen {
                     str = "<html>\n<head>{{ head }}</head>\n<body>\n<article>\n<h1>{{ title }}</h2>\n{{ body }}\n{{ expendables }}\n</article>\n</body>\n</html>";
                 }
             }
-            return engine.getTemplate(str);
+            return compile(engine, str);
         }
     }
 
@@ -125,5 +125,23 @@ public final class ArticleDetailPage extends TopBarScreen {
 
     public interface TemplateCache {
         String get(String name);
+    }
+
+    /** Renders the template into the writer; Pebble's checked failures are thrown unchecked, as the Kotlin original did. */
+    static void evaluate(com.mitchellbosecke.pebble.template.PebbleTemplate template, java.io.Writer writer, Map<String, Object> params) {
+        try {
+            template.evaluate(writer, params);
+        } catch (com.mitchellbosecke.pebble.error.PebbleException | java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The engine's template for the given template text; a parse failure is thrown unchecked. */
+    static com.mitchellbosecke.pebble.template.PebbleTemplate compile(com.mitchellbosecke.pebble.PebbleEngine engine, String template) {
+        try {
+            return engine.getTemplate(template);
+        } catch (com.mitchellbosecke.pebble.error.PebbleException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -147,10 +147,10 @@ public final class ArticleToolbar extends BaseViewModel {
                 }
             }
 
-            BarButton bookmarkButton = new BarButton(IconName.BOOKMARKS, "bookmarks", new BookmarkClickAction(), null, false, 24, null);
+            BarButton bookmarkButton = new BarButton.Create(IconName.BOOKMARKS, "bookmarks", new BookmarkClickAction(), null, true);
 
             // Same bar config with the bookmark button appended to its buttons
-            NavigationBarConfig withBookmark = NavigationBarConfig.copy(createTopBar, null, null, null, false, CollectionsKt.plus(createTopBar.buttons, bookmarkButton), null, false, null, 239);
+            NavigationBarConfig withBookmark = createTopBar.withButtons(CollectionsKt.plus(createTopBar.getButtons(), bookmarkButton));
 
             LiveDataUpdates.setOrPost(this.context.getRepository().items, withBookmark);
         }

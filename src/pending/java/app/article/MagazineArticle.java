@@ -19,7 +19,7 @@ public final class MagazineArticle extends ToolBarTheme {
     }
 
     @Override
-    public ComponentType getParentSource() {
+    public ComponentType getParentComponent() {
         return this.detailType;
     }
 }

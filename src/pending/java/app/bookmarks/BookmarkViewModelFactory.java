@@ -26,7 +26,7 @@ public final class BookmarkViewModelFactory implements ViewModelProvider.Factory
 
         Map qMap = null;
         if (string != null) {
-            qMap = (Map)MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(string);
+            qMap = RawJsonUtils.parse(string);
         }
         Map qMap3 = (qMap != null) ? (Map)RawJsonUtils.valueAt(qMap, "style").castTo(Map.class, true) : null;
 

@@ -14,7 +14,7 @@ public final class ProgressInterceptor implements Interceptor {
     public final ProgressListener listener;
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         boolean valid;
         if (chain == null) {
             Intrinsics.g("chain");

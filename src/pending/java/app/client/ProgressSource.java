@@ -16,7 +16,7 @@ public final class ProgressSource extends ForwardingSource {
     public final ProgressResponseBody body;
 
     @Override
-    public long read(Buffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) throws java.io.IOException {
         if (sink == null) {
             Intrinsics.g("sink");
             throw null;

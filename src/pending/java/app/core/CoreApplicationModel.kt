@@ -116,6 +116,7 @@ class CoreApplicationModel(
 
 	val refreshingFlag = ObservableBoolean(false)
 	
+	@JvmField
 	val refreshingState: MutableLiveData<Boolean> = MutableLiveData()
 	val loginPromptLiveData: MutableLiveData<Boolean> = MutableLiveData()
 	var profileStateLiveData: MutableLiveData<ProfileState?> = MutableLiveData()

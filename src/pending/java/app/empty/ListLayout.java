@@ -95,4 +95,10 @@ public class ListLayout
   {
     return viewType;
   }
+
+  /** The component type of the list's rows. */
+  public ComponentType getListType()
+  {
+    return viewType;
+  }
 }

@@ -12,5 +12,10 @@ class MediaImagePage(
         MutableLiveData(false)
     }
 
+    @JvmField
     val layoutId: Int = R.layout.media_image_page
+
+    /** Java callers' form of the constructor with its defaults mask (bit 2: no map). */
+    constructor(mediaItem: ImageMediaItem, map: Map<String, Any?>?, mask: Int, marker: Any?) :
+        this(mediaItem, if (mask and 2 != 0) null else map)
 }

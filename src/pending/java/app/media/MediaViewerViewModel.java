@@ -35,7 +35,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (MediaViewerViewModel.this.getItems().size() > 1) {
                 MediaViewerViewModel viewModel = MediaViewerViewModel.this;
-                viewModel.toolbarState = NavigationBarConfig.copy$default(viewModel.toolbarState, null, position + 1 + "/" + MediaViewerViewModel.this.getItems().size(), null, false, null, null, false, null, 253);
+                viewModel.toolbarState = viewModel.toolbarState.withConfiguredTitle(position + 1 + "/" + MediaViewerViewModel.this.getItems().size());
                 MediaViewerViewModel viewModel2 = MediaViewerViewModel.this;
                 e.d.a.b.c.q.d.i(viewModel2.toolbarLiveData, viewModel2.toolbarState);
             }
@@ -49,7 +49,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
         this.navBarScreen = new NavigationBarScreen(articleContext);
         this.theme = new CardStyle(this.magazine, null, null) {
             @Override
-            public Map<StyleKey, StyleKey> getColorOverrides() {
+            public Map<StyleKey, StyleKey> getFontAliases() {
                 Map map2 = Collections.singletonMap(StyleKey.BODY_TEXT_COLOR, StyleKey.LIGHT_TEXT_COLOR);
                 a0.v.c.h.b(map2, "java.util.Collections.si\u2026(pair.first, pair.second)");
                 return map2;
@@ -61,10 +61,10 @@ public final class MediaViewerViewModel extends BaseViewModel {
     }
 
     public void initPageCounter() {
-        e.d.a.b.c.q.d.i(this.magazine.getState().liveData, null);
+        e.d.a.b.c.q.d.i(this.magazine.getRepository().items, null);
         if (getItems().size() > 1 && getTargetIndex() == 0) {
             String str = "1/" + getItems().size();
-            NavigationBarConfig navigationBarConfig = NavigationBarConfig.copy$default(this.toolbarState, null, str, null, false, null, null, false, null, 253);
+            NavigationBarConfig navigationBarConfig = this.toolbarState.withConfiguredTitle(str);
             this.toolbarState = navigationBarConfig;
             e.d.a.b.c.q.d.i(this.toolbarLiveData, navigationBarConfig);
         }

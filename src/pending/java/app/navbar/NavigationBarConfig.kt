@@ -32,4 +32,10 @@ data class NavigationBarConfig (
         if (mask and 64 != 0) false else hideBar,
         if (mask and 128 != 0) null else imageStyle
     )
+
+    /** This config with [configuredTitle] replaced (Java callers' form of `copy(configuredTitle = ...)`). */
+    fun withConfiguredTitle(configuredTitle: String?): NavigationBarConfig = copy(configuredTitle = configuredTitle)
+
+    /** This config with [buttons] replaced (Java callers' form of `copy(buttons = ...)`). */
+    fun withButtons(buttons: List<BarButton>): NavigationBarConfig = copy(buttons = buttons)
 }

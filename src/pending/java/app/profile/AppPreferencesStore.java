@@ -22,7 +22,7 @@ public final class AppPreferencesStore {
         AppPreferences appPreferences;
         String string = this.storage.getString(this.preferencesKey, null);
         if (string != null) {
-            appPreferences = (AppPreferences) ((JsonAdapter) this.adapterLazy.getValue()).fromJson(string);
+            appPreferences = fromJson(string);
         } else {
             appPreferences = null;
         }
@@ -36,5 +36,14 @@ public final class AppPreferencesStore {
     public final void setBooleanFlag(boolean z) {
         AppPreferences preferences = getPreferences();
         savePreferences(new AppPreferences(preferences.getResourcesChecksum(), preferences.getNumberOfAppStarts(), z, preferences.getHasLocalAuthenticationEnabled()));
+    }
+
+    /** The stored JSON text as preferences; a read failure is thrown unchecked, as the Kotlin original did. */
+    private AppPreferences fromJson(String json) {
+        try {
+            return this.adapterLazy.getValue().fromJson(json);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -41,13 +41,13 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Context2 context = Context2.Companion.create(this.navDestinationVariables.getContext(), this.rootContext);
+        Context2 context = Context2.factory.create(this.navDestinationVariables.getContext(), this.rootContext);
         if (context != null) {
             ChannelContext channelContext = new ChannelContext(this.searchChannel, context);
             String params = this.navDestinationVariables.getParams();
             Map map = null;
-            Map parsed = params != null ? (Map) MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson(params) : null;
-            Map style = parsed != null ? RawJsonUtils.getField(parsed, "style").b(Map.class, true) : map;
+            Map parsed = RawJsonUtils.parse(params);
+            Map style = parsed != null ? (Map) RawJsonUtils.valueAt(parsed, "style").castTo(Map.class, true) : map;
             return (T) new ArticleListViewModel(channelContext, new SearchEmptyState(context, style));
         }
         throw new IllegalStateException("Required value was null.".toString());

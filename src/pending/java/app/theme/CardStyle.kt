@@ -472,4 +472,7 @@ open class CardStyle(
     val images: app.config2.AppConfig get() = source
 
     val styleSource: app.config2.AppConfig get() = source
+
+    /** The configured minimum width (dp), as the Java styles name it; subclasses give their own default. */
+    open fun getMinimumWidth(): Float? = minWidthDp
 }

@@ -9,6 +9,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 class GalleryItem(
+    @JvmField
     val images: List<ImageMediaItem>,
     data: Map<String, Any?>,
     type: MediaType

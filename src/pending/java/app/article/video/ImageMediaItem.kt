@@ -11,6 +11,7 @@ import app.text.nullIfEmpty
 import kotlin.math.roundToInt
 
 class ImageMediaItem constructor(
+    @JvmField
     val coverImageLink: String,
     val width: Int,
     val height: Int,

@@ -15,6 +15,7 @@ open class MediaItem(
     @JvmField val data: Map<String, Any?>,
     val type: MediaType
 ) {
+    @JvmField
     val id = data.valueAt("id").asInt()
 
     open fun toHtml(articleContext: ArticleContext): String? = null

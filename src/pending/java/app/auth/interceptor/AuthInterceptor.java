@@ -22,7 +22,7 @@ public final class AuthInterceptor implements Interceptor {
   public final AutoRetryConfig refreshHolder;
 
   @Override
-  public Response intercept(Interceptor.Chain chain) {
+  public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
     if (chain == null) { h.g("chain"); throw null; }
 
     Request request = clientConfig.intercept(chain.request());

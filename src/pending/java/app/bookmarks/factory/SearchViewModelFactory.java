@@ -23,7 +23,7 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
             String string = this.destinationVariables.getParams();
             Map route = null;
             if (string != null) {
-                route = (Map)MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType).fromJson((String)string);
+                route = RawJsonUtils.parse(string);
             }
             Map style = (route != null) ? (Map)RawJsonUtils.valueAt(route, "style").castTo(Map.class, true) : null;
             SearchViewModel var = new SearchViewModel(create, new TopBarScreen(create, style));

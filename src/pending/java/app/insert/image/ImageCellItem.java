@@ -17,7 +17,7 @@ public final class ImageCellItem extends CardStyle {
   }
 
   @Override
-  public ComponentType getComponentType() {
+  public ComponentType getDefaultSource() {
     return cellType;
   }
 }

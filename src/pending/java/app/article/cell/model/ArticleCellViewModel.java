@@ -21,12 +21,12 @@ public class ArticleCellViewModel extends CardStyle {
     }
 
     @Override
-    public ComponentType getViewType() {
+    public ComponentType getParentComponent() {
         return this.viewType;
     }
 
     @Override
-    public ComponentType getComponentType() {
+    public ComponentType getDefaultSource() {
         return this.cellType;
     }
 

@@ -25,12 +25,12 @@ public final class ArticleRowViewModel extends CardStyle {
     }
 
     @Override
-    public ComponentType getParentComponentType() {
+    public ComponentType getLinkedSource() {
         return this.parentCellType;
     }
 
     @Override
-    public ComponentType getComponentType() {
+    public ComponentType getDefaultSource() {
         return this.rowType;
     }
 

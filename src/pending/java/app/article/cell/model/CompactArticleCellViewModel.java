@@ -15,7 +15,7 @@ public final class CompactArticleCellViewModel extends ArticleViewModelBase {
     }
 
     @Override
-    public ComponentType getParentComponentType() {
+    public ComponentType getLinkedSource() {
         return this.parentCellType;
     }
 
@@ -25,7 +25,7 @@ public final class CompactArticleCellViewModel extends ArticleViewModelBase {
     }
 
     @Override
-    public ComponentType getComponentType() {
+    public ComponentType getDefaultSource() {
         return this.compactCellType;
     }
 }

@@ -48,7 +48,7 @@ public class SocialCellViewModel extends ArticleViewModelBase {
     }
 
     @Override
-    public ComponentType getParentComponentType() {
+    public ComponentType getLinkedSource() {
         return this.parentCellType;
     }
 
@@ -59,14 +59,14 @@ public class SocialCellViewModel extends ArticleViewModelBase {
         if (string != null) {
             LocalImageResource configured = getConfigSource().getImage(string);
             if (configured != null) {
-                localImageResource = LocalImageResource.copy$default(configured, null, localImageResource, 1);
+                localImageResource = configured.copy(configured.getFilename(), localImageResource);
             }
         }
         return localImageResource;
     }
 
     @Override // app.article.cell.model.ArticleCellViewModel
-    public ComponentType getComponentType() {
+    public ComponentType getDefaultSource() {
         return this.socialCellType;
     }
 
