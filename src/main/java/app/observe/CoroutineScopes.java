@@ -54,4 +54,10 @@ public final class CoroutineScopes
   {
     return contextFor(getDispatcher(scope));
   }
+
+  /** The dispatcher plus the logging exception handler (the name Kotlin callers use). */
+  public static final CoroutineContext dispatcherFor(CoroutineDispatcher dispatcher)
+  {
+    return contextFor(dispatcher);
+  }
 }

@@ -34,7 +34,7 @@ public final class MediaOpenHandler extends Lambda<Unit> implements Function1<Ma
     public final Unit invoke(Map<String, ? extends Object> payload) {
 
         if (payload != null) {
-            ArticleContext articleContext = this.owner.webView.articleContext;
+            ArticleContext articleContext = this.owner.webView.getArticleContext();
             if (articleContext != null) {
                 String str = RawJsonUtils.valueAt(payload, "mediaItemId").castTo(String.class, true);
                 if (str != null) {

@@ -21,6 +21,7 @@ import app.observe.BaseViewModel;
 import app.observe.KeyboardController;
 import app.observe.SingleLiveEvent;
 import app.theme.IconName;
+import app.theme.StyleKey;
 import app.ui.bookmark.BookmarkCellItem;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -46,12 +47,12 @@ public final class BookmarkViewModel extends BaseViewModel {
 
     public void refresh() {
         NavigationBarConfig config = filter.createNavigationBarConfig(context.getStrings().get(StringKey.BOOKMARKS_TITLE));
-        e.d.a.b.c.q.d.i(context.getNavigationBar().config, config);
-        context.getToolbarController().invalidate();
+        e.d.a.b.c.q.d.i(context.getRepository().items, config);
+        if (context.shouldHideTabBar) context.getAnalytics().hideLoginPrompt(); else context.getAnalytics().showLoginPrompt();
     }
 
     public void dismiss() {
-        new KeyboardController(context.getActivity()).registerHideKeyboard();
+        new KeyboardController(context.getAccount()).registerHideKeyboard();
     }
 
     public BookmarkViewModel(ChannelContext channelContext, BookmarksLayout bookmarksLayout) {
@@ -89,7 +90,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                     cellItem2 = cellItem;
                 }
                 BookmarkCellItem bookmarkCellItem = (BookmarkCellItem)cellItem2;
-                ArticleContext context = (bookmarkCellItem != null) ? bookmarkCellItem.article : null;
+                ArticleContext context = (bookmarkCellItem != null) ? bookmarkCellItem.articleContext : null;
                 if (context != null) {
                     BookmarkViewModel bvm = BookmarkViewModel.this;
                     bvm.selected = context;
@@ -105,7 +106,7 @@ public final class BookmarkViewModel extends BaseViewModel {
         }
         int color = -65536;
 
-        footer = new IconSwipeCallback(IconName.TRASH, context.getRoot().screen.style.textColor, 0, color,
+        footer = new IconSwipeCallback(IconName.TRASH, filter.getColor(StyleKey.TEXT_COLOR), 0, color,
                 new SwipeHandler(), 4, null);
     }
 

@@ -13,7 +13,7 @@ public final class SearchMapper<I, O> implements Function {
     @Override public final Object apply(Object it) {
         ArticleWithProfiles article = (ArticleWithProfiles) it;
         ArticleContext.Factory factory = ArticleContext.mapper;
-        return ArticleContext.createCellItem$default(factory.createArticleContext(article, this.outer.viewModel.context),
+        return ArticleContext.toCellItem(factory.createArticleContext(article, this.outer.viewModel.context),
                 this.outer.viewModel.filter, null, 2, null);
     }
 

@@ -700,4 +700,7 @@ class CoreApplicationModel(
 			viewModelScope.launch { messengerClient.openSocketConnection() }
 		}
 	}
+
+	/** Refreshes everything: config, channels, profiles, schedule (see [initiateFullRefresh]). */
+	suspend fun refreshAll() = initiateFullRefresh()
 }

@@ -42,6 +42,13 @@ abstract class Insert(val data: Map<String, Any?>, @JvmField val context: Contex
         }
 
     companion object {
+        /** The companion as Java callers name it (`Insert.factory.create(...)`). */
+        @JvmField
+        val factory = this
+
+        /** The insert the data describes (see [fromData]). */
+        fun create(data: Map<String, Any>, context: Context2): Insert? = fromData(data, context)
+
         fun fromParcelable(parcelable: ParcelableInsert, root: RootContext?): Insert? = runCatching {
             val data = checkNotNull(
                 RawJsonUtils.parse(parcelable.data)

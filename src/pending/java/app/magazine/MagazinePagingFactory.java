@@ -54,6 +54,6 @@ public final class MagazinePagingFactory extends androidx.paging.DataSource.Fact
                 return arrayList;
             }
         }
-        return new MixinDataSourceAdapter(dataSource, new ItemsListSupplier(), this.itemTransform);
+        return new MixinDataSourceAdapter(dataSource, (kotlin.jvm.functions.Function0) new ItemsListSupplier(), this.itemTransform);
     }
 }

@@ -1,6 +1,6 @@
 package app.magazine
 
-import app.article.model.SourcesChannelContext
+import app.article.model.FilteredChannel as SourcesChannelContext
 import app.core.refreshChannel
 import app.observe.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ internal class RefreshAction(
             if (seenKeys.isEmpty()) return
             if (profilesMainCollection == null)
                 profilesMainCollection = channelConfig.database.profileCollectionDao().getLastCollection()
-            channelConfig.getRoot().profilesClient
+            channelConfig.root.screen.appComponents.mediaStore
                     .deleteProfiles(seenKeys, profilesMainCollection!!)
         }
     }

@@ -113,12 +113,12 @@ public final class ArticleListViewModel extends BaseViewModel {
     }
 
     public void resetSearch() {
-        d.i(this.sessionContext.getRepository().current, null);
+        d.i(this.sessionContext.getRepository().items, null);
         CharSequence value = this.queryLiveData.getValue();
         if (value == null || a0.z.j.o(value)) {
             this.itemsCache.emit(null);
         }
-        this.sessionContext.getAnalytics().reset();
+        if (this.sessionContext.shouldHideTabBar) this.sessionContext.getAnalytics().hideLoginPrompt(); else this.sessionContext.getAnalytics().showLoginPrompt();
     }
     /** The profiles collection the author sync hands to the profiles client (SyncProfilesJob). */
     public ProfileCollection getProfilesMainCollection() {

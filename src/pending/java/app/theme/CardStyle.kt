@@ -474,5 +474,5 @@ open class CardStyle(
     val styleSource: app.config2.AppConfig get() = source
 
     /** The configured minimum width (dp), as the Java styles name it; subclasses give their own default. */
-    open fun getMinimumWidth(): Float? = minWidthDp
+    open val minimumWidth: Float? get() = minWidthDp
 }

@@ -260,6 +260,18 @@ open class ArticleContext(
   companion object {
     private val mediaTagRegex = "\\[imgzine:media=(\\d+)]".toRegex()
 
+    /** The context factory as Java callers hold it. */
+    @JvmField
+    val mapper = Factory()
+
+    @JvmField
+    val FACTORY = mapper
+
+    /** Java callers' form of [createRenderer] with its defaults mask (bit 2: no params). */
+    @JvmStatic
+    fun toCellItem(context: ArticleContext, style: CardStyle, params: Map<String, Any>?, mask: Int, marker: Any?): ArticleCell =
+      context.createRenderer(style, if (mask and 2 != 0) null else params)
+
     fun createFromArticle(article: ArticleWithProfiles, parent: Context2): ArticleContext {
       return create(ArticleDetail(article.article, article.source, article.tags, article.authorsProfile), parent)
     }
@@ -315,4 +327,13 @@ open class ArticleContext(
 
   /** The toolbar items for the given action types (see [buildItems]). */
   fun createActionItems(items: List<ActionType>): List<ActionItem> = buildItems(items)
+
+  /** Makes article contexts from article rows (the companion's [createFromArticle]), for Java callers. */
+  class Factory {
+    fun createFromArticle(article: ArticleWithProfiles, parent: Context2): ArticleContext =
+      ArticleContext.createFromArticle(article, parent)
+
+    fun createArticleContext(article: ArticleWithProfiles, parent: Context2): ArticleContext =
+      createFromArticle(article, parent)
+  }
 }

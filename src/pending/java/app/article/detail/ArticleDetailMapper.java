@@ -2,14 +2,15 @@ package app.article.detail;
 
 import com.renmetix.androidcore.engine.timeline.ArticleDetail;
 
+import app.article.ArticleToolbar;
 import app.article.entity.MagazineArticle;
 import app.article.model.ArticleWithProfiles;
 
 public final class ArticleDetailMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-	public final ArticleContextOwner owner;
+	public final ArticleToolbar owner;
 
-	public ArticleDetailMapper(ArticleContextOwner owner) {
+	public ArticleDetailMapper(ArticleToolbar owner) {
 		super(1);
 		this.owner = owner;
 	}

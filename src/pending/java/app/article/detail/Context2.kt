@@ -327,4 +327,11 @@ open class Context2(@JvmField val parentContext: Context2?) {
     /** The strings of the app's locale (Java callers use getStrings()). */
     val strings: I18n
         get() = localeConfig
+
+    /** The language settings text is localized with (Java callers' `getLanguage()`). */
+    val language: I18n
+        get() = localeConfig
+
+    /** The app's core model (the name Kotlin callers use). */
+    fun getCoreModel(): CoreApplicationModel = core
 }

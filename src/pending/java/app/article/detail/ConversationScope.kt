@@ -4,6 +4,7 @@ import analytics.AnalyticsClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.article.entity.Conversation2
 import app.json.MoshiHelper
 import app.profile.User
@@ -39,5 +40,13 @@ class ConversationScope(
     private fun propertiesOf(conversation: Conversation2): ConversationProperties? =
         conversation.properties?.let {
             runCatching { MoshiHelper.getMoshi().adapter(ConversationProperties::class.java).fromJson(it) }.getOrNull()
+        }
+
+    /** The conversation's participants, reloaded whenever its profile collection changes. */
+    val profiles: LiveData<List<app.article.entity.ContactProfile>>
+        get() = database.collectionProfilesDao().observeCollectionProfileCount(conversation.profileCollectionId).switchMap {
+            androidx.lifecycle.liveData(kotlinx.coroutines.Dispatchers.IO) {
+                emit(database.profileDao().getProfilesByCollectionId(conversation.profileCollectionId))
+            }
         }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 * we consider the represented person as a new connection to be added to that ProfileType.CONNECTIONS collection
  */
 class ProfileContext(
+	@JvmField
 	val profile: ContactProfile,
 	parent: Context2
 ) : Context2(parent) {
@@ -68,4 +69,6 @@ ${"""
 		}
 	}
 
+	/** The profile, as Java callers read it (the field is also public for them). */
+	fun getProfile(): ContactProfile = profile
 }

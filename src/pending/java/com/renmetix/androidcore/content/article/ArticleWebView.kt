@@ -72,4 +72,6 @@ class ArticleWebView @JvmOverloads constructor(
         }
     }
 
+    /** The article shown, as Java callers read it. */
+    fun getArticleContext(): ArticleContext? = articleContext
 }
