@@ -21,7 +21,6 @@ import app.observe.BaseViewModel;
 import app.observe.KeyboardController;
 import app.observe.SingleLiveEvent;
 import app.theme.IconName;
-import app.theme.StyleKey;
 import app.ui.bookmark.BookmarkCellItem;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -106,8 +105,8 @@ public final class BookmarkViewModel extends BaseViewModel {
         }
         int color = -65536;
 
-        footer = new IconSwipeCallback(IconName.TRASH, filter.getColor(StyleKey.TEXT_COLOR), 0, color,
-                new SwipeHandler(), 4, null);
+        footer = new IconSwipeCallback(IconName.TRASH, context.getAnalytics().getAppContext(), -1, color,
+                new SwipeHandler());
     }
 
     /**

@@ -53,6 +53,7 @@ import app.empty.BookmarksLayout
 import app.empty.ContentLayout
 
 open class ArticleContext(
+  @JvmField
   var detail: ArticleDetail, parent: Context2?
 ) : Context2(parent) {
 

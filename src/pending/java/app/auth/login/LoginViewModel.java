@@ -34,7 +34,7 @@ public final class LoginViewModel extends BaseViewModel {
   /** Skipping the login prompt (where the login is optional) counts as dismissing it. */
   public boolean skipHandled;
   public final kotlin.jvm.functions.Function0<kotlin.Unit> onSkip = () -> {
-    this.callback.onFailure();
+    LoginViewModel.this.callback.onFailure();
     return kotlin.Unit.INSTANCE;
   };
 
