@@ -54,7 +54,7 @@ public final class ArticleToolbar extends BaseViewModel {
     public ArticleToolbar(ArticleContext articleContext, ArticleDetailPage articleDetailPage) {
         this.context = articleContext;
         this.settings = articleDetailPage;
-        LiveData<Boolean> visible = Transformations.map(articleContext.getAnalytics().refreshingState, ToBooleanMapper.instance);
+        LiveData<Boolean> visible = Transformations.map(articleContext.getAnalytics().getRefreshingState(), ToBooleanMapper.instance);
         this.visibleLive = visible;
         this.shareStream = LazyKt.lazy(new StreamSupplier());
         this.magazineDetail = new MagazineArticle(this.context);

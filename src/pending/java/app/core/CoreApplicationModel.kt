@@ -116,7 +116,6 @@ class CoreApplicationModel(
 
 	val refreshingFlag = ObservableBoolean(false)
 	
-	@JvmField
 	val refreshingState: MutableLiveData<Boolean> = MutableLiveData()
 	val loginPromptLiveData: MutableLiveData<Boolean> = MutableLiveData()
 	var profileStateLiveData: MutableLiveData<ProfileState?> = MutableLiveData()
