@@ -54,7 +54,7 @@ public final class ArticleToolbar extends BaseViewModel {
     public ArticleToolbar(ArticleContext articleContext, ArticleDetailPage articleDetailPage) {
         this.context = articleContext;
         this.settings = articleDetailPage;
-        LiveData<Boolean> visible = Transformations.map(articleContext.getAnalytics().refreshingState, ToBooleanMapper.instance);
+        LiveData<Boolean> visible = Transformations.map(articleContext.getAnalytics().getRefreshingState(), ToBooleanMapper.instance);
         this.visibleLive = visible;
         this.shareStream = LazyKt.lazy(new StreamSupplier());
         this.magazineDetail = new MagazineArticle(this.context);
@@ -147,10 +147,10 @@ public final class ArticleToolbar extends BaseViewModel {
                 }
             }
 
-            BarButton bookmarkButton = new BarButton(IconName.BOOKMARKS, "bookmarks", new BookmarkClickAction(), null, false, 24, null);
+            BarButton bookmarkButton = new BarButton.Create(IconName.BOOKMARKS, "bookmarks", new BookmarkClickAction(), null, true);
 
             // Same bar config with the bookmark button appended to its buttons
-            NavigationBarConfig withBookmark = NavigationBarConfig.copy(createTopBar, null, null, null, false, CollectionsKt.plus(createTopBar.buttons, bookmarkButton), null, false, null, 239);
+            NavigationBarConfig withBookmark = createTopBar.withButtons(CollectionsKt.plus(createTopBar.getButtons(), bookmarkButton));
 
             LiveDataUpdates.setOrPost(this.context.getRepository().items, withBookmark);
         }

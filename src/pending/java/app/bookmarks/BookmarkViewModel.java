@@ -46,12 +46,12 @@ public final class BookmarkViewModel extends BaseViewModel {
 
     public void refresh() {
         NavigationBarConfig config = filter.createNavigationBarConfig(context.getStrings().get(StringKey.BOOKMARKS_TITLE));
-        e.d.a.b.c.q.d.i(context.getNavigationBar().config, config);
-        context.getToolbarController().invalidate();
+        e.d.a.b.c.q.d.i(context.getRepository().items, config);
+        if (context.shouldHideTabBar) context.getAnalytics().hideLoginPrompt(); else context.getAnalytics().showLoginPrompt();
     }
 
     public void dismiss() {
-        new KeyboardController(context.getActivity()).registerHideKeyboard();
+        new KeyboardController(context.getAccount()).registerHideKeyboard();
     }
 
     public BookmarkViewModel(ChannelContext channelContext, BookmarksLayout bookmarksLayout) {
@@ -89,7 +89,7 @@ public final class BookmarkViewModel extends BaseViewModel {
                     cellItem2 = cellItem;
                 }
                 BookmarkCellItem bookmarkCellItem = (BookmarkCellItem)cellItem2;
-                ArticleContext context = (bookmarkCellItem != null) ? bookmarkCellItem.article : null;
+                ArticleContext context = (bookmarkCellItem != null) ? bookmarkCellItem.articleContext : null;
                 if (context != null) {
                     BookmarkViewModel bvm = BookmarkViewModel.this;
                     bvm.selected = context;
@@ -105,8 +105,8 @@ public final class BookmarkViewModel extends BaseViewModel {
         }
         int color = -65536;
 
-        footer = new IconSwipeCallback(IconName.TRASH, context.getRoot().screen.style.textColor, 0, color,
-                new SwipeHandler(), 4, null);
+        footer = new IconSwipeCallback(IconName.TRASH, context.getAnalytics().getAppContext(), -1, color,
+                new SwipeHandler());
     }
 
     /**

@@ -481,4 +481,7 @@ open class CardStyle(
 
     /** The colour shown while a cell's image loads. */
     val placeholderColor: Int get() = separatorColor
+
+    /** The configured minimum width (dp), as the Java styles name it; subclasses give their own default. */
+    open val minimumWidth: Float? get() = minWidthDp
 }
