@@ -1,5 +1,4 @@
 // Launcher (test scope): the README's start command. Starts the stand-in server, then CoreApplication and CoreActivity under Robolectric, answers the sign-in page, and prints what the screen shows.
-// Waits in stubs/test-pending until CoreActivity compiles; then it moves to stubs/test/standin (the test source root).
 package standin
 
 import android.provider.Settings
