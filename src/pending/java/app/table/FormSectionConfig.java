@@ -64,4 +64,9 @@ public class FormSectionConfig extends CardStyle {
     public final int getInputBackgroundColor() {
         return getTextBackgroundColor();
     }
+
+    /** Elevation of the form's card, as the card bindings give it: 6 with shadows on, else 0. */
+    public int getCardElevation() {
+        return isShadowEnabled() ? 6 : 0;
+    }
 }

@@ -27,20 +27,25 @@ import kotlinx.coroutines.launch
 
 class ConversationViewModel(
     val conversationModel: ConversationScope,
+    @JvmField
     val messageSender: ChatLayout,
     val savedState: SavedStateHandle,
 ) : BaseViewModel() {
+    @JvmField
     var draftText: CharSequence? = null
 
+    @JvmField
     val isSending = MutableLiveData(false)
 
     private val messageTextMutable = MutableLiveData<CharSequence?>()
+    @JvmField
     val messageText: LiveData<CharSequence?> = messageTextMutable
 
     val notificationsManager by lazy {
         LocalNotificationsManager(conversationModel.analytics.appContext)
     }
 
+    @JvmField
     var sendState = MutableLiveData<Boolean>()
 
     val events = SingleLiveEvent<Any?>()
@@ -64,6 +69,7 @@ class ConversationViewModel(
 
     // Watch for changes to conversation. Note that conversationModel.conversation is set asynchronously
     // after conversation creation.
+    @JvmField
     val messageList: LiveData<PagedList<CellItem>> = conversationModel.conversationLiveData.switchMap { conversation ->
 
         val conversationId = conversation?.id ?: conversationModel.conversation.id

@@ -15,4 +15,7 @@ class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : Art
 
         return type.layout
     }
+
+    fun isTitleVisible(): Boolean = state.isShowTitle() && !title.isNullOrEmpty()
+    fun isSubtitleVisible(): Boolean = shouldShowDate()
 }

@@ -48,4 +48,7 @@ class ProfileMessageClickJob(
             }
         }
     }
+
+    /** The job as a coroutine block, for Java callers that launch it. */
+    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { invoke() }
 }

@@ -39,7 +39,7 @@ public class BadgeBinding extends ListItemBinding {
             if ((flags & 6L) != 0L) {
                 CardStyle cardStyle;
                 if (tabBadge != null) {
-                    cardStyle = tabBadge.badgeSource;
+                    cardStyle = tabBadge.badgeTarget;
                 } else {
                     cardStyle = null;
                 }

@@ -29,7 +29,7 @@ public class ButtonBarBinding extends ItemBinding2 {
                 a0.v.c.h.g("view");
                 throw null;
             }
-            link.onClick.handle(view);
+            link.onClick.invoke(view);
         }
     }
 

@@ -73,7 +73,7 @@ public class CardItemBinding2 extends TitleSubtitleBinding {
             }
 
             if (agendaListHeader0 != null) {
-                titleBold = agendaListHeader0.isTitleBold();
+                titleBold = agendaListHeader0.isLowerCaseTitle();
                 titleUppercase = agendaListHeader0.isTitleUppercase();
             } else {
                 titleBold = false;

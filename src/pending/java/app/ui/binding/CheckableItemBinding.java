@@ -29,7 +29,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         @Override
         public void onClick(View view) {
             TableItem tableItem = this.item;
-            tableItem.table.onItemClick(tableItem, view, false);
+            tableItem.table.bindItemView(tableItem, view, false);
         }
     }
 

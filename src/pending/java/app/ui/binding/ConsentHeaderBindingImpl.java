@@ -140,13 +140,13 @@ public class ConsentHeaderBindingImpl extends SummaryBinding {
                     Map<String, Object> mapParams = Data.getParams();
                     if (mapParams != null) {
                         // read data.params["image"].getValue(java.lang.String.class, true)
-                        imageName = app.json.RawJsonUtils.valueAt(mapParams, "image").getValue(java.lang.String.class, true);
+                        imageName = app.json.RawJsonUtils.valueAt(mapParams, "image").castTo(java.lang.String.class, true);
                     }
                     if (imageName != null) {
                         // registered images first, then the built-in icons
-                        imageResource = Data.getEnv().getImageRegistry().find(imageName);
+                        imageResource = Data.getEnv().getConfig().findLocalImage(imageName);
                         if (imageResource == null) {
-                            app.theme.IconName iconName = app.theme.IconName.LOOKUP.find(imageName);
+                            app.theme.IconName iconName = app.theme.IconName.Companion.findByCode(imageName);
                             if (iconName != null) {
                                 imageResource = iconName.getIconResource();
                             }

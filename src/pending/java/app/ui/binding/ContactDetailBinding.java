@@ -63,7 +63,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
                 throw null;
             }
             a0.v.c.k.M(w.b.k.o.F0(item), w.b.k.o.F0(item).getCoroutineContext().plus(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE))), null,
-                    new ProfileMessageClickJob(item, view, null), 2, null);
+                    new ProfileMessageClickJob(item, view).getBlock(), 2, null);
         }
     }
 
@@ -79,7 +79,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
             }
             String phone = profile.contactInfo.getPhone();
             if (phone != null) {
-                profile.profileContext.getActionDispatcher().dispatch(new DialPhoneAction(phone, profile));
+                profile.profileContext.getAccount().publishLogout(new DialPhoneAction(phone, profile));
             }
         }
     }
@@ -96,7 +96,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
             }
             String email = profile.contactInfo.getEmail();
             if (email != null) {
-                profile.profileContext.getActionDispatcher().dispatch(new SendEmailAction(email, profile));
+                profile.profileContext.getAccount().publishLogout(new SendEmailAction(email, profile));
             }
         }
     }
@@ -113,7 +113,7 @@ public class ContactDetailBinding extends ProfileDetailBinding {
             }
             String phone = profile.contactInfo.getPhone();
             if (phone != null) {
-                profile.profileContext.getActionDispatcher().dispatch(new SendSmsAction(phone, profile));
+                profile.profileContext.getAccount().publishLogout(new SendSmsAction(phone, profile));
             }
         }
     }
@@ -258,10 +258,10 @@ public class ContactDetailBinding extends ProfileDetailBinding {
                         this.phoneClickListener = profilePhoneClickListener;
                     }
                     profilePhoneClickListener.item = profile;
-                    if (profile.profileContext.getAppConfig().getFeatures().isChatEnabled()) {
+                    if (profile.profileContext.getConfig().getMessengerConfig().isEnabled()) {
                         User user = profile.profileContext.getCurrentUser();
                         // Chat is offered only when the shown profile is not the signed-in user.
-                        if (!a0.v.c.h.a(user != null ? user.getUid() : null, profile.profileContext.profileUser.getUid())) {
+                        if (!a0.v.c.h.a(user != null ? user.getUid() : null, profile.profileContext.getProfile().getUid())) {
                             canStartChat = true;
                         } else {
                             canStartChat = false;
@@ -271,20 +271,20 @@ public class ContactDetailBinding extends ProfileDetailBinding {
                     }
                 }
                 if (displayConfig != null) {
-                    messageIcon = displayConfig.messageIcon;
-                    emailIcon = displayConfig.emailIcon;
+                    messageIcon = displayConfig.inAppChannel;
+                    emailIcon = displayConfig.mailChannel;
                     avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
                     String fallbackName = displayConfig.getString(StyleKey.AVATAR_FALL_BACK);
                     if (fallbackName != null) {
-                        LocalImageResource fallbackImage = displayConfig.getImageLibrary().findImage(fallbackName);
+                        LocalImageResource fallbackImage = displayConfig.context.getConfig().findLocalImage(fallbackName);
                         if (fallbackImage != null) {
-                            avatarFallback = LocalImageResource.copyWithFallback(fallbackImage, null, avatarFallback, 1);
+                            avatarFallback = fallbackImage.copy(fallbackImage.getFilename(), avatarFallback);
                         }
                     }
                     backgroundColor = displayConfig.getBackgroundColor();
-                    locationFont = displayConfig.getDetailsFont();
-                    smsIcon = displayConfig.smsIcon;
-                    callIcon = displayConfig.callIcon;
+                    locationFont = displayConfig.getMetaFont();
+                    smsIcon = displayConfig.smsChannel;
+                    callIcon = displayConfig.callChannel;
                     iconColor = displayConfig.getAccentColor();
                     profileNameFont = displayConfig.getNameFont();
                 }

@@ -118,9 +118,9 @@ public class ContactItemBinding extends PanelBinding{
                 foreground = imageClickable ? android.R.attr.selectableItemBackground : 0;
                 hasJobTitle = (jobTitle != null) ? true : false;
                 if (style != null) {
-                    titleFont = style.titleFont();
-                    bodyFont = style.bodyFont();
-                    backgroundColor = style.bgColor();
+                    titleFont = style.getTitleFont();
+                    bodyFont = style.getBodyFont();
+                    backgroundColor = style.getBackgroundColor();
                 } else {
                     backgroundColor = 0;
                     titleFont = null;
@@ -138,7 +138,7 @@ public class ContactItemBinding extends PanelBinding{
             }
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (viewModel != null) {
-                    imageUriField = viewModel.imageUri;
+                    imageUriField = viewModel.imageLive;
                 } else {
                     imageUriField = null;
                 }
@@ -172,7 +172,7 @@ public class ContactItemBinding extends PanelBinding{
         boolean hasImage;
         if ((dirtyFlags & 0x40L) != 0L) {
             if (viewModel != null) {
-                imageUriField = viewModel.imageUri;
+                imageUriField = viewModel.imageLive;
             }
             updateRegistration(1, imageUriField);
             if (imageUriField != null) {

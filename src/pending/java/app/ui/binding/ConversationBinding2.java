@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import app.conversation.ChatLayout;
 import app.conversation.paging.ConversationViewModel;
-import app.conversation.paging.SendMessageCoroutine;
+import app.conversation.paging.SendMessageCoroutineKt;
 import app.grid.CellItem;
 import app.theme.FontSpec;
 import app.theme.IconName;
@@ -301,9 +301,9 @@ public class ConversationBinding2 extends ConversationBinding  {
         public void onClick(View view) {
             ConversationViewModel viewModel = this.viewModel;
             if (Boolean.TRUE.equals((Boolean) viewModel.sendState.getValue())) {
-                String text = String.valueOf(viewModel.inputText);
-                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new SendMessageCoroutine(viewModel, text, null), 2, null);
-                viewModel.clearInputEvent.k(null);
+                String text = String.valueOf(viewModel.draftText);
+                SendMessageCoroutineKt.sendMessage(viewModel, text);
+                viewModel.getEvents().emit(null);
             }
         }
 
@@ -321,7 +321,7 @@ public class ConversationBinding2 extends ConversationBinding  {
                 e.d.a.b.c.q.d.i(viewModel.sendState, Boolean.FALSE);
             } else {
                 e.d.a.b.c.q.d.i(viewModel.sendState, Boolean.TRUE);
-                viewModel.inputText = s;
+                viewModel.draftText = s;
             }
         }
 

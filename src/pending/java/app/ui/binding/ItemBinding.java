@@ -105,8 +105,8 @@ public class ItemBinding extends HeaderBinding implements ItemClickRelay.ItemCli
                 subtitleText = null;
             }
             if (state != null) {
-                boldSubtitle = state.isSubtitleBold();
-                boldTitle = state.isTitleBold();
+                boldSubtitle = state.isLowerCaseBody();
+                boldTitle = state.isLowerCaseTitle();
                 uppercaseTitle = state.isTitleUpperCase();
                 uppercaseSubtitle = state.isSubtitleUpperCase();
             } else {

@@ -8,7 +8,7 @@ import app.ui.table.ButtonTableItem;
 
 public abstract class ItemBinding2 extends ViewDataBinding {
 
-    public ButtonTableItem item;
+    public ButtonTableItem model;
 
     public ItemBinding2(Object obj, View view, int i) {
         super(obj, view, i);
