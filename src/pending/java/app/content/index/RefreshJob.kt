@@ -10,4 +10,6 @@ class RefreshJob(
         }
     }
 
+    /** The job as a coroutine block, for Java callers that launch it. */
+    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { run() }
 }

@@ -16,6 +16,7 @@ class ArticlesBarInsert(
     params: Map<String, Any>? = null,
 ): InsertItem(insert, context, params) {
     @Suppress("TestOnlyProblems")
+    @JvmField
     val articles: LiveData<List<ArticleCell>> = this.context.database.articleDao()
         .observeArticlesWithTags(this.context.channel.id, this.context.channel.category)
         .map {

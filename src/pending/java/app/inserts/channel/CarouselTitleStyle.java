@@ -31,4 +31,11 @@ public final class CarouselTitleStyle extends ChannelsGridLayout {
             throw null;
         }
     }
+
+    /** True on phone-sized screens (below Android's large screen layout size). */
+    public final boolean isHandset() {
+        int size = context.getAnalytics().getAppContext().getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size < android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
 }

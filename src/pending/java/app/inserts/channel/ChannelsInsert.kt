@@ -17,6 +17,7 @@ class ChannelsInsert (context : Context2, private val insert : ChannelsInsertFac
         }
     }
 
+    @JvmField
     val channels: LiveData<List<CellItem>> = state.let {
         val filter = (it as CarouselTitleStyle).getString(StyleKey.FILTER)
         val config = filter?.let { context.config.findByName(it)?.rawConfig } ?: emptyMap()

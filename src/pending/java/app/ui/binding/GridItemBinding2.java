@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.article.cell.ArticleCell;
 import app.empty.ContentLayout;
-import app.insert.articles.ArticlesInsert;
+import app.insert.articles.ArticlesBarInsert;
 import app.insert.articles.BarInsert;
 
 import com.renmetix.androidcore.grid.StandardGridView;
@@ -54,7 +54,7 @@ public class GridItemBinding2 extends StandardGridBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
-            this.primaryAdapter = (ArticlesInsert) variable;
+            this.primaryAdapter = (ArticlesBarInsert) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -98,7 +98,7 @@ public class GridItemBinding2 extends StandardGridBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArticlesInsert primaryAdapterVal = this.primaryAdapter;
+        ArticlesBarInsert primaryAdapterVal = this.primaryAdapter;
         ContentLayout secondaryAdapterVal = this.secondaryAdapter;
         float itemHeight = 0.0f;
         List<ArticleCell> articlesArticles = null;

@@ -147,7 +147,7 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             // Launches the refresh in the view model's coroutine scope.
-            a0.v.c.k.M(w.b.k.o.F0(viewModel), null, null, new RefreshJob(viewModel, null), 3, null);
+            a0.v.c.k.M(w.b.k.o.F0(viewModel), null, null, new RefreshJob(viewModel).getBlock(), 3, null);
         }
 
     }

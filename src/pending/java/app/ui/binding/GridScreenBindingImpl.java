@@ -67,7 +67,7 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
             } else {
                 gridCells = null;
             }
-            title = (dirtyFlags & 0xeL) != 0L && gridViewModel != null ? gridViewModel.title() : null;
+            title = (dirtyFlags & 0xeL) != 0L && gridViewModel != null ? gridViewModel.getDescription() : null;
         } else {
             title = null;
             gridCells = null;
@@ -83,10 +83,10 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
             long styleDirty = dirtyFlags & 0xcL;
             if (styleDirty != 0L) {
                 if (gridState != null) {
-                    showTitle = gridState.showTitle();
+                    showTitle = gridState.isShowTitle();
                     handset = gridState.isHandset();
-                    titleTop = gridState.cellHeight();
-                    font = gridState.titleFont();
+                    titleTop = gridState.getNumberOfRows();
+                    font = gridState.getTitleFont();
                 } else {
                     showTitle = false;
                     handset = false;
@@ -105,8 +105,8 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
                 handset = false;
             }
             if (gridState != null) {
-                titleCaps = gridState.titleCaps();
-                art = gridState.titleArt();
+                titleCaps = gridState.isLowerCaseTitle();
+                art = gridState.isUpperCaseTitle();
             } else {
                 art = false;
                 titleCaps = false;
@@ -118,7 +118,7 @@ public class GridScreenBindingImpl extends GridScreenBinding2 {
             showTitle = false;
             titleCaps = false;
         }
-        float doubledSpacing = (dirtyFlags & 0x20L) != 0L ? (gridState != null ? gridState.spacing() : 0.0F) * 2.0F : 0.0F;
+        float doubledSpacing = (dirtyFlags & 0x20L) != 0L ? (gridState != null ? gridState.getVerticalGap() : 0.0F) * 2.0F : 0.0F;
         long styleDirty = dirtyFlags & 0xcL;
         float titleSpacing = styleDirty != 0L && handset ? doubledSpacing : noSpacing;
 
