@@ -43,14 +43,19 @@ class CommentsViewModel(
     private val commentCount = article?.numberOfComments ?: 0
     private val commentRepository: CommentsRepository? = articleContext?.headerHelper
 
+    @JvmField
     val isInitialLoading = MutableLiveData(false)
+    @JvmField
     val isRefreshing = MutableLiveData(false)
     val scrollToTopEvent = SingleLiveEvent<Nothing?>()
     private var isFirstLoad = true
     val emptyStateEvent = SingleLiveEvent<Nothing?>()
     internal var editingContext: CommentContext? = null
+    @JvmField
     var isExpanded = MutableLiveData<Boolean>()
+    @JvmField
     var editText = MutableLiveData<String?>()
+    @JvmField
     var draftText: CharSequence? = null
     var scrollPosition: Int? = null
 
@@ -62,6 +67,7 @@ class CommentsViewModel(
     internal val loadedUids = mutableSetOf<String>()
     private val pendingUids = mutableSetOf<String>()
 
+    @JvmField
     val pagedComments: LiveData<PagedList<CellItem>>?
     val commentCountLive: LiveData<Int>?
 
@@ -225,4 +231,13 @@ class CommentsViewModel(
     val isTopLevel: Boolean get() = !isReply
 
     private suspend fun syncProfiles() = syncProfilesCoroutine(this)
+
+    /** The screen's style: the factory hands a [CommentsViewModel2] in as the navigator. */
+    val commentsStyle: CommentsViewModel2 get() = navigator as CommentsViewModel2
+
+    /** Hides the soft keyboard (before a comment is sent). */
+    fun hideKeyboard() = app.observe.KeyboardController(context.account).registerHideKeyboard()
+
+    /** Sends the typed comment ([sendCommentCoroutine]), as a coroutine block for Java callers that launch it. */
+    val sendCommentBlock: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { sendCommentCoroutine(this@CommentsViewModel) }
 }

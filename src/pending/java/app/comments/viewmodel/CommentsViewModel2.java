@@ -71,4 +71,16 @@ public final class CommentsViewModel2 extends ContentLayout
     {
         return getErrorMessage();
     }
+
+    /** Colour of the overlay shown over the list while it is empty. */
+    public int getOverlayColor()
+    {
+        return getColor(app.theme.StyleKey.OVERLAY_COLOR);
+    }
+
+    /** Colour of the progress bar, the refresh spinner and the send icon. */
+    public int getTextColor()
+    {
+        return getColor(app.theme.StyleKey.TEXT_COLOR);
+    }
 }

@@ -19,9 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
 
-import app.comments.viewmodel.CommentsStyle;
+import app.comments.viewmodel.CommentsViewModel2;
 import app.comments.viewmodel.CommentsViewModel;
-import app.comments.viewmodel.SendCommentCoroutine;
 import e.a.a.listeners.SwipeRefreshRelay;
 import app.grid.CellItem;
 import app.observe.CoroutineScopes;
@@ -191,7 +190,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
             mDirtyFlags = 0;
         }
         CommentsViewModel commentsModel = this.commentsModel;
-        CommentsStyle commentsModelNavigator = null;
+        CommentsViewModel2 commentsModelNavigator = null;
         CommentTextWatcher commentsModelTextWatcher = null;
         CommentSubmitListener commentsModelSubmitListener = null;
         IconName commentsModelNavigatorSendType = null;
@@ -210,7 +209,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x60L) != 0) {
                 if (commentsModel != null) {
-                    commentsModelNavigator = commentsModel.navigator;
+                    commentsModelNavigator = commentsModel.getCommentsStyle();
                     commentsModelTextWatcher = mTextWatcher;
                     if (commentsModelTextWatcher == null) {
                         commentsModelTextWatcher = new CommentTextWatcher();
@@ -228,7 +227,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
                     commentsModelNavigatorOverlayColor = commentsModelNavigator.getOverlayColor();
                     commentsModelNavigatorTextBackgroundColor = commentsModelNavigator.getTextBackgroundColor();
                     commentsModelNavigatorSendType = commentsModelNavigator.sendType;
-                    commentsModelNavigatorPlaceholder = commentsModelNavigator.placeholder;
+                    commentsModelNavigatorPlaceholder = commentsModelNavigator.commentsPlaceholder;
                     commentsModelNavigatorTextColor = commentsModelNavigator.getTextColor();
                     commentsModelNavigatorBodyFont = commentsModelNavigator.getBodyFont();
                     commentsModelNavigatorBackgroundColor = commentsModelNavigator.getBackgroundColor();
@@ -305,7 +304,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
             e.d.a.b.c.q.d.n(inputField, commentsModelNavigatorBodyFont);
             w.b.k.o.p1(inputField, null, commentsModelTextWatcher, null, null);
             mRoot.setBackground(new ColorDrawable(commentsModelNavigatorBackgroundColor));
-            this.mIncludedLayout.setModel(commentsModel);
+            this.mIncludedLayout.setItem(commentsModel);
             rootLayout.setBackground(new ColorDrawable(commentsModelNavigatorBackgroundColor));
             e.d.a.b.c.q.d.O(progressBar, commentsModelNavigatorTextColor);
             e.d.a.b.c.q.d.H(imageView, commentsModelSubmitListener);
@@ -342,7 +341,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
         boolean commentsModelNotNull = commentsModel != null;
         if (commentsModelNotNull) {
             e.d.a.b.c.q.d.i(commentsModel.isInitialLoading, Boolean.TRUE);
-            commentsModel.load(false);
+            commentsModel.refreshComments(false);
             e.d.a.b.c.q.d.i(commentsModel.isInitialLoading, Boolean.FALSE);
         }
     }
@@ -355,9 +354,9 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
         public void onClick(View arg0) {
             CommentsViewModel model = this.value;
             if (Intrinsics.areEqual(model.isExpanded.getValue(), Boolean.TRUE)) {
-                new KeyboardController(model.viewProvider.getView()).hide();
+                model.hideKeyboard();
                 e.d.a.b.c.q.d.i(model.isRefreshing, Boolean.TRUE);
-                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null, new SendCommentCoroutine(model, null), 2, null);
+                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null, model.getSendCommentBlock(), 2, null);
                 e.d.a.b.c.q.d.i(model.isRefreshing, Boolean.FALSE);
             }
         }
@@ -372,7 +371,7 @@ public class CommentsBinding extends CommentsFragmentBinding implements SwipeRef
                 e.d.a.b.c.q.d.i(model.isExpanded, Boolean.FALSE);
             } else {
                 e.d.a.b.c.q.d.i(model.isExpanded, Boolean.TRUE);
-                model.commentText = arg0;
+                model.draftText = arg0;
             }
         }
     }
