@@ -20,6 +20,7 @@ import w.b.k.o
 
 class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardStyle) : BaseViewModel() {
 
+    @JvmField
     val isLoading = MutableLiveData(true)
 
     val loadingState: LiveData<Boolean> = d.Z1(context.analytics.refreshingState) { it }
@@ -29,6 +30,7 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
     // A custom page config for the paging library
     val pagingConfig = o.a(15, 10, false, 0, 40, 8)
 
+    @JvmField
     val agendaItems = o.C1(
         context.database.articleDao()
             .getArticlesPagingFactory(context.channel.id, context.channel.category)

@@ -34,4 +34,15 @@ public final class AgendaList extends ListLayout {
     public AgendaList(Context2 context2, Map<String, ?> map) {
         super(context2, map);
     }
+
+    /** The empty state's texts and image under the names the agenda binding reads. */
+    public final String getTitle() {
+        return getEmptyTitle();
+    }
+
+    public final String getSubtitle() {
+        return getEmptyMessage();
+    }
+
+    public final kotlin.Lazy imageLive = emptyImage$delegate;
 }

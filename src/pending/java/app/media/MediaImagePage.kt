@@ -5,6 +5,7 @@ import com.renmetix.albertschweitzer.R
 import androidx.lifecycle.MutableLiveData
 
 class MediaImagePage(
+    @JvmField
     val mediaItem: ImageMediaItem,
     map: Map<String, Any?>? = null
 ) {

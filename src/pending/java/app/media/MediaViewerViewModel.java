@@ -171,4 +171,7 @@ public final class MediaViewerViewModel extends BaseViewModel {
             initPageCounter();
         }
     }
+
+    /** Whether a tap on the image has hidden the bars (the caption shows while they are not hidden). */
+    public boolean barHidden;
 }

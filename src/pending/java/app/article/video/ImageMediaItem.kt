@@ -11,6 +11,7 @@ import app.text.nullIfEmpty
 import kotlin.math.roundToInt
 
 class ImageMediaItem constructor(
+    @JvmField
     val coverImageLink: String,
     val width: Int,
     val height: Int,
@@ -135,4 +136,7 @@ class ImageMediaItem constructor(
             )
         }
     }
+
+    /** The image's caption, as the media viewer shows it. */
+    fun getCaption(): String? = caption
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 open class PeopleFinderViewModel(
   @JvmField
   val dataSource: ProfileCollectionContext,
+  @JvmField
   val repository: ProfileList
 ) : BaseViewModel() {
   
@@ -44,12 +45,14 @@ open class PeopleFinderViewModel(
   open val isConnectionsMode: Boolean get() = connectionsMode
   open val shouldIncludeSelf: Boolean get() = false
   open val searchHandler: ((View, ProfileContext) -> Unit)? get() = null
+  @JvmField
   val searchQuery = MutableLiveData<String?>()
   var searchJob: Job? = null
   val focusListener: View.OnFocusChangeListener by lazy { FocusChangeHandler(this) }
   val searchListener: SearchView.OnQueryTextListener by lazy { SearchQueryListener(this) }
   val pagingConfig = Config(50, enablePlaceholders = true)
   var searchScope = Job()
+  @JvmField
   val searchResults = searchQuery.distinctUntilChanged().switchMap {
     searchScope.cancel()
     searchScope = Job()

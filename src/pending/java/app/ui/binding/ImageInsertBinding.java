@@ -80,7 +80,7 @@ public class ImageInsertBinding extends SimpleItemBinding {
         ImageInsert ldContainer = this.container;
         if ((dirtyFlags2 & 5) != 0 && ldContainer != null) {
             PayloadInsert data = ldContainer.data;
-            imageSrcContainerImage = data.theme.getImages().getImage(data.key);
+            imageSrcContainerImage = data.context.getConfig().getImage(data.getKey());
         } else {
             imageSrcContainerImage = null;
         }

@@ -15,7 +15,7 @@ import com.ortiz.touchview.TouchImageView;
 import app.article.video.ImageMediaItem;
 import app.media.MediaImagePage;
 import app.media.MediaViewerViewModel;
-import app.navbar.ToolbarState;
+import app.navbar.NavigationBarConfig;
 import app.theme.CardStyle;
 import app.theme.FontSpec;
 
@@ -91,11 +91,11 @@ public class ImageViewerBinding extends ZoomImageBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeZoomModelToolbarLiveData((MutableLiveData<ToolbarState>) object, fieldId);
+                return onChangeZoomModelToolbarLiveData((MutableLiveData<NavigationBarConfig>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeZoomModelToolbarLiveData(MutableLiveData<ToolbarState> ZoomModelToolbarLiveData, int fieldId) {
+    private boolean onChangeZoomModelToolbarLiveData(MutableLiveData<NavigationBarConfig> ZoomModelToolbarLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -127,17 +127,17 @@ public class ImageViewerBinding extends ZoomImageBinding {
                 }
                 zoomModelToggleClick.value = zoomModel;
             }
-            LiveData<ToolbarState> zoomModelToolbarLiveData = null;
+            LiveData<NavigationBarConfig> zoomModelToolbarLiveData = null;
             if (zoomModel != null) {
                 zoomModelToolbarLiveData = zoomModel.toolbarLiveData;
             }
             updateLiveDataRegistration(0, zoomModelToolbarLiveData);
-            ToolbarState zoomModelToolbarLiveDataGetValue = null;
+            NavigationBarConfig zoomModelToolbarLiveDataGetValue = null;
             if (zoomModelToolbarLiveData != null) {
                 zoomModelToolbarLiveDataGetValue = zoomModelToolbarLiveData.getValue();
             }
             if (zoomModelToolbarLiveDataGetValue != null) {
-                zoomModelVisible = zoomModelToolbarLiveDataGetValue.hideBar;
+                zoomModelVisible = zoomModelToolbarLiveDataGetValue.getHideBar();
             }
             // the caption is shown while the bar is not hidden
             zoomModelVisible ^= true;
@@ -158,7 +158,7 @@ public class ImageViewerBinding extends ZoomImageBinding {
                 touchModelTouchListener.value = touchModel;
             }
             if (touchModelMediaItem != null) {
-                touchModelMediaItemCaption = touchModelMediaItem.caption;
+                touchModelMediaItemCaption = touchModelMediaItem.getCaption();
                 touchModelMediaItemCoverImageLink = touchModelMediaItem.coverImageLink;
             }
         }
@@ -187,7 +187,7 @@ public class ImageViewerBinding extends ZoomImageBinding {
         public void onClick(View arg0) {
             MediaViewerViewModel model = this.value;
             boolean barHidden = model.barHidden ^= true;
-            ToolbarState state = model.toolbarState = ToolbarState.copy$default(model.toolbarState, null, null, null, false, null, null, barHidden, null, 191);
+            NavigationBarConfig state = model.toolbarState = model.toolbarState.copy(model.toolbarState.getDefaultTitle(), model.toolbarState.getConfiguredTitle(), model.toolbarState.getLogo(), model.toolbarState.getHideTitle(), model.toolbarState.getButtons(), model.toolbarState.getStyle(), barHidden, model.toolbarState.getImageStyle());
             e.d.a.b.c.q.d.i(model.toolbarLiveData, state);
         }
     }

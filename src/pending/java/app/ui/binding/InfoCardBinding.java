@@ -82,7 +82,7 @@ public class InfoCardBinding extends SearchEmptyViewBinding {
 
                 if (state != null) {
                     subtitleFont = state.getSubtitleFont();
-                    loadingIcon = state.icon.getValue();
+                    loadingIcon = state.getEmptyImage();
                     loadingSize = state.getIconColor();
                     titleFont = state.getTitleFont();
                     loadingColor = state.getBackgroundColor();

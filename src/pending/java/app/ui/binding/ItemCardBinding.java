@@ -81,7 +81,7 @@ public class ItemCardBinding extends CardBaseBinding {
                     AgendaList agendaItemsListViewModelSettings;
                     if (viewModel != null) {
                         // read viewModel.settings
-                        agendaItemsListViewModelSettings = viewModel.settings;
+                        agendaItemsListViewModelSettings = (AgendaList) viewModel.getSettings();
                     } else {
                         agendaItemsListViewModelSettings = null;
                     }

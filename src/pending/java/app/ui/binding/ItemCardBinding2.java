@@ -68,7 +68,7 @@ public class ItemCardBinding2 extends CardBinding4 {
         String title = null;
         if ((dirty & 7) != 0) {
             if ((dirty & 6) != 0) {
-                ChannelsGridLayout layout = indexViewModel != null ? indexViewModel.layout : null;
+                ChannelsGridLayout layout = indexViewModel != null ? indexViewModel.styler : null;
                 if (layout != null) {
                     title = layout.getTitle();
                     subtitleFont = layout.getSubtitleFont();
@@ -78,7 +78,7 @@ public class ItemCardBinding2 extends CardBinding4 {
                     titleFont = layout.getTitleFont();
                 }
             }
-            LiveData<List<CellItem>> liveDataItems = indexViewModel != null ? indexViewModel.items : null;
+            LiveData<List<CellItem>> liveDataItems = indexViewModel != null ? indexViewModel.contextsData : null;
             updateLiveDataRegistration(0, liveDataItems);
             list = liveDataItems != null ? liveDataItems.getValue() : null;
             hasItems = list != null;
