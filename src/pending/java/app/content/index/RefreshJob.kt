@@ -11,5 +11,5 @@ class RefreshJob(
     }
 
     /** The job as a coroutine block, for Java callers that launch it. */
-    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { run() }
+    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { this@RefreshJob.run() }
 }

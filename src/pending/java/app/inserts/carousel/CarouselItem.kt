@@ -1,6 +1,7 @@
 package app.inserts.carousel
 
 import app.article.cell.ArticleCell
+import app.grid.CellItem
 import app.article.detail.ArticleContext
 import app.theme.StyleKey
 
@@ -16,6 +17,6 @@ class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : Art
         return type.layout
     }
 
-    fun isTitleVisible(): Boolean = state.isShowTitle() && !title.isNullOrEmpty()
+    fun isTitleVisible(): Boolean = state.isShowTitle() && !(this as CellItem).title.isNullOrEmpty()
     fun isSubtitleVisible(): Boolean = shouldShowDate()
 }

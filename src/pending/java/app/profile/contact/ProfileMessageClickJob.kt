@@ -50,5 +50,5 @@ class ProfileMessageClickJob(
     }
 
     /** The job as a coroutine block, for Java callers that launch it. */
-    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { invoke() }
+    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { this@ProfileMessageClickJob.invoke() }
 }

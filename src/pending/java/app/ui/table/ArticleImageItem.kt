@@ -25,4 +25,10 @@ class ArticleImageItem(key: TextSource, val embed: SizedEmbed? = null, val image
             }
         }
     }
+
+    // The picker's values under the names the image card binding reads.
+    @JvmField val imageSource = textLive
+    @JvmField val tableViewModel = table
+    @JvmField val imageResource = addImageIcon
+    @JvmField val imageUrl = imageLive
 }
