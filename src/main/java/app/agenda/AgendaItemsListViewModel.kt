@@ -20,6 +20,7 @@ import w.b.k.o
 
 class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardStyle) : BaseViewModel() {
 
+    @JvmField
     val isLoading = MutableLiveData(true)
 
     @JvmField

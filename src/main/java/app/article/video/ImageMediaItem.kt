@@ -136,4 +136,7 @@ class ImageMediaItem constructor(
             )
         }
     }
+
+    /** The image's caption, as the media viewer shows it. */
+    fun getCaption(): String? = caption
 }
