@@ -46,9 +46,9 @@ open class MagazineViewModel(
 
     private val loader: TimelineBoundaryCallback
 
-    private val isLoading: LiveData<Boolean>
+    @JvmField val isLoading: LiveData<Boolean>
 
-    private val hasError: LiveData<Boolean>
+    @JvmField val hasError: LiveData<Boolean>
 
     private val pagingConfig: PagedList.Config
 
@@ -164,4 +164,7 @@ open class MagazineViewModel(
 
     // the fragment is gone for good: its pending loads are of no use any more
     fun onDestroy() = viewModelScope.coroutineContext.cancelChildren()
+
+    // pull to refresh: the channel's articles (or everything), then the authors no longer seen
+    suspend fun refresh() = RefreshAction(this)()
 }

@@ -1,6 +1,6 @@
 package app.magazine
 
-import app.article.model.SourcesChannelContext
+import app.article.model.FilteredChannel as SourcesChannelContext
 import app.core.refreshChannel
 import app.observe.CoroutineScopes
 import kotlinx.coroutines.Dispatchers
@@ -14,19 +14,19 @@ internal class RefreshAction(
         viewModel.run {
             channelConfig.run {
                 val isSourcesChannel = channel is SourcesChannelContext
-                val activeChannel = getCoreModel()
+                val activeChannel = analytics
                 if (isSourcesChannel) {
-                    withContext(CoroutineScopes.dispatcherFor(Dispatchers.IO)) {
+                    withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
                         refreshChannel(activeChannel, channel)
                     }
                 } else {
-                    activeChannel.refreshAll()
+                    activeChannel.initiateFullRefresh()
                 }
             }
             if (seenKeys.isEmpty()) return
             if (profilesMainCollection == null)
                 profilesMainCollection = channelConfig.database.profileCollectionDao().getLastCollection()
-            channelConfig.getRoot().profilesClient
+            channelConfig.analytics.profileCollectionRepository
                     .deleteProfiles(seenKeys, profilesMainCollection!!)
         }
     }

@@ -472,4 +472,7 @@ open class CardStyle(
     val images: app.config2.AppConfig get() = source
 
     val styleSource: app.config2.AppConfig get() = source
+
+    /** The colour of progress and refresh indicators (TabBarTheme: the selected tab's icon colour). */
+    open val primaryColor: Int get() = themeColor
 }

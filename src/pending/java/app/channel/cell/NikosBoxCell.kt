@@ -26,7 +26,9 @@ class NikosBoxCell(channel: ChannelContext, params: Map<String, Any>?) : Channel
         return defaultSpan
     }
 
+    @JvmField
     val articles: LiveData<List<ArticleCell>>
+    @JvmField
     val readMoreText = dataSource.translateKey(StringKey.READ_MORE)
 
     init {

@@ -33,17 +33,21 @@ class PluginViewModel(
     private val pluginParams: Map<String, Any>?,
     private val pluginRepository: TopBarScreen
 ) : BaseViewModel() {
+    @JvmField
     val isLoadingLiveData = pluginHost.analytics.refreshingState.map {
         it
     }
 
     private val urlLiveData = MutableLiveData<InlinePluginParams>()
+    @JvmField
     var tabLiveData: LiveData<InlinePluginParams>? = null
 
+    @JvmField
     val refreshEvent = SingleLiveEvent<Unit>()
     val refreshEnabled = MutableLiveData(false)
     val refreshEnabledLiveData: LiveData<Boolean> = refreshEnabled
 
+    @JvmField
     val swipeToRefreshEnabled =
         pluginParams?.find("swipeToRefreshEnabled")?.asBoolean() ?: true
 
@@ -177,4 +181,11 @@ class PluginViewModel(
     /** The page's card style (colours and fonts of the refresh panel and web page), from the "style" params. */
     @JvmField
     val style = CardStyle(pluginHost, pluginParams?.find("style")?.castTo<Map<String, Any>>(true))
+
+    /** The page's web clients as the binding reads them (the lazy ones above). */
+    @JvmField
+    val chromeClient: Lazy<PluginChromeClient> = lazy { pluginCache }
+
+    @JvmField
+    val webViewClient: Lazy<PluginWebViewClient> = lazy { refreshHandler }
 }

@@ -44,12 +44,14 @@ open class PeopleFinderViewModel(
   open val isConnectionsMode: Boolean get() = connectionsMode
   open val shouldIncludeSelf: Boolean get() = false
   open val searchHandler: ((View, ProfileContext) -> Unit)? get() = null
+  @JvmField
   val searchQuery = MutableLiveData<String?>()
   var searchJob: Job? = null
   val focusListener: View.OnFocusChangeListener by lazy { FocusChangeHandler(this) }
   val searchListener: SearchView.OnQueryTextListener by lazy { SearchQueryListener(this) }
   val pagingConfig = Config(50, enablePlaceholders = true)
   var searchScope = Job()
+  @JvmField
   val searchResults = searchQuery.distinctUntilChanged().switchMap {
     searchScope.cancel()
     searchScope = Job()
@@ -74,6 +76,7 @@ open class PeopleFinderViewModel(
       }
     }
   }
+  @JvmField
   val lastQuery = MutableLiveData<String?>()
   
   init {

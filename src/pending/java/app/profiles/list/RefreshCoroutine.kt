@@ -1,6 +1,8 @@
 package app.profiles.list
 
 import app.article.entity.ProfileType
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun PeopleFinderViewModel.refreshCoroutine() {
   if (dataSource.collection.type != ProfileType.CHANNEL_BASED) {
@@ -10,4 +12,13 @@ internal suspend fun PeopleFinderViewModel.refreshCoroutine() {
     dataSource.analytics.profileCollectionRepository.refreshForRequest(dataSource)
     refreshingLiveData.value = false
   }
+}
+
+/** The people finder's pull to refresh as its binding launches it: runs [refreshCoroutine]. */
+class RefreshCoroutine(
+  private val viewModel: PeopleFinderViewModel,
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) = viewModel.refreshCoroutine()
 }

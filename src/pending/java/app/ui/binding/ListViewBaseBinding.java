@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.channel.cell.NikosBoxCell;
-import app.ui.channel.thumb.NikosBoxItem;
+import app.ui.channel.thumb.ArticleBoxItem;
 
 import com.renmetix.androidcore.content.index.NikosListView;
 
@@ -14,7 +14,7 @@ public abstract class ListViewBaseBinding extends ViewDataBinding {
     // FIELDS
     public final NikosListView listView;
     public NikosBoxCell viewModel;
-    public NikosBoxItem itemViewModel;
+    public ArticleBoxItem itemViewModel;
 
     // LIFE CYCLE
     public ListViewBaseBinding(Object bindingComponent, View root, int localFieldCount,

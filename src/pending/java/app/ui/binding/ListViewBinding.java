@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.article.cell.ArticleCell;
 import app.channel.cell.NikosBoxCell;
-import app.ui.channel.thumb.NikosBoxItem;
+import app.ui.channel.thumb.ArticleBoxItem;
 import app.theme.DimensionKey;
 import app.theme.FontSpec;
 import app.theme.Spacing;
@@ -64,7 +64,7 @@ public class ListViewBinding extends ListViewBaseBinding {
             this.dirtyFlags = 0;
         }
         NikosBoxCell nikosBox = this.viewModel;
-        NikosBoxItem nikosBoxItem = this.itemViewModel;
+        ArticleBoxItem nikosBoxItem = this.itemViewModel;
 
         long j3 = j & 11;
         int backgroundColor = 0;
@@ -226,7 +226,7 @@ public class ListViewBinding extends ListViewBaseBinding {
             super.requestRebind();
             isTitle = true;
         } else if (6 == variableId) {
-            this.itemViewModel = (NikosBoxItem) object;
+            this.itemViewModel = (ArticleBoxItem) object;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }

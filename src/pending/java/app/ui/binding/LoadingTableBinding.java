@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.wizard.step.WizardStep;
+import app.wizard.WizardStep;
 
 import com.renmetix.androidcore.engine.table.TableView;
 

@@ -19,7 +19,7 @@ import app.grid.CellItem;
 import app.empty.MagazineLayout;
 import e.a.a.listeners.SwipeRefreshRelay;
 import app.magazine.MagazineViewModel;
-import app.magazine.MagazineViewModel$refresh$1;
+import app.magazine.MagazineRefreshCoroutine;
 import app.observe.CoroutineScopes;
 
 public class MagazinePageBinding extends MagazineFragmentBinding implements SwipeRefreshRelay.RefreshCallback {
@@ -47,7 +47,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
         if ((flags & 0x1fL) != 0L) {
             if ((flags & 0x18L) != 0L) {
                 if (magazineViewModel != null) {
-                    magazineLayout = magazineViewModel.styleHelper;
+                    magazineLayout = magazineViewModel.getStyleHelper();
                 } else {
                     magazineLayout = null;
                 }
@@ -191,7 +191,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
             hasViewModel = false;
         }
         if (hasViewModel) {
-            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null, new MagazineViewModel$refresh$1(magazineViewModel, null), 2, null);
+            a0.v.c.k.M(w.b.k.o.F0(magazineViewModel), CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(kotlinx.coroutines.Dispatchers.INSTANCE)), null, new MagazineRefreshCoroutine(magazineViewModel, null), 2, null);
         }
     }
 

@@ -165,23 +165,23 @@ public class PeopleFinderBinding3 extends PeopleFinderBinding2 implements SwipeR
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x30L) != 0) {
                 if (presenter != null) {
-                    presenterRepository = presenter.repository;
+                    presenterRepository = presenter.getRepository();
                     presenterFocusListener = presenter.getFocusListener();
-                    presenterQueryListener = presenter.getQueryListener();
+                    presenterQueryListener = presenter.getSearchListener();
                 }
 
                 if (presenterRepository != null) {
                     presenterRepositoryBackgroundColor = presenterRepository.getBackgroundColor();
                     presenterRepositorySearchHint = presenterRepository.getSearchHint();
                     presenterRepositoryThemeColor = presenterRepository.getThemeColor();
-                    presenterRepositoryFont = presenterRepository.getFont();
+                    presenterRepositoryFont = presenterRepository.getHeaderFont();
                 }
             }
 
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Boolean> presenterIsSearchEnabled = null;
                 if (presenter != null) {
-                    presenterIsSearchEnabled = presenter.isSearchEnabled;
+                    presenterIsSearchEnabled = presenter.getSearchingLiveData();
                 }
                 updateLiveDataRegistration(1, presenterIsSearchEnabled);
                 presenterIsSearchEnabledGetValue = ViewDataBinding.safeUnbox(presenterIsSearchEnabled != null ? presenterIsSearchEnabled.getValue() : null);

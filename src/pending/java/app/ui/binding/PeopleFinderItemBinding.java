@@ -169,7 +169,7 @@ public class PeopleFinderItemBinding extends ThumbnailItemBinding {
             if ((dirtyFlags & 0xcL) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.styleHelper
-                    styleHelper = viewModel.styleHelper;
+                    styleHelper = viewModel.getStyleHelper();
                 }
             }
 

@@ -20,7 +20,7 @@ import com.renmetix.androidcore.grid.PagedGridView;
 import app.navbar.WizardNavBarConfig;
 import app.grid.CellItem;
 import app.profiles2.ProfileList;
-import app.conversation.newgroup.NewGroupViewModel;
+import app.messenger.group.create.NewGroupConversationViewModel;
 
 public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBinding {
 
@@ -157,7 +157,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
     // ---------------------------------------------------------------------
 
     @Override
-    public void setViewModel(NewGroupViewModel viewModel) {
+    public void setViewModel(NewGroupConversationViewModel viewModel) {
         this.mViewModel = viewModel; // NOPMD
         synchronized(this) {
             dirtyFlags |= 1L << 5;
@@ -202,7 +202,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((NewGroupViewModel) variable);
+            setViewModel((NewGroupConversationViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -222,7 +222,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
             this.dirtyFlags = 0L;
         }
 
-        NewGroupViewModel viewModel = mViewModel;
+        NewGroupConversationViewModel viewModel = mViewModel;
         ProfileList profileList;
         WizardNavBarConfig state;
         boolean showForwardNavigation;
@@ -241,9 +241,9 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
             if ((dirtyFlags & 0x60L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.profileList
-                    profileList = viewModel.profileList;
+                    profileList = viewModel.getRepository();
                     focusListener = viewModel.getFocusListener();
-                    queryListener = viewModel.getQueryListener();
+                    queryListener = viewModel.getSearchListener();
                 } else {
                     profileList = null;
                     focusListener = null;
@@ -289,9 +289,9 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
                 LiveData<Boolean> showForwardNavigationData;
                 if (state != null) {
                     // read viewModel.state.getValue().forwardNavigationIsFinal
-                    forwardNavigationIsFinalData = state.forwardNavigationIsFinal;
+                    forwardNavigationIsFinalData = state.getForwardNavigationIsFinal();
                     // read viewModel.state.getValue().showForwardNavigation
-                    showForwardNavigationData = state.showForwardNavigation;
+                    showForwardNavigationData = state.getShowForwardNavigation();
                 } else {
                     showForwardNavigationData = null;
                     forwardNavigationIsFinalData = null;
@@ -337,7 +337,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
             if (cellsFlags != 0L) {
                 if (viewModel != null) {
                     // read viewModel.cells
-                    cells = viewModel.cells;
+                    cells = viewModel.searchResults;
                 } else {
                     cells = null;
                 }
@@ -386,7 +386,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
         if (cellsValueFlags != 0L) {
             if (viewModel != null) {
                 // read viewModel.cells
-                cells = viewModel.cells;
+                cells = viewModel.searchResults;
             }
 
             updateLiveDataRegistration(4, cells);

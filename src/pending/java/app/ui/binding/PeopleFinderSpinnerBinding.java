@@ -133,7 +133,7 @@ public class PeopleFinderSpinnerBinding extends SpinnerBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField selectedIndexField;
                 if (dropdownItem != null) {
-                    selectedIndexField = dropdownItem.selectedIndex;
+                    selectedIndexField = dropdownItem.getSelectedIndexLive();
                 } else {
                     selectedIndexField = null;
                 }
@@ -150,7 +150,7 @@ public class PeopleFinderSpinnerBinding extends SpinnerBinding {
             if (optionFlags != 0L) {
                 ObservableField selectedOptionField;
                 if (dropdownItem != null) {
-                    selectedOptionField = dropdownItem.selectedOption;
+                    selectedOptionField = dropdownItem.titleState;
                 } else {
                     selectedOptionField = null;
                 }
@@ -181,7 +181,7 @@ public class PeopleFinderSpinnerBinding extends SpinnerBinding {
             if (errorFlags != 0L) {
                 ObservableField errorState;
                 if (dropdownItem != null) {
-                    errorState = dropdownItem.errorState;
+                    errorState = dropdownItem.statusState;
                 } else {
                     errorState = null;
                 }
@@ -208,8 +208,8 @@ public class PeopleFinderSpinnerBinding extends SpinnerBinding {
                         spinnerListener = listener;
                     }
                     listener.dropdownItem = dropdownItem;
-                    options = dropdownItem.options;
-                    section = dropdownItem.section;
+                    options = dropdownItem.getOptions();
+                    section = dropdownItem.table;
                 } else {
                     section = null;
                     listener = null;

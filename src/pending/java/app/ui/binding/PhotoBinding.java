@@ -79,7 +79,7 @@ public class PhotoBinding extends HeaderBinding2 {
         String str = null;
         if ((j & 3) != 0) {
             if (imageItem != null) {
-                str = imageItem.imageUrl;
+                str = imageItem.getImageUrl();
             }
         }
         if ((j & 3) != 0) {

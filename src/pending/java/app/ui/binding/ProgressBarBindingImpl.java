@@ -58,7 +58,7 @@ public class ProgressBarBindingImpl extends ProgressBarBinding {
         boolean refreshing = false;
         if (viewModelFlags != 0) {
             if (coreApplicationModel != null) {
-                refreshingState = coreApplicationModel.refreshingState;
+                refreshingState = coreApplicationModel.getRefreshingFlag();
             }
             updateRegistration(0, refreshingState);
             if (refreshingState != null) {

@@ -39,6 +39,7 @@ class NewGroupConversationViewModel(
 
     val loading: LiveData<Boolean> = m_loading
     val toolbarVisible = true
+    @JvmField
     val swipeEnabled = true
 
     override val isConnectionsMode get() = swipeEnabled
@@ -63,6 +64,7 @@ class NewGroupConversationViewModel(
         get() = m_initialState
 
     private val m_state = MutableLiveData(initialState)
+    @JvmField
     val state: LiveData<WizardNavBarConfig> = m_state
     val stateHolder: MutableLiveData<WizardNavBarConfig> get() = m_state
 
