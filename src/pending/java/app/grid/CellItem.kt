@@ -20,6 +20,7 @@ abstract class CellItem(open val context: Context2, val params: Map<String, Any>
   abstract fun hasSameContents(other: CellItem): Boolean
   open val description: String? get() = null
   val dataSource: I18n get() { return context.localeConfig }
+  @JvmField
   val busy = MutableLiveData(false)
   val styleMap get() = params?.valueAt("style")?.castTo<Map<String, Any>>(true)
   open fun getSpanForWidth(width: Float?) = defaultSpan

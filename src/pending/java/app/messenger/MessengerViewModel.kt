@@ -41,6 +41,7 @@ class MessengerViewModel(
     private val style: ConversationsLayout
 ) : BaseViewModel() {
 
+    @JvmField
     val hasUnread: LiveData<Boolean> = environment.analytics.unreadData.map { it }
     val refreshSignal = SingleLiveEvent<Any>()
     val conversationRepository: MessengerClient = environment.analytics.messengerClient
@@ -83,6 +84,7 @@ class MessengerViewModel(
     }
 
     var deleteJob: Job? = null
+    @JvmField
     val trashButton: IconSwipeCallback =
         IconSwipeCallback(IconName.TRASH, environment.analytics.appContext, swipeFlags = 0, textColor = Color.RED) { viewHolder: RecyclerView.ViewHolder, direction: Int ->
             (conversationPages.value?.get(viewHolder.adapterPosition) as? ConversationItem)?.screen?.let { conversationScope ->
@@ -129,4 +131,11 @@ class MessengerViewModel(
             leavingConversations.clear()
         }
     }
+
+    /** The screen's context, as the bindings read it (new-conversation button). */
+    @JvmField
+    val context: Context2 = environment
+
+    /** The conversations list's layout style, as the bindings read it. */
+    fun getStyle(): ConversationsLayout = style
 }

@@ -475,4 +475,7 @@ open class CardStyle(
 
     /** The colour of progress and refresh indicators (TabBarTheme: the selected tab's icon colour). */
     open val primaryColor: Int get() = themeColor
+
+    /** The body font with the given font and colour keys (a message bubble's text colour). */
+    fun getBodyFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
 }

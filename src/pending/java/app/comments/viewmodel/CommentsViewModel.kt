@@ -33,6 +33,7 @@ class CommentsViewModel(
         private val navigator: TopBarScreen,
 ) : BaseViewModel(), CommentListener {
 
+    @JvmField
     internal val isReply = context is CommentContext
     internal val articleContext: ArticleContext? = (if (isReply) {
         (context as CommentContext).parentContext
@@ -62,6 +63,7 @@ class CommentsViewModel(
     internal val loadedUids = mutableSetOf<String>()
     private val pendingUids = mutableSetOf<String>()
 
+    @JvmField
     val pagedComments: LiveData<PagedList<CellItem>>?
     val commentCountLive: LiveData<Int>?
 
@@ -225,4 +227,11 @@ class CommentsViewModel(
     val isTopLevel: Boolean get() = !isReply
 
     private suspend fun syncProfiles() = syncProfilesCoroutine(this)
+
+    /** The comments screen's style (empty state texts, image and fonts), as the header binding reads it. */
+    @JvmField
+    val styles: CommentsViewModel2? = navigator as? CommentsViewModel2
+
+    /** The article's comment count when the screen opened, as the header binding reads it. */
+    fun getCommentCount(): Int = commentCount
 }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.navigation.Navigation
 import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun openNewConversationCoroutine(
 	navigation: ContentNavigation,
@@ -25,4 +27,15 @@ internal suspend fun openNewConversationCoroutine(
 	{
 		Log.e("ContentNavigation", "Error getting PeopleFinder context, or feature is disabled")
 	}
+}
+
+/** The messenger's new-conversation button as its binding launches it: runs [openNewConversationCoroutine]. */
+class OpenNewConversationCoroutine(
+	private val navigation: ContentNavigation,
+	private val context: Context2,
+	private val view: View,
+	@Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit
+{
+	override suspend fun invoke(scope: CoroutineScope) = openNewConversationCoroutine(navigation, context, view)
 }

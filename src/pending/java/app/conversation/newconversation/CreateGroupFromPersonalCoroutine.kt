@@ -8,8 +8,10 @@ import app.article.entity.ProfileCollection
 import app.article.entity.ProfileType
 import app.content.navigation.ContentNavigation
 import com.renmetix.albertschweitzer.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 suspend fun createGroupFromPersonal(
     context: Context2,
@@ -26,4 +28,14 @@ suspend fun createGroupFromPersonal(
         Navigation.findNavController(anchor)
             .navigate(R.id.to_new_group_conversation, args)
     }
+}
+
+/** The new-conversation screen's "new group" row as its binding launches it: runs [createGroupFromPersonal]. */
+class CreateGroupFromPersonalCoroutine(
+    private val item: NewConversationItem,
+    private val anchor: View,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = createGroupFromPersonal(item.dataSource, anchor)
 }

@@ -24,6 +24,7 @@ class ProfileCellItem(
 
 ) : CellItem(context, argMap) {
 
+    @JvmField
     val profile: ContactProfile = context.profile
 
     // Whether the list shows the letter header above this profile
@@ -31,6 +32,7 @@ class ProfileCellItem(
     val showHeaderLive = MutableLiveData(false)
 
     // Whether the profile belongs to the collection of the parent context
+    @JvmField
     val showCheckMark: LiveData<Boolean> = if (!gridStyle.isCollapsible()) {
         MutableLiveData(false)
     } else {
@@ -101,4 +103,7 @@ class ProfileCellItem(
         }
     }
 
+
+    /** Whether the list shows check marks at all (a collapsible list selects profiles). */
+    fun isCheckMarkShown(): Boolean = gridStyle.isCollapsible()
 }

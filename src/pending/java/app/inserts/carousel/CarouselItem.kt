@@ -15,4 +15,10 @@ class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : Art
 
         return type.layout
     }
+
+    /** The title shows when the style shows titles and the article has one. */
+    fun isTitleVisible(): Boolean = state.isShowTitle() && !title.isNullOrEmpty()
+
+    /** The subtitle (the article's date) shows when the style shows dates and there is one. */
+    fun isSubtitleVisible(): Boolean = shouldShowDate()
 }

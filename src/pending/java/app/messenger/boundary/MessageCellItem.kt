@@ -29,6 +29,7 @@ import java.util.Locale
 class MessageCellItem(
     @JvmField
     val message: Message2,
+    @JvmField
     val sender: ContactProfile?,
     val conversationContext: ConversationScope,
     values: Map<String, Any>? = null
@@ -45,6 +46,7 @@ class MessageCellItem(
     val isRead: MutableLiveData<Boolean> = MutableLiveData(true)
 
     // SUCCEEDED for messages without a work UUID
+    @JvmField
     val workState: LiveData<WorkInfo.State> = message.workUUID?.let {
         val items =
             WorkManager.getInstance(context.analytics.appContext)
@@ -52,18 +54,22 @@ class MessageCellItem(
         items.map { info -> info.state }
     } ?: MutableLiveData(WorkInfo.State.SUCCEEDED)
 
+    @JvmField
     val senderName = liveData(CoroutineScopes.contextFor(Dispatchers.IO)) {
         emit(sender?.fullName.orEmpty())
     }
 
     val containsLink = message.message?.let { it.contains(Checksums.linkRegex.value) } ?: false
 
+    @JvmField
     val maxWidth = isEnabled.map {
         if (it && isOutgoing) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
     }
+    @JvmField
     val maxHeight = isEnabled.map {
         if (it && !isOutgoing) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
     }
+    @JvmField
     val textColor = isEnabled.map { if (it) Color.BLACK else Color.GRAY }
 
     fun formatCdate() =

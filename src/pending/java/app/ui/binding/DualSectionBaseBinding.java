@@ -54,4 +54,12 @@ public abstract class DualSectionBaseBinding extends ViewDataBinding {
     public void setState(MessageTheme state) {
         setFooterModel(state);
     }
+
+    public void setViewModel(MessageCellItem item) {
+        setHeaderModel(item);
+    }
+
+    public void setItem(MessageCellItem item) {
+        setHeaderModel(item);
+    }
 }

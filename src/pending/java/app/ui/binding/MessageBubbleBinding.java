@@ -242,7 +242,7 @@ public class MessageBubbleBinding extends TitleBarBinding  {
             if ((dirtyFlags & 0x1c0L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.containsLink
-                        viewModelContainsLink = viewModel.containsLink;
+                        viewModelContainsLink = viewModel.getContainsLink();
                     }
                     // 0x400 selects the link font, 0x200 the body font
                     if((dirtyFlags & 0x1c0L) != 0) {

@@ -129,8 +129,8 @@ public class MessageBubbleBinding2 extends ShareItemBinding implements ItemClick
                 carouselItemTitle = carouselItem.getTitle();
             }
             if (present != null) {
-                presenterIsShowDate = present.isTitleDateShown();
-                presenterIsSubTitleShowDate = present.isSubtitleDateShown();
+                presenterIsShowDate = present.isLowerCaseTitle();
+                presenterIsSubTitleShowDate = present.isLowerCaseBody();
                 presenterIsCapitalizedSubTitle = present.isSubtitleCapitalized();
                 presenterIsCapitalizedTitle = present.isTitleCapitalized();
             }

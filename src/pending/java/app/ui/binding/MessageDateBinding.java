@@ -102,7 +102,7 @@ public class MessageDateBinding extends AvatarCardBinding {
                         this.mCallback = clickListener;
                     }
                     clickListener.viewModel = item;
-                    item_style = item.getStyle();
+                    item_style = item.getState();
                     formattedDate = item.formatCdate();
                 } else {
                     clickListener = null;
@@ -132,7 +132,7 @@ public class MessageDateBinding extends AvatarCardBinding {
             if ((mDirtyFlags_ & 3584) != 0) {
                 if (item != null) {
                     contactProfile = item.sender;
-                    containsLink = item.containsLink;
+                    containsLink = item.getContainsLink();
                 } else {
                     contactProfile = null;
                     containsLink = false;

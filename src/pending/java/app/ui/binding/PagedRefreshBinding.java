@@ -114,7 +114,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         if ((15 & dirty) != 0) {
             if ((dirty & 12) != 0) {
                 if (messengerViewModel != null) {
-                    style = messengerViewModel.style;
+                    style = messengerViewModel.getStyle();
                     swipeAction = messengerViewModel.trashButton;
                     handler = this.clickHandler;
                     if (handler == null) {
@@ -135,7 +135,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
                 refreshing = ViewDataBinding.safeUnbox(liveDataHasUnread != null ? liveDataHasUnread.getValue() : null);
             }
             if ((dirty & 14) != 0) {
-                LiveData<androidx.paging.PagedList<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.conversationPages : null;
+                LiveData<androidx.paging.PagedList<CellItem>> liveDataConversationPages = messengerViewModel != null ? messengerViewModel.getConversationPages() : null;
                 updateLiveDataRegistration(1, liveDataConversationPages);
                 cellsList = liveDataConversationPages != null ? liveDataConversationPages.getValue() : null;
                 boolean noPages = cellsList == null;

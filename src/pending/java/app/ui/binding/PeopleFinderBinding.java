@@ -89,9 +89,9 @@ public class PeopleFinderBinding
         if (anyDirty != 0L) {
             if ((dirty & 0xcL) != 0L) {
                 if (vm != null) {
-                    profileList = vm.profileList;
+                    profileList = vm.getRepository();
                     focusListener = vm.getFocusListener();
-                    queryListener = vm.getQueryListener();
+                    queryListener = vm.getSearchListener();
                     chatType = vm.chatType;
                     handler = clickHandler;
                     if (handler == null) {
@@ -132,7 +132,7 @@ public class PeopleFinderBinding
                 iconColor = 0;
             }
             if (vm != null) {
-                searchEnabled = vm.isEnabled();
+                searchEnabled = vm.enabled;
             } else {
                 searchEnabled = false;
             }
@@ -215,7 +215,7 @@ public class PeopleFinderBinding
         if ((dirty & 0x100L) != 0L) {
             LiveData titleData;
             if (vm != null) {
-                titleData = vm.titleData;
+                titleData = vm.searchQuery;
             } else {
                 titleData = null;
             }

@@ -136,7 +136,7 @@ public class ProfileHeaderBinding3 extends HeaderBinding3 {
             }
         }
         boolean showCtx = (dirtyFlags & 0x100L) != 0L
-                && (commentsViewModel != null ? commentsViewModel.commentCount : 0) == 0;
+                && (commentsViewModel != null ? commentsViewModel.getCommentCount() : 0) == 0;
         if ((dirtyFlags & 7L) != 0L) {
             if (!isReplyVisible) {
                 showCtx = false;

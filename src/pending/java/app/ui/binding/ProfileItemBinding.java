@@ -142,7 +142,7 @@ public class ProfileItemBinding extends ProfileCardBaseBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x14L) != 0 && cardModel != null) {
                     // read cardModel.title
-                    cardModelTitle = cardModel.getTitle();
+                    cardModelTitle = cardModel.profile.getFullName();
                     cardModelOnClick = this.clickListener;
                     if (cardModelOnClick == null) {
                         cardModelOnClick = new ProfileItemClickListener();
@@ -159,7 +159,7 @@ public class ProfileItemBinding extends ProfileCardBaseBinding  {
                         cardModelProfileLastNameFirstUpperCase = null;
                     }
                     cardModelProfileInitial = java.lang.String.valueOf(cardModelProfileLastNameFirstUpperCase);
-                    cardModelDetailsText = cardModel.details.getText();
+                    cardModelDetailsText = cardModel.getTitle();
             } else {
                     cardModelTitle = null;
                     cardModelOnClick = null;
@@ -170,7 +170,7 @@ public class ProfileItemBinding extends ProfileCardBaseBinding  {
                     LiveData<Boolean> cardModelCheckMark;
                     if (cardModel != null) {
                         // read cardModel.checkMark
-                        cardModelCheckMark = cardModel.checkMark;
+                        cardModelCheckMark = cardModel.showCheckMark;
                     } else {
                         cardModelCheckMark = null;
                     }
@@ -200,7 +200,7 @@ public class ProfileItemBinding extends ProfileCardBaseBinding  {
             if (showCheckMarkDirtyFlags != 0) {
                     if (cardModel != null) {
                         // read cardModel.showCheckMark
-                        statusCardModelShowCheckMark = cardModel.showCheckMark;
+                        statusCardModelShowCheckMark = cardModel.isCheckMarkShown();
                     } else {
                         statusCardModelShowCheckMark = false;
                     }

@@ -25,7 +25,7 @@ public class ProgressStatBinding extends LoadingItemBinding {
         CardStyle cardStyle;
         double progress = 0.0;
         LiveData<Double> liveDataProgress;
-        LiveData<String> liveDataSubtitleState;
+        ObservableField<String> liveDataSubtitleState;
         int themeColor;
         int backgroundColor;
         long flags;
@@ -78,9 +78,9 @@ public class ProgressStatBinding extends LoadingItemBinding {
                 } else {
                     liveDataSubtitleState = null;
                 }
-                updateLiveDataRegistration(2, liveDataSubtitleState);
+                updateRegistration(2, liveDataSubtitleState);
                 if (liveDataSubtitleState != null) {
-                    subtitle = liveDataSubtitleState.getValue();
+                    subtitle = liveDataSubtitleState.get();
                 } else {
                     subtitle = null;
                 }
