@@ -54,6 +54,7 @@ sealed class BarButton {
     ) : BarButton() {
         val viewModel: WelcomeScreen = WelcomeScreen(item)
 
+        @JvmField
         val title: Lazy<LiveData<String>> = lazy {
             item.syncStateLive.map(
                 ProfileTemplateRenderer(this)

@@ -478,4 +478,6 @@ open class CardStyle(
 
     /** The body font with the given font and colour keys (a message bubble's text colour). */
     fun getBodyFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
+
+    val footerFont: FontSpec get() = createTextStyle(StyleKey.FOOTER_FONT, StyleKey.FOOTER_TEXT_COLOR)
 }

@@ -3,6 +3,7 @@ package app.comment.edit;
 import app.article.detail.Context2;
 import app.theme.CardStyle;
 import app.theme.ComponentType;
+import app.theme.FontSpec;
 import app.theme.IconName;
 import app.theme.StyleKey;
 import app.theme.Theme;
@@ -37,4 +38,13 @@ public final class CommentEditStyle extends CardStyle {
 
    @Override
    public ComponentType getParentSource() { return this.viewType; }
+
+   /** The icon of the comment's overflow menu (edit, delete). */
+   public final IconName menuIcon = IconName.MORE;
+
+   /** The font of the replies count, in the meta colour (the theme colour). */
+   public FontSpec getCountFont() { return getMetaFont(); }
+
+   /** The font of the comment's date. */
+   public FontSpec getDetailFont() { return getDateFont(); }
 }

@@ -75,4 +75,7 @@ public final class ExpandableInsert extends InsertItem {
   public String getDescription() {
     return insert.getText();
   }
+
+  /** The insert's context, whose translations label the expand/collapse button. */
+  public final Context2 localization = getContext();
 }

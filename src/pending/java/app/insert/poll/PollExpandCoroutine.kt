@@ -1,6 +1,8 @@
 package app.insert.poll
 
 import app.profile.SettingsGroup
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun setExpandedPreference(cellItem: ExpandableInsert, expanded: Boolean) {
     val preferences = cellItem.context
@@ -11,4 +13,14 @@ suspend fun setExpandedPreference(cellItem: ExpandableInsert, expanded: Boolean)
             cellItem.expandedKey,
             SettingsGroup.INSERTS
     )
+}
+
+/** The poll's expand/collapse button as its binding launches it: stores the choice with [setExpandedPreference]. */
+class PollExpandCoroutine(
+        private val cellItem: ExpandableInsert,
+        private val expanded: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = setExpandedPreference(cellItem, expanded)
 }

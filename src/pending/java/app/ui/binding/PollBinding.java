@@ -32,7 +32,7 @@ import app.theme.StyleKey;
 import common.binding.BindingAdapters;
 import app.observe.LiveDataUpdates;
 import kotlinx.coroutines.GlobalScope;
-import runtime.kotlin.internal.CoroutineLauncher;
+import a0.v.c.k;
 
 public class PollBinding extends ButtonTableBinding {
 
@@ -67,7 +67,7 @@ public class PollBinding extends ButtonTableBinding {
             mDirtyFlags_ = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ExpandableInsert model = this.model;
+        ExpandableInsert model = this.mTableModel;
         CardStyle tableState = this.tableState;
         PollClickListener clickListener;
         boolean modelExpanded;
@@ -82,14 +82,14 @@ public class PollBinding extends ButtonTableBinding {
         if ((63 & mDirtyFlags_) != 0) {
             if ((mDirtyFlags_ & 56) != 0 && model != null) {
                 titleText = model.getTitle();
-                subtitleText = model.insert.getSubtitle();
+                subtitleText = model.getDescription();
             } else {
                 titleText = null;
                 subtitleText = null;
             }
             if ((mDirtyFlags_ & 40) != 0 && model != null) {
-                isExpandable = model.isCollapsible();
-                isExpanded = model.isExpanded();
+                isExpandable = model.hasDescription();
+                isExpanded = model.hasTitle();
                 clickListener = this.mCallback;
                 if (clickListener == null) {
                     clickListener = new PollClickListener();
@@ -125,7 +125,7 @@ public class PollBinding extends ButtonTableBinding {
                 }
                 if ((mDirtyFlags_ & 40) != 0) {
                     CardStyle tableStyle = pollContent != null ? new BackgroundColorStyle(pollContent.context) : null;
-                    colorBackgroundFloating = tableStyle != null ? tableStyle.getColor_backgroundFloating() : 0;
+                    colorBackgroundFloating = tableStyle != null ? tableStyle.getBackgroundColor() : 0;
                 } else {
                     colorBackgroundFloating = 0;
                 }
@@ -223,7 +223,7 @@ public class PollBinding extends ButtonTableBinding {
                 buttonTextColor = 0;
             }
             if ((mDirtyFlags_ & 2304) != 0 && tableState != null) {
-                floatingColor = tableState.getColor_backgroundFloating();
+                floatingColor = tableState.getBackgroundColor();
             } else {
                 floatingColor = 0;
             }
@@ -352,7 +352,7 @@ public class PollBinding extends ButtonTableBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
-            this.model = (ExpandableInsert) variable;
+            this.mTableModel = (ExpandableInsert) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -381,7 +381,7 @@ public class PollBinding extends ButtonTableBinding {
             Boolean bool = model_.expanded.getValue();
             // A missing value counts as expanded, so the toggle collapses the poll.
             boolean expand = !(bool != null ? bool.booleanValue() : true);
-            CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new PollExpandCoroutine(model_, expand, null), 3, null);
+            k.M(GlobalScope.INSTANCE, null, null, new PollExpandCoroutine(model_, expand, null), 3, null);
             LiveDataUpdates.setOrPost(model_.expanded, expand);
         }
     }

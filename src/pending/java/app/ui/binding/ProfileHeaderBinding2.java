@@ -164,11 +164,11 @@ public class ProfileHeaderBinding2 extends DrawableItemBinding implements ItemCl
         String bodyValue = null;
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 20L) != 0L && drawable != null) {
-                boolean y = drawable.viewModel.isCompact();
-                titleText = y ? "" : drawable.item.getProfile().getDisplayName();
+                boolean y = drawable.getViewModel().isLabelsHidden();
+                titleText = y ? "" : drawable.getItem().getCurrentState().getDisplayName();
             }
             if ((dirtyFlags & 29L) != 0L) {
-                LiveData<User> user = drawable != null ? drawable.item.getUser() : null;
+                LiveData<User> user = drawable != null ? drawable.getItem().getSyncStateLive() : null;
                 this.updateLiveDataRegistration(0, user);
                 User userValue = (user != null ? (User)user.getValue() : null);
                 userProfileImageUrl = userValue != null ? userValue.getProfileImageUrl() : null;
@@ -186,7 +186,7 @@ public class ProfileHeaderBinding2 extends DrawableItemBinding implements ItemCl
                 if (present != null) {
                     Boolean imagesVisibleValue = present.getBoolean(StyleKey.SHOW_IMAGE);
                     imagesVisible = imagesVisibleValue != null ? imagesVisibleValue : true;
-                    compact = present.isCompact();
+                    compact = present.isLabelsHidden();
                     titleFontSpec = present.getFontSpec(StyleKey.TITLE_FONT, StyleKey.TITLE_TEXT_COLOR);
                     bodyTextFont = present.getFontSpec(StyleKey.BODY_FONT, StyleKey.BODY_TEXT_COLOR);
                 }
@@ -199,7 +199,7 @@ public class ProfileHeaderBinding2 extends DrawableItemBinding implements ItemCl
                 if (avatarFallbackImage != null) {
                     LocalImageResource presenterAvatarFallBackImage = present.getImages().find(avatarFallbackImage);
                     if (presenterAvatarFallBackImage != null) {
-                        defaultLocalImage = LocalImageResource.copy(presenterAvatarFallBackImage, null, defaultLocalImage, 1);
+                        defaultLocalImage = presenterAvatarFallBackImage.copy(presenterAvatarFallBackImage.getFilename(), defaultLocalImage);
                     }
                 }
                 fallBackDrawable = defaultLocalImage;
@@ -235,7 +235,7 @@ public class ProfileHeaderBinding2 extends DrawableItemBinding implements ItemCl
         BarButton.WelcomeBar drawable = this.drawable;
         boolean drawableBoolean = drawable != null;
         if (drawableBoolean) {
-            CardStyle style = drawable.viewModel;
+            CardStyle style = drawable.getViewModel();
             if (style == null) {
                 throw null;
             }
@@ -243,9 +243,9 @@ public class ProfileHeaderBinding2 extends DrawableItemBinding implements ItemCl
             Boolean openSettingPanel = false;
             openSettingPanel = open != null ? open: openSettingPanel;
             if (openSettingPanel) {
-                drawable.item.getNavigator().showSettingsPanel(view, null);
+                drawable.getItem().getNavigation().openSettings(view, null);
             } else {
-                drawable.item.getNavigator().showSettingsScreen(view, false);
+                drawable.getItem().getNavigation().openSettings(view, null);
             }
         }
     }

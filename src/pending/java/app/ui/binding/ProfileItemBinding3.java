@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.comment.CommentItem;
 import app.comment.CommentMenuListener;
 import app.comment.edit.CommentEditStyle;
-import app.mobile.core.content.article.entity.CommentEntity;
+import app.article.entity.Comment2;
 import app.article.detail.CommentContext;
 import app.i18n.StringKey;
 import app.profile.User;
@@ -158,9 +158,9 @@ public class ProfileItemBinding3 extends ProfileItemBinding2 {
             if (replyFlags != 0) {
                 boolean isReply;
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.avatarUrl;
+                    viewModelAvatarUrl = viewModel.source;
                     isReply = viewModel.isReply;
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getTitle();
                 } else {
                     isReply = false;
                     viewModelAvatarUrl = null;
@@ -199,9 +199,9 @@ public class ProfileItemBinding3 extends ProfileItemBinding2 {
                     }
                     viewModelMenuListener.item = viewModel;
                     viewModelAuthorName = (String) viewModel.screen.authorName.getValue();
-                    viewModelExpanded = viewModel.isExpanded();
+                    viewModelExpanded = viewModel.hasTitle();
                     viewModelScreen = viewModel.screen;
-                    viewModelHideReplies = viewModel.hideReplies;
+                    viewModelHideReplies = viewModel.isReply;
                 } else {
                     viewModelAuthorName = null;
                     viewModelExpanded = false;
@@ -280,16 +280,16 @@ public class ProfileItemBinding3 extends ProfileItemBinding2 {
         {
             if ((dirtyFlags2 & 14) != 0) {
                 if (presenter != null) {
-                    linkifyEnabled = presenter.isLinkifyEnabled();
+                    linkifyEnabled = presenter.isLowerCaseBody();
                     avatarFallback = new LocalImageResource("avatar_fallback", null, 2, null);
                     String styleKey = presenter.getString(StyleKey.AVATAR_FALL_BACK);
                     if (styleKey != null) {
                         LocalImageResource fallback = presenter.getImages().getImage(styleKey);
                         if (fallback != null) {
-                            avatarFallback = LocalImageResource.copy(fallback, null, avatarFallback, 1);
+                            avatarFallback = fallback.copy(fallback.getFilename(), avatarFallback);
                         }
                     }
-                    htmlEnabled = presenter.isHtmlEnabled();
+                    htmlEnabled = presenter.isUpperCaseBody();
                 } else {
                     avatarFallback = null;
                     htmlEnabled = false;
@@ -355,7 +355,7 @@ public class ProfileItemBinding3 extends ProfileItemBinding2 {
         }
         boolean viewModelNotDeleted;
         if ((dirtyFlags2 & 32) != 0) {
-            CommentEntity viewModelComment;
+            Comment2 viewModelComment;
             if (viewModel != null) {
                 viewModelComment = viewModel.comment;
             } else {
