@@ -132,4 +132,45 @@ class MessageCellItem(
             MessageTheme(conversationContext, styleMap, null)
         }
     }
+
+    // The message cells' bindings read these (the date header, avatar and sender name follow the
+    // run flags that ConversationMessageMapper sets: isVisible, isRead, isPressed).
+
+    /** The message's text. */
+    @JvmField
+    val text: LiveData<String> = MutableLiveData(message.message.orEmpty())
+
+    /** Own messages are drawn in the primary bubble, others' in the secondary one. */
+    @JvmField
+    val primaryBubble: Boolean = isOutgoing
+
+    @JvmField
+    val dateVisible: LiveData<Boolean> = isVisible
+
+    @JvmField
+    val avatarVisible: LiveData<Boolean> = isRead
+
+    @JvmField
+    val nameVisible: LiveData<Boolean> = isPressed
+
+    @JvmField
+    val layoutWidth: LiveData<Int> = maxWidth
+
+    /** Side margins in dp: a bubble keeps a gap on the side away from its sender (own messages end, others start). */
+    @JvmField
+    val layoutStart: LiveData<Int> = MutableLiveData(if (isOutgoing) BUBBLE_GAP_DP else 0)
+
+    @JvmField
+    val layoutEnd: LiveData<Int> = MutableLiveData(if (isOutgoing) 0 else BUBBLE_GAP_DP)
+
+    /** The send state of the message (its upload work; SUCCEEDED once sent). */
+    @JvmField
+    val sendState: LiveData<WorkInfo.State> = workState
+
+    /** The text under the bubble: the time it was written. */
+    fun getSubtitleText(): String? = formatCdate()
+
+    companion object {
+        private const val BUBBLE_GAP_DP = 48
+    }
 }

@@ -265,7 +265,7 @@ public class MessageItemBinding extends ThreadItemBinding {
         int itemColor = 0;
         if (((dirtyFlags & 991L) !=0L)) {
             if (((dirtyFlags & 641L) != 0L)) {
-                LiveData<Integer> presenterFooterColor = presenter != null ? presenter.footerColor : null;
+                LiveData<Integer> presenterFooterColor = presenter != null ? presenter.layoutEnd : null;
                 this.updateLiveDataRegistration(0, presenterFooterColor);
                 presenterFooterColorValue = ViewDataBinding.safeUnbox(presenterFooterColor != null ? presenterFooterColor.getValue() : null);
             }
@@ -281,26 +281,26 @@ public class MessageItemBinding extends ThreadItemBinding {
             }
 
             if ((dirtyFlags & 644L) != 0L) {
-                LiveData<Integer> presenterSenderBackgroundColor = presenter != null ? presenter.senderBackgroundColor : null;
+                LiveData<Integer> presenterSenderBackgroundColor = presenter != null ? presenter.layoutStart : null;
                 this.updateLiveDataRegistration(2, presenterSenderBackgroundColor);
                 senderBackgroundColorValue = ViewDataBinding.safeUnbox(presenterSenderBackgroundColor != null ? presenterSenderBackgroundColor.getValue() : null);
             }
 
             if ((dirtyFlags & 648L) != 0L) {
-                LiveData<String> presenterSender = presenter != null ? presenter.sender : null;
+                LiveData<String> presenterSender = presenter != null ? presenter.text : null;
                 this.updateLiveDataRegistration(3, presenterSender);
                 senderText = (presenterSender != null ? presenterSender.getValue() : null);
             }
 
             if ((dirtyFlags & 656L) != 0L) {
-                LiveData<Integer> presenterMaxTextWidth = presenter != null ? presenter.maxTextWidth : null;
+                LiveData<Integer> presenterMaxTextWidth = presenter != null ? presenter.layoutWidth : null;
                 this.updateLiveDataRegistration(4, presenterMaxTextWidth);
                 maxTextWidth = (presenterMaxTextWidth != null ? presenterMaxTextWidth.getValue() : null);
             }
 
             if ((896L & dirtyFlags) != 0L) {
                 if (presenter != null) {
-                    presenterIsUserActive = presenter.userActive;
+                    presenterIsUserActive = !presenter.primaryBubble;
                 }
 
                 if ((dirtyFlags & 896L) != 0) {
@@ -313,7 +313,7 @@ public class MessageItemBinding extends ThreadItemBinding {
             }
 
             if ((dirtyFlags & 704L) != 0L) {
-                LiveData<Boolean> presenterSent = presenter != null ? presenter.sent : null;
+                LiveData<Boolean> presenterSent = presenter != null ? presenter.dateVisible : null;
                 this.updateLiveDataRegistration(6, presenterSent);
                 presenterIsTXSent = ViewDataBinding.safeUnbox(presenterSent != null ? (Boolean) presenterSent.getValue() : null);
             }

@@ -22,8 +22,7 @@ import app.theme.StyleKey;
 import common.binding.BindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import support.lifecycle.LifecycleHost;
-import support.lifecycle.LiveValue;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds cell elements to a {@link MessageCellItem}.
@@ -106,7 +105,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
                 }
 
                 if (cardStyle != null) {
-                    nameFont = cardStyle.getFont();
+                    nameFont = cardStyle.getMetaFont();
                 }
             }
             if ((dirtyFlags & 0x502L) != 0) {
@@ -316,7 +315,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.dateHeader.setLifecycleOwner(owner);
     }
@@ -334,7 +333,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
                 return onChangeText((LiveData) object, fieldId);
             }
             case 3 : {
-                return onChangeAvatarVisible((LiveValue) object, fieldId);
+                return onChangeAvatarVisible((LiveData) object, fieldId);
             }
             case 4 : {
                 return onChangeLayoutWidth((LiveData) object, fieldId);
@@ -343,10 +342,10 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
                 return onChangeDateHeader((DualSectionBaseBinding) object, fieldId);
             }
             case 6 : {
-                return onChangeNameVisible((LiveValue) object, fieldId);
+                return onChangeNameVisible((LiveData) object, fieldId);
             }
             case 7 : {
-                return onChangeDateVisible((LiveValue) object, fieldId);
+                return onChangeDateVisible((LiveData) object, fieldId);
             }
         }
         return false;
@@ -382,7 +381,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         return false;
     }
 
-    private boolean onChangeAvatarVisible(LiveValue object, int fieldId) {
+    private boolean onChangeAvatarVisible(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0X8L;
@@ -412,7 +411,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         return false;
     }
 
-    private boolean onChangeNameVisible(LiveValue object, int fieldId) {
+    private boolean onChangeNameVisible(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0X40L;
@@ -422,7 +421,7 @@ public class MessageItemBinding2 extends ArticleBaseBinding {
         return false;
     }
 
-    private boolean onChangeDateVisible(LiveValue object, int fieldId) {
+    private boolean onChangeDateVisible(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0X80L;
