@@ -2,6 +2,7 @@ package app.inserts.carousel
 
 import app.article.cell.ArticleCell
 import app.article.detail.ArticleContext
+import app.grid.CellItem
 import app.theme.StyleKey
 
 class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : ArticleCell (context, params) {
@@ -17,7 +18,7 @@ class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : Art
     }
 
     /** The title shows when the style shows titles and the article has one. */
-    fun isTitleVisible(): Boolean = state.isShowTitle() && !title.isNullOrEmpty()
+    fun isTitleVisible(): Boolean = state.isShowTitle() && !(this as CellItem).title.isNullOrEmpty()
 
     /** The subtitle (the article's date) shows when the style shows dates and there is one. */
     fun isSubtitleVisible(): Boolean = shouldShowDate()
