@@ -123,7 +123,7 @@ public class ListViewBinding extends ListViewBaseBinding {
         float headerHeight;
         if (j5 != 0) {
             if (nikosBoxItem != null) {
-                titleAlign = nikosBoxItem.titleAlign;
+                titleAlign = nikosBoxItem.headerAlign;
                 footerHeight = nikosBoxItem.footerHeight;
                 padding = nikosBoxItem.getPadding();
                 headerHeight = nikosBoxItem.headerHeight;

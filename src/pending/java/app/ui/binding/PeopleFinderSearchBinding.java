@@ -430,7 +430,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
             LiveData title;
             if (viewModel != null) {
                 // read viewModel.title
-                title = viewModel.title;
+                title = viewModel.searchQuery;
             } else {
                 title = null;
             }
