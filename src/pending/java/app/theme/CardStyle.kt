@@ -474,7 +474,7 @@ open class CardStyle(
     val styleSource: app.config2.AppConfig get() = source
 
     /** The colour of progress and refresh indicators (TabBarTheme: the selected tab's icon colour). */
-    open val primaryColor: Int get() = themeColor
+    open fun getPrimaryColor(): Int = themeColor
 
     /** The body font with the given font and colour keys (a message bubble's text colour). */
     fun getBodyFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
