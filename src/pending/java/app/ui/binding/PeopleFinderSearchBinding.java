@@ -272,7 +272,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
                 LiveData<WizardNavBarConfig> stateData;
                 if (viewModel != null) {
                     // read viewModel.state
-                    stateData = viewModel.state;
+                    stateData = viewModel.getState();
                 } else {
                     stateData = null;
                 }

@@ -64,7 +64,6 @@ class NewGroupConversationViewModel(
         get() = m_initialState
 
     private val m_state = MutableLiveData(initialState)
-    @JvmField
     val state: LiveData<WizardNavBarConfig> = m_state
     val stateHolder: MutableLiveData<WizardNavBarConfig> get() = m_state
 
