@@ -14,13 +14,13 @@ internal class RefreshAction(
         viewModel.run {
             channelConfig.run {
                 val isSourcesChannel = channel is SourcesChannelContext
-                val activeChannel = getCoreModel()
+                val activeChannel = analytics
                 if (isSourcesChannel) {
-                    withContext(CoroutineScopes.dispatcherFor(Dispatchers.IO)) {
+                    withContext(CoroutineScopes.contextFor(Dispatchers.IO)) {
                         refreshChannel(activeChannel, channel)
                     }
                 } else {
-                    activeChannel.refreshAll()
+                    activeChannel.initiateFullRefresh()
                 }
             }
             if (seenKeys.isEmpty()) return

@@ -484,4 +484,12 @@ open class CardStyle(
 
     /** The configured minimum width (dp), as the Java styles name it; subclasses give their own default. */
     open val minimumWidth: Float? get() = minWidthDp
+
+    /** The colour of progress and refresh indicators (TabBarTheme: the selected tab's icon colour). */
+    open fun getPrimaryColor(): Int = themeColor
+
+    /** The body font with the given font and colour keys (a message bubble's text colour). */
+    fun getBodyFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
+
+    val footerFont: FontSpec get() = createTextStyle(StyleKey.FOOTER_FONT, StyleKey.FOOTER_TEXT_COLOR)
 }

@@ -33,6 +33,7 @@ class CommentsViewModel(
         private val navigator: TopBarScreen,
 ) : BaseViewModel(), CommentListener {
 
+    @JvmField
     internal val isReply = context is CommentContext
     internal val articleContext: ArticleContext? = (if (isReply) {
         (context as CommentContext).parentContext
@@ -240,4 +241,11 @@ class CommentsViewModel(
 
     /** Sends the typed comment ([sendCommentCoroutine]), as a coroutine block for Java callers that launch it. */
     val sendCommentBlock: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { sendCommentCoroutine(this@CommentsViewModel) }
+
+    /** The comments screen's style (empty state texts, image and fonts), as the header binding reads it. */
+    @JvmField
+    val styles: CommentsViewModel2? = navigator as? CommentsViewModel2
+
+    /** The article's comment count when the screen opened, as the header binding reads it. */
+    fun getCommentCount(): Int = commentCount
 }

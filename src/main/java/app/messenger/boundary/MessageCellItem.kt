@@ -29,6 +29,7 @@ import java.util.Locale
 class MessageCellItem(
     @JvmField
     val message: Message2,
+    @JvmField
     val sender: ContactProfile?,
     val conversationContext: ConversationScope,
     values: Map<String, Any>? = null
@@ -45,6 +46,7 @@ class MessageCellItem(
     val isRead: MutableLiveData<Boolean> = MutableLiveData(true)
 
     // SUCCEEDED for messages without a work UUID
+    @JvmField
     val workState: LiveData<WorkInfo.State> = message.workUUID?.let {
         val items =
             WorkManager.getInstance(context.analytics.appContext)
@@ -52,18 +54,22 @@ class MessageCellItem(
         items.map { info -> info.state }
     } ?: MutableLiveData(WorkInfo.State.SUCCEEDED)
 
+    @JvmField
     val senderName = liveData(CoroutineScopes.contextFor(Dispatchers.IO)) {
         emit(sender?.fullName.orEmpty())
     }
 
     val containsLink = message.message?.let { it.contains(Checksums.linkRegex.value) } ?: false
 
+    @JvmField
     val maxWidth = isEnabled.map {
         if (it && isOutgoing) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
     }
+    @JvmField
     val maxHeight = isEnabled.map {
         if (it && !isOutgoing) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
     }
+    @JvmField
     val textColor = isEnabled.map { if (it) Color.BLACK else Color.GRAY }
 
     fun formatCdate() =
@@ -125,5 +131,46 @@ class MessageCellItem(
         } else {
             MessageTheme(conversationContext, styleMap, null)
         }
+    }
+
+    // The message cells' bindings read these (the date header, avatar and sender name follow the
+    // run flags that ConversationMessageMapper sets: isVisible, isRead, isPressed).
+
+    /** The message's text. */
+    @JvmField
+    val text: LiveData<String> = MutableLiveData(message.message.orEmpty())
+
+    /** Own messages are drawn in the primary bubble, others' in the secondary one. */
+    @JvmField
+    val primaryBubble: Boolean = isOutgoing
+
+    @JvmField
+    val dateVisible: LiveData<Boolean> = isVisible
+
+    @JvmField
+    val avatarVisible: LiveData<Boolean> = isRead
+
+    @JvmField
+    val nameVisible: LiveData<Boolean> = isPressed
+
+    @JvmField
+    val layoutWidth: LiveData<Int> = maxWidth
+
+    /** Side margins in dp: a bubble keeps a gap on the side away from its sender (own messages end, others start). */
+    @JvmField
+    val layoutStart: LiveData<Int> = MutableLiveData(if (isOutgoing) BUBBLE_GAP_DP else 0)
+
+    @JvmField
+    val layoutEnd: LiveData<Int> = MutableLiveData(if (isOutgoing) 0 else BUBBLE_GAP_DP)
+
+    /** The send state of the message (its upload work; SUCCEEDED once sent). */
+    @JvmField
+    val sendState: LiveData<WorkInfo.State> = workState
+
+    /** The text under the bubble: the time it was written. */
+    fun getSubtitleText(): String? = formatCdate()
+
+    companion object {
+        private const val BUBBLE_GAP_DP = 48
     }
 }

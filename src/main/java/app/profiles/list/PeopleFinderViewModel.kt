@@ -77,6 +77,7 @@ open class PeopleFinderViewModel(
       }
     }
   }
+  @JvmField
   val lastQuery = MutableLiveData<String?>()
   
   init {

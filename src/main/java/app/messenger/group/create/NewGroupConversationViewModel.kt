@@ -39,6 +39,7 @@ class NewGroupConversationViewModel(
 
     val loading: LiveData<Boolean> = m_loading
     val toolbarVisible = true
+    @JvmField
     val swipeEnabled = true
 
     override val isConnectionsMode get() = swipeEnabled
