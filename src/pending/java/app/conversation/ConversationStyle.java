@@ -52,4 +52,18 @@ public final class ConversationStyle extends CardStyle {
             this.cellType = ComponentType.CONVERSATION_ROW;
          }
       }
+
+   // The row's case flags and fonts under the names the conversation row binding reads
+   // (its text adapter takes "upper, lower": bold stands for upper case, italic for lower case).
+   public final boolean isTitleBold() { return isUpperCaseTitle(); }
+
+   public final boolean isTitleItalic() { return isLowerCaseTitle(); }
+
+   public final boolean isMessageBold() { return isUpperCaseBody(); }
+
+   public final boolean isMessageItalic() { return isLowerCaseBody(); }
+
+   public final FontSpec getTimestampFont() { return getDateFont(); }
+
+   public final FontSpec getBadgeFont() { return getMetaFont(); }
 }

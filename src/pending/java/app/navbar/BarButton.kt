@@ -74,5 +74,9 @@ sealed class BarButton {
         val buttonViewModel: PersonalScreen = PersonalScreen(conversation)
 
         val layoutId: Int = R.layout.bar_conversation
+
+        /** The conversation's name and image, as the user card binds them. */
+        @JvmField val name: LiveData<String> = conversation.nameLiveData
+        @JvmField val avatarUrl: LiveData<String> = conversation.imageLiveData
     }
 }

@@ -3,14 +3,19 @@ package app.table
 class TableSection(
     @JvmField
     val items: List<TableItem>,
+    @JvmField
     val title: String? = null,
+    @JvmField
     val footer: String? = null,
     val payload: Any? = null,
     val table: TableSectionViewModel,
 ) {
+    @JvmField
     val row = SettingsHeaderSection(table.context, table.theme)
 
+    @JvmField
     val hasTitle: Boolean = !title.isNullOrEmpty()
+    @JvmField
     val hasFooter: Boolean = !footer.isNullOrEmpty()
 
     companion object {

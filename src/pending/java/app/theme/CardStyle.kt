@@ -472,4 +472,13 @@ open class CardStyle(
     val images: app.config2.AppConfig get() = source
 
     val styleSource: app.config2.AppConfig get() = source
+
+    /** The background colour of the card (e.g. a search field) under the bindings' name. */
+    val cardBackgroundColor: Int get() = backgroundColor
+
+    /** The accent colour of progress and refresh indicators; the tab bar's theme gives its own. */
+    open val primaryColor: Int get() = themeColor
+
+    /** The component's plain text font. */
+    open fun getFont(): FontSpec = createTextStyle(StyleKey.FONT, StyleKey.TEXT_COLOR)
 }

@@ -27,6 +27,7 @@ internal class BasicTableViewModel(
     private val incomingTopBar: Map<String, Any>? = null,
     private val tableParcelable: BasicTableParcelable
 ) : BaseViewModel() {
+    @JvmField
     val topBar = TopBarScreen(context, incomingTopBar)
 
     private val currentTable: TableSectionViewModel? by lazy {
@@ -99,6 +100,7 @@ internal class BasicTableViewModel(
         }
     }
 
+    @JvmField
     val loading: MediatorLiveData<Boolean> = MediatorLiveData()
 
     fun getTable() = currentTable

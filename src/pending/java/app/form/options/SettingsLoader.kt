@@ -16,6 +16,7 @@ class SettingsLoader(val page: Context2, map: Map<String, Any?>?) : BaseViewMode
   val sectionMap: Map<String, Any?>? = map?.let { rawJson ->
     rawJson.valueAt("name").castTo<String>(true)?.let { page.config.getSettingsSection(it) }
   }
+  @JvmField
   val table = SettingsTable.create(sectionMap ?: page.config.getSettingsSection("main")!!, page.root)
   val checksum = page.currentState?.calculateChecksum()
 

@@ -12,11 +12,14 @@ public final class AdCell extends InsertItem {
 
     public final AdInsert adInsert;
     public final int layoutRes;
+    /** Chooses the ad image the thumbnail shows. */
+    public final AdLoader loader;
 
     public AdCell(AdInsert adInsert, ItemContext itemContext) {
         super(adInsert, itemContext, null);
         this.adInsert = adInsert;
         this.layoutRes = R.layout.cell_ad_insert;
+        this.loader = new AdLoader(adInsert);
     }
 
     @Override

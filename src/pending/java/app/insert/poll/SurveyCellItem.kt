@@ -32,4 +32,6 @@ class SurveyCellItem(override val insert: SectionsInsert, context: Context2) : I
 
     override fun getLayoutResId(): Int = this.layoutId
 
+    /** The survey's title shows only when it has one. */
+    fun isTitleVisible(): Boolean = !description.isNullOrEmpty()
 }

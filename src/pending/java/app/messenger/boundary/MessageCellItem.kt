@@ -52,6 +52,7 @@ class MessageCellItem(
         items.map { info -> info.state }
     } ?: MutableLiveData(WorkInfo.State.SUCCEEDED)
 
+    @JvmField
     val senderName = liveData(CoroutineScopes.contextFor(Dispatchers.IO)) {
         emit(sender?.fullName.orEmpty())
     }

@@ -33,6 +33,7 @@ class PluginViewModel(
     private val pluginParams: Map<String, Any>?,
     private val pluginRepository: TopBarScreen
 ) : BaseViewModel() {
+    @JvmField
     val isLoadingLiveData = pluginHost.analytics.refreshingState.map {
         it
     }
@@ -42,6 +43,7 @@ class PluginViewModel(
 
     val refreshEvent = SingleLiveEvent<Unit>()
     val refreshEnabled = MutableLiveData(false)
+    @JvmField
     val refreshEnabledLiveData: LiveData<Boolean> = refreshEnabled
 
     val swipeToRefreshEnabled =
@@ -161,7 +163,9 @@ class PluginViewModel(
         PluginChromeClient(host = pluginHost.root.screen.appComponents)
     }
 
+    @JvmField
     val emptyErrorTitle = StringKey.EMPTY_ERROR_TITLE.localize(pluginHost.localeConfig)
+    @JvmField
     val emptyErrorMessage = StringKey.EMPTY_ERROR_MESSAGE.localize(pluginHost.localeConfig)
     val emptyChannelImage by lazy { LocalImageResource("empty_channel.png") }
 

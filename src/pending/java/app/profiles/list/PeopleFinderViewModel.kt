@@ -44,12 +44,14 @@ open class PeopleFinderViewModel(
   open val isConnectionsMode: Boolean get() = connectionsMode
   open val shouldIncludeSelf: Boolean get() = false
   open val searchHandler: ((View, ProfileContext) -> Unit)? get() = null
+  @JvmField
   val searchQuery = MutableLiveData<String?>()
   var searchJob: Job? = null
   val focusListener: View.OnFocusChangeListener by lazy { FocusChangeHandler(this) }
   val searchListener: SearchView.OnQueryTextListener by lazy { SearchQueryListener(this) }
   val pagingConfig = Config(50, enablePlaceholders = true)
   var searchScope = Job()
+  @JvmField
   val searchResults = searchQuery.distinctUntilChanged().switchMap {
     searchScope.cancel()
     searchScope = Job()
@@ -108,4 +110,11 @@ open class PeopleFinderViewModel(
       }
     }
   }
+
+  /** The list's style (search hint and colours) under the bindings' name. */
+  @JvmField
+  val style: ProfileList = repository
+
+  /** The search field's listener under the bindings' name. */
+  val queryListener: SearchView.OnQueryTextListener get() = searchListener
 }

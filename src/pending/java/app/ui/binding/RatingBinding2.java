@@ -51,7 +51,7 @@ public class RatingBinding2 extends RatingBinding {
                 TableSectionViewModel tableViewModel;
                 if (presenter != null) {
                     presenterMaxCount = presenter.maxCount;
-                    tableViewModel = presenter.tableViewModel;
+                    tableViewModel = presenter.table;
                 } else {
                     presenterMaxCount = 0;
                     tableViewModel = null;
@@ -75,7 +75,7 @@ public class RatingBinding2 extends RatingBinding {
                 statusVisibility = 0;
             }
             if ((dirtyFlags & 13L) != 0L && presenter != null) {
-                presenterRating = presenter.rating;
+                presenterRating = presenter.getRating();
             } else {
                 presenterRating = 0.0F;
             }
@@ -157,7 +157,6 @@ public class RatingBinding2 extends RatingBinding {
         boolean theme = false;
         if (1 == variableId) {
             final RatingTableItem presenter = (RatingTableItem) variable;
-            updateRegistration(0, presenter);
 
             this.viewModel = presenter;
             synchronized (this) {
@@ -191,9 +190,9 @@ public class RatingBinding2 extends RatingBinding {
         @Override
         public void onChange() {
             final float                  rating              = ratingBar.getRating();
-            final RatingTableItem        viewModel           = this.viewModel;
-            if (viewModel != null && rating != viewModel.rating) {
-                viewModel.rating = rating;
+            final RatingTableItem        viewModel           = RatingBinding2.this.viewModel;
+            if (viewModel != null && rating != viewModel.getRating()) {
+                viewModel.setRating(rating);
                 viewModel.enabled = rating != viewModel.startValue;
             }
         }

@@ -81,7 +81,7 @@ public class RefreshablePanelBinding extends SwipeRefreshItemBinding implements 
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
                     viewModelStyle = viewModel.style;
-                    viewModelEmptyChannelImage = (LocalImageResource) viewModel.emptyChannelImage.getValue();
+                    viewModelEmptyChannelImage = viewModel.getEmptyChannelImage();
                     viewModelEmptyErrorMessage = viewModel.emptyErrorMessage;
                     viewModelEmptyErrorTitle = viewModel.emptyErrorTitle;
                 }

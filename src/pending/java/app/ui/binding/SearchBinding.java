@@ -18,11 +18,9 @@ import app.empty.BookmarksLayout;
 import app.grid.CellItem;
 import app.grid.IconSwipeCallback;
 import common.binding.BindingAdapters;
-import support.binding.BindingComponent;
-import support.binding.library.BindingIds;
-import support.lifecycle.LifecycleHost;
-import support.lifecycle.LiveValue;
-import support.paging.PageList;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.PagedList;
 
 /**
  * BookmarksFragmentBinding with bookmarks empty view
@@ -35,16 +33,24 @@ public class SearchBinding extends BookmarksFragmentBinding {
     public final ItemDetailBaseBinding bookmarksEmptyView;
     public final ProgressBar progressBar;
     public long mDirtyFlags = -1;
+    /** The base binding's list and root layout, under the names this binding uses. */
+    public final PagedRowsView rowsView;
+    public final ConstraintLayout rootLayout;
 
     static {
         INCLUDES.setIncludes(0, new String[]{"bookmarks_empty_view"}, new int[]{4}, new int[]{R.layout.bookmarks_empty_view});
         SPARSE_INDEXES = null;
     }
 
-    public SearchBinding(BindingComponent bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, SPARSE_INDEXES);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, SPARSE_INDEXES));
+    }
+
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (PagedRowsView) bindings[2], (ConstraintLayout) bindings[0], (SearchView) bindings[1]);
+        this.rowsView = bookmarksList;
+        this.rootLayout = container;
 
 
         rowsView.setTag(null);
@@ -56,7 +62,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);
         searchView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -73,20 +79,20 @@ public class SearchBinding extends BookmarksFragmentBinding {
         BookmarksLayout style = null;
         boolean loading = false;
         boolean hasCells = false;
-        PageList<CellItem> cells = null;
+        PagedList<CellItem> cells = null;
         IconSwipeCallback swipeCallback = null;
         BookmarkViewModel viewModel = this.viewModel;
 
-        SearchView.m qListener = null;
+        SearchView.OnQueryTextListener qListener = null;
         if ((dirtyFlags & 0xfL) != 0) {
 
 
             if ((dirtyFlags & 0xcL) != 0) {
 
                 if(viewModel != null) {
-                    style = viewModel.style;
-                    qListener = (SearchView.m) viewModel.queryTextListener.getValue();
-                    swipeCallback = viewModel.swipeCallback;
+                    style = viewModel.filter;
+                    qListener = (SearchView.OnQueryTextListener) viewModel.adapter.getValue();
+                    swipeCallback = viewModel.footer;
                 }
                 if(style != null) {
                     backgroundColor = style.getBackgroundColor();
@@ -94,9 +100,9 @@ public class SearchBinding extends BookmarksFragmentBinding {
                 }
             }
 
-            LiveData<PageList<CellItem>> items = null;
+            LiveData<PagedList<CellItem>> items = null;
             if(viewModel != null) {
-                items = viewModel.cells;
+                items = viewModel.results;
             }
             updateLiveDataRegistration(1, items);
 
@@ -131,7 +137,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             LiveData query = null;
             if (viewModel != null) {
-                query = viewModel.searchQuery;
+                query = viewModel.query;
             }
             updateLiveDataRegistration(0, query);
             hasQuery = (query != null ? (String) query.getValue() : null) != null;
@@ -206,7 +212,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.bookmarksEmptyView.setLifecycleOwner(owner);
     }
@@ -215,7 +221,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 : {
-                return onChangeSearchQuery((LiveValue) object, fieldId);
+                return onChangeSearchQuery((LiveData) object, fieldId);
             }
             case 1 : {
                 return onChangeCells((LiveData) object, fieldId);
@@ -234,7 +240,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
         return false;
     }
 
-    private boolean onChangeSearchQuery(LiveValue object, int fieldId) {
+    private boolean onChangeSearchQuery(LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0X1L;

@@ -79,7 +79,7 @@ public class SearchInputBinding extends ItemStateBinding {
                 TableSectionViewModel tableFormConfig;
                 if (stateModel != null) {
                     // read (stateModel.value)
-                    stateModelValue = stateModel.value;
+                    stateModelValue = stateModel.getSubtitle();
                     // read (stateModel.table)
                     tableFormConfig = stateModel.table;
                 } else {
@@ -112,7 +112,7 @@ public class SearchInputBinding extends ItemStateBinding {
                 ObservableField<String> modelTitleState;
                 if (stateModel != null) {
                     // read (stateModel.titleState)
-                    modelTitleState = stateModel.titleState;
+                    modelTitleState = stateModel.labelState;
                 } else {
                     modelTitleState = null;
                 }

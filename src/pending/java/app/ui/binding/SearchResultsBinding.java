@@ -20,7 +20,7 @@ import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
 
 import app.grid.CellItem;
-import app.main.core.content.grid.style.GridStyle;
+import app.profiles2.ProfileList;
 import app.conversation.group.edit.GroupMembersItem;
 import app.profiles.list.PeopleFinderViewModel;
 
@@ -138,7 +138,7 @@ public class SearchResultsBinding extends AddParticipantsFragmentBinding {
         }
         PeopleFinderViewModel viewModel = this.viewModel;
         boolean searchViewVisible = false;
-        GridStyle viewModelStyle = null;
+        ProfileList viewModelStyle = null;
         boolean viewModelIsConnectionsMode = false;
         LiveData<PagedList<CellItem>> viewModelSearchResults = null;
         PagedList<CellItem> cells = null;

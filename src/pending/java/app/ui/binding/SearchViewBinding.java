@@ -21,7 +21,7 @@ import com.renmetix.albertschweitzer.R;
 import com.renmetix.androidcore.grid.PagedGridView;
 
 import app.grid.CellItem;
-import app.grid.style.GridStyle;
+import app.empty.SearchEmptyState;
 import app.navbar.NavigationBarConfig;
 import app.navbar.NavigationBarScreen;
 import app.search.ArticleListViewModel;
@@ -77,7 +77,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
         ArticleListViewModel articleListViewModel = this.viewModel;
         long allFlags = dirtyFlags & 0xfL;
         boolean showProgress = true;
-        GridStyle searchParams;
+        SearchEmptyState searchParams;
         SearchView.OnQueryTextListener searchListener;
         NavigationBarConfig navigationBarConfig;
         String searchHint;
@@ -111,7 +111,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
                     searchBackgroundColor = 0;
                     containerColor = 0;
                 }
-                NavigationBarScreen navigationBarScreen = navigationBarConfig != null ? navigationBarConfig.style : null;
+                NavigationBarScreen navigationBarScreen = navigationBarConfig != null ? navigationBarConfig.getStyle() : null;
                 appBarVisible = navigationBarConfig != null;
                 FontSpec titleFont;
                 if (navigationBarScreen != null) {

@@ -364,7 +364,7 @@ public class SeparatedItemBinding extends ProfileBaseBinding  {
                 if (avatarFallbackName != null) {
                     LocalImageResource styledAvatar = listModel.getImages().find(avatarFallbackName);
                     if (styledAvatar != null) {
-                        avatarFallback = LocalImageResource.copy$default(styledAvatar, null, avatarFallback, 1);
+                        avatarFallback = styledAvatar.copy(styledAvatar.getFilename(), avatarFallback);
                     }
                 }
             } else {

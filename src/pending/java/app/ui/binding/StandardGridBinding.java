@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renmetix.androidcore.grid.StandardGridView;
 
-import app.insert.articles.ArticlesInsert;
+import app.insert.articles.ArticlesBarInsert;
 import app.insert.articles.BarInsert;
 
 public abstract class StandardGridBinding extends ViewDataBinding {
-    public ArticlesInsert primaryAdapter;
+    public ArticlesBarInsert primaryAdapter;
     public BarInsert secondaryAdapter;
     public final StandardGridView gridView;
 

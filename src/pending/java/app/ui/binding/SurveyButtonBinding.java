@@ -91,7 +91,7 @@ public class SurveyButtonBinding extends SettingsItemBinding implements ItemClic
 
         if (anyDirty != 0) {
             // read cellItem.insert3.description
-            cellItemTitle = cellItem != null ? cellItem.insert3.getDescription() : null;
+            cellItemTitle = cellItem != null ? cellItem.getDescription() : null;
 
             if (cardStyle != null) {
                 cellItemLowerCase = cardStyle.isLowerCaseTitle();
@@ -100,7 +100,7 @@ public class SurveyButtonBinding extends SettingsItemBinding implements ItemClic
 
             if ((dirtyFlags & 0x5L) != 0 && cellItem != null) {
                 cellItemTitleVisible = cellItem.isTitleVisible();
-                cellItemButtonText = cellItem.context.getLocalizer().getString(StringKey.SURVEY_SHOW_BUTTON);
+                cellItemButtonText = cellItem.getContext().getLocalizer().getString(StringKey.SURVEY_SHOW_BUTTON);
             }
 
             if ((dirtyFlags & 0x6L) != 0) {

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.content.navigation.ContentViewModel;
-import app.content.navigation.RefreshCoroutine;
+import com.renmetix.androidcore.content.ContentViewModel;
+import app.content.navigation.RefreshCoroutineKt;
 import e.a.a.listeners.SwipeRefreshRelay;
 import app.theme.LocalImageResource;
 import e.d.a.b.c.q.d;
@@ -62,7 +62,7 @@ public class SwipeRefreshBinding2 extends SwipeRefreshBinding implements SwipeRe
         }
         if (viewModelNonNull) {
             // Launches the refresh in the view model's coroutine scope
-            a0.v.c.k.M(o.F0(viewModel), null, null, new RefreshCoroutine(viewModel, null), 3, null);
+            a0.v.c.k.M(o.F0(viewModel), null, null, (scope, continuation) -> RefreshCoroutineKt.refreshCoroutine(viewModel, continuation), 3, null);
         }
     }
 
@@ -84,10 +84,10 @@ public class SwipeRefreshBinding2 extends SwipeRefreshBinding implements SwipeRe
         if ((dirtyFlags & 0xfL) != 0L) {
             if ((dirtyFlags & 0xcL) != 0L) {
                 if (viewModel != null) {
-                    lazyFlagValue = viewModel.lazyFlag.getValue();
-                    lazyDefault = viewModel.lazyDefault.getValue();
-                    lazyStateValue = viewModel.lazyStateValue.getValue();
-                    lazyTabsValue = viewModel.lazyTabsValue.getValue();
+                    lazyFlagValue = viewModel.getLazyFlag();
+                    lazyDefault = viewModel.getLazyDefault();
+                    lazyStateValue = viewModel.getLazyState();
+                    lazyTabsValue = viewModel.getLazyTabs();
                 }
             }
             if ((dirtyFlags & 0xdL) != 0L) {

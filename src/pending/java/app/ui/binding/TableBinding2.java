@@ -53,7 +53,7 @@ public class TableBinding2 extends BasicTableBinding {
         BasicTableViewModel basicTableViewModel = this.viewModel;
         if ((15 & dirty) != 0) {
             if ((dirty & 13) != 0) {
-                LiveData<Boolean> liveDataDismissed = basicTableViewModel != null ? basicTableViewModel.dismissed : null;
+                LiveData<Boolean> liveDataDismissed = basicTableViewModel != null ? basicTableViewModel.loading : null;
                 updateLiveDataRegistration(0, liveDataDismissed);
                 boolean dismissed = ViewDataBinding.safeUnbox(liveDataDismissed != null ? liveDataDismissed.getValue() : null);
                 if ((dirty & 13) != 0) {
@@ -62,7 +62,7 @@ public class TableBinding2 extends BasicTableBinding {
                 progressVisibility = dismissed ? 0 : 8;
             }
             if ((12 & dirty) != 0) {
-                CardStyle tableController = basicTableViewModel != null ? basicTableViewModel.tableController : null;
+                CardStyle tableController = basicTableViewModel != null ? basicTableViewModel.topBar : null;
                 if (tableController != null) {
                     backgroundColor = tableController.getBackgroundColor();
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 import app.table.TableSectionViewModel;
 import app.theme.CardStyle;
 import app.wizard.Wizard;
-import app.wizard.step.StepViewModel;
+import app.wizard.step.ProfileStep;
 
 public class TableContentBinding extends LoadingTableBinding {
 
@@ -60,7 +60,7 @@ public class TableContentBinding extends LoadingTableBinding {
             this.dirtyFlags = 0;
         }
 
-        final StepViewModel itemsModel = this.itemsModel;
+        final ProfileStep itemsModel = (ProfileStep) this.itemsModel;
 
         List itemsModelTableLiveGetValueItemsGetValue;
         int itemsModelWizardNavigatorAccentColor;
@@ -208,7 +208,7 @@ public class TableContentBinding extends LoadingTableBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (5 == variableId) {
-            itemsModel = (StepViewModel) value;
+            itemsModel = (ProfileStep) value;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

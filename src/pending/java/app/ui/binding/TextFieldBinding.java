@@ -22,7 +22,7 @@ public class TextFieldBinding
         @Override
         public void onChange() {
             String str = TextFieldBinding.this.input.getText().toString();
-            TableItem localTableItem = TextFieldBinding.this.viewModel;
+            EditKeyValueItem localTableItem = TextFieldBinding.this.viewModel;
             if (localTableItem != null) {
                 androidx.databinding.ObservableField<String> inputState = localTableItem.inputState;
                 if (inputState != null) {
@@ -76,8 +76,8 @@ public class TextFieldBinding
             if ((dirty & 0x18L) != 0L) {
                 TableSectionViewModel section;
                 if (item != null) {
-                    hint = item.value;
-                    section = item.section;
+                    hint = item.getSubtitle();
+                    section = item.table;
                 } else {
                     hint = null;
                     section = null;

@@ -22,6 +22,8 @@ public class ThumbnailBinding2 extends ThumbnailBinding {
     }
 
     public ClickHandler clickHandler;
+    /** The bound ad cell (variable 1). */
+    public AdCell viewModel;
     public long dirtyFlags = -1L;
 
     public ThumbnailBinding2(DataBindingComponent bindingComponent, View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.navbar.PersonalScreen;
-import app.navbar.ConversationBar;
+import app.navbar.BarButton.ConversationBar;
 
 import com.renmetix.androidcore.android.CircularImageView;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import app.article.entity.ConversationType;
 import app.navbar.ConversationBarOnClick;
 import app.navbar.PersonalScreen;
-import app.navbar.ConversationBar;
+import app.navbar.BarButton.ConversationBar;
 import app.theme.FontSpec;
 import app.theme.LocalImageResource;
 import app.theme.StyleKey;
@@ -124,7 +124,7 @@ public class UserCardViewBinding extends UserCardBinding {
                 if (newName != null) {
                     LocalImageResource styledAvatar = viewModel.getStyleSource().lookup(newName);
                     if (styledAvatar != null) {
-                        avatar_default = LocalImageResource.copy(styledAvatar, null, avatar_default, 1);
+                        avatar_default = styledAvatar.copy(styledAvatar.getFilename(), avatar_default);
                     }
                 }
             }
@@ -240,8 +240,8 @@ public class UserCardViewBinding extends UserCardBinding {
                 throw null;
             }
             // only personal conversations react to a tap on the card
-            if (viewState.source.conversation.getType() == ConversationType.PERSONAL) {
-                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new ConversationBarOnClick(viewState, view, null), 3, null);
+            if (viewState.getConversation().getConversation().getType() == ConversationType.PERSONAL) {
+                a0.v.c.k.M(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new ConversationBarOnClick(viewState, view), 3, null);
             }
         }
     }

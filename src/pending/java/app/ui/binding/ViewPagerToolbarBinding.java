@@ -74,7 +74,7 @@ public class ViewPagerToolbarBinding extends MediaViewerBinding {
             CardStyle navigationBarStyle = null;
             if (navigationBar != null) {
                 // read navigationBar.style
-                navigationBarStyle = navigationBar.style;
+                navigationBarStyle = navigationBar.getStyle();
             }
             // read navigationBar != null
             boolean toolbarNotNull = navigationBar != null;

@@ -1,8 +1,10 @@
 package app.ui.table
 
 import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import com.renmetix.albertschweitzer.R
 import app.table.TableItem
+import app.table.TableItemError
 import app.table.TableSectionViewModel
 import app.table.TextSource
 
@@ -30,4 +32,12 @@ open class EditKeyValueItem(key: TextSource? = null, value: String? = null, val 
     override fun canHandle(other: TableItem): Boolean {
         return other == this
     }
+
+    /** The label above the field: the text given as the constructor's value. */
+    @JvmField val labelState = ObservableField<String>(value)
+
+    /** The field's text (what the tables save) and its error, under the bindings' names. */
+    @JvmField val inputState: ObservableField<String> = titleState
+    @JvmField val textState: ObservableField<String> = titleState
+    @JvmField val errorState: ObservableField<TableItemError> = statusState
 }

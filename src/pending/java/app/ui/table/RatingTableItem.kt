@@ -8,12 +8,14 @@ import kotlin.math.min
 
 class RatingTableItem(
     textSource: TextSource? = null,
+    @JvmField
     val startValue: Int = 0,
     maxCount: Int? = 5,
     label: String? = null,
     map: Map<String, Any>? = null,
     table: TableSectionViewModel
 ) : TableItem(textSource, table, map) {
+    @JvmField
     val maxCount: Int = min(maxCount ?: 5, 10)
 
     override fun getLayoutResId(): Int = R.layout.table_rating_item

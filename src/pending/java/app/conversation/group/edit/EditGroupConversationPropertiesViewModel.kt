@@ -103,4 +103,8 @@ class EditGroupConversationPropertiesViewModel(val session: ConversationScope, v
         set(value) { _saving = value }
 
     val savingLiveData: MutableLiveData<Boolean> get() = _savingButtons
+
+    /** Whether a save is running, under the section table binding's name. */
+    @JvmField
+    val savingState: LiveData<Boolean> = _savingButtons
 }

@@ -53,12 +53,14 @@ class ContentViewModel(
 
   // Set while the tabs are being refreshed
   val isLoading = ObservableBoolean(false)
+  @JvmField
   val isBusy = ObservableBoolean(false)
   val connectionState = appComponents.viewModels.refreshingFlag
 
   // Theme of the tab bar for the current root context
   val refreshState = ObservableField<TabBarTheme>()
 
+  @JvmField
   val isReady = appComponents.viewModels.wizardRequiredLiveData.map(BooleanIdentity)
 
   // Selected tab position restored from the saved state
