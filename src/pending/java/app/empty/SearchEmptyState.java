@@ -54,4 +54,9 @@ public final class SearchEmptyState extends MagazineLayout {
     public int getIconColor() {
         return getColor(StyleKey.ICON_COLOR);
     }
+
+    /** The background of the search screen around the field and the results. */
+    public int getContainerColor() {
+        return getBackgroundColor();
+    }
 }

@@ -477,8 +477,8 @@ open class CardStyle(
     val cardBackgroundColor: Int get() = backgroundColor
 
     /** The accent colour of progress and refresh indicators; the tab bar's theme gives its own. */
-    open val primaryColor: Int get() = themeColor
+    open fun getPrimaryColor(): Int = themeColor
 
     /** The component's plain text font. */
-    open fun getFont(): FontSpec = createTextStyle(StyleKey.FONT, StyleKey.TEXT_COLOR)
+    open val font: FontSpec get() = createTextStyle(StyleKey.FONT, StyleKey.TEXT_COLOR)
 }
