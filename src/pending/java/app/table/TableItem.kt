@@ -16,7 +16,6 @@ abstract class TableItem(
     @JvmField val titleState = ObservableField<String>()
     @JvmField val subtitleState = ObservableField<String>()
 
-    @JvmField
     var enabled: Boolean = false
 
     @JvmField val enabledState = ObservableBoolean(true)

@@ -193,7 +193,7 @@ public class RatingBinding2 extends RatingBinding {
             final RatingTableItem        viewModel           = RatingBinding2.this.viewModel;
             if (viewModel != null && rating != viewModel.getRating()) {
                 viewModel.setRating(rating);
-                viewModel.enabled = rating != viewModel.startValue;
+                viewModel.setEnabled(rating != viewModel.startValue);
             }
         }
     };
