@@ -56,4 +56,18 @@ public final class ConversationStyle extends CardStyle {
    // The conversation cell binding reads the avatar's shape under these names: a round avatar.
    public final boolean avatarRounded = true;
    public final int avatarCornerRadius = RadiusSize.MEDIUM.getRadius();
+
+   // The row's case flags and fonts under the names the conversation row binding reads
+   // (its text adapter takes "upper, lower": bold stands for upper case, italic for lower case).
+   public final boolean isTitleBold() { return isUpperCaseTitle(); }
+
+   public final boolean isTitleItalic() { return isLowerCaseTitle(); }
+
+   public final boolean isMessageBold() { return isUpperCaseBody(); }
+
+   public final boolean isMessageItalic() { return isLowerCaseBody(); }
+
+   public final FontSpec getTimestampFont() { return getDateFont(); }
+
+   public final FontSpec getBadgeFont() { return getMetaFont(); }
 }

@@ -492,4 +492,10 @@ open class CardStyle(
     fun getBodyFont(fontKey: StyleKey, colorKey: StyleKey): FontSpec = createTextStyle(fontKey, colorKey)
 
     val footerFont: FontSpec get() = createTextStyle(StyleKey.FOOTER_FONT, StyleKey.FOOTER_TEXT_COLOR)
+
+    /** The background colour of the card (e.g. a search field) under the bindings' name. */
+    val cardBackgroundColor: Int get() = backgroundColor
+
+    /** The component's plain text font. */
+    open val font: FontSpec get() = createTextStyle(StyleKey.FONT, StyleKey.TEXT_COLOR)
 }

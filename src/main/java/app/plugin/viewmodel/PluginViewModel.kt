@@ -45,6 +45,7 @@ class PluginViewModel(
     @JvmField
     val refreshEvent = SingleLiveEvent<Unit>()
     val refreshEnabled = MutableLiveData(false)
+    @JvmField
     val refreshEnabledLiveData: LiveData<Boolean> = refreshEnabled
 
     @JvmField
@@ -165,7 +166,9 @@ class PluginViewModel(
         PluginChromeClient(host = pluginHost.root.screen.appComponents)
     }
 
+    @JvmField
     val emptyErrorTitle = StringKey.EMPTY_ERROR_TITLE.localize(pluginHost.localeConfig)
+    @JvmField
     val emptyErrorMessage = StringKey.EMPTY_ERROR_MESSAGE.localize(pluginHost.localeConfig)
     val emptyChannelImage by lazy { LocalImageResource("empty_channel.png") }
 

@@ -112,4 +112,11 @@ open class PeopleFinderViewModel(
       }
     }
   }
+
+  /** The list's style (search hint and colours) under the bindings' name. */
+  @JvmField
+  val style: ProfileList = repository
+
+  /** The search field's listener under the bindings' name. */
+  val queryListener: SearchView.OnQueryTextListener get() = searchListener
 }
