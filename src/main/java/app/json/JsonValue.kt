@@ -19,7 +19,7 @@ class JsonValue(@JvmField val value: Any?) {
     fun isNull() = value == null
 
     fun <T> castTo(clazz: Class<T>, logError: Boolean = true): T? = value?.let {
-        if (clazz.isInstance(value)) value as T else {
+        if ((if (clazz.isPrimitive) (clazz as Class<Any>).kotlin.javaObjectType else clazz).isInstance(value)) value as T else {
             if (logError) Log.w("Parser", ClassCastException("Could not cast ${value.javaClass} ('$value') to type $clazz"))
             null
         }

@@ -13,16 +13,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.MutableLiveData
 import app.article.detail.ArticleContext
 import app.article.detail.Context2
+import app.profile.User
+import app.table.TableSection
 
 class EditPostTable(
     title: String,
     val _context: Context2,
     val savedStateHandle: SavedStateHandle,
 ) : TableSectionViewModel(
-        title = title,
-        titleLiveData = _context.titleLive,
+        title,
+        _context.root,
     ) {
-    private val validator = ReporterConfig(context2)
+    val validator = ReporterConfig(context2)
 
     val channel: MagazineArticle? =
         when (_context) {
@@ -35,7 +37,7 @@ class EditPostTable(
             else -> null
         }
 
-    private val contentExists = MutableLiveData(savedStateHandle.get<Boolean>("contentExists") ?: false)
+    val contentExists = MutableLiveData(savedStateHandle.get<Boolean>("contentExists") ?: false)
     var channelId: Long? = null
     var editKeyValueItem: EditKeyValueItem? = null
     lateinit var contentTextArea: EditKeyMultilineValueItem
@@ -66,5 +68,42 @@ class EditPostTable(
         }
 
         internal fun getReporterSources(viewModel: EditPostTable): List<Source> = viewModel.reporterSources
+
+        /** The field listeners' hook (ReloadCallbackOne/Two/Three): recompute whether there is content to post. */
+        @JvmStatic
+        fun refreshState(viewModel: EditPostTable) = updateContentExists(viewModel)
     }
+
+    /** The screen's context (the same as [_context]). */
+    val context2: Context2 get() = _context
+
+    /** The saved state of the screen (the same as [savedStateHandle]). */
+    val savedState: SavedStateHandle get() = savedStateHandle
+
+    /** The rows of the post, as the initialisation job publishes them. */
+    val channelLiveData: MutableLiveData<List<TableSection>> get() = sections
+
+    /** The title field (the same as [editKeyValueItem]). */
+    var coverTextArea: EditKeyValueItem?
+        get() = editKeyValueItem
+        set(value) { editKeyValueItem = value }
+
+    /** The listeners of the title, content and image fields, null until set. */
+    var titleTextFieldListener: Observable.OnPropertyChangedCallback?
+        get() = if (::keyValueListener.isInitialized) keyValueListener else null
+        set(value) { if (value != null) keyValueListener = value }
+
+    var contentListener: Observable.OnPropertyChangedCallback?
+        get() = if (::contentTextAreaListener.isInitialized) contentTextAreaListener else null
+        set(value) { if (value != null) contentTextAreaListener = value }
+
+    var imagePickerListener: Observable.OnPropertyChangedCallback?
+        get() = if (::imageListener.isInitialized) imageListener else null
+        set(value) { if (value != null) imageListener = value }
+
+    /** The source picker, or null where there is only one source to post to (no picker is made then). */
+    val sourcePickerOrNull: DropdownItem? get() = if (::sourcePicker.isInitialized) sourcePicker else null
+
+    /** The signed-in user the post is written by. */
+    fun coreUser(): User? = context.currentUser
 }

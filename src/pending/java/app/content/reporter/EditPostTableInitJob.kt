@@ -5,6 +5,7 @@ import app.article.entity.Source
 import app.article.detail.ChannelContext
 import app.i18n.StringKey
 import app.posts.type.PostType
+import app.table.TableItem
 import app.table.TableSection
 import app.ui.table.DropdownItem
 import app.ui.table.LabelValue
@@ -33,8 +34,8 @@ internal class EditPostTableInitJob(
                 EditPostTable.getReporterSources(viewModel)
                     .map { src ->
                         LabelValue(
-                            label = src.localizedTitle(viewModel.context2.localizer),
-                            value = src,
+                            src.localizedTitle(viewModel.localizer),
+                            src,
                         )
                     }
             // Restore the selected source from the saved state, falling back to the default source
@@ -50,11 +51,11 @@ internal class EditPostTableInitJob(
                 }
             viewModel.sourcePicker =
                 DropdownItem(
-                    kind = PickerKind.SOURCE,
-                    section = viewModel,
-                    title = viewModel.context2.localizer.get(StringKey.SOCIAL_WALL_SOURCE_TITLE),
+                    key = ArticleField.SOURCE,
+                    table = viewModel,
+                    title = viewModel.localizer.get(StringKey.SOCIAL_WALL_SOURCE_TITLE),
                     options = sourceOptions,
-                    defaultSelection = defaultIndex,
+                    defaultIndex = defaultIndex,
                 )
             pickers.add(viewModel.sourcePicker)
             viewModel.sourcePickerListener =
@@ -66,7 +67,7 @@ internal class EditPostTableInitJob(
             viewModel.sourcePicker.editValue.addOnPropertyChangedCallback(viewModel.sourcePickerListener)
         }
 
-        items.add(TableSection(pickers, section = viewModel))
+        items.add(TableSection(pickers.filterIsInstance<TableItem>(), table = viewModel))
         viewModel.channelLiveData.value = items
     }
 }

@@ -4,13 +4,15 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.Navigation
 import app.alert.AlertParams
 import app.alert.DialogHelper
 import app.article.detail.ArticleContext
 import app.article.detail.Context2
 import app.i18n.StringKey
-import app.json.findMap
+import app.json.valueAt as findMap
 import app.navbar.BarButton
 import app.navbar.NavBarItem
 import app.navbar.NavigationBarConfig
@@ -18,6 +20,7 @@ import app.navbar.TopBarScreen
 import app.observe.BaseViewModel
 import app.observe.CoroutineScopes
 import app.observe.KeyboardController
+import app.observe.setOrPost
 import app.table.TableItem
 import app.table.TableSection
 import app.theme.IconName
@@ -42,8 +45,10 @@ class EditPostViewModel(
 
     private var navBarConfig: NavigationBarConfig? = null
 
-    private val editPostState = EditPostTable(screenTitle, host, savedState)
-    private val publishing = ObservableBoolean(false)
+    @JvmField
+    val editPostState = EditPostTable(screenTitle, host, savedState)
+    @JvmField
+    val publishing = ObservableBoolean(false)
 
     init {
         viewModelScope.launch {
@@ -101,7 +106,7 @@ class EditPostViewModel(
                 editPostState.contentTextArea.titleState.addOnPropertyChangedCallback(editPostState.contentListener)
             }
 
-            sections.add(TableSection(contentSection, listener = editPostState))
+            sections.add(TableSection(contentSection, table = editPostState))
 
             if (editPostState.validator.values?.findMap("userCanAddImage")?.valueAs(
                     Boolean::class.java,
@@ -120,15 +125,15 @@ class EditPostViewModel(
                 editPostState.imagePicker.imageLive.addOnPropertyChangedCallback(editPostState.imagePickerListener)
                 editPostState.imagePicker.textLive.addOnPropertyChangedCallback(editPostState.imagePickerListener)
 
-                sections.add(TableSection(listOf(editPostState.imagePicker), listener = editPostState))
+                sections.add(TableSection(listOf(editPostState.imagePicker), table = editPostState))
             }
 
-            withContext(CoroutineScopes.contextFor(Dispatchers.IO)) { EditPostTableInitJob(editPostState, mutableListOf(), sections) }
+            EditPostTableInitJob(editPostState, mutableListOf(), sections).run()
         }
     }
 
     val isPublishEnabled: LiveData<Boolean> =
-        editPostState.contentExists.toLiveData { b ->
+        editPostState.contentExists.map { b ->
             if (b != publishButton.enabled.get()) {
                 publishButton.enabled.set(b)
             }
@@ -146,9 +151,9 @@ class EditPostViewModel(
             setNavBarActions()
 
             try {
-                withContext(CoroutineScopes.contextFor(Dispatchers.IO)) { PostArticleContinuation(editPostState) }
+                withContext(CoroutineScopes.contextFor(Dispatchers.IO)) { editPostState.postArticle() }
 
-                view.findNavigator().navigateBack()
+                Navigation.findNavController(view).navigateUp()
             } catch (t: Throwable) {
                 try {
                     DialogHelper.show(host.preferences, AlertParams.fromError(host.localeConfig, t))
@@ -172,7 +177,7 @@ class EditPostViewModel(
             }
 
         navBarConfig = updatedConfig
-        host.repository.items.update(updatedConfig)
+        host.repository.items.setOrPost(updatedConfig)
     }
 
     override fun attachListeners() {
@@ -186,7 +191,7 @@ class EditPostViewModel(
                 picker.textLive.addOnPropertyChangedCallback(listener)
             }
         }
-        editPostState.sourcePicker?.let { picker ->
+        editPostState.sourcePickerOrNull?.let { picker ->
             editPostState.sourcePickerListener?.let { picker.titleState.addOnPropertyChangedCallback(it) }
         }
 
@@ -208,7 +213,7 @@ class EditPostViewModel(
                 picker.textLive.removeOnPropertyChangedCallback(listener)
             }
         }
-        editPostState.sourcePicker?.let { picker ->
+        editPostState.sourcePickerOrNull?.let { picker ->
             editPostState.sourcePickerListener?.let { picker.titleState.removeOnPropertyChangedCallback(it) }
         }
         navBarConfig?.dispatchAll()

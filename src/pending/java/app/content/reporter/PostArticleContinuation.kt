@@ -12,9 +12,9 @@ import app.image.upload.PlatformImageUploader
 import app.reporter.ReporterClient
 import app.ui.table.ArticleImageItem
 import app.ui.table.DropdownItem
-import app.util.runSuspending
-import app.util.toJson
-import app.util.toJsonArray
+import com.renmetix.androidcore.engine.rethrow as runSuspending
+import app.json.toJson
+import app.json.toJsonArray
 import com.renmetix.androidcore.engine.reporter.json.ReporterPostArticle
 import com.renmetix.androidcore.engine.reporter.json.ReporterPostRequestBody
 import com.renmetix.androidcore.engine.reporter.json.ReporterPostResponse
@@ -26,7 +26,7 @@ suspend fun EditPostTable.postArticle() {
     var articleText: String? = null
     var articleTitle: String? = null
 
-    for (item in getItems().orEmpty()) {
+    for (item in getAllItems().orEmpty()) {
         when (item.owner) {
             ArticleField.IMAGE -> {
                 val img = item as? ArticleImageItem
@@ -54,9 +54,9 @@ suspend fun EditPostTable.postArticle() {
     val featuredImage: Map<String, Any>? = if (uri == null) {
         null
     } else {
-        val uploader = PlatformImageUploader.getInstance(config)
+        val uploader = PlatformImageUploader.create(context.platformServices)
         (runSuspending {
-            uploader.uploadImage(uri, context, useFileUpload)
+            uploader.uploadImage(uri, context.screen.appComponents.context, useFileUpload)
         } as? MutableMap<String, Any>)?.apply {
             this["featured"] = 1
             this["type"] = "img"
@@ -64,7 +64,7 @@ suspend fun EditPostTable.postArticle() {
     }
 
 
-    val client = ReporterClient.create(config)
+    val client = ReporterClient.create(context.platformServices)
 
     val media: String? = featuredImage?.let { listOf(it.toJson()).toJsonArray() } ?:
     if(imagePicker.bitmap.get() != null) {
@@ -76,14 +76,14 @@ suspend fun EditPostTable.postArticle() {
     val post = ReporterPostArticle(
         title = articleTitle,
         content = articleText,
-        authorName = coreUser()?.getFullName() ?: "Anonymous",
+        author = coreUser()?.fullName ?: "Anonymous",
         meta = channel?.meta ?: mapOf("authorUid" to (coreUser()?.uid ?: "anonymous")).toJson(),
         media = media
     )
 
     val requestBody = ReporterPostRequestBody(
         article = post,
-        sourceIds = listOf(selectedSource!!.id),
+        sources = listOf(selectedSource!!.id),
         tags = (context2 as? ArticleContext)?.getTags() ?: emptyList()
     )
 
@@ -98,8 +98,8 @@ suspend fun EditPostTable.postArticle() {
     val article = json.article ?: return
 
     val hasVideo = article.media?.let { media ->
-        MediaItem.parser
-            .parse(media, article.articleId.toLong())
+        MediaItem
+            .parseList(media, article.id.toLong())
             .any { it is Dimensions }
     } ?: false
 
@@ -110,7 +110,7 @@ suspend fun EditPostTable.postArticle() {
         return
     }
 
-    val magazineArticle = MagazineArticle.parse(
+    val magazineArticle = MagazineArticle.create(
         article,
         selectedSource!!.id,
         channelId ?: channels[0].id,
@@ -122,7 +122,7 @@ suspend fun EditPostTable.postArticle() {
 
     getRoot().getDatabase().withTransaction {
         val articles = channels.map { channel ->
-            magazineArticle.copy(channelId = channel.id, category = channel.category)
+            magazineArticle.copy(channelId = channel.id, channelCategory = channel.category)
         }
         if(channel != null) {
             getRoot().getDatabase().getArticleDao().deleteList(articles)

@@ -14,6 +14,8 @@ import app.article.detail.RootContext
 import app.article.entity.Source
 import app.content.reporter.ArticleSavedStateFactory
 import app.content.reporter.EditPostViewModel
+import app.content.reporter.getSelectedOption
+import app.content.reporter.selected
 import app.ui.binding.FragmentEditPostBinding
 import com.renmetix.androidcore.android.NavDestinationVariables
 import app.core.appComponent
@@ -50,7 +52,7 @@ class EditPostFragment : Fragment() {
         viewModel   = ViewModelProvider(
                         this@EditPostFragment.viewModelStore,
                         ArticleSavedStateFactory(this@EditPostFragment, null, navDestinationVariables, rootContext))
-                    [EditPostViewModel::class.java]
+                    .get(EditPostViewModel::class.java)
 
         fragmentBinding.viewModel = viewModel
         try {
@@ -93,20 +95,20 @@ class EditPostFragment : Fragment() {
     this@EditPostFragment.viewModel.editPostState.apply {
       coverTextArea
         ?.let ({ coverTextArea ->
-          savedState.set("titleText", coverTextArea!!.titleState.subtitleState)
+          savedState.set("titleText", coverTextArea!!.titleState.get())
         })
       contentTextArea
         ?.let ({ contentTextArea ->
-          savedState.set("contentText", contentTextArea!!.titleState.subtitleState)
+          savedState.set("contentText", contentTextArea!!.titleState.get())
         })
       imagePicker
         ?.let({ imagePicker ->
-          imagePicker.imageLive.value?.let { uri ->
+          imagePicker.imageLive.get()?.let { uri ->
             savedState.set("localImageUri", uri.toString())
             savedState.set("deleteImage", imagePicker.selected)
           }
         })
-      sourcePicker
+      sourcePickerOrNull
         ?.let({ sourcePicker ->
           savedState.set("selectedSource", sourcePicker!!.getSelectedOption() as? Source)
         })
