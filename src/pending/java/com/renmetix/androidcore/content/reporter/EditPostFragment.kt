@@ -54,7 +54,7 @@ class EditPostFragment : Fragment() {
                         ArticleSavedStateFactory(this@EditPostFragment, null, navDestinationVariables, rootContext))
                     .get(EditPostViewModel::class.java)
 
-        fragmentBinding.viewModel = viewModel
+        fragmentBinding.setViewModel(viewModel)
         try {
           fragmentBinding.lifecycleOwner = viewLifecycleOwner
           this@EditPostFragment.viewModel.isPublishEnabled.observe(viewLifecycleOwner, ResultObserver)
