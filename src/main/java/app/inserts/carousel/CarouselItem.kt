@@ -3,7 +3,6 @@ package app.inserts.carousel
 import app.article.cell.ArticleCell
 import app.grid.CellItem
 import app.article.detail.ArticleContext
-import app.grid.CellItem
 import app.theme.StyleKey
 
 class CarouselItem (context : ArticleContext, params : Map<String, Any> ?) : ArticleCell (context, params) {
