@@ -45,6 +45,6 @@ public final class ValueComparator extends Lambda implements Function2 {
             Intrinsics.g("newItem");
             throw null;
         }
-        return Intrinsics.a(oldItem.getMediaItem(), newItem.getMediaItem());
+        return Intrinsics.a(oldItem.mediaItem, newItem.mediaItem);
     }
 }

@@ -99,7 +99,7 @@ public class AvatarBinding extends ProfileHeaderBinding {
             boolean viewModelShowCheckMark = false;
             if (viewModel != null) {
                 // read viewModel.showCheckMark
-                viewModelShowCheckMark = safeUnbox(viewModel.getShowCheckMark().getValue());
+                viewModelShowCheckMark = safeUnbox(viewModel.showCheckMark.getValue());
                 viewModelOnClickAndroidViewViewOnClickListener = this.clickHandler;
                 if (viewModelOnClickAndroidViewViewOnClickListener == null) {
                     viewModelOnClickAndroidViewViewOnClickListener = new ClickHandler();

@@ -69,7 +69,7 @@ public final class NewConversationItem extends PeopleFinderViewModel {
     public void updateSearchScreen() {
         final ChannelStateHolder createConversationStateHolder = this.dataSource.getRepository();
         String title = this.dataSource.getLocaleConfig().translateKey(StringKey.MESSAGING_NEW_CONVERSATION);
-        final NavigationBarConfig navigationBarConfig = this.getRepository().createTopBar(title);
+        final NavigationBarConfig navigationBarConfig = this.repository.createTopBar(title);
         d.i(createConversationStateHolder.items, navigationBarConfig);
     }
 

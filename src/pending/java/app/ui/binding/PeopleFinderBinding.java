@@ -89,7 +89,7 @@ public class PeopleFinderBinding
         if (anyDirty != 0L) {
             if ((dirty & 0xcL) != 0L) {
                 if (vm != null) {
-                    profileList = vm.getRepository();
+                    profileList = vm.repository;
                     focusListener = vm.getFocusListener();
                     queryListener = vm.getSearchListener();
                     chatType = vm.chatType;

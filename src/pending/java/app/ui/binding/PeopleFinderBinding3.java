@@ -165,7 +165,7 @@ public class PeopleFinderBinding3 extends PeopleFinderBinding2 implements SwipeR
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x30L) != 0) {
                 if (presenter != null) {
-                    presenterRepository = presenter.getRepository();
+                    presenterRepository = presenter.repository;
                     presenterFocusListener = presenter.getFocusListener();
                     presenterQueryListener = presenter.getSearchListener();
                 }

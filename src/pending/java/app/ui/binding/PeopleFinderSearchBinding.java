@@ -241,7 +241,7 @@ public class PeopleFinderSearchBinding extends NewGroupParticipantsFragmentBindi
             if ((dirtyFlags & 0x60L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.profileList
-                    profileList = viewModel.getRepository();
+                    profileList = viewModel.repository;
                     focusListener = viewModel.getFocusListener();
                     queryListener = viewModel.getSearchListener();
                 } else {

@@ -103,10 +103,6 @@ public class SocialCellViewModel extends ArticleViewModelBase {
         return isShadowEnabled();
     }
 
-    public final int getCardBackgroundColor() {
-        return getBackgroundColor();
-    }
-
     public final app.theme.FontSpec getDescriptionFont() {
         return getBodyFont();
     }

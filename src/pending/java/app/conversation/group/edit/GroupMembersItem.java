@@ -63,7 +63,7 @@ public final class GroupMembersItem extends PeopleFinderViewModel {
     public void updateSearchScreen() {
         final ChannelStateHolder createConversationStateHolder = this.dataSource.getRepository();
         String title = this.dataSource.getLocaleConfig().translateKey(StringKey.MESSAGING_GROUP_MEMBERS);
-        final NavigationBarConfig navigationBarConfig = this.getRepository().createTopBar(title);
+        final NavigationBarConfig navigationBarConfig = this.repository.createTopBar(title);
         d.i(createConversationStateHolder.items, navigationBarConfig);
     }
 
