@@ -34,7 +34,7 @@ aapt)
   res=(); for d in $A/*/res; do res+=(-S "$d"); done
   pk=$(for j in $A/*/classes.jar; do unzip -p "$j"; done | grep -aoE '[a-z][a-z0-9_]*(/[a-z][a-z0-9_]*)+/R\$[a-z]+' \
        | sed 's#/R\$.*##' | sort -u | tr / . | paste -sd: -)
-  aapt package -f -m --auto-add-overlay -J $R -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  aapt package -f -m --auto-add-overlay -J $R -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
     --extra-packages "androidx.databinding.library${pk:+:$pk}"
   for f in $(find $R -name R.java); do
