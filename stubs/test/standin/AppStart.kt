@@ -21,10 +21,8 @@ class AppStart {
   @get:Rule val server = StandInServerRule()
 
   @Test fun start() {
-    deviceId()
-    noCustomTabsBrowser()
-    val controller = Robolectric.buildActivity(CoreActivity::class.java).setup()
-    SignInBrowser.settle(controller, maxMillis = 60_000, quietMillis = 3_000)
+    org.robolectric.shadows.ShadowLog.stream = System.out
+    val controller = Steps.startSignedIn()
     print(ScreenDump.of(controller.get()))
   }
 

@@ -15,4 +15,6 @@ fun newClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
 fun newRetrofitBuilder(converterFactory: Converter.Factory): Retrofit.Builder =
     Retrofit.Builder().addConverterFactory(converterFactory)
 
-fun newRetrofitBuilder(moshi: Moshi): Retrofit.Builder = newRetrofitBuilder(MoshiConverterFactory.create(moshi))
+/** The API builder: String bodies as raw text ([StringConverterFactory]), every other type by [moshi]. */
+fun newRetrofitBuilder(moshi: Moshi): Retrofit.Builder =
+    newRetrofitBuilder(StringConverterFactory(moshi)).addConverterFactory(MoshiConverterFactory.create(moshi))

@@ -30,6 +30,12 @@ public final class StringConverterFactory extends Converter.Factory {
         }
     }
 
+    /** A String-typed response (the raw config document) is the body's text; other types go on to the next factory. */
+    @Override
+    public Converter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return type == String.class ? (Converter<okhttp3.ResponseBody, String>) okhttp3.ResponseBody::string : null;
+    }
+
     public final Moshi gson;
 
     public StringConverterFactory(Moshi gson) {
