@@ -7,6 +7,7 @@ import app.article.entity.ContactProfile
 import app.channel.collection.CollectionProfiles
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
+import app.observe.setOrPost
 import e.a.a.b.prefs.PreferencesWrapper
 
 import com.renmetix.androidcore.engine.database.CoreDatabase
@@ -21,7 +22,7 @@ class UserProfileRepository(
 ) {
 
     private val preferenceKey: String = "userProfile"
-    private val userLiveData by lazy { MutableLiveData<User?>().apply { value = loadUser() } }
+    private val userLiveData by lazy { MutableLiveData<User?>(loadUser()) }
 
     fun loadUser(): User? {
         val json = preferences.getString(preferenceKey, null)
@@ -55,7 +56,7 @@ class UserProfileRepository(
             }
         }
 
-        userLiveData.value = user
+        userLiveData.setOrPost(user)
     }
 
     /** The signed-in user's profile as last saved (the value of [getUser]). */
