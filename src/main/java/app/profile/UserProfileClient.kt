@@ -1,6 +1,8 @@
 package app.profile
 
 import app.json.RawJsonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UserProfileClient(private val service: UserService, private val repository: UserProfileRepository) {
 
@@ -8,7 +10,8 @@ class UserProfileClient(private val service: UserService, private val repository
         val response = service.fetchUser()
         val profileMap = RawJsonUtils.parse(response)
         if (profileMap != null) {
-            repository.saveUser(User(profileMap))
+            // on the main thread: the refresh reads the user back at once (initial wizard, conditions)
+            withContext(Dispatchers.Main) { repository.saveUser(User(profileMap)) }
         }
     }
 

@@ -7,6 +7,8 @@ import app.form.options.PreferenceOptionsSection
 import app.wizard.StepKind
 import app.wizard.WizardStep
 import com.renmetix.albertschweitzer.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * A wizard step that edits user preferences (topics, notifications) with a
@@ -34,7 +36,8 @@ abstract class DetailViewModel(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun load() {
-        section = PreferenceOptionsSection(params as Map<String, Any>?, key, env.root, syncOnExit)
+        // built on the main thread: its sections and completion are set there and read back at once
+        section = withContext(Dispatchers.Main) { PreferenceOptionsSection(params as Map<String, Any>?, key, env.root, syncOnExit) }
         visible.postValue(false)
     }
 

@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.renmetix.albertschweitzer.R
 import app.util.findActivity
 import app.ui.binding.WizardBinding
 import com.renmetix.androidcore.CoreActivity
@@ -36,6 +39,17 @@ class WizardFragment : Fragment() {
             binding.lifecycleOwner = viewLifecycleOwner
             binding.setViewModel(viewModel)
             binding.root
+        }
+    }
+
+    /**
+     * The bar's forward button and the back handler find the steps' NavController from views outside the
+     * steps' host (the toolbar, this root): the root carries the wizard's controller (Wizard.navigateBack, handleForwardNavigation).
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (childFragmentManager.findFragmentById(R.id.wizard_nav_host) as? NavHostFragment)?.let {
+            Navigation.setViewNavController(view, it.navController)
         }
     }
 
