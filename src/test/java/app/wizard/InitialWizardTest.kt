@@ -20,20 +20,22 @@ import standin.Steps
 class InitialWizardTest {
   @get:Rule val server = StandInServerRule()
 
-  @Test fun initialWizardIsShownAfterSignInAndNotAgainOnceFinished() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
+  @Test fun initialWizardComesUpAfterSignInAndNotAgainOnceFinished() {
     val controller = StartSteps.startSignedIn()
-    println(ScreenDump.of(controller.get()))
     assertEquals(R.id.wizardFragment, StartSteps.destination(controller))
-    var steps = 0
-    while (StartSteps.destination(controller) == R.id.wizardFragment && steps < 5) {
-      StartSteps.wizardForward(controller)
-      println(ScreenDump.of(controller.get()))
-      steps++
-    }
+    assertTrue(ScreenDump.of(controller.get()), ScreenDump.of(controller.get()).contains("\"Welcome to Albert Schweitzer\""))
+
+    assertEquals("steps gone through", 3, StartSteps.finishWizard(controller))
+    StartSteps.awaitRefresh(controller)
+
     assertEquals(R.id.contentFragment, StartSteps.destination(controller))
-    assertEquals(3, steps)
-    val uid = server.backend.tokens[StartSteps.storedToken()]!!
-    println(server.backend.account(uid))
+    val account = server.backend.account(server.backend.tokens[StartSteps.storedToken()]!!)
+    assertEquals(listOf("welcome"), (account["preferences"] as Map<*, *>)["completedWizards"])
+
+    // the next start (signed in) goes straight to the content
+    controller.pause().stop().destroy()
+    val next = Steps.start()
+    StartSteps.awaitRefresh(next)
+    assertEquals(R.id.contentFragment, StartSteps.destination(next))
   }
 }
