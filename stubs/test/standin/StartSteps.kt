@@ -26,10 +26,11 @@ object StartSteps {
   /** Starts the app, signs in and waits until the full refresh that follows has finished (the initial wizard comes up at its end). */
   fun startSignedIn(): ActivityController<CoreActivity> = Steps.startSignedIn().also { awaitRefresh(it) }
 
-  /** Runs the main looper until CoreApplicationModel's refresh (start, sign-in, logout) has finished and the screen has settled. */
+  /** Runs the main looper until CoreApplicationModel's refresh (start, sign-in, wizard, logout) has finished and the screen has settled. */
   fun awaitRefresh(controller: ActivityController<CoreActivity>, maxMillis: Long = 60_000) {
     val end = System.currentTimeMillis() + maxMillis
-    while (component().viewModels.refreshingFlag.get() && System.currentTimeMillis() < end) SignInBrowser.settle(controller, maxMillis = 200)
+    val model = component().viewModels
+    while ((model.refreshingFlag.get() || model.refreshingState.value == true) && System.currentTimeMillis() < end) SignInBrowser.settle(controller, maxMillis = 200)
     Steps.settle(controller)
   }
 
@@ -61,5 +62,19 @@ object StartSteps {
       steps++
     }
     return steps
+  }
+
+  /**
+   * Runs the main looper with its clock moving as real time passes (the model's delays fire), answering login
+   * pages, until the main graph shows [id] or [maxMillis] have passed; then lets the screen settle.
+   */
+  fun awaitDestination(controller: ActivityController<CoreActivity>, id: Int, maxMillis: Long = 30_000) {
+    val end = System.currentTimeMillis() + maxMillis
+    while (destination(controller) != id && System.currentTimeMillis() < end) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+      SignInBrowser.answer(controller)
+      Thread.sleep(50)
+    }
+    Steps.settle(controller)
   }
 }

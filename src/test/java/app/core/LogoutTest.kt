@@ -28,6 +28,8 @@ class LogoutTest {
   @Test fun logoutEndsTheSessionClearsLocalDataAndShowsTheLoginPrompt() {
     val controller = StartSteps.startSignedIn()
     StartSteps.finishWizard(controller)
+    StartSteps.awaitRefresh(controller)
+    assertEquals(R.id.contentFragment, StartSteps.destination(controller))
     val component = StartSteps.component()
     val token = StartSteps.storedToken()
     assertNotNull(token)
@@ -37,12 +39,13 @@ class LogoutTest {
     val account = LoginSettingsTable("settings.account", runBlocking { component.loginRepository.currentContent() })
     val logout = account.allItems.single() as ButtonTableItem
     logout.onClick.invoke(controller.get().window.decorView)
-    Steps.settle(controller)
+    StartSteps.awaitDestination(controller, R.id.loginFragment)
 
     assertFalse("the server still takes the token", server.backend.tokens.containsKey(token))
     assertNull(StartSteps.storedToken())
     assertNull("the user's profile is kept", component.taxonomyCache.loadUser())
     assertTrue("the local database is kept", runBlocking { component.database.channelDao().getAll() }.isEmpty())
     assertEquals(R.id.loginFragment, StartSteps.destination(controller))
+    assertNotNull("no login button on the prompt", Steps.find(controller.get().findViewById(android.R.id.content)) { it is android.widget.Button && it.isShown })
   }
 }
