@@ -211,7 +211,7 @@ public class AgendaItemsBinding extends AgendaItemsListBinding implements SwipeR
         if ((dirtyFlags2 & 13) != 0) {
             this.swipeRefreshLayout.setRefreshing(viewModelLoadingStateGetValue);
         }
-        this.emptyView.executePendingBindings();
+        executeBindingsOn(this.emptyView);
     }
 
     @Override

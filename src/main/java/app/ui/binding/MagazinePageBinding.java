@@ -178,7 +178,7 @@ public class MagazinePageBinding extends MagazineFragmentBinding implements Swip
         if ((0x19L & flags) != 0L) {
             this.swipeRefresh.setRefreshing(refreshing);
         }
-        this.emptyView.executePendingBindings();
+        executeBindingsOn(this.emptyView);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class PagedRefreshBinding extends MessengerBinding implements SwipeRefres
         if ((dirty & 13) != 0) {
             this.refreshLayout.setRefreshing(refreshing);
         }
-        this.emptyView.executePendingBindings();
+        executeBindingsOn(this.emptyView);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -2,6 +2,7 @@ package com.renmetix.androidcore.content
 
 import android.content.Intent
 import android.util.SparseArray
+import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +44,7 @@ fun BottomNavigationView.setupWithNavController(
     var selectedItemTag = graphIdToTagMap.get(selectedItemId)
     val firstFragmentTag = graphIdToTagMap.get(firstFragmentGraphId)
 
-    setOnNavigationItemSelectedListener { item ->
+    val select = { item: MenuItem ->
         if (fragmentManager.isStateSaved) {
             false
         } else {
@@ -52,20 +53,21 @@ fun BottomNavigationView.setupWithNavController(
                 // the first tab stays at the bottom of the stack: going back from any tab returns to it
                 fragmentManager.popBackStack(firstFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
-                if (firstFragmentTag != newlySelectedItemTag) {
-                    val transaction = fragmentManager.beginTransaction()
-                        .attach(selectedFragment)
-                        .setPrimaryNavigationFragment(selectedFragment)
-                    for (index in 0 until graphIdToTagMap.size()) {
-                        val tag = graphIdToTagMap.valueAt(index)
-                        if (tag != newlySelectedItemTag) {
-                            fragmentManager.findFragmentByTag(tag)?.let { transaction.detach(it) }
-                        }
+                // the first tab too: its host stays detached until the tabs are known and it is selected
+                val transaction = fragmentManager.beginTransaction()
+                    .attach(selectedFragment)
+                    .setPrimaryNavigationFragment(selectedFragment)
+                for (index in 0 until graphIdToTagMap.size()) {
+                    val tag = graphIdToTagMap.valueAt(index)
+                    if (tag != newlySelectedItemTag) {
+                        fragmentManager.findFragmentByTag(tag)?.let { transaction.detach(it) }
                     }
-                    transaction.addToBackStack(firstFragmentTag)
-                        .setReorderingAllowed(true)
-                        .commit()
                 }
+                if (firstFragmentTag != newlySelectedItemTag) {
+                    transaction.addToBackStack(firstFragmentTag)
+                }
+                transaction.setReorderingAllowed(true)
+                    .commit()
                 selectedItemTag = newlySelectedItemTag
                 selectedNavController.value = selectedFragment.navController
                 true
@@ -75,7 +77,14 @@ fun BottomNavigationView.setupWithNavController(
         }
     }
 
+    setOnNavigationItemSelectedListener(select)
+
     setOnNavigationItemReselectedListener { item ->
+        // the menu is built after the setup: its first item counts as selected before its tab was shown
+        if (selectedItemTag != graphIdToTagMap.get(item.itemId)) {
+            select(item)
+            return@setOnNavigationItemReselectedListener
+        }
         val selectedFragment = fragmentManager.findFragmentByTag(graphIdToTagMap.get(item.itemId)) as NavHostFragment?
         val navController = selectedFragment?.navController ?: return@setOnNavigationItemReselectedListener
         navController.popBackStack(navController.graph.startDestination, false)
