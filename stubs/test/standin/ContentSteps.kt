@@ -3,6 +3,7 @@ package standin
 
 import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renmetix.androidcore.CoreActivity
 import org.robolectric.android.controller.ActivityController
 
@@ -10,6 +11,13 @@ object ContentSteps {
   /** The account that signs in (the first) has finished the config's initial wizard: after sign-in the app shows content. */
   fun wizardDone(backend: Backend) {
     backend.accounts.first()["preferences"].map()["completedWizards"] = mutableListOf("welcome")
+  }
+
+  /** Pulls [layout] down as a swipe does once released past its trigger: the layout calls its refresh listener. */
+  fun pull(layout: SwipeRefreshLayout) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener
+    layout.isRefreshing = true
+    listener.onRefresh()
   }
 
   /** Runs the main looper until a shown view has [text] (or [maxMillis] pass), and returns that view. */

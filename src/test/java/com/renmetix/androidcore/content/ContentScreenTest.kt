@@ -1,26 +1,56 @@
 package com.renmetix.androidcore.content
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.renmetix.albertschweitzer.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.Backend
 import standin.ContentSteps
 import standin.StandInServerRule
 import standin.Steps
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON) // the device's id is set before CoreApplication starts
 class ContentScreenTest {
   @get:Rule val server = StandInServerRule()
 
-  /** After sign-in the content screen shows the config's tabs and the home channel's newest article from the server. */
+  /** After sign-in the content screen shows the config's tabs and, on the home index, the channels with their newest article. */
   @Test fun signedInShowsTabsAndHomeChannelArticles() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     ContentSteps.wizardDone(server.backend)
     val controller = Steps.startSignedIn()
     ContentSteps.waitForText(controller, "Home")
+    ContentSteps.waitForText(controller, "Campus news")
     ContentSteps.waitForText(controller, "New library opens its doors")
+  }
+
+  /** Tapping the News tab shows the news channel's articles, older ones too. */
+  @Test fun newsTabShowsTheNewsChannel() {
+    ContentSteps.wizardDone(server.backend)
+    val controller = Steps.startSignedIn()
+    ContentSteps.waitForText(controller, "Home")
+    controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
+    ContentSteps.waitForText(controller, "News")
+    ContentSteps.waitForText(controller, "Canteen menu goes vegetarian on Fridays")
+  }
+
+  /** Pulling the home index down fetches again: an article published meanwhile shows. */
+  @Test fun pullToRefreshFetchesNewArticles() {
+    ContentSteps.wizardDone(server.backend)
+    val controller = Steps.startSignedIn()
+    ContentSteps.waitForText(controller, "New library opens its doors")
+    synchronized(server.backend) {
+      server.backend.articles.add(LinkedHashMap(server.backend.articles.first()).apply {
+        put("id", 7100L); put("title", "Fresh from the press"); put("link", "https://app.customer.example/news/fresh")
+        put("cdate", Backend.iso(Date())); put("mdate", Backend.iso(Date()))
+      })
+    }
+    val refresh = Steps.find(controller.get().findViewById(android.R.id.content)) { it is SwipeRefreshLayout && it.isShown } as SwipeRefreshLayout
+    ContentSteps.pull(refresh)
+    ContentSteps.waitForText(controller, "Fresh from the press")
   }
 }
