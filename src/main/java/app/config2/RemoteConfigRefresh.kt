@@ -6,6 +6,8 @@ import app.observe.setOrPost
 import com.renmetix.androidcore.engine.rethrow
 import app.typeface.ZipEntries
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 
@@ -77,7 +79,8 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
 
         val oldConfig = client.configState.value
         if(oldConfig?.fingerprint != remoteConfig.fingerprint) {
-            client.configState.setOrPost(remoteConfig)
+            // set on the main thread before the refresh goes on: the rest of the refresh reads it back
+            withContext(Dispatchers.Main) { client.configState.value = remoteConfig }
         }
 
         return remoteConfig
