@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.renmetix.androidcore.CoreActivity
 import com.renmetix.androidcore.engine.notifications.fcm.CoreFirebaseMessagingService
@@ -12,13 +14,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object BackgroundSteps {
+  /** The device's part: its network is connected and validated (Robolectric's lacks VALIDATED, which WorkManager's CONNECTED constraint needs). */
+  fun validatedNetwork() {
+    AppStart.deviceId() // before the application starts
+    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+  }
+
   /** Delivers a push data message to the manifest's messaging service, as Firebase does. */
   fun push(data: Map<String, String>) {
     val intent = Intent("com.google.android.c2dm.intent.RECEIVE")
     data.forEach { (k, v) -> intent.putExtra(k, v) }
     Robolectric.buildService(CoreFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+  }
+
+  /** Delivers a chat push as the messenger's server sends it: tag "chat", the message under data.chatData.message. */
+  fun pushChat(conversation: String, from: String, text: String) {
+    val message = mapOf("id" to "push-" + System.nanoTime(), "conversation" to conversation, "from" to from,
+      "cdate" to Backend.iso(java.util.Date()), "message" to text, "status" to true, "type" to "text")
+    push(mapOf("tag" to "chat", "data" to Json.write(mapOf("chatData" to mapOf("message" to message)))))
   }
 
   /** Hands a new push token to the manifest's messaging service, as Firebase does. */

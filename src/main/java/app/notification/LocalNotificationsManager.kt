@@ -208,7 +208,7 @@ class LocalNotificationsManager(
             }.let {
                 pendingIntent = PendingIntent.getActivity(
                     context,
-                    (effectiveConversationId?.toInt() ?: 0),
+                    (effectiveConversationId?.hashCode() ?: 0),
                     it,
                     PendingIntent.FLAG_ONE_SHOT
                 )
@@ -264,7 +264,7 @@ class LocalNotificationsManager(
 
                 val replyActionPendingIntent = PendingIntent.getBroadcast(
                     context.applicationContext,
-                    effectiveConversationId!!.toInt(),
+                    effectiveConversationId!!.hashCode(),
                     createReplyIntent(effectiveConversationId, currentUserUid),
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -307,7 +307,7 @@ class LocalNotificationsManager(
             }
 
             notificationManager.notify(
-                effectiveConversationId?.toInt() ?: messageRaw?.id?.hashCode() ?: 0,
+                effectiveConversationId?.hashCode() ?: messageRaw?.id?.hashCode() ?: 0,
                 notificationBuilder.build()
             )
         } catch (ex: Throwable) {
