@@ -21,6 +21,7 @@ class AnalyticsSyncTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun pushClickIsQueuedKeptOnAFailedSendAndSentByTheNextSync() {
+    BackgroundSteps.wizardCompleted(server.backend)
     val controller = Steps.startSignedIn()
     val component = controller.get().appComponent()
     fun queued() = runBlocking { component.database.analyticsEventDao().getEvents(50) }.map { it.jsonValue }

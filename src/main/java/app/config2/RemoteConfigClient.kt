@@ -13,7 +13,7 @@ class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: Sele
     val storage: FontSources = storage
     val preferences: AppPreferencesStore = preferences
     val rawJsonAdapter: com.squareup.moshi.JsonAdapter<Map<String, Any?>> = MoshiHelper.getMoshi().adapter(RawJsonUtils.mapType)
-    val configState: MutableLiveData<AppConfig?> = PublishedConfig()
+    val configState: MutableLiveData<AppConfig?> = MutableLiveData()
 
 
     fun parseConfig(remote: Map<String, Any?>): AppConfig? {
@@ -22,28 +22,13 @@ class RemoteConfigClient(service: ConfigApi, configFile: ConfigFile, cache: Sele
     }
 
     fun getConfig(): AppConfig? {
-        return (configState as PublishedConfig).latest
+        return this.configState.getValue()
     }
 
     /** Fetches the remote config, stores it in the cache file and publishes it. */
     suspend fun refresh(): AppConfig = RemoteConfigRefresh(this).refresh()
 
     companion object {
-    }
-
-    /** The config state; [latest] holds a published config at once on every thread, before a posted value reaches the observers. */
-    private class PublishedConfig : MutableLiveData<AppConfig?>() {
-        @Volatile var latest: AppConfig? = null
-
-        override fun setValue(value: AppConfig?) {
-            latest = value
-            super.setValue(value)
-        }
-
-        override fun postValue(value: AppConfig?) {
-            latest = value
-            super.postValue(value)
-        }
     }
 
 }

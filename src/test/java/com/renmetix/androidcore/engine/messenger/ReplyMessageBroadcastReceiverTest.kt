@@ -25,7 +25,8 @@ class ReplyMessageBroadcastReceiverTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun replyTypedInTheChatNotificationIsSentAsAMessage() {
-    BackgroundSteps.validatedNetwork()
+    BackgroundSteps.freshDevice()
+    BackgroundSteps.wizardCompleted(server.backend)
     val controller = Steps.startSignedIn()
     // the full refresh after sign-in stores the user's conversations
     BackgroundSteps.await("the conversations") { runBlocking { controller.get().appComponent().database.conversationDao().findById("c-1") } }
