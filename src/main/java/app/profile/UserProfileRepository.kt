@@ -2,7 +2,6 @@ package app.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.observe.setOrPost
 
 import app.article.entity.ContactProfile
 import app.channel.collection.CollectionProfiles
