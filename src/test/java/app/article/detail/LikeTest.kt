@@ -1,0 +1,36 @@
+package app.article.detail
+
+import app.article.action.IconToggleView
+import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.ArticleSteps
+import standin.StandInServerRule
+import standin.Steps
+
+/** Tapping the like toggle in an article's toolbar likes it on the server (ArticleLikesUpdater's like_add event) and counts it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class LikeTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Test fun tappingLikeLikesTheArticleOnTheServer() {
+    val controller = ArticleSteps.startSignedIn(server.backend)
+    val fragment = ArticleSteps.openArticle(controller, 7002)
+    val toolbar = ArticleSteps.first(fragment.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
+    val like = ArticleSteps.first(toolbar, IconToggleView::class.java) ?: error("no like toggle in the toolbar")
+    like.performClick()
+    Steps.settle(controller)
+    assertTrue("like not checked", like.isChecked)
+    assertTrue("the server has no like by the user", ArticleSteps.waitFor(controller) {
+      (server.backend.article(7002)!!["likedBy"] as? List<*>).orEmpty().contains("u-anna")
+    })
+    assertEquals(true, fragment.viewModel.context.likedLive.value)
+  }
+}
