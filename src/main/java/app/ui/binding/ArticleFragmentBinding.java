@@ -258,7 +258,7 @@ public class ArticleFragmentBinding extends ArticleDetailBinding3 implements Swi
         if ((dirtyFlags & 0x190L) != 0) {
             this.swipeRefresh.setRefreshing(refreshing);
         }
-        content.executePendingBindings();
+        executeBindingsOn(content);
     }
 
     @Override

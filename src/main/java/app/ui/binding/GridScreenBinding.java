@@ -256,6 +256,6 @@ public class GridScreenBinding extends IndexFragmentBinding implements SwipeRefr
             this.refreshLayout.setRefreshing(booleanViewModelLoadingValueFalse);
         }
 
-        this.mboundView01.executePendingBindings();
+        executeBindingsOn(this.mboundView01);
     }
 }

@@ -165,7 +165,7 @@ public class SearchBinding extends BookmarksFragmentBinding {
         if (allFlags != 0) {
             BindingAdapters.setVisible(searchView, empty);
         }
-        this.bookmarksEmptyView.executePendingBindings();
+        executeBindingsOn(this.bookmarksEmptyView);
     }
 
     @Override

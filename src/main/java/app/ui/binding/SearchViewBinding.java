@@ -217,7 +217,7 @@ public class SearchViewBinding extends SearchFragmentBinding {
         if ((dirtyFlags & 15) != 0) {
             this.progressBar.setVisibility(progressVisibility);
         }
-        this.emptyViewBinding.executePendingBindings();
+        executeBindingsOn(this.emptyViewBinding);
     }
 
     @Override
