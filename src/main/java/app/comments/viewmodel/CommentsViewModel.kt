@@ -1,5 +1,6 @@
 package app.comments.viewmodel
 
+import app.observe.setOrPost
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -213,7 +214,7 @@ class CommentsViewModel(
             } catch (e: Throwable) {
                 Log.e(TAG, "Error loading comments for article: ${article?.id}", e)
             } finally {
-                isRefreshing.value = false
+                isRefreshing.setOrPost(false)
             }
         }
     }

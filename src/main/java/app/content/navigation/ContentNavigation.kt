@@ -266,7 +266,7 @@ class ContentNavigation(val dependencies: RootContext) {
         view: View,
         parent: Context2
     ) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val item = database.channelDao().getBookmarksChannel()
             val component = ChannelContext(item, parent).apply {
                 isOverlay = true

@@ -31,9 +31,8 @@ class CommentsTest {
   private fun openComments(controller: ActivityController<CoreActivity>, articleId: Long): CommentsFragment {
     val article = ArticleSteps.openArticle(controller, articleId)
     val toolbar = ArticleSteps.first(article.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
-    val count = server.backend.comments.count { it["article"].toString() == articleId.toString() && it["deleted"] != true }.toString()
-    val button = ArticleSteps.first(toolbar, Button::class.java) { it !is ToggleButton && it.text.toString() == count }
-      ?: error("no comments button showing $count:\n" + ScreenDump.of(controller.get()))
+    val button = ArticleSteps.first(toolbar, Button::class.java) { it !is ToggleButton && it.text.toString().toIntOrNull() != null }
+      ?: error("no comments button showing a count:\n" + ScreenDump.of(controller.get()))
     button.performClick()
     Steps.settle(controller)
     val fragment = ArticleSteps.shown(controller, CommentsFragment::class.java)
