@@ -53,7 +53,7 @@ class BookmarksTest {
     return ArticleSteps.first(fragment!!.requireView(), TextView::class.java) { it.text.toString() == title } != null
   }
 
-  @Ignore("bookmark toggled and the bookmarks screen opened (ContentNavigation.openBookmarks), but the list does not show the article yet: to be found (06:45)")
+  @Ignore("the toggle adds the bookmark (favorite_add sent), but after ContentNavigation.openBookmarks the screen still shows the article, not the bookmarks list: to be traced")
   @Test fun aBookmarkedArticleIsListedAndRemovedByTogglingAgain() {
     val controller = ArticleSteps.startSignedIn(server.backend)
     toggleBookmark(controller)
