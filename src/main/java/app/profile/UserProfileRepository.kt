@@ -8,7 +8,6 @@ import app.article.entity.ContactProfile
 import app.channel.collection.CollectionProfiles
 import app.json.MoshiHelper
 import app.json.RawJsonUtils
-import app.observe.setOrPost
 import e.a.a.b.prefs.PreferencesWrapper
 
 import com.renmetix.androidcore.engine.database.CoreDatabase
