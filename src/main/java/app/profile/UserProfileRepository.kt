@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.observe.setOrPost
 
 import app.article.entity.ContactProfile
 import app.channel.collection.CollectionProfiles
@@ -21,7 +22,7 @@ class UserProfileRepository(
 ) {
 
     private val preferenceKey: String = "userProfile"
-    private val userLiveData by lazy { MutableLiveData<User?>().apply { value = loadUser() } }
+    private val userLiveData by lazy { MutableLiveData<User?>(loadUser()) }
 
     fun loadUser(): User? {
         val json = preferences.getString(preferenceKey, null)
@@ -55,7 +56,7 @@ class UserProfileRepository(
             }
         }
 
-        userLiveData.value = user
+        userLiveData.setOrPost(user)
     }
 
     /** The signed-in user's profile as last saved (the value of [getUser]). */

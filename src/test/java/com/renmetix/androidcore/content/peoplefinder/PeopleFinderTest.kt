@@ -1,0 +1,33 @@
+package com.renmetix.androidcore.content.peoplefinder
+
+import androidx.appcompat.widget.SearchView
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.PeopleSteps
+import standin.StandInServerRule
+import standin.Steps
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PeopleFinderTest {
+  @get:Rule val server = StandInServerRule()
+
+  /** The People tab lists the stand-in's profiles; searching a name leaves only that person. */
+  @Test fun listsProfilesAndSearchesByName() {
+    val controller = PeopleSteps.startSignedIn(server.backend)
+    // the People tab's destination, as ContentNavigation opens it (the tabs are the content screen's job)
+    PeopleSteps.open(controller) { navigation, view -> navigation.openPeopleFinder(view, navigation.dependencies) }
+    PeopleSteps.waitFor(controller, "Anna")
+    PeopleSteps.waitFor(controller, "Clara")
+
+    PeopleSteps.view<SearchView>(controller).setQuery("Clara", true)
+    Steps.settle(controller)
+    PeopleSteps.waitFor(controller, "Clara")
+    assertFalse(PeopleSteps.texts(controller).any { "Anna" in it })
+  }
+}
