@@ -4,6 +4,7 @@ package standin
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.content.navigation.ContentNavigation
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.content.ContentFragment
@@ -33,6 +34,16 @@ object PeopleSteps {
   fun tabView(controller: ActivityController<CoreActivity>): View =
     contentFragment(controller).childFragmentManager.primaryNavigationFragment?.view
       ?: controller.get().findViewById(R.id.content_nav_host_fragment)
+
+  /** Selects the bottom navigation's tab [index] once the tabs are built (as a tap on it does), then lets it settle. */
+  fun selectTab(controller: ActivityController<CoreActivity>, index: Int, maxMillis: Long = 60_000) {
+    val end = System.currentTimeMillis() + maxMillis
+    val bottomNav = controller.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+    while (bottomNav.menu.size() <= index && System.currentTimeMillis() < end) SignInBrowser.settle(controller, maxMillis = 2_000, quietMillis = 500)
+    if (bottomNav.menu.size() <= index) error("no tab $index:\n" + ScreenDump.of(controller.get()))
+    bottomNav.selectedItemId = bottomNav.menu.getItem(index).itemId
+    Steps.settle(controller)
+  }
 
   /** Opens a screen as the app's ContentNavigation does (from the selected tab), then lets it settle. */
   fun open(controller: ActivityController<CoreActivity>, how: (ContentNavigation, View) -> Unit) {

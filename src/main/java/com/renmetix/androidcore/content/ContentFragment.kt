@@ -57,6 +57,8 @@ class ContentFragment : Fragment() {
     viewModel.workObservers.observe(
         viewLifecycleOwner, ContentStateObserver(kind = 1, owner = this)
     )
+    // the tabs are (re)built when the signed-in state and its config arrive
+    viewModel.selectedChannel.observe(viewLifecycleOwner) { }
 
     return binding.root
   }

@@ -20,8 +20,7 @@ class PeopleFinderTest {
   /** The People tab lists the stand-in's profiles; searching a name leaves only that person. */
   @Test fun listsProfilesAndSearchesByName() {
     val controller = PeopleSteps.startSignedIn(server.backend)
-    // the People tab's destination, as ContentNavigation opens it (the tabs are the content screen's job)
-    PeopleSteps.open(controller) { navigation, view -> navigation.openPeopleFinder(view, navigation.dependencies) }
+    PeopleSteps.selectTab(controller, PEOPLE_TAB)
     PeopleSteps.waitFor(controller, "Anna")
     PeopleSteps.waitFor(controller, "Clara")
 
@@ -29,5 +28,10 @@ class PeopleFinderTest {
     Steps.settle(controller)
     PeopleSteps.waitFor(controller, "Clara")
     assertFalse(PeopleSteps.texts(controller).any { "Anna" in it })
+  }
+
+  companion object {
+    /** The stand-in config's People tab (layout.tabs[3]). */
+    const val PEOPLE_TAB = 3
   }
 }
