@@ -56,7 +56,7 @@ class ProfilesClient(
     ) = database.withTransaction {
         val timestamp = responseBody.modificationDate ?: responseBody.now
         with(database) {
-            profileCollectionDao().delete(
+            profileCollectionDao().update(
                 profileCollection.copy(
                     lastUpdated = timestamp,
                     profilesHash = responseBody.profilesHash
