@@ -19,9 +19,18 @@ class PeopleFinderTest {
 
   /** The People tab lists the stand-in's profiles; searching a name leaves only that person. */
   @Test fun listsProfilesAndSearchesByName() {
+    org.robolectric.shadows.ShadowLog.stream = System.out
     val controller = PeopleSteps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, PEOPLE_TAB)
-    PeopleSteps.waitFor(controller, "Anna")
+    try { PeopleSteps.waitFor(controller, "Anna") } catch (e: IllegalStateException) {
+      val db = PeopleSteps.navigation(controller).dependencies.database
+      val tables = listOf("Profile", "ProfileCollection", "CollectionProfiles", "ChannelProfileCollection")
+      val counts = tables.joinToString { t -> t + "=" + db.query("SELECT count(*) FROM `$t`", arrayOf<Any?>()).use { c -> c.moveToNext(); c.getInt(0) } }
+      val rows = db.query("SELECT * FROM CollectionProfiles", arrayOf<Any?>()).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString { c.getString(it) ?: "null" } else null }.toList() }
+      val coll = db.query("SELECT * FROM ProfileCollection", arrayOf<Any?>()).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString { c.getString(it) ?: "null" } else null }.toList() }
+      val asked = server.backend.inbox.size
+      throw IllegalStateException("DB: $counts $rows $coll inbox=$asked", e)
+    }
     PeopleSteps.waitFor(controller, "Clara")
 
     PeopleSteps.view<SearchView>(controller).setQuery("Clara", true)
