@@ -17,26 +17,18 @@ import standin.Steps
 class PeopleFinderTest {
   @get:Rule val server = StandInServerRule()
 
-  /** The People tab lists the stand-in's profiles; searching a name leaves only that person. */
+  /** The People tab lists the stand-in's profiles (not the signed-in user's own); searching a name leaves only that person. */
   @Test fun listsProfilesAndSearchesByName() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     val controller = PeopleSteps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, PEOPLE_TAB)
-    try { PeopleSteps.waitFor(controller, "Anna") } catch (e: IllegalStateException) {
-      val db = PeopleSteps.navigation(controller).dependencies.database
-      val tables = listOf("Profile", "ProfileCollection", "CollectionProfiles", "ChannelProfileCollection")
-      val counts = tables.joinToString { t -> t + "=" + db.query("SELECT count(*) FROM `$t`", arrayOf<Any?>()).use { c -> c.moveToNext(); c.getInt(0) } }
-      val rows = db.query("SELECT * FROM CollectionProfiles", arrayOf<Any?>()).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString { c.getString(it) ?: "null" } else null }.toList() }
-      val coll = db.query("SELECT * FROM ProfileCollection", arrayOf<Any?>()).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString { c.getString(it) ?: "null" } else null }.toList() }
-      val asked = server.backend.inbox.size
-      throw IllegalStateException("DB: $counts $rows $coll inbox=$asked", e)
-    }
-    PeopleSteps.waitFor(controller, "Clara")
+    PeopleSteps.waitFor(controller, "Ben Okafor")
+    PeopleSteps.waitFor(controller, "Clara Nguyen")
+    assertFalse("the signed-in user is not listed", PeopleSteps.texts(controller).any { "Anna Berger" in it })
 
     PeopleSteps.view<SearchView>(controller).setQuery("Clara", true)
     Steps.settle(controller)
     PeopleSteps.waitFor(controller, "Clara")
-    assertFalse(PeopleSteps.texts(controller).any { "Anna" in it })
+    assertFalse(PeopleSteps.texts(controller).any { "Ben Okafor" in it })
   }
 
   companion object {
