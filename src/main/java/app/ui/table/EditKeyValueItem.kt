@@ -13,7 +13,7 @@ open class EditKeyValueItem(key: TextSource? = null, value: String? = null, val 
     init {
         titleState.set(value)
         // Marks the item as changed on the first edit, then stops listening.
-        subtitleState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        titleState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 enabled = true
                 sender.removeOnPropertyChangedCallback(this)
