@@ -82,7 +82,7 @@ class AppConfig private constructor(
     fun getSection(section: ConfigSection): Map<*, *>? = RawJsonUtils.find(remoteData, section.folder) as Map<*, *>?
 
     /** The named conditions of the config, by name. */
-    val conditions: Map<String, Any?>? by lazy { getSection(ConfigSection.CONDITIONS) as Map<String, Any?>? }
+    val conditions: Map<String, Any?>? by lazy { lazyProducts.value }
 
     val features: PluginSettings get() = getAppSettings()
 

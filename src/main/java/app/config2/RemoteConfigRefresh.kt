@@ -8,6 +8,8 @@ import app.typeface.ZipEntries
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RemoteConfigRefresh(private val client: RemoteConfigClient) {
     suspend fun refresh(): AppConfig {
@@ -77,7 +79,7 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
 
         val oldConfig = client.configState.value
         if(oldConfig?.fingerprint != remoteConfig.fingerprint) {
-            client.configState.setOrPost(remoteConfig)
+            withContext(Dispatchers.Main) { client.configState.value = remoteConfig }
         }
 
         return remoteConfig

@@ -14,6 +14,7 @@ import com.renmetix.androidcore.engine.database.CoreDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.observe.setOrPost
 
 class UserProfileRepository(
     private val preferences: PreferencesWrapper,
@@ -21,7 +22,7 @@ class UserProfileRepository(
 ) {
 
     private val preferenceKey: String = "userProfile"
-    private val userLiveData by lazy { MutableLiveData<User?>().apply { value = loadUser() } }
+    private val userLiveData by lazy { MutableLiveData<User?>(loadUser()) }
 
     fun loadUser(): User? {
         val json = preferences.getString(preferenceKey, null)
@@ -55,7 +56,7 @@ class UserProfileRepository(
             }
         }
 
-        userLiveData.value = user
+        userLiveData.setOrPost(user)
     }
 
     /** The signed-in user's profile as last saved (the value of [getUser]). */
