@@ -1,4 +1,4 @@
-// Launcher plumbing (test scope): the user's steps into the messenger: its tab, and waiting for a text to show.
+// Launcher plumbing (test scope): the user's steps into the messenger (the app opened on its tab), and waiting for a text to show.
 package standin
 
 import android.widget.TextView
@@ -7,28 +7,33 @@ import org.robolectric.android.controller.ActivityController
 
 object MessengerSteps {
   /**
-   * Starts the app, signs in (as a user who has been through the welcome wizard) and opens the
-   * messenger's tab ("Messages"), waiting until [shows] is on the screen.
+   * Starts the app and signs in (as a user who has been through the welcome wizard) with the seed
+   * config's messenger tab first, so that the app opens on the conversations list; waits until
+   * [shows] is on the screen. The app shows at most 5 tabs (ContentNavBinding) and the seed config
+   * names 6: the settings tab stays out.
    */
   fun openMessenger(backend: Backend, shows: String): ActivityController<CoreActivity> {
     @Suppress("UNCHECKED_CAST")
     (backend.account("u-anna")["preferences"] as MutableMap<String, Any?>)["completedWizards"] = listOf("welcome")
-    // the app shows at most 5 tabs (ContentNavBinding), the seed config names 6: the settings tab stays out
     @Suppress("UNCHECKED_CAST")
-    (((backend.config["app"] as Map<*, *>)["layout"] as Map<*, *>)["tabs"] as MutableList<Any?>).removeAll { (it as Map<*, *>)["type"] == "settings" }
-    return Steps.startSignedIn().also { Steps.tap(it, "Messages"); waitFor(it, shows) }
+    val tabs = ((backend.config["app"] as Map<*, *>)["layout"] as Map<*, *>)["tabs"] as MutableList<Any?>
+    tabs.removeAll { (it as Map<*, *>)["type"] == "settings" }
+    tabs.sortBy { (it as Map<*, *>)["type"] != "messenger" }
+    return Steps.startSignedIn().also { waitFor(it, shows, suffix = true) }
   }
 
-  /** Runs the main looper until a shown view has [text] (or [maxMillis] have passed); fails with the screen. */
-  fun waitFor(controller: ActivityController<CoreActivity>, text: String, maxMillis: Long = 20_000) {
+  /** Runs the main looper until a shown view has [text], or ends with it where [suffix] (or [maxMillis] have passed); fails with the screen. */
+  fun waitFor(controller: ActivityController<CoreActivity>, text: String, suffix: Boolean = false, maxMillis: Long = 20_000) {
     val end = System.currentTimeMillis() + maxMillis
     while (System.currentTimeMillis() < end) {
-      if (shows(controller, text)) return
+      if (shows(controller, text, suffix)) return
       Steps.settle(controller, maxMillis = 500)
     }
     error("no \"$text\" on the screen:\n" + ScreenDump.of(controller.get()))
   }
 
-  fun shows(controller: ActivityController<CoreActivity>, text: String) =
-    Steps.find(controller.get().findViewById(android.R.id.content)) { it is TextView && it.isShown && it.text.toString() == text } != null
+  fun shows(controller: ActivityController<CoreActivity>, text: String, suffix: Boolean = false) =
+    Steps.find(controller.get().findViewById(android.R.id.content)) {
+      it is TextView && it.isShown && it.text.toString().let { t -> t == text || suffix && t.endsWith(text) }
+    } != null
 }

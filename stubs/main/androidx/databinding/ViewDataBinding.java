@@ -124,6 +124,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     public void executePendingBindings() {
         if (mContainingBinding == null) {
             executeBindingsInternal();
+        } else if (mContainingBinding.mIsExecutingPendingBindings) {
+            // called from the containing binding's executeBindings, as generated code's executeBindingsOn(included)
+            executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();
         }

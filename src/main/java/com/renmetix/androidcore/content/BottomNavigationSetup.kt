@@ -52,6 +52,8 @@ fun BottomNavigationView.setupWithNavController(
                 // the first tab stays at the bottom of the stack: going back from any tab returns to it
                 fragmentManager.popBackStack(firstFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val selectedFragment = fragmentManager.findFragmentByTag(newlySelectedItemTag) as NavHostFragment
+                // the tabs came after the setup (no item was selected then): the first one selected is attached now
+                if (selectedFragment.isDetached) attachNavHostFragment(fragmentManager, selectedFragment, true)
                 if (firstFragmentTag != newlySelectedItemTag) {
                     val transaction = fragmentManager.beginTransaction()
                         .attach(selectedFragment)
@@ -77,6 +79,13 @@ fun BottomNavigationView.setupWithNavController(
 
     setOnNavigationItemReselectedListener { item ->
         val selectedFragment = fragmentManager.findFragmentByTag(graphIdToTagMap.get(item.itemId)) as NavHostFragment?
+        if (selectedFragment != null && selectedFragment.isDetached) {
+            // the first item added to the menu is selected without a selection event: its tab is attached here
+            attachNavHostFragment(fragmentManager, selectedFragment, true)
+            selectedItemTag = selectedFragment.tag
+            selectedNavController.value = selectedFragment.navController
+            return@setOnNavigationItemReselectedListener
+        }
         val navController = selectedFragment?.navController ?: return@setOnNavigationItemReselectedListener
         navController.popBackStack(navController.graph.startDestination, false)
     }

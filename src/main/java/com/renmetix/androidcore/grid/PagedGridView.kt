@@ -35,7 +35,7 @@ open class PagedGridView @JvmOverloads constructor(
             areContentsTheSame = CollectionItemDiffer.ONE as Function2<CellItem, CellItem, Boolean>
         }
 
-        pagedAdapter = ListBindingAdapter<CellItem, ViewDataBinding>({ binding, item, previous -> configurer.bindAction.invoke(binding, item, previous!!) },
+        pagedAdapter = ListBindingAdapter<CellItem, ViewDataBinding>({ binding, item, previous -> @Suppress("UNCHECKED_CAST") (configurer.bindAction as Function3<ViewDataBinding, CellItem, CellItem?, Unit>).invoke(binding, item, previous) },
             { item, position -> configurer.payloadFunction.invoke(item!!, position) },
             CollectionItemCallback(configurer) as DiffUtil.ItemCallback<CellItem>)
 

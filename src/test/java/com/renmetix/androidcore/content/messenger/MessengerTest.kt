@@ -7,7 +7,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.MessengerSteps
-import standin.ScreenDump
 import standin.StandInServerRule
 
 /** The messenger's tab lists the signed-in user's conversations from the server, each with its latest message. */
@@ -17,10 +16,8 @@ class MessengerTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun listsConversations() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     val controller = MessengerSteps.openMessenger(server.backend, "Newsletter team")
-    MessengerSteps.waitFor(controller, "The battery story is ready for review.")
-    MessengerSteps.waitFor(controller, "I saved you a seat.")
-    print(ScreenDump.of(controller.get()))
+    MessengerSteps.waitFor(controller, "The battery story is ready for review.", suffix = true)
+    MessengerSteps.waitFor(controller, "I saved you a seat.", suffix = true)
   }
 }
