@@ -1,19 +1,25 @@
 package com.renmetix.androidcore.content.messenger.conversations
 
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import app.messenger.boundary.MessageCellItem
+import com.renmetix.androidcore.CoreActivity
+import com.renmetix.androidcore.grid.ReversePagedRowsView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.MessengerSteps
+import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
 
-/** A tapped conversation opens with its messages from the server; a text typed and sent reaches the server and stays shown. */
+/** A tapped conversation opens with its messages from the server; a text typed and sent reaches the server and stays in the list. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ConversationTest {
@@ -22,20 +28,32 @@ class ConversationTest {
   @Test fun opensConversationAndSendsText() {
     org.robolectric.shadows.ShadowLog.stream = System.out
     val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
-    Steps.tap(controller, "5/6/24")
-    MessengerSteps.waitFor(controller, "Are you coming to the keynote?")
+    Steps.tap(controller, "Newsletter team")
+    waitForMessages(controller, listOf("The battery story is ready for review."))
 
-    val root = controller.get().findViewById<android.view.View>(android.R.id.content)
+    val root = controller.get().findViewById<View>(android.R.id.content)
     val input = Steps.find(root) { it is EditText && it.isShown } as EditText
-    input.setText("See you there")
-    val send = Steps.find(root) { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == input.parent }!!
-    send.performClick()
-    MessengerSteps.waitFor(controller, "See you there")
+    input.setText("Count me in")
+    Steps.find(root) { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == input.parent }!!.performClick()
+    waitForMessages(controller, listOf("Count me in", "The battery story is ready for review."))
 
-    val c1 = server.backend.messenger.conversations.first { it["id"] == "c-1" }
+    val posted = { (server.backend.messenger.conversations.first { it["id"] == "c-2" }["messages"] as List<*>).map { (it as Map<*, *>)["message"] } }
     val end = System.currentTimeMillis() + 20_000
-    fun posted() = (c1["messages"] as List<*>).map { (it as Map<*, *>)["message"] }.filter { it == "See you there" }
-    while (posted().isEmpty() && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
-    assertEquals(listOf("See you there"), posted())
+    while (posted().size < 2 && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
+    assertEquals(listOf("The battery story is ready for review.", "Count me in"), posted())
+    // the server's copy replaces the kept one: the message is listed once
+    Steps.settle(controller, maxMillis = 3_000)
+    assertEquals(listOf("Count me in", "The battery story is ready for review."), messages(controller))
+  }
+
+  private fun messages(controller: ActivityController<CoreActivity>): List<String?> {
+    val list = Steps.find(controller.get().findViewById(android.R.id.content)) { it is ReversePagedRowsView && it.isShown } as ReversePagedRowsView?
+    return list?.getCells()?.filterIsInstance<MessageCellItem>()?.map { it.message.message }.orEmpty()
+  }
+
+  private fun waitForMessages(controller: ActivityController<CoreActivity>, expected: List<String>) {
+    val end = System.currentTimeMillis() + 20_000
+    while (messages(controller) != expected && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
+    assertEquals(ScreenDump.of(controller.get()), expected, messages(controller))
   }
 }
