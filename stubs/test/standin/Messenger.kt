@@ -5,6 +5,9 @@ import java.util.Date
 
 /** Conversations with their messages; a posted message is stored and announced to the other members over Socket.IO. */
 class Messenger(private val backend: Backend, val conversations: MutableList<MutableMap<String, Any?>>) {
+  /** How many of the next message posts the server answers 503 (a test's outage); the app's worker retries them. */
+  @Volatile var unavailablePosts = 0
+
   private fun find(id: String, uid: String) = conversations.firstOrNull { it["id"] == id && uid in members(it) }
 
   private fun members(c: Map<String, Any?>) = (c["members"] as List<*>).map { it as String }
@@ -74,6 +77,10 @@ class Messenger(private val backend: Backend, val conversations: MutableList<Mut
               (since == null || t > since) && (before == null || t < before)
             }.sortedByDescending { Backend.time(it["cdate"]) }.take(max)
             Reply.json(mapOf("messages" to list.map { messageJson(c, it) }))
+          }
+          call.method == "POST" && parts.getOrNull(2) == "message" && unavailablePosts > 0 -> {
+            unavailablePosts--
+            Reply.error(503, "messages unavailable")
           }
           call.method == "POST" && parts.getOrNull(2) == "message" -> {
             val m = linkedMapOf<String, Any?>("id" to "m${backend.newId()}", "from" to uid, "cdate" to now, "message" to body["message"],

@@ -1,9 +1,14 @@
 // Launcher plumbing (test scope): the user's steps into the messenger (the app opened on its tab), and waiting for a text to show.
 package standin
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.TextView
 import com.renmetix.androidcore.CoreActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object MessengerSteps {
   /**
@@ -19,7 +24,21 @@ object MessengerSteps {
     val tabs = ((backend.config["app"] as Map<*, *>)["layout"] as Map<*, *>)["tabs"] as MutableList<Any?>
     tabs.removeAll { (it as Map<*, *>)["type"] == "settings" }
     tabs.sortBy { (it as Map<*, *>)["type"] != "messenger" }
+    AppStart.deviceId()
+    validatedNetwork()
     return Steps.startSignedIn().also { waitFor(it, shows, suffix = true) }
+  }
+
+  /**
+   * The host's part: the device's network is validated (Robolectric's has no capabilities), as
+   * WorkManager's CONNECTED constraint on the message posts requires; else no post ever runs.
+   */
+  fun validatedNetwork() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
   }
 
   /** Runs the main looper until a shown view has [text], or ends with it where [suffix] (or [maxMillis] have passed); fails with the screen. */

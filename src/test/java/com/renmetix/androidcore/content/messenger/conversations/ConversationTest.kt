@@ -1,5 +1,6 @@
 package com.renmetix.androidcore.content.messenger.conversations
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -18,6 +20,7 @@ import standin.MessengerSteps
 import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
+import java.time.Duration
 
 /** A tapped conversation opens with its messages from the server; a text typed and sent reaches the server and stays in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,24 +29,47 @@ class ConversationTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun opensConversationAndSendsText() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
     val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
     Steps.tap(controller, "Newsletter team")
     waitForMessages(controller, listOf("The battery story is ready for review."))
 
-    val root = controller.get().findViewById<View>(android.R.id.content)
-    val input = Steps.find(root) { it is EditText && it.isShown } as EditText
-    input.setText("Count me in")
-    Steps.find(root) { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == input.parent }!!.performClick()
+    send(controller, "Count me in")
     waitForMessages(controller, listOf("Count me in", "The battery story is ready for review."))
 
-    val posted = { (server.backend.messenger.conversations.first { it["id"] == "c-2" }["messages"] as List<*>).map { (it as Map<*, *>)["message"] } }
     val end = System.currentTimeMillis() + 20_000
     while (posted().size < 2 && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
     assertEquals(listOf("The battery story is ready for review.", "Count me in"), posted())
     // the server's copy replaces the kept one: the message is listed once
     Steps.settle(controller, maxMillis = 3_000)
     assertEquals(listOf("Count me in", "The battery story is ready for review."), messages(controller))
+  }
+
+  @Test fun failedSendIsRetried() {
+    server.backend.messenger.unavailablePosts = 1
+    val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
+    Steps.tap(controller, "Newsletter team")
+    waitForMessages(controller, listOf("The battery story is ready for review."))
+    send(controller, "Count me in")
+    // kept while the server refuses it
+    waitForMessages(controller, listOf("Count me in", "The battery story is ready for review."))
+
+    // the worker's retry comes after its 10 s back-off (the main looper's clock and the wall clock)
+    val end = System.currentTimeMillis() + 45_000
+    while (posted().size < 2 && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+      Steps.settle(controller, maxMillis = 500)
+    }
+    assertEquals(0, server.backend.messenger.unavailablePosts)
+    assertEquals(listOf("The battery story is ready for review.", "Count me in"), posted())
+  }
+
+  private fun posted() = (server.backend.messenger.conversations.first { it["id"] == "c-2" }["messages"] as List<*>).map { (it as Map<*, *>)["message"] }
+
+  private fun send(controller: ActivityController<CoreActivity>, text: String) {
+    val root = controller.get().findViewById<View>(android.R.id.content)
+    val input = Steps.find(root) { it is EditText && it.isShown } as EditText
+    input.setText(text)
+    Steps.find(root) { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == input.parent }!!.performClick()
   }
 
   private fun messages(controller: ActivityController<CoreActivity>): List<String?> {
