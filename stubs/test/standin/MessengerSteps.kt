@@ -4,6 +4,8 @@ package standin
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
+import com.renmetix.androidcore.engine.database.CoreDatabase
 import com.renmetix.androidcore.CoreActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,9 +26,21 @@ object MessengerSteps {
     val tabs = ((backend.config["app"] as Map<*, *>)["layout"] as Map<*, *>)["tabs"] as MutableList<Any?>
     tabs.removeAll { (it as Map<*, *>)["type"] == "settings" }
     tabs.sortBy { (it as Map<*, *>)["type"] != "messenger" }
+    freshProcess()
     AppStart.deviceId()
     validatedNetwork()
     return Steps.startSignedIn().also { waitFor(it, shows, suffix = true) }
+  }
+
+  /**
+   * The host's part: each app start is a new process, but WorkManager's instance and the app's
+   * database are static and would keep the previous test's (its application, session, rows):
+   * dropped here, the app makes its own on first use (CoreApplication is WorkManager's Configuration.Provider).
+   */
+  fun freshProcess() {
+    for (name in listOf("sDefaultInstance", "sDelegatedInstance"))
+      WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    CoreDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
   }
 
   /**
