@@ -86,6 +86,13 @@ fun BottomNavigationView.setupWithNavController(
             return@setOnNavigationItemReselectedListener
         }
         val selectedFragment = fragmentManager.findFragmentByTag(graphIdToTagMap.get(item.itemId)) as NavHostFragment?
+        if (selectedFragment != null && selectedFragment.isDetached) {
+            // the first item added to the menu is selected without a selection event: its tab is attached here
+            attachNavHostFragment(fragmentManager, selectedFragment, true)
+            selectedItemTag = selectedFragment.tag
+            selectedNavController.value = selectedFragment.navController
+            return@setOnNavigationItemReselectedListener
+        }
         val navController = selectedFragment?.navController ?: return@setOnNavigationItemReselectedListener
         navController.popBackStack(navController.graph.startDestination, false)
     }
