@@ -25,10 +25,10 @@ import standin.Steps
 /** An article's comments: the toolbar's comments button opens the thread; a typed comment is posted; an empty one is refused. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-class CommentsTest {
+abstract class CommentsSteps {
   @get:Rule val server = StandInServerRule()
 
-  private fun openComments(controller: ActivityController<CoreActivity>, articleId: Long): CommentsFragment {
+  protected fun openComments(controller: ActivityController<CoreActivity>, articleId: Long): CommentsFragment {
     val article = ArticleSteps.openArticle(controller, articleId)
     val toolbar = ArticleSteps.first(article.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
     val button = ArticleSteps.first(toolbar, Button::class.java) { it !is ToggleButton && it.text.toString().toIntOrNull() != null }
@@ -40,7 +40,7 @@ class CommentsTest {
     return fragment!!
   }
 
-  private fun send(controller: ActivityController<CoreActivity>, fragment: CommentsFragment, text: String) {
+  protected fun send(controller: ActivityController<CoreActivity>, fragment: CommentsFragment, text: String) {
     val root = fragment.requireView()
     val input = ArticleSteps.first(root, EditText::class.java) ?: error("no comment field")
     input.setText(text)
@@ -50,6 +50,11 @@ class CommentsTest {
     Steps.settle(controller)
   }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class CommentsTest : CommentsSteps() {
   @Test fun theThreadIsListedAndATypedCommentIsPosted() {
     val controller = ArticleSteps.startSignedIn(server.backend)
     val fragment = openComments(controller, 7001)
@@ -61,7 +66,12 @@ class CommentsTest {
       server.backend.comments.any { it["article"].toString() == "7001" && it["comment"] == "Great news for exam time" && it["uid"] == "u-anna" }
     })
   }
+}
 
+// A class of its own: one JVM per test class, so its app starts fresh (the app keeps singletons in statics).
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class EmptyCommentTest : CommentsSteps() {
   @Test fun anEmptyCommentIsRefused() {
     val controller = ArticleSteps.startSignedIn(server.backend)
     val fragment = openComments(controller, 7001)
