@@ -17,12 +17,7 @@ import org.robolectric.android.controller.ActivityController
 
 object ArticleSteps {
   /** Starts the app and signs in as an account that has been through the initial wizard already (its content screen comes first). */
-  fun startSignedIn(backend: Backend): ActivityController<CoreActivity> {
-    @Suppress("UNCHECKED_CAST")
-    val prefs = backend.accounts.first()["preferences"] as MutableMap<String, Any?>
-    prefs["completedWizards"] = listOf("welcome")
-    return Steps.startSignedIn()
-  }
+  fun startSignedIn(backend: Backend): ActivityController<CoreActivity> = Steps.startSignedIn(backend)
 
   /** The app's universal link to article [id] (`https://app.customer.example/a/<id>`, a trusted host). */
   fun articleLink(id: Long) = "https://app.customer.example/a/$id"
@@ -70,12 +65,6 @@ object ArticleSteps {
     Steps.find(root) { type.isInstance(it) && it.isShown && test(type.cast(it)) }?.let { type.cast(it) }
 
   /** Polls [test] while running the main looper, up to [maxMillis]. */
-  fun waitFor(controller: ActivityController<CoreActivity>, maxMillis: Long = 15_000, test: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + maxMillis
-    while (System.currentTimeMillis() < end) {
-      if (test()) return true
-      Steps.settle(controller, 500)
-    }
-    return test()
-  }
+  fun waitFor(controller: ActivityController<CoreActivity>, maxMillis: Long = 15_000, test: () -> Boolean): Boolean =
+    Steps.waitFor(controller, maxMillis, test)
 }

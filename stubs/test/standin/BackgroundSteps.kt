@@ -5,41 +5,23 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.work.impl.WorkManagerImpl
 import com.renmetix.androidcore.CoreActivity
 import com.renmetix.androidcore.engine.notifications.fcm.CoreFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object BackgroundSteps {
   /**
    * The device's part, before the app starts: a fresh process (no WorkManager left from an earlier test of this JVM)
    * whose network is connected and validated (Robolectric's lacks VALIDATED, which WorkManager's CONNECTED constraint needs).
    */
-  fun freshDevice() {
-    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-      WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
-    AppStart.deviceId()
-    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-  }
+  fun freshDevice() = Steps.freshProcess()
 
   /** The account [login] has completed the initial wizard (preferences.completedWizards), so the content screen comes up after sign-in. */
-  @Suppress("UNCHECKED_CAST")
-  fun wizardCompleted(backend: Backend, login: String = "anna", wizard: String = "welcome") {
-    val preferences = backend.accounts.first { it["login"] == login }["preferences"] as MutableMap<String, Any?>
-    preferences["completedWizards"] = listOf(wizard)
-  }
+  fun wizardCompleted(backend: Backend) = Steps.wizardDone(backend)
 
   /** Delivers a push data message to the manifest's messaging service, as Firebase does. */
   fun push(data: Map<String, String>) {

@@ -14,12 +14,7 @@ import org.robolectric.android.controller.ActivityController
 
 object PeopleSteps {
   /** Starts the app and signs in as the first account, who has already finished the initial wizard (the wizard is another job's). */
-  fun startSignedIn(backend: Backend): ActivityController<CoreActivity> {
-    @Suppress("UNCHECKED_CAST")
-    val preferences = backend.accounts.first()["preferences"] as MutableMap<String, Any?>
-    preferences["completedWizards"] = listOf("welcome")
-    return Steps.startSignedIn()
-  }
+  fun startSignedIn(backend: Backend): ActivityController<CoreActivity> = Steps.startSignedIn(backend)
 
   /** The content screen (the main graph's contentFragment). */
   fun contentFragment(controller: ActivityController<CoreActivity>): ContentFragment =
@@ -66,12 +61,7 @@ object PeopleSteps {
 
   /** Settles the screen until some shown text contains [text] (or fails with the screen). */
   fun waitFor(controller: ActivityController<CoreActivity>, text: String, maxMillis: Long = 30_000) {
-    val end = System.currentTimeMillis() + maxMillis
-    while (System.currentTimeMillis() < end) {
-      if (texts(controller).any { text in it }) return
-      SignInBrowser.settle(controller, maxMillis = 2_000, quietMillis = 500)
-    }
-    error("no \"$text\" on the screen:\n" + ScreenDump.of(controller.get()))
+    Steps.waitForText(controller, maxMillis) { text in it }
   }
 
   /** The first shown view of type [T]. */

@@ -21,8 +21,7 @@ class AnalyticsSyncTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun pushClickIsQueuedKeptOnAFailedSendAndSentByTheNextSync() {
-    BackgroundSteps.wizardCompleted(server.backend)
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     val component = controller.get().appComponent()
     fun queued() = runBlocking { component.database.analyticsEventDao().getEvents(50) }.map { it.jsonValue }
     val before = queued().size

@@ -21,8 +21,7 @@ class ContentScreenTest {
 
   /** After sign-in the content screen shows the config's tabs and, on the home index, the channels with their newest article. */
   @Test fun signedInShowsTabsAndHomeChannelArticles() {
-    ContentSteps.wizardDone(server.backend)
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
     ContentSteps.waitForText(controller, "Campus news")
     ContentSteps.waitForText(controller, "New library opens its doors")
@@ -30,8 +29,7 @@ class ContentScreenTest {
 
   /** Tapping the News tab shows the news channel's articles, older ones too. */
   @Test fun newsTabShowsTheNewsChannel() {
-    ContentSteps.wizardDone(server.backend)
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
     controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
     ContentSteps.waitForText(controller, "News")
@@ -40,8 +38,7 @@ class ContentScreenTest {
 
   /** Pulling the home index down fetches again: an article published meanwhile shows. */
   @Test fun pullToRefreshFetchesNewArticles() {
-    ContentSteps.wizardDone(server.backend)
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "New library opens its doors")
     synchronized(server.backend) {
       server.backend.articles.add(LinkedHashMap(server.backend.articles.first()).apply {

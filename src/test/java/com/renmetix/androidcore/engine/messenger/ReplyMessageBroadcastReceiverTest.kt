@@ -25,9 +25,8 @@ class ReplyMessageBroadcastReceiverTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun replyTypedInTheChatNotificationIsSentAsAMessage() {
-    BackgroundSteps.freshDevice()
-    BackgroundSteps.wizardCompleted(server.backend)
-    val controller = Steps.startSignedIn()
+    Steps.freshProcess()
+    val controller = Steps.startSignedIn(server.backend)
     // the full refresh after sign-in stores the user's conversations
     BackgroundSteps.await("the conversations") { runBlocking { controller.get().appComponent().database.conversationDao().findById("c-1") } }
     BackgroundSteps.pushChat("c-1", "u-ben", "Still coming?")

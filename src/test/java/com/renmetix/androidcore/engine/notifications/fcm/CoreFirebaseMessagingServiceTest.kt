@@ -20,8 +20,7 @@ class CoreFirebaseMessagingServiceTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun dataMessageBecomesANotificationAndANewTokenReachesTheAppModel() {
-    BackgroundSteps.wizardCompleted(server.backend)
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     val link = "https://app.customer.example/a/7001"
     BackgroundSteps.push(mapOf("title" to "Library", "message" to "New library opens", "url" to link))
     val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull() }
