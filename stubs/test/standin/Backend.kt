@@ -27,7 +27,7 @@ class Backend(private val dataDir: File) {
   val widgets: String = File(dataDir, "widgets.js").readText()
   val images = Images(load("images.json").map(), dataDir)
   val messenger = Messenger(this, load("conversations.json").list().map { it.map() }.toMutableList())
-  val socketIo = SocketIo(this)
+  val socketIo = SocketIo()
 
   /** Sign-in codes handed out by the login page (one use each) and live tokens, to the account's uid. */
   val codes = ConcurrentHashMap<String, String>()

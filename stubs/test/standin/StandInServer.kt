@@ -17,7 +17,7 @@ class Call(
   val host: String,
   val path: String,
   val query: Map<String, String>,
-  private val headers: Map<String, String>,
+  val headers: Map<String, String>,
   val body: ByteArray
 ) {
   val text: String get() = String(body, Charsets.UTF_8)

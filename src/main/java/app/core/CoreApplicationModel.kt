@@ -345,6 +345,8 @@ class CoreApplicationModel(
 		}
 		messengerClient.refreshConversations()
 		messengerClient.refreshUnreadCount()
+		// new messages arrive on the notifications socket from then on (it is opened once)
+		messengerClient.openSocketConnection()
 	}
 
 	private suspend fun refreshTaxonomyIfNeeded() {
