@@ -1,6 +1,8 @@
 package app.article.detail
 
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.navigation.findNavController
 import app.content.navigation.ContentNavigation
 import com.renmetix.albertschweitzer.R
@@ -14,6 +16,12 @@ import kotlinx.coroutines.withContext
 class UnreadBadgeItem(parentContext: Context2) : Context2(parentContext) {
 
     override var isOverlay: Boolean = false
+
+    /** The messenger tab's badge (TabBadge): the count of new messages over the conversations, none while there are none. */
+    @Suppress("UNCHECKED_CAST") // no text hides the badge (BadgeBinding)
+    override val titleLive: LiveData<String>? by lazy {
+        analytics.messengerClient.unreadCount.map { count -> if (count > 0) count.toString() else null } as LiveData<String>
+    }
 
     override val parcelable: ContextParcelable
         get() = ContextParcelable(ContextKind.MESSENGER, null, parentContext?.parcelable, shouldHideTabBar)

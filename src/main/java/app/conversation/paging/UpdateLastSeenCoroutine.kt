@@ -22,6 +22,7 @@ fun ConversationViewModel.updateConversationLastSeenDate(message: Message2) {
                 delay(1000L)
 
                 conversationModel.database.conversationDao().update(conversation.copy(numberOfNewMessages = 0))
+                conversationModel.analytics.messengerClient.refreshUnreadCount()
 
                 conversation.latestMessageDate?.let { latestMessageDate ->
                     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US)
