@@ -79,7 +79,7 @@ public class ConversationItem extends CellItem {
       } else {
          String id = this.conversation.getId();
          ConversationItem b2 = (ConversationItem)f1;
-         return !Intrinsics.areEqual(id, b2.conversation.getId()) ? false : (this.conversation.getType() != b2.conversation.getType() ? false : this.conversation.isRemovedByUser() == b2.conversation.isRemovedByUser() && this.conversation.getNumberOfNewMessages() == b2.conversation.getNumberOfNewMessages());
+         return !Intrinsics.areEqual(id, b2.conversation.getId()) ? false : (this.conversation.getType() != b2.conversation.getType() ? false : this.conversation.isRemovedByUser() == b2.conversation.isRemovedByUser());
       }
    }
 
