@@ -34,7 +34,7 @@ class MediaViewerTest {
     assertTrue(ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { ScreenDump.of(controller.get()).contains("1/2") })
 
     val image = ArticleSteps.first(viewer!!.requireView(), TouchImageView::class.java) ?: error("no image page:\n" + ScreenDump.of(controller.get()))
-    assertTrue("the image is not shown" < ") { it.javaClass.simpleName + ":" + it.width + "x" + it.height }}", ArticleSteps.waitFor(controller) { image.drawable != null })
+    assertTrue("the image is not shown", ArticleSteps.waitFor(controller) { image.drawable != null })
     val before = scale(image)
     MediaSteps.doubleTap(image)
     assertTrue("not zoomed: ${scale(image)} after $before", scale(image) > before * 2)
