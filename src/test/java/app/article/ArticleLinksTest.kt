@@ -9,6 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +38,11 @@ class ArticleLinksTest {
     val webView: WebView = ArticleSteps.openArticle(controller, 7004).webView ?: error("no web view")
     val client = shadowOf(webView).webViewClient as LocalResourceClient
     val app = shadowOf(RuntimeEnvironment.getApplication())
-    fun opened(url: String): Intent? {
+    fun opened(url: String, maxMillis: Long = 15_000): Intent? {
       while (app.nextStartedActivity != null) Unit
       client.shouldOverrideUrlLoading(webView, url)
       var intent: Intent? = null
-      ArticleSteps.waitFor(controller) { app.nextStartedActivity.also { intent = it } != null }
+      ArticleSteps.waitFor(controller, maxMillis) { app.nextStartedActivity.also { intent = it } != null }
       return intent
     }
 
@@ -49,6 +50,9 @@ class ArticleLinksTest {
     val icon: WebResourceResponse = client.shouldInterceptRequest(webView, "o4c-icon://?name=info&color=1d5c8c")!!
     assertEquals("image/png", icon.mimeType)
     assertNotNull("not an image", BitmapFactory.decodeStream(icon.data))
+
+    // a link that no app on the device handles opens nothing
+    assertNull(opened("geo:52.37,4.89", 3_000))
 
     // a mail link: the system's mail app
     val mail = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:press@example.org"))
@@ -67,6 +71,9 @@ class ArticleLinksTest {
     assertEquals(Intent.ACTION_VIEW, view?.action)
     assertEquals("content://com.example.newsreader.fileprovider/documents/Timetable_timetable.pdf", view?.data.toString())
     assertEquals("application/pdf", view?.type)
+    // a document name that leads out of the documents folder (to a camera image) opens nothing
+    File(document.parentFile!!.parentFile, "images/shot.pdf").apply { parentFile!!.mkdirs(); writeBytes(document.readBytes()) }
+    assertNull(opened(CachedUrlScheme.cachedFileUrl("https%3A%2F%2Fimages.example%2Ffiles%2Ftimetable.pdf", "pdf", "Timetable", "/../../images/shot.pdf"), 3_000))
     Steps.settle(controller)
   }
 }
