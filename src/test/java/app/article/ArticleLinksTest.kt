@@ -73,6 +73,7 @@ class ArticleLinksTest {
     assertEquals("application/pdf", view?.type)
     // a document name that leads out of the documents folder (to a camera image) opens nothing
     File(document.parentFile!!.parentFile, "images/shot.pdf").apply { parentFile!!.mkdirs(); writeBytes(document.readBytes()) }
+    File(document.parentFile, "Timetable_").mkdirs()
     assertNull(opened(CachedUrlScheme.cachedFileUrl("https%3A%2F%2Fimages.example%2Ffiles%2Ftimetable.pdf", "pdf", "Timetable", "/../../images/shot.pdf"), 3_000))
     Steps.settle(controller)
   }
