@@ -38,6 +38,10 @@ class MediaViewerTest {
     val before = scale(image)
     MediaSteps.doubleTap(image)
     assertTrue("not zoomed: ${scale(image)} after $before", scale(image) > before * 2)
+
+    // swiping on to the next image counts on
+    viewer!!.viewPager!!.currentItem = 1
+    assertTrue(ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { ScreenDump.of(controller.get()).contains("2/2") })
   }
 
   private fun scale(view: TouchImageView) = FloatArray(9).also { view.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
