@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class EditPostViewModel(
     private val host: Context2,
-    vc: Map<String, Any?>,
+    vc: Map<String, Any?>?,
     private val savedState: SavedStateHandle
 ) : BaseViewModel() {
 
@@ -132,6 +132,7 @@ class EditPostViewModel(
         }
     }
 
+    private val publishButton = BarButton(IconName.SEND, "post", ::publishButtonHandler, enabled = false)
     val isPublishEnabled: LiveData<Boolean> =
         editPostState.contentExists.map { b ->
             if (b != publishButton.enabled.get()) {
@@ -140,7 +141,6 @@ class EditPostViewModel(
             b
         }
 
-    private val publishButton = BarButton(IconName.SEND, "post", ::publishButtonHandler, enabled = false)
     fun publishButtonHandler(view: View) {
         viewModelScope.launch {
             KeyboardController(host.account).registerHideKeyboard()

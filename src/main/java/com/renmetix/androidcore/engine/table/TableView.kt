@@ -19,7 +19,7 @@ class TableView @JvmOverloads constructor(
 {
     private val sectionAdapter: DifferBindingAdapter<TableSection, ItemBinding4> = d.U(FormBinderConfig.INSTANCE)
 
-    var sections: List<TableSection>
+    var sections: List<TableSection>?
         get() = sectionAdapter.currentList
         set(value) {
             sectionAdapter.submitList(value)

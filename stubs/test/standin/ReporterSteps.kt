@@ -1,0 +1,55 @@
+// Launcher plumbing (test scope): steps of the reporter tests: a social wall in the config, the editor opened as its new-post button does, its fields and top bar.
+package standin
+
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.renmetix.androidcore.CoreActivity
+import org.robolectric.android.controller.ActivityController
+
+object ReporterSteps {
+  /** The wall's source: a social wall, the app's reporter source type. */
+  const val WALL_SOURCE = 5009L
+  /** A tab whose screen leaves the top bar to the screens it opens (the People tab, layout.tabs[3]). */
+  const val TAB = 3
+
+  /** Adds a social-wall channel to the stand-in's config (before the app starts) and the config's reporter settings. */
+  fun wall(backend: Backend, settings: Map<String, Any?> = mapOf("enabled" to true, "userCanSetTitle" to true)) {
+    backend.config["channels"].list().add(linkedMapOf("id" to 105, "sort" to 5, "name" to "wall", "label" to "Wall", "channeltype" to "reporter", "channelinfo" to "{}",
+      "sources" to listOf(linkedMapOf("id" to WALL_SOURCE, "label" to "Wall", "name" to "wall", "srctype" to "socialwall", "sort" to 1))))
+    backend.config["app"].map()["config"].map()["reporter"] = LinkedHashMap(settings)
+  }
+
+  /** Signs in and opens the post editor for a new post as the top bar's new-post button does (ContentNavigation.openEditPost). */
+  fun openNewPost(backend: Backend): ActivityController<CoreActivity> {
+    val controller = PeopleSteps.startSignedIn(backend)
+    PeopleSteps.selectTab(controller, TAB)
+    PeopleSteps.open(controller) { navigation, view -> navigation.openEditPost(view, navigation.dependencies, null) }
+    ArticleSteps.waitFor(controller) { fields(controller).isNotEmpty() }
+    return controller
+  }
+
+  /** The shown text fields of the screen, top to bottom. */
+  fun fields(controller: ActivityController<CoreActivity>): List<EditText> {
+    val out = ArrayList<EditText>()
+    fun walk(v: android.view.View) {
+      if (v is EditText && v.isShown) out.add(v)
+      if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(controller.get().findViewById(android.R.id.content))
+    return out
+  }
+
+  /** The shown top bar's button titled [title] (null if the bar has none). */
+  fun barButton(controller: ActivityController<CoreActivity>, title: String): android.view.MenuItem? {
+    val toolbar = Steps.find(controller.get().findViewById(android.R.id.content)) { it is Toolbar && it.isShown } as Toolbar? ?: return null
+    return (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.firstOrNull { it.title == title }
+  }
+
+  /** Taps the shown top bar's button titled [title], then lets the screen settle. */
+  fun tapBarButton(controller: ActivityController<CoreActivity>, title: String) {
+    val toolbar = Steps.find(controller.get().findViewById(android.R.id.content)) { it is Toolbar && it.isShown } as Toolbar
+    val item = barButton(controller, title) ?: error("no \"$title\" in the top bar:\n" + ScreenDump.of(controller.get()))
+    toolbar.menu.performIdentifierAction(item.itemId, 0)
+    Steps.settle(controller)
+  }
+}
