@@ -53,3 +53,14 @@ object ReporterSteps {
     Steps.settle(controller)
   }
 }
+
+/** A post of the signed-in user (Anna) on the wall, as the reporter posts them (plain text, no media). */
+fun ReporterSteps.seedPost(backend: Backend, id: Long = 7901L, title: String = "Seminar moved"): MutableMap<String, Any?> =
+  linkedMapOf<String, Any?>("id" to id, "cdate" to "2024-05-09T10:00:00.000Z", "mdate" to "2024-05-09T10:00:00.000Z", "sources" to listOf(ReporterSteps.WALL_SOURCE),
+    "author" to "Anna Berger", "authorUid" to "u-anna", "title" to title, "content" to "The seminar is in room 2 today.", "intro" to "The seminar is in room 2 today.",
+    "meta" to mapOf("authorUid" to "u-anna"), "tags" to emptyList<String>(), "likedBy" to emptyList<String>()).also { backend.articles.add(it) }
+
+/** Puts a tab of [type] with [params] in place of the config's tab [index] (before the app starts; the bar shows five tabs). */
+fun ReporterSteps.tab(backend: Backend, index: Int, type: String, title: String, params: Map<String, Any?>) {
+  backend.config["app"].map()["layout"].map()["tabs"].list()[index] = linkedMapOf("title" to title, "type" to type, "icon" to "home", "params" to params)
+}
