@@ -320,6 +320,7 @@ class Backend(private val dataDir: File) {
     a["title"] = post["title"]
     a["content"] = post["content"]
     a["intro"] = (post["content"] as? String)?.take(140)
+    a["descr"] = post["content"]
     a["author"] = post["author"]
     a["meta"] = post["meta"]
     a["media"] = post["media"]

@@ -64,3 +64,32 @@ fun ReporterSteps.seedPost(backend: Backend, id: Long = 7901L, title: String = "
 fun ReporterSteps.tab(backend: Backend, index: Int, type: String, title: String, params: Map<String, Any?>) {
   backend.config["app"].map()["layout"].map()["tabs"].list()[index] = linkedMapOf("title" to title, "type" to type, "icon" to "home", "params" to params)
 }
+
+/** Writes a new post in the open editor and publishes it; returns the server's copy once it has it. */
+fun ReporterSteps.publishNew(backend: Backend, controller: ActivityController<CoreActivity>, title: String, text: String): MutableMap<String, Any?> {
+  val (titleField, textField) = fields(controller)
+  titleField.setText(title)
+  textField.setText(text)
+  Steps.settle(controller)
+  tapBarButton(controller, "post")
+  ArticleSteps.waitFor(controller) { backend.articles.any { it["title"] == title } }
+  return backend.articles.firstOrNull { it["title"] == title } ?: error("post \"$title\" did not reach the server")
+}
+
+/** The stored post [id] as the wall's reporter cell holds it (an article of the wall channel), as the cell's edit and delete use it. */
+fun ReporterSteps.storedPost(controller: ActivityController<CoreActivity>, id: Long): app.article.detail.ArticleContext {
+  val root = PeopleSteps.navigation(controller).dependencies
+  return kotlinx.coroutines.runBlocking {
+    val article = root.database.articleDao().getArticleDetailsById(id).firstOrNull() ?: error("post $id not stored")
+    val channel = root.database.channelDao().getChannelById(article.article.channelId) ?: error("no channel ${article.article.channelId}")
+    app.article.detail.ArticleContext.createFromArticle(article, app.article.detail.ChannelContext(channel, root))
+  }
+}
+
+/** A small JPEG in the app's cache, as the gallery hands a picked photo to the editor. */
+fun ReporterSteps.photo(controller: ActivityController<CoreActivity>): android.net.Uri {
+  val file = java.io.File(controller.get().cacheDir, "picked.jpg")
+  val bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLUE) }
+  file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+  return android.net.Uri.fromFile(file)
+}
