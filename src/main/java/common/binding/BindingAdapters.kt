@@ -323,6 +323,9 @@ object BindingAdapters {
                 toolbar.menu.add(Menu.NONE, index, index, button.title).also {
                     it.icon = button.icon.getDefaultDrawable(toolbar.context).tinted(style.iconColor)
                     it.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+                    // a button the screen disables (e.g. post with nothing to post) cannot be tapped
+                    it.isEnabled = button.enabledState.get()
+                    button.enabledState.addOnPropertyChangedCallback(MenuItemEnabledCallback(it))
                 }
             }
         }
