@@ -1,4 +1,4 @@
-// Launcher plumbing (test scope): steps of the reporter tests: a social wall in the config, the editor opened as its new-post button does, its fields and top bar.
+// Launcher plumbing (test scope): steps of the reporter, plug-in and notifications-centre tests: a social wall or a tab put in the config, the post editor opened as the app opens it, its fields, top bar and stored posts.
 package standin
 
 import android.widget.EditText
