@@ -6,6 +6,8 @@ import androidx.navigation.Navigation
 import com.renmetix.albertschweitzer.R
 import app.article.detail.Context2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 internal suspend fun openNewConversationCoroutine(
@@ -21,7 +23,10 @@ internal suspend fun openNewConversationCoroutine(
 	{
 		clientContext.shouldHideTabBar = true
 		val arguments = ContentNavigation.createBundle(clientContext)
+		// the button's coroutine runs on a background dispatcher; navigation belongs to the main thread
+		withContext(Dispatchers.Main) {
 		Navigation.findNavController(view).navigate(R.id.newPersonalConversationFragment, arguments)
+		}
 	}
 	else
 	{

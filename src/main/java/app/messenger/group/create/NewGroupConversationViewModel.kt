@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import app.content.navigation.ContentNavigation
 import app.conversation.newgroup.NewGroupFormViewModel
+import app.conversation.newgroup.NavigateToGroupPropertiesClickHandler
 import app.alert.AlertParams
 import app.alert.DialogHelper
 import app.article.detail.ProfileContext
@@ -53,7 +54,7 @@ class NewGroupConversationViewModel(
                     fragmentComposite.collection.id
                 )
             .map { it > 0 },
-            forwardNavigationCallback = { createAndOpenConversation(it) },
+            forwardNavigationCallback = { NavigateToGroupPropertiesClickHandler(this).invoke(it) },
             backwardNavigationCallback = {},
             configuredTitle = fragmentComposite.localeConfig.translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION),
             style = NavigationBarScreen(fragmentComposite)

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import app.content.navigation.SavedStateViewModelFactory
 import app.core.appComponent
 import app.util.findActivity
@@ -18,6 +20,8 @@ class ContentFragment : Fragment() {
   private var bottomNavigationRef: WeakReference<BottomNavigationView>? = null
 
   lateinit var viewModel: ContentViewModel
+
+  private var toolbar: Toolbar? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -35,6 +39,7 @@ class ContentFragment : Fragment() {
     binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
     bottomNavigationRef = WeakReference(binding.bottomNav)
+    toolbar = binding.toolbar
 
     if (savedInstanceState == null) {
       binding.bottomNav.setupWithNavController(
@@ -92,7 +97,7 @@ class ContentFragment : Fragment() {
     val view = requireView()
     val intent = view.findActivity().intent
     val bottomNav = view.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-    bottomNav.setupWithNavController(
+    val selectedNavController = bottomNav.setupWithNavController(
         navGraphIds = arrayOf(
             R.xml.content_navigation_0, R.xml.content_navigation_1,
             R.xml.content_navigation_2, R.xml.content_navigation_3,
@@ -102,5 +107,9 @@ class ContentFragment : Fragment() {
         containerId = R.id.content_nav_host_fragment,
         intent = intent
     )
+    // the toolbar's buttons (the screens' BarButtons) navigate in the selected tab's graph
+    selectedNavController.observe(viewLifecycleOwner) { navController ->
+      toolbar?.let { Navigation.setViewNavController(it, navController) }
+    }
   }
 }

@@ -79,6 +79,15 @@ class ConversationFragment : Fragment() {
         }
     }
 
+    // the conversation's top bar (title, group settings button) again: the screen it was opened from resets the bar as its view goes
+    override fun onResume() {
+        super.onResume()
+
+        if (this::viewModel.isInitialized) {
+            viewModel.navigationAndNotifications()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
 

@@ -1,0 +1,75 @@
+package com.renmetix.androidcore.content.messenger.conversations.group.create
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.GroupSteps
+import standin.MessengerSteps
+import standin.PeopleSteps
+import standin.ScreenDump
+import standin.StandInServerRule
+import standin.Steps
+
+/**
+ * From the new-conversation screen's "new group" row: participants picked by searching, the group named (an empty name is
+ * refused: nothing is posted), created on the server, opened, and listed in the messenger.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class NewGroupConversationTest {
+  @get:Rule val server = StandInServerRule()
+
+  private fun groups() = server.backend.messenger.conversations.filter { it["type"] == "group" }
+
+  @Test fun createsNamedGroup() {
+    val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
+    PeopleSteps.view<FloatingActionButton>(controller).performClick()
+    PeopleSteps.waitFor(controller, "Clara Nguyen")
+    Steps.tap(controller, NEW_GROUP)
+    println("SCREEN-GROUP1\n" + ScreenDump.of(controller.get()))
+
+    for (name in listOf("Ben Okafor", "Clara Nguyen")) {
+      PeopleSteps.view<SearchView>(controller).setQuery(name.substringBefore(' '), true)
+      Steps.settle(controller)
+      PeopleSteps.waitFor(controller, name)
+      Steps.tap(controller, name)
+    }
+    PeopleSteps.waitFor(controller, "Ben Okafor")
+    PeopleSteps.waitFor(controller, "Clara Nguyen")
+    GroupSteps.toolbarButton(controller, "")
+    println("SCREEN-GROUP2\n" + ScreenDump.of(controller.get()))
+
+    // no name: the client's check refuses it, nothing reaches the server
+    val before = groups().size
+    GroupSteps.toolbarButton(controller, "")
+    Steps.settle(controller, maxMillis = 3_000)
+    assertEquals(before, groups().size)
+
+    val root = controller.get().findViewById<View>(android.R.id.content)
+    (Steps.find(root) { it is EditText && it.isShown } as EditText? ?: error("no name field:\n" + ScreenDump.of(controller.get()))).setText("Project crew")
+    Steps.settle(controller)
+    GroupSteps.toolbarButton(controller, "")
+    val end = System.currentTimeMillis() + 20_000
+    while (groups().size == before && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
+    val group = groups().firstOrNull { (it["props"] as Map<*, *>)["name"] == "Project crew" } ?: error("no group created:\n" + ScreenDump.of(controller.get()))
+    assertEquals(setOf("u-anna", "u-ben", "u-clara"), (group["members"] as List<*>).toSet())
+    println("SCREEN-GROUP3\n" + ScreenDump.of(controller.get()))
+
+    controller.get().onBackPressedDispatcher.onBackPressed()
+    Steps.settle(controller)
+    MessengerSteps.waitFor(controller, "Project crew")
+  }
+
+  companion object {
+    /** The new-conversation screen's row (messagingNewGroupConversation, humanized: the seed config does not translate it). */
+    const val NEW_GROUP = "Messaging new group conversation"
+  }
+}

@@ -1,0 +1,57 @@
+// Launcher plumbing (test scope): the user's steps on the new-conversation and group screens (toolbar buttons, a swipe, a dialog's button).
+package standin
+
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.renmetix.androidcore.CoreActivity
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+object GroupSteps {
+  private fun root(controller: ActivityController<CoreActivity>): View = controller.get().findViewById(android.R.id.content)
+
+  /** Taps the shown toolbar button titled [title] (the wizard bars' forward button has the title ""), the screen's own toolbar first. */
+  fun toolbarButton(controller: ActivityController<CoreActivity>, title: String) {
+    val toolbars = ArrayList<Toolbar>()
+    Steps.find(root(controller)) { if (it is Toolbar && it.isShown) toolbars.add(it); false }
+    for (toolbar in toolbars.reversed()) {
+      val menu = toolbar.menu
+      for (i in 0 until menu.size()) if (menu.getItem(i).title?.toString() == title) {
+        menu.performIdentifierAction(menu.getItem(i).itemId, 0)
+        Steps.settle(controller)
+        return
+      }
+    }
+    error("no toolbar button \"$title\":\n" + ScreenDump.of(controller.get()))
+  }
+
+  /** Swipes the list row that shows [text] away, as the list's swipe gesture ends (its ItemTouchHelper's callback). */
+  fun swipeAway(controller: ActivityController<CoreActivity>, text: String) {
+    val cell = Steps.find(root(controller)) { it is TextView && it.isShown && it.text.toString() == text } ?: error("no \"$text\":\n" + ScreenDump.of(controller.get()))
+    var row: View = cell
+    while ((row.parent as? View) !is RecyclerView) row = row.parent as View
+    val list = row.parent as RecyclerView
+    val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+    val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+    callback.onSwiped(list.getChildViewHolder(row), ItemTouchHelper.LEFT)
+    Steps.settle(controller)
+  }
+
+  /** Taps the shown dialog's confirming button. */
+  fun confirmDialog(controller: ActivityController<CoreActivity>) {
+    val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: error("no dialog:\n" + ScreenDump.of(controller.get()))
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    Steps.settle(controller)
+  }
+
+  /** A person the stand-in knows, for a test's own data (as profiles.json holds them). */
+  fun addPerson(backend: Backend, uid: String, firstName: String, lastName: String) {
+    backend.profiles.add(linkedMapOf("uid" to uid, "mdate" to System.currentTimeMillis(), "groups" to listOf("staff"),
+      "content" to mapOf("attributes" to mapOf("firstName" to firstName, "lastName" to lastName, "jobTitle" to "Editor"))))
+  }
+}
