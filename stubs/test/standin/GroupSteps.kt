@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.CoreActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -17,17 +18,31 @@ object GroupSteps {
 
   /** Taps the shown toolbar button titled [title] (the wizard bars' forward button has the title ""), the screen's own toolbar first. */
   fun toolbarButton(controller: ActivityController<CoreActivity>, title: String) {
-    val toolbars = ArrayList<Toolbar>()
-    Steps.find(root(controller)) { if (it is Toolbar && it.isShown) toolbars.add(it); false }
-    for (toolbar in toolbars.reversed()) {
-      val menu = toolbar.menu
-      for (i in 0 until menu.size()) if (menu.getItem(i).title?.toString() == title) {
-        menu.performIdentifierAction(menu.getItem(i).itemId, 0)
-        Steps.settle(controller)
-        return
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+      val toolbars = ArrayList<Toolbar>()
+      Steps.find(root(controller)) { if (it is Toolbar && it.isShown) toolbars.add(it); false }
+      for (toolbar in toolbars.reversed()) {
+        val menu = toolbar.menu
+        for (i in 0 until menu.size()) if (menu.getItem(i).title?.toString() == title) {
+          menu.performIdentifierAction(menu.getItem(i).itemId, 0)
+          Steps.settle(controller)
+          return
+        }
       }
+      Steps.settle(controller, maxMillis = 500)
     }
     error("no toolbar button \"$title\":\n" + ScreenDump.of(controller.get()))
+  }
+
+  /** Settles the screen until a shown view inside the selected tab passes [test] (a screen opened in the background has come). */
+  fun waitForView(controller: ActivityController<CoreActivity>, what: String, test: (View) -> Boolean): View {
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+      Steps.find(controller.get().findViewById(R.id.content_nav_host_fragment)) { it.isShown && test(it) }?.let { return it }
+      Steps.settle(controller, maxMillis = 500)
+    }
+    error("no $what on the screen:\n" + ScreenDump.of(controller.get()))
   }
 
   /** Swipes the list row that shows [text] away, as the list's swipe gesture ends (its ItemTouchHelper's callback). */

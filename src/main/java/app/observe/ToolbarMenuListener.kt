@@ -14,7 +14,8 @@ class ToolbarMenuListener(val barModel: NavigationBarConfig, val toolbar: Toolba
     override fun onMenuItemClick(item: MenuItem): Boolean {
 
         val barButton = barModel.buttons[item.itemId] as BarButton.Create
-        barButton.clickHandler(toolbar.getChildAt(item.order))
+        // a view in the toolbar (the navigation finds its controller from it); a title-less bar has fewer children than buttons
+        barButton.clickHandler(toolbar.getChildAt(item.order) ?: toolbar)
         return true
     }
 }

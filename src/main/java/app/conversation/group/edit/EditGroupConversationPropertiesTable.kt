@@ -9,6 +9,7 @@ import app.messenger.group.GroupMenuItem
 import app.i18n.StringKey
 import app.image.upload.PlatformImageUploader
 import app.json.valueAt
+import app.observe.setOrPost
 import app.table.TableSection
 import app.table.TableSectionViewModel
 import app.ui.table.ButtonTableItem
@@ -29,6 +30,11 @@ class EditGroupConversationPropertiesTable(
     private lateinit var groupImagePicker: ImagePickerGroupItem
 
     private lateinit var groupNameField: TableItem
+
+    init {
+        // no sections until initialize() has read them (the table's binding takes a list)
+        sections.setOrPost(emptyList())
+    }
 
     suspend fun initialize() {
         val dao = context3.database.profileDao()

@@ -91,8 +91,9 @@ class MessengerFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    // the list's top bar again when it shows (set as its view went, it replaced the bar of the screen opened from it)
+    override fun onResume() {
+        super.onResume()
 
         if (this::viewModel.isInitialized) {
             viewModel.clearChatNotifications()

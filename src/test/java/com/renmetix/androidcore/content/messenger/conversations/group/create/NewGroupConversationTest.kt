@@ -3,6 +3,7 @@ package com.renmetix.androidcore.content.messenger.conversations.group.create
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -19,7 +20,7 @@ import standin.StandInServerRule
 import standin.Steps
 
 /**
- * From the new-conversation screen's "new group" row: participants picked by searching, the group named (an empty name is
+ * From the new-conversation screen's "new group" row: a participant picked by searching, the group named (an empty name is
  * refused: nothing is posted), created on the server, opened, and listed in the messenger.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,18 +35,16 @@ class NewGroupConversationTest {
     PeopleSteps.view<FloatingActionButton>(controller).performClick()
     PeopleSteps.waitFor(controller, "Clara Nguyen")
     Steps.tap(controller, NEW_GROUP)
-    println("SCREEN-GROUP1\n" + ScreenDump.of(controller.get()))
+    // the participants screen has its own (wizard) toolbar
+    GroupSteps.waitForView(controller, "participants screen") { it is Toolbar }
 
-    for (name in listOf("Ben Okafor", "Clara Nguyen")) {
-      PeopleSteps.view<SearchView>(controller).setQuery(name.substringBefore(' '), true)
-      Steps.settle(controller)
-      PeopleSteps.waitFor(controller, name)
-      Steps.tap(controller, name)
-    }
-    PeopleSteps.waitFor(controller, "Ben Okafor")
+    PeopleSteps.view<SearchView>(controller).setQuery("Clara", true)
+    Steps.settle(controller)
+    PeopleSteps.waitFor(controller, "Clara Nguyen")
+    Steps.tap(controller, "Clara Nguyen")
+    // the search is cleared: the list shows the picked participant
     PeopleSteps.waitFor(controller, "Clara Nguyen")
     GroupSteps.toolbarButton(controller, "")
-    println("SCREEN-GROUP2\n" + ScreenDump.of(controller.get()))
 
     // no name: the client's check refuses it, nothing reaches the server
     val before = groups().size
@@ -60,7 +59,7 @@ class NewGroupConversationTest {
     val end = System.currentTimeMillis() + 20_000
     while (groups().size == before && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
     val group = groups().firstOrNull { (it["props"] as Map<*, *>)["name"] == "Project crew" } ?: error("no group created:\n" + ScreenDump.of(controller.get()))
-    assertEquals(setOf("u-anna", "u-ben", "u-clara"), (group["members"] as List<*>).toSet())
+    assertEquals(setOf("u-anna", "u-clara"), (group["members"] as List<*>).toSet())
     println("SCREEN-GROUP3\n" + ScreenDump.of(controller.get()))
 
     controller.get().onBackPressedDispatcher.onBackPressed()

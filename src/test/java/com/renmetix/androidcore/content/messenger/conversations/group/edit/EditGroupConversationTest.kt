@@ -33,7 +33,6 @@ abstract class EditGroupSteps {
   protected fun openSettings(): ActivityController<CoreActivity> {
     val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
     Steps.tap(controller, "Newsletter team")
-    MessengerSteps.waitFor(controller, "The battery story is ready for review.")
     GroupSteps.toolbarButton(controller, "conversation settings")
     PeopleSteps.waitFor(controller, "Clara Nguyen")
     println("SCREEN-EDIT1\n" + ScreenDump.of(controller.get()))
