@@ -1,4 +1,4 @@
-// Launcher plumbing (test scope): the user's steps on the new-conversation and group screens (toolbar buttons, a swipe, a dialog's button).
+// Launcher plumbing (test scope): the user's steps on the new-conversation and group screens (toolbar buttons, the table's last row, a dialog's button).
 package standin
 
 import androidx.appcompat.app.AlertDialog
@@ -6,10 +6,9 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.CoreActivity
+import com.renmetix.androidcore.engine.table.TableView
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,15 +44,10 @@ object GroupSteps {
     error("no $what on the screen:\n" + ScreenDump.of(controller.get()))
   }
 
-  /** Swipes the list row that shows [text] away, as the list's swipe gesture ends (its ItemTouchHelper's callback). */
-  fun swipeAway(controller: ActivityController<CoreActivity>, text: String) {
-    val cell = Steps.find(root(controller)) { it is TextView && it.isShown && it.text.toString() == text } ?: error("no \"$text\":\n" + ScreenDump.of(controller.get()))
-    var row: View = cell
-    while ((row.parent as? View) !is RecyclerView) row = row.parent as View
-    val list = row.parent as RecyclerView
-    val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
-    val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-    callback.onSwiped(list.getChildViewHolder(row), ItemTouchHelper.LEFT)
+  /** Scrolls the shown table screen to its last row (as the user does to reach it), then lets it settle. */
+  fun showLastRow(controller: ActivityController<CoreActivity>) {
+    val table = Steps.find(root(controller)) { it is TableView && it.isShown } as TableView? ?: error("no table:\n" + ScreenDump.of(controller.get()))
+    table.scrollToPosition(table.adapter!!.itemCount - 1)
     Steps.settle(controller)
   }
 

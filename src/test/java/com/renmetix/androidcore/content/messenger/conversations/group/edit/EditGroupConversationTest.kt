@@ -35,7 +35,6 @@ abstract class EditGroupSteps {
     Steps.tap(controller, "Newsletter team")
     GroupSteps.toolbarButton(controller, "conversation settings")
     PeopleSteps.waitFor(controller, "Clara Nguyen")
-    println("SCREEN-EDIT1\n" + ScreenDump.of(controller.get()))
     return controller
   }
 
@@ -48,7 +47,7 @@ abstract class EditGroupSteps {
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class EditGroupConversationTest : EditGroupSteps() {
-  /** Renamed, a member swiped away and another added from the search, saved: the server keeps the name and the members. */
+  /** Renamed, a member taken out and another added from the search, saved: the server keeps the name and the members. */
   @Test fun renamesAndChangesMembers() {
     GroupSteps.addPerson(server.backend, "u-david", "David", "Schulz")
     @Suppress("UNCHECKED_CAST")
@@ -56,19 +55,19 @@ class EditGroupConversationTest : EditGroupSteps() {
     val controller = openSettings()
     val root = controller.get().findViewById<View>(android.R.id.content)
     (Steps.find(root) { it is EditText && it.isShown } as EditText).setText("Newsletter crew")
-    GroupSteps.swipeAway(controller, "Clara Nguyen")
 
+    // the members screen: without a search it lists the members (a tap takes one out), a search finds others (a tap adds one)
     GroupSteps.toolbarButton(controller, "add members")
-    println("SCREEN-EDIT2\n" + ScreenDump.of(controller.get()))
+    PeopleSteps.waitFor(controller, "Clara Nguyen")
+    Steps.tap(controller, "Clara Nguyen")
     PeopleSteps.view<SearchView>(controller).setQuery("David", true)
     Steps.settle(controller)
     PeopleSteps.waitFor(controller, "David Schulz")
     Steps.tap(controller, "David Schulz")
     controller.get().onBackPressedDispatcher.onBackPressed()
     Steps.settle(controller)
-    println("SCREEN-EDIT3\n" + ScreenDump.of(controller.get()))
     PeopleSteps.waitFor(controller, "David Schulz")
-    assertFalse(PeopleSteps.texts(controller).any { "Clara Nguyen" in it })
+    assertFalse(ScreenDump.of(controller.get()), PeopleSteps.texts(controller).any { "Clara Nguyen" in it })
 
     GroupSteps.toolbarButton(controller, "save")
     waitForServer(controller) { members() == setOf("u-anna", "u-ben", "u-david") && (group()["props"] as Map<*, *>)["name"] == "Newsletter crew" }
@@ -84,6 +83,7 @@ class LeaveGroupTest : EditGroupSteps() {
   /** Leaving (confirmed in the dialog) takes the user out of the group on the server and back to the list, without the group. */
   @Test fun leavesGroup() {
     val controller = openSettings()
+    GroupSteps.showLastRow(controller)
     Steps.tap(controller, LEAVE)
     GroupSteps.confirmDialog(controller)
     waitForServer(controller) { "u-anna" !in members() }
