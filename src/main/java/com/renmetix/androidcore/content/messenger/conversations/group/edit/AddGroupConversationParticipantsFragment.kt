@@ -62,14 +62,15 @@ class AddGroupConversationParticipantsFragment : Fragment() {
         return binding.root
     }
 
+    // the screen's own bar while it shows; the keyboard hidden as it goes (its bar set then replaced the bar of the screen returned to)
     override fun onStart() {
         super.onStart()
-        if (::viewModel.isInitialized) viewModel.openChannelSettings()
+        if (::viewModel.isInitialized) viewModel.updateSearchScreen()
     }
 
     override fun onStop() {
         super.onStop()
 
-        if (::viewModel.isInitialized) viewModel.updateSearchScreen()
+        if (::viewModel.isInitialized) viewModel.openChannelSettings()
     }
 }
