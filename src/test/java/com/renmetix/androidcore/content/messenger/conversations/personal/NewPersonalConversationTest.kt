@@ -27,7 +27,6 @@ class NewPersonalConversationTest {
     val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
     PeopleSteps.view<FloatingActionButton>(controller).performClick()
     PeopleSteps.waitFor(controller, "Clara Nguyen")
-    println("SCREEN-PERSONAL\n" + ScreenDump.of(controller.get()))
     Steps.tap(controller, "Clara Nguyen")
 
     val root = controller.get().findViewById<View>(android.R.id.content)

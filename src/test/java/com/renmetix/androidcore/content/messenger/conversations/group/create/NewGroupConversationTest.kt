@@ -60,7 +60,6 @@ class NewGroupConversationTest {
     while (groups().size == before && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
     val group = groups().firstOrNull { (it["props"] as Map<*, *>)["name"] == "Project crew" } ?: error("no group created:\n" + ScreenDump.of(controller.get()))
     assertEquals(setOf("u-anna", "u-clara"), (group["members"] as List<*>).toSet())
-    println("SCREEN-GROUP3\n" + ScreenDump.of(controller.get()))
 
     controller.get().onBackPressedDispatcher.onBackPressed()
     Steps.settle(controller)
