@@ -3,6 +3,8 @@ package com.renmetix.androidcore.content.messenger.conversations.personal
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import app.messenger.boundary.MessageCellItem
+import com.renmetix.androidcore.grid.ReversePagedRowsView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,5 +43,29 @@ class NewPersonalConversationTest {
     while ((created()?.get("messages") as List<*>?).isNullOrEmpty() && System.currentTimeMillis() < posted) Steps.settle(controller, maxMillis = 500)
     val conversation = created() ?: error("no conversation created:\n" + ScreenDump.of(controller.get()))
     assertEquals(listOf("Hello Clara"), (conversation["messages"] as List<*>?).orEmpty().map { (it as Map<*, *>)["message"] })
+  }
+}
+
+// A class of its own: one JVM per test class, so its app starts fresh (the app keeps singletons in statics).
+/** Picking a person who already has a personal conversation with the user opens it, with its messages; nothing new is created. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class OpenPersonalConversationTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Test fun opensExistingConversationWithPickedPerson() {
+    val before = server.backend.messenger.conversations.size
+    val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
+    PeopleSteps.view<FloatingActionButton>(controller).performClick()
+    PeopleSteps.waitFor(controller, "Ben Okafor")
+    Steps.tap(controller, "Ben Okafor")
+
+    fun messages() = (Steps.find(controller.get().findViewById(android.R.id.content)) { it is ReversePagedRowsView && it.isShown } as ReversePagedRowsView?)
+      ?.getCells()?.filterIsInstance<MessageCellItem>()?.map { it.message.message }.orEmpty()
+    val expected = listOf("I saved you a seat.", "Are you coming to the keynote?")
+    val end = System.currentTimeMillis() + 20_000
+    while (messages() != expected && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
+    assertEquals(ScreenDump.of(controller.get()), expected, messages())
+    assertEquals(before, server.backend.messenger.conversations.size)
   }
 }
