@@ -119,6 +119,8 @@ class ContentNavigation(val dependencies: RootContext) {
             is ArticleContext -> openArticleView(parent, view)
             is ItemContext -> handleSelectOnAd(parent, view)
             is BasicProfileContext -> coroutineScope { HandleSelectCoroutine(this@ContentNavigation, parent, view)(this) }
+            // a person of a list (people finder) holds the whole profile: open it as it is
+            is ProfileContext -> openProfileDetail(parent, view)
             else -> Log.w("Navigation", "No handler")
         }
     }
@@ -878,7 +880,10 @@ class ContentNavigation(val dependencies: RootContext) {
         if (profile != null) {
           val parent = target.parentContext ?: target.root
           val activityHost = ProfileContext(profile, parent)
+          // Navigation has to run on the main thread
+          withContext(Dispatchers.Main) {
           navigation.openProfileDetail(activityHost, view)
+          }
         }
       }
     }

@@ -185,7 +185,7 @@ public class TitleSubtitleBinding2 extends DetailBinding2 {
         @Override
         public void onClick(View view) {
             ProfileContactInfoItem item = this.value;
-            item.onButtonTap.invoke(view, item.subtitleState.get());
+            item.onButtonTap.invoke(view, item.titleState.get());
         }
     }
 }
