@@ -15,7 +15,7 @@ class CheckBoxItem(
 
     init {
         visibleState.set(isOn)
-        titleState.set(option.label)
+        subtitleState.set(option.label) // the row (CheckableItemBinding) shows the subtitle
     }
 
     override fun canMerge(other: TableItem): Boolean {

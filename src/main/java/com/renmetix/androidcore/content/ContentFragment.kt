@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import app.content.navigation.SavedStateViewModelFactory
 import app.core.appComponent
 import app.util.findActivity
@@ -16,6 +17,7 @@ import java.lang.ref.WeakReference
 
 class ContentFragment : Fragment() {
   private var bottomNavigationRef: WeakReference<BottomNavigationView>? = null
+  private var appBarRef: WeakReference<View>? = null
 
   lateinit var viewModel: ContentViewModel
 
@@ -35,6 +37,7 @@ class ContentFragment : Fragment() {
     binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
     bottomNavigationRef = WeakReference(binding.bottomNav)
+    appBarRef = WeakReference(binding.appBar)
 
     if (savedInstanceState == null) {
       binding.bottomNav.setupWithNavController(
@@ -92,7 +95,7 @@ class ContentFragment : Fragment() {
     val view = requireView()
     val intent = view.findActivity().intent
     val bottomNav = view.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-    bottomNav.setupWithNavController(
+    val tabNavController = bottomNav.setupWithNavController(
         navGraphIds = arrayOf(
             R.xml.content_navigation_0, R.xml.content_navigation_1,
             R.xml.content_navigation_2, R.xml.content_navigation_3,
@@ -102,5 +105,9 @@ class ContentFragment : Fragment() {
         containerId = R.id.content_nav_host_fragment,
         intent = intent
     )
+    // the top bar's buttons sit outside the tabs' host: the bar carries the selected tab's NavController
+    tabNavController.observe(viewLifecycleOwner) { controller ->
+      appBarRef?.get()?.let { Navigation.setViewNavController(it, controller) }
+    }
   }
 }
