@@ -1,11 +1,14 @@
 package com.renmetix.androidcore.content.custom
 
+import com.renmetix.androidcore.content.article.ArticleDetailFragment
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.ArticleSteps
 import standin.PeopleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
@@ -16,15 +19,18 @@ import standin.Steps
 class MasterDetailTest {
   @get:Rule val server = StandInServerRule()
 
-  @Test fun explore() {
-    org.robolectric.shadows.ShadowLog.stream = System.out
+  /** The Events tab (masterDetail on the agenda channel) lists the programme; tapping an item opens its detail. */
+  @Test fun listsTheProgrammeAndOpensAnItem() {
     val controller = PeopleSteps.startSignedIn(server.backend)
-    PeopleSteps.waitFor(controller, "Events")
-    standin.TicketSteps.tapCard(controller, "Events")
-    Steps.settle(controller)
-    println("DUMP1\n" + ScreenDump.of(controller.get()))
-    PeopleSteps.selectTab(controller, 2)
-    Steps.settle(controller)
-    println("DUMP2\n" + ScreenDump.of(controller.get()))
+    PeopleSteps.selectTab(controller, EVENTS_TAB)
+    PeopleSteps.waitFor(controller, "Opening keynote: the future of learning")
+    Steps.tap(controller, "Opening keynote: the future of learning")
+    assertTrue("no detail:\n" + ScreenDump.of(controller.get()),
+      ArticleSteps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java) != null })
+  }
+
+  companion object {
+    /** The stand-in config's Events tab (layout.tabs[2]). */
+    const val EVENTS_TAB = 2
   }
 }
