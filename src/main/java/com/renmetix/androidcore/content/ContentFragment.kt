@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -18,10 +17,9 @@ import java.lang.ref.WeakReference
 
 class ContentFragment : Fragment() {
   private var bottomNavigationRef: WeakReference<BottomNavigationView>? = null
+  private var appBarRef: WeakReference<View>? = null
 
   lateinit var viewModel: ContentViewModel
-
-  private var toolbar: Toolbar? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -39,7 +37,7 @@ class ContentFragment : Fragment() {
     binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
     bottomNavigationRef = WeakReference(binding.bottomNav)
-    toolbar = binding.toolbar
+    appBarRef = WeakReference(binding.appBar)
 
     if (savedInstanceState == null) {
       binding.bottomNav.setupWithNavController(
@@ -97,7 +95,7 @@ class ContentFragment : Fragment() {
     val view = requireView()
     val intent = view.findActivity().intent
     val bottomNav = view.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-    val selectedNavController = bottomNav.setupWithNavController(
+    val tabNavController = bottomNav.setupWithNavController(
         navGraphIds = arrayOf(
             R.xml.content_navigation_0, R.xml.content_navigation_1,
             R.xml.content_navigation_2, R.xml.content_navigation_3,
@@ -107,9 +105,9 @@ class ContentFragment : Fragment() {
         containerId = R.id.content_nav_host_fragment,
         intent = intent
     )
-    // the toolbar's buttons (the screens' BarButtons) navigate in the selected tab's graph
-    selectedNavController.observe(viewLifecycleOwner) { navController ->
-      toolbar?.let { Navigation.setViewNavController(it, navController) }
+    // the top bar's buttons sit outside the tabs' host: the bar carries the selected tab's NavController
+    tabNavController.observe(viewLifecycleOwner) { controller ->
+      appBarRef?.get()?.let { Navigation.setViewNavController(it, controller) }
     }
   }
 }
