@@ -898,7 +898,7 @@ class ContentNavigation(val dependencies: RootContext) {
         child.shouldHideTabBar = true
         val data = ContentNavigation.createBundle(child)
         val navController = view.findNavController()
-        navController.navigate(R.id.to_messenger_conversation, data)
+        withContext(Dispatchers.Main) { navController.navigate(R.id.to_messenger_conversation, data) }
       } else {
         val data = ContentNavigation.createBundle(profile)
         withContext(Dispatchers.Main) {

@@ -1,7 +1,13 @@
 package com.renmetix.androidcore
 
+import app.core.appComponent
+import app.messenger.boundary.MessageCellItem
+import com.renmetix.androidcore.grid.ReversePagedRowsView
 import com.renmetix.androidcore.content.article.ArticleDetailFragment
+import com.renmetix.androidcore.content.messenger.conversations.ConversationFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +37,27 @@ class PushNotificationTapTest {
     var fragment: ArticleDetailFragment? = null
     ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.also { fragment = it }?.let { runCatching { it.viewModel }.isSuccess } == true }
     assertEquals(ScreenDump.of(controller.get()), 7001L, fragment?.viewModel?.context?.article?.id)
+  }
+}
+
+/** Tapping a chat push's notification opens its conversation (a class of its own: its app starts fresh). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ChatNotificationTapTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Test fun tappedChatPushOpensItsConversation() {
+    BackgroundSteps.freshDevice()
+    BackgroundSteps.wizardCompleted(server.backend)
+    val controller = Steps.startSignedIn()
+    BackgroundSteps.await("the conversations") { runBlocking { controller.get().appComponent().database.conversationDao().findById("c-1") } }
+    BackgroundSteps.pushChat("c-1", "u-ben", "Still coming?")
+    val notification = BackgroundSteps.await("the chat notification") { BackgroundSteps.notifications().lastOrNull { it.actions?.isNotEmpty() == true } }
+    BackgroundSteps.tap(controller, notification)
+    assertNotNull(ScreenDump.of(controller.get()), ArticleSteps.shown(controller, ConversationFragment::class.java))
+    fun messages() = (Steps.find(controller.get().findViewById(android.R.id.content)) { it is ReversePagedRowsView && it.isShown } as ReversePagedRowsView?)
+      ?.getCells()?.filterIsInstance<MessageCellItem>()?.map { it.message.message }.orEmpty()
+    ArticleSteps.waitFor(controller) { "Are you coming to the keynote?" in messages() }
+    assertEquals(ScreenDump.of(controller.get()), "I saved you a seat.", messages().firstOrNull { it != "Still coming?" })
   }
 }
