@@ -676,13 +676,13 @@ class CoreApplicationModel(
 		private const val RESUME_REFRESH_INTERVAL = 30 * 60 * 1000L
 	}
 
-	/** Failed message posts and file downloads; ContentStateObserver enqueues them again once a token is back. */
+	/** Message posts and file downloads that failed for an expired token (ExpiredWorkFilter); ContentStateObserver enqueues them again once a token is back. */
 	val downloads: LiveData<List<WorkInfo>> by lazy { failedWork(app.download.worker.WorkTag.POST_MESSAGE) }
 	val failedDownloads: LiveData<List<WorkInfo>> by lazy { failedWork(app.download.worker.WorkTag.FILE_DOWNLOAD) }
 	private val keepObserved = androidx.lifecycle.Observer<List<WorkInfo>> { }
 
 	private fun failedWork(tag: app.download.worker.WorkTag): LiveData<List<WorkInfo>> =
-		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(tag.tag).map { infos -> infos.filter { it.state == WorkInfo.State.FAILED } }
+		WorkManager.getInstance(appContext).getWorkInfosByTagLiveData(tag.tag).map { infos -> ExpiredWorkFilter.INSTANCE.invoke(infos) as List<WorkInfo> }
 
 	/** Keeps the failed-work lists observed (so their values are current) and sends the stored analytics events. */
 	fun startBackgroundSync() {

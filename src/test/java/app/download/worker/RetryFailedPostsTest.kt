@@ -1,0 +1,56 @@
+package app.download.worker
+
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.core.appComponent
+import com.renmetix.androidcore.CoreActivity
+import com.renmetix.androidcore.content.messenger.conversations.ConversationSteps
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.MessengerSteps
+import standin.Steps
+
+/**
+ * A message post that the server refuses for an expired session (498) fails and is kept; once the app has
+ * signed in again (a new token), the content screen re-enqueues it (ExpiredWorkFilter, RetryFailedPostsLambda) and it is posted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RetryFailedPostsTest : ConversationSteps() {
+  @Test fun postRefusedForAnExpiredTokenIsSentOnceTheAppHasANewToken() {
+    val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
+    Steps.tap(controller, "Newsletter team")
+    waitForMessages(controller, listOf("The battery story is ready for review."))
+
+    server.backend.tokens.clear() // the session has expired on the server
+    send(controller, "Count me in")
+    val work = WorkManager.getInstance(controller.get())
+    val failed = waitFor(controller, "the refused post") { work.getWorkInfosByTag(WorkTag.POST_MESSAGE.tag).get().firstOrNull { it.state == WorkInfo.State.FAILED } }
+    assertEquals(498, failed.outputData.getInt("ERROR_CODE", 0))
+
+    // (the app may have signed in again already, before the post failed) the session expires once more:
+    // the app's next request meets the dead token and signs in again, and the new token brings the retry
+    server.backend.tokens.clear()
+    val model = controller.get().appComponent().viewModels
+    model.viewModelScope.launch { model.refreshAll() }
+    waitFor(controller, "the post sent again") { posted().size == 2 }
+    assertEquals(listOf("The battery story is ready for review.", "Count me in"), posted())
+  }
+
+  /** Settles the screen (answering a login page the app asks for) until [done] holds. */
+  private fun <T> waitFor(controller: ActivityController<CoreActivity>, what: String, done: () -> T?): T {
+    val end = System.currentTimeMillis() + 30_000
+    while (true) {
+      done()?.takeIf { it != false }?.let { return it }
+      if (System.currentTimeMillis() > end) error("timed out waiting for $what")
+      Steps.settle(controller, maxMillis = 500)
+    }
+  }
+}
