@@ -4,12 +4,15 @@ import app.schedule.ScheduleCache
 import app.taxonomy.TaxonomyCache
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.BackgroundSteps
@@ -42,5 +45,32 @@ class FullRefreshTest {
       val people = db.profileDao().getProfilesByCollectionId(db.profileCollectionDao().getMainCollection().id).map { it.uid }
       assertTrue(people.toString(), "u-clara" in people)
     }
+  }
+}
+
+/** What the config turns off, the full refresh leaves out: no taxonomy, schedule or conversations fetched, and the cached widgets dropped. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class FullRefreshSettingsTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Suppress("UNCHECKED_CAST")
+  @Test fun fullRefreshLeavesOutWhatTheConfigTurnsOff() {
+    val config = (server.backend.config["app"] as Map<String, Any?>)["config"] as MutableMap<String, Any?>
+    (config["general"] as MutableMap<String, Any?>).putAll(mapOf("enableSchedule" to false, "enableWidgets" to false, "enableTaxonomy" to false))
+    (config["messenger"] as MutableMap<String, Any?>)["enabled"] = false
+    BackgroundSteps.freshDevice()
+    BackgroundSteps.wizardCompleted(server.backend)
+    val widgets = WidgetsCache.getInstance(RuntimeEnvironment.getApplication()).file.apply { writeText("// from an earlier config") }
+    val controller = Steps.startSignedIn()
+    val component = controller.get().appComponent()
+    BackgroundSteps.await("the full refresh") { component.viewModels.lastRefreshTime }
+    val context = controller.get().applicationContext
+
+    assertFalse("widgets kept", widgets.exists())
+    assertFalse("taxonomy fetched", TaxonomyCache.forContext(context).file.exists())
+    assertFalse("schedule fetched", ScheduleCache.create(context).file.exists())
+    assertNull("conversations fetched", runBlocking { component.database.conversationDao().findById("c-2") })
+    assertTrue("no article 7005", runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty())
   }
 }

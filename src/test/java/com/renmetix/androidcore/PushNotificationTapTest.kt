@@ -5,12 +5,15 @@ import app.messenger.boundary.MessageCellItem
 import com.renmetix.androidcore.grid.ReversePagedRowsView
 import com.renmetix.androidcore.content.article.ArticleDetailFragment
 import com.renmetix.androidcore.content.messenger.conversations.ConversationFragment
+import android.os.Looper
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -59,5 +62,27 @@ class ChatNotificationTapTest {
       ?.getCells()?.filterIsInstance<MessageCellItem>()?.map { it.message.message }.orEmpty()
     ArticleSteps.waitFor(controller) { "Are you coming to the keynote?" in messages() }
     assertEquals(ScreenDump.of(controller.get()), "I saved you a seat.", messages().firstOrNull { it != "Still coming?" })
+  }
+}
+
+/** Tapped after the activity has gone (the process lives on), a push's notification starts CoreActivity anew and shows its article. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PushNotificationColdTapTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Test fun pushTappedAfterTheActivityIsGoneOpensItsArticle() {
+    BackgroundSteps.wizardCompleted(server.backend)
+    val first = Steps.startSignedIn()
+    BackgroundSteps.push(mapOf("title" to "Library", "message" to "New library opens", "url" to ArticleSteps.articleLink(7001)))
+    val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull() }
+    first.pause().stop().destroy()
+
+    val controller = Robolectric.buildActivity(CoreActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+    var fragment: ArticleDetailFragment? = null
+    ArticleSteps.waitFor(controller) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the start waits 500 ms (the main looper's clock) before it opens the link
+      ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.also { fragment = it }?.let { runCatching { it.viewModel }.isSuccess } == true }
+    assertEquals(ScreenDump.of(controller.get()), 7001L, fragment?.viewModel?.context?.article?.id)
   }
 }
