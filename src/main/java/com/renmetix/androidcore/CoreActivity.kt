@@ -113,7 +113,9 @@ class CoreActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        val componentViewModel = ViewModelProvider(viewModelStore, ViewModelFactory(component)).get(CoreApplicationModel::class.java)
+        // the app-wide model (CoreApplication builds it, ViewModelFactory hands out the same): not kept in this activity's store,
+        // which would clear it (and end its viewModelScope, where links and conversations open) when this activity goes
+        val componentViewModel = component.viewModels
         viewModel = componentViewModel
 
         val viewBinding: ActivityCoreBinding = DataBindingUtil.setContentView(this, R.layout.activity_core)

@@ -2,6 +2,7 @@ package com.renmetix.androidcore
 
 import app.core.appComponent
 import app.messenger.boundary.MessageCellItem
+import com.google.firebase.messaging.RemoteMessage
 import com.renmetix.androidcore.grid.ReversePagedRowsView
 import com.renmetix.androidcore.content.article.ArticleDetailFragment
 import com.renmetix.androidcore.content.messenger.conversations.ConversationFragment
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -78,11 +80,21 @@ class PushNotificationColdTapTest {
     val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull() }
     first.pause().stop().destroy()
 
-    val controller = Robolectric.buildActivity(CoreActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+    notification.contentIntent.send() // tapped: the system starts the activity it names
+    val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    val controller = Robolectric.buildActivity(CoreActivity::class.java, started).setup()
     var fragment: ArticleDetailFragment? = null
     ArticleSteps.waitFor(controller) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the start waits 500 ms (the main looper's clock) before it opens the link
       ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.also { fragment = it }?.let { runCatching { it.viewModel }.isSuccess } == true }
     assertEquals(ScreenDump.of(controller.get()), 7001L, fragment?.viewModel?.context?.article?.id)
+
+    // the app-wide model outlives the first activity: a push tapped now reaches the running one as before
+    BackgroundSteps.push(mapOf("title" to "Lab", "message" to "Faster charging", "url" to ArticleSteps.articleLink(7003)))
+    val second = BackgroundSteps.await("the second push's notification") { BackgroundSteps.notifications().lastOrNull { shadowOf(it).contentTitle == "Lab" } }
+    assertEquals(ArticleSteps.articleLink(7003), shadowOf(second.contentIntent).savedIntent.getParcelableExtra<RemoteMessage>("pushNotificationPayload")?.data?.get("url"))
+    BackgroundSteps.tap(controller, second)
+    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.let { runCatching { it.viewModel.context.article.id }.getOrNull() } == 7003L }
+    assertEquals(ScreenDump.of(controller.get()), 7003L, ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.viewModel?.context?.article?.id)
   }
 }
