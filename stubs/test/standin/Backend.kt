@@ -23,7 +23,7 @@ class Backend(private val dataDir: File) {
   val accounts: MutableList<MutableMap<String, Any?>> = load("users.json").list().map { it.map() }.toMutableList()
   val profiles: MutableList<MutableMap<String, Any?>> = load("profiles.json").list().map { it.map() }.toMutableList()
   val taxonomy: Any? = load("taxonomy.json")
-  val schedule: Any? = load("schedule.json")
+  val polls = Polls(load("schedule.json"))
   val widgets: String = File(dataDir, "widgets.js").readText()
   val images = Images(load("images.json").map(), dataDir)
   val messenger = Messenger(this, load("conversations.json").list().map { it.map() }.toMutableList())
@@ -66,7 +66,7 @@ class Backend(private val dataDir: File) {
         else -> null
       }
       "platform.example" -> when {
-        call.method == "POST" && p == "schedule.mpl" -> session(call, false) { Reply.json(schedule) }
+        call.method == "POST" && p == "schedule.mpl" -> session(call, false) { uid -> Reply.json(polls.scheduleFor(uid)) }
         call.method == "POST" && p == "taxonomy" -> session(call, false) { Reply.json(taxonomy) }
         call.method == "GET" && p == "widgets.js" -> session(call, false) { Reply.text(widgets, "application/javascript; charset=utf-8") }
         call.method == "POST" && p == "search.mpl" -> session(call, false) { uid -> search(call.json(), uid) }
@@ -160,6 +160,9 @@ class Backend(private val dataDir: File) {
     return Reply.json(articleJson(a, uid) + ("sources" to sourcesOf(a)))
   }
 
+  /** An agenda item's start (its meta's "start"); a collection of agenda items is served soonest first. */
+  private fun startOf(a: Map<String, Any?>): Long? = (a["meta"] as? Map<*, *>)?.get("start")?.let { time(it) }?.takeIf { it != 0L }
+
   private fun newestFirst() = articles.sortedByDescending { time(it["cdate"]) }
 
   /** The articles of each requested collection: those of its sources, newest first, from offset, at most max; changed since mdate if given. */
@@ -170,6 +173,7 @@ class Backend(private val dataDir: File) {
       val since = spec["mdate"]?.let { time(it) }
       val page = newestFirst()
         .filter { a -> a["sources"].list().any { it.long() in sources } }
+        .let { list -> if (list.isNotEmpty() && list.all { startOf(it) != null }) list.sortedBy { startOf(it) } else list }
         .filter { a -> since == null || time(a["mdate"] ?: a["cdate"]) > since }
         .drop(spec["offset"].long()?.toInt() ?: 0).take(spec["max"].long()?.toInt() ?: 24)
       mapOf("id" to spec["id"], "articles" to page.map { articleJson(it, uid) })
@@ -235,6 +239,7 @@ class Backend(private val dataDir: File) {
           contacts?.filter { it !in connections }?.let { connections.addAll(it) }
           account(uid)["connections"] = connections
         }
+        "form" -> polls.answer(msg, uid)
         "updateConversationLastSeenMsg" -> if (uid != null) messenger.markSeen(uid, (msg["data"] as? Map<*, *>).orEmpty())
       }
     }

@@ -45,6 +45,14 @@ class AgendaItemsListViewModel(val context: ChannelContext, val settings: CardSt
                                 val calendar = Calendar.getInstance().apply { time = date }
                                 "${calendar.get(Calendar.DAY_OF_MONTH)}/${calendar.get(Calendar.MONTH)}/${calendar.get(Calendar.YEAR)}"
                             }
+                            AgendaRange.WEEK -> {
+                                val calendar = Calendar.getInstance().apply { time = date }
+                                "${calendar.get(Calendar.WEEK_OF_YEAR)}/${calendar.weekYear}"
+                            }
+                            AgendaRange.MONTH -> {
+                                val calendar = Calendar.getInstance().apply { time = date }
+                                "${calendar.get(Calendar.MONTH)}/${calendar.get(Calendar.YEAR)}"
+                            }
                         }
                     }
                 }

@@ -2,6 +2,8 @@ package app.agenda2
 
 enum class AgendaRange(val label: String) {
     DAY("day"),
+    WEEK("week"),
+    MONTH("month"),
     ;
 
     companion object {

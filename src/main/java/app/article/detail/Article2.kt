@@ -1,6 +1,10 @@
 package app.article.detail
 
 import android.text.format.DateUtils
+import app.agenda2.AgendaCellItem
+import app.agenda2.AgendaList
+import app.article.cell.ArticleCell
+import app.theme.CardStyle
 import com.renmetix.androidcore.engine.timeline.ArticleDetail
 import java.text.DateFormat
 import java.text.ParseException
@@ -21,6 +25,10 @@ class Article2(detail: ArticleDetail, parent: Context2?) : ArticleContext(detail
 
     /** The date the item is listed under: its start, else its creation date. */
     val articleDate: Date get() = getStartDate() ?: article.cdate
+
+    /** In the agenda list the item renders as an agenda row (its date header shows above the first item of a group). */
+    override fun createRenderer(style: CardStyle, params: Map<String, Any>?): ArticleCell =
+        if (style is AgendaList) AgendaCellItem(this, params ?: emptyMap(), style) else super.createRenderer(style, params)
 
     fun getTimeZone(): TimeZone =
         (article.valueFromMeta("timezone") as? String)?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
