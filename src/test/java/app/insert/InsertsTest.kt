@@ -24,21 +24,21 @@ class InsertsTest {
 
   /**
    * The campus life channel's list shows the config's inserts (event header at 0, text at 1, image at 4) and the
-   * schedule's poll (its 6th place) at their places among the channel's articles, newest first.
+   * schedule's poll (its 6th place) and survey (8th) at their places among the channel's articles, newest first.
    */
   @Test fun channelListShowsItsInserts() {
     val controller = ArticleSteps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     val markers = listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays",
-      "Quick poll", "Sports day results")
+      "Quick poll", "Sports day results", "Your opinion")
     fun rows(): List<String> {
       val grid = ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { ArticleSteps.first(it.requireView(), PagedGridView::class.java) } ?: return emptyList()
       return (0 until grid.childCount).map { grid.getChildAt(it) }
         .map { row -> AgendaSteps.texts(row).firstOrNull { it in markers } ?: if (row is ImageView) "image" else "?" }
     }
-    ArticleSteps.waitFor(controller) { "Sports day results" in rows() }
+    ArticleSteps.waitFor(controller) { "Your opinion" in rows() }
     assertEquals(ScreenDump.of(controller.get()),
-      listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays", "image", "Quick poll", "Sports day results"),
+      listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays", "image", "Quick poll", "Sports day results", "Your opinion"),
       rows())
   }
 }
