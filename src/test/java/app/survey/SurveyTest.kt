@@ -30,7 +30,7 @@ class SurveyTest {
     val controller = ArticleSteps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { "Your opinion" in AgendaSteps.texts(it.requireView()) } == true }
-    Steps.tap(controller, "Your opinion")
+    Steps.tap(controller, "Survey show button") // the survey cell's button (its label as the stand-in config has no translation for it)
     ContentSteps.waitForText(controller, "It was fine")
     Steps.tap(controller, "It was fine")
     val host = controller.get().findViewById<android.view.View>(R.id.content_nav_host_fragment)
