@@ -56,7 +56,7 @@ class ArticlesCarouselView @JvmOverloads constructor(
       }
     }
 
-  var articles: List<ArticleCell>
+  var articles: List<ArticleCell>?
     get() = articlesAdapter.currentList
     set(value) { articlesAdapter.submitList(value) }
 
