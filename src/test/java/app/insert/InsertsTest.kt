@@ -1,5 +1,7 @@
 package app.insert
 
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import com.renmetix.androidcore.engine.inserts.carousel.ArticlesCarouselView
 import com.renmetix.androidcore.engine.plugin.PluginWebView
@@ -10,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -35,22 +38,26 @@ class InsertsTest {
     AgendaSteps.openChannel(controller, "Campus life")
     val markers = listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays",
       "Quick poll", "Sports day results", "Your opinion", "Agenda")
+    fun label(row: View) = when {
+      Steps.find(row) { it is ArticlesCarouselView } != null -> "carousel"
+      row is PluginWebView -> "plugin"
+      row is ImageView -> "image"
+      else -> AgendaSteps.texts(row).firstOrNull { it in markers } ?: "?"
+    }
+    // each row as the list shows it once scrolled to (the list lays out only the rows on screen)
     fun rows(): List<String> {
       val grid = ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { ArticleSteps.first(it.requireView(), PagedGridView::class.java) } ?: return emptyList()
-      return (0 until grid.childCount).map { grid.getChildAt(it) }
-        .map { row ->
-          when {
-            Steps.find(row) { it is ArticlesCarouselView } != null -> "carousel"
-            row is PluginWebView -> "plugin"
-            row is ImageView -> "image"
-            else -> AgendaSteps.texts(row).firstOrNull { it in markers } ?: "?"
-          }
-        }
+      return (0 until (grid.adapter?.itemCount ?: 0)).map { i ->
+        grid.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(grid.height, View.MeasureSpec.EXACTLY))
+        grid.layout(grid.left, grid.top, grid.right, grid.bottom)
+        grid.findViewHolderForAdapterPosition(i)?.itemView?.let { label(it) } ?: "?"
+      }
     }
-    ArticleSteps.waitFor(controller) { rows().size >= 12 }
-    assertEquals(ScreenDump.of(controller.get()),
-      listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays", "image", "Quick poll", "Sports day results", "Your opinion",
-        "Agenda", "carousel", "plugin", "image"),
-      rows())
+    val expected = listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays", "image",
+      "Quick poll", "Sports day results", "Your opinion", "Agenda", "carousel", "plugin", "image")
+    ArticleSteps.waitFor(controller) { rows() == expected }
+    assertEquals(ScreenDump.of(controller.get()), expected, rows())
   }
 }

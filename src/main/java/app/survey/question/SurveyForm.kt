@@ -19,6 +19,7 @@ import app.table.TableSectionViewModel
 import app.table.TextSource
 import app.ui.table.ButtonTableItem
 import app.ui.table.CheckBoxItem as CheckBoxTableItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -175,7 +176,7 @@ class SurveyForm(
                             )
                         }
                         if (validQuestions.isNotEmpty()) {
-                            GlobalScope.launch {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 SurveyTapJob(
                                     host = this@SurveyForm,
                                     responses = validQuestions,
