@@ -14,7 +14,7 @@ object ReporterSteps {
 
   /** Adds a social-wall channel to the stand-in's config (before the app starts) and the config's reporter settings. */
   fun wall(backend: Backend, settings: Map<String, Any?> = mapOf("enabled" to true, "userCanSetTitle" to true)) {
-    backend.config["channels"].list().add(linkedMapOf("id" to 105, "sort" to 5, "name" to "wall", "label" to "Wall", "channeltype" to "reporter", "channelinfo" to "{}",
+    backend.config["channels"].list().add(linkedMapOf("id" to 109, "sort" to 9, "name" to "wall", "label" to "Wall", "channeltype" to "reporter", "channelinfo" to "{}",
       "sources" to listOf(linkedMapOf("id" to WALL_SOURCE, "label" to "Wall", "name" to "wall", "srctype" to "socialwall", "sort" to 1))))
     backend.config["app"].map()["config"].map()["reporter"] = LinkedHashMap(settings)
   }
