@@ -68,7 +68,7 @@ public class CheckableItemBinding extends CheckedItemBinding {
         float alpha = 0.0f;
         if ((63 & dirty) != 0) {
             if ((dirty & 49) != 0) {
-                androidx.databinding.ObservableField subtitleState = checkBoxItem != null ? checkBoxItem.titleState : null;
+                androidx.databinding.ObservableField subtitleState = checkBoxItem != null ? checkBoxItem.subtitleState : null;
                 updateRegistration(0, subtitleState);
                 text = subtitleState != null ? (String) subtitleState.get() : null;
             }
