@@ -2,6 +2,8 @@
 package standin
 
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.ToggleButton
 import app.article.action.IconToggleView
 import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView
@@ -28,4 +30,18 @@ object ListsSteps {
     field.setQuery(query, true)
     Steps.settle(controller)
   }
+
+  /** The swipe callback of the ItemTouchHelper attached to [list] (what a swipe on a row calls). */
+  fun swipeCallback(list: RecyclerView): ItemTouchHelper.Callback {
+    val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.firstOrNull { it is ItemTouchHelper }
+      ?: error("no swipe on the list")
+    return ItemTouchHelper::class.java.getDeclaredField("mCallback").also { it.isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+  }
+
+  /** The ids of the articles stored in the bookmarks channel of the app's database. */
+  fun bookmarkIds(controller: ActivityController<CoreActivity>): List<Long> =
+    controller.get().appComponent().database.openHelper.readableDatabase
+      .query("SELECT id FROM article WHERE channelCategory = 'bookmarks_channel' ORDER BY id").use { c ->
+        ArrayList<Long>().also { while (c.moveToNext()) it.add(c.getLong(0)) }
+      }
 }
