@@ -61,7 +61,7 @@ class SearchFragment : Fragment() {
         .get(ArticleListViewModel::class.java)
 
       // Connect the viewModel to the XML through the Data Binding object
-      fragmentBinding.viewModel = this@SearchFragment.viewModel
+      fragmentBinding.setViewModel(this@SearchFragment.viewModel)
       try {
 
         fragmentBinding.lifecycleOwner  = viewLifecycleOwner

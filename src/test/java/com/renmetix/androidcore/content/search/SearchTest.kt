@@ -1,0 +1,43 @@
+package com.renmetix.androidcore.content.search
+
+import android.view.View
+import app.ui.binding.SearchViewBinding
+import com.renmetix.albertschweitzer.R
+import com.renmetix.androidcore.grid.PagedGridView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.ArticleSteps
+import standin.ListsSteps
+import standin.PeopleSteps
+import standin.ScreenDump
+import standin.StandInServerRule
+
+/** The search screen: a query lists the articles the server's search.mpl finds; a query that finds nothing shows the empty state. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class SearchTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Test fun aQueryListsTheMatchingArticlesAndNoMatchShowsTheEmptyState() {
+    val controller = ArticleSteps.startSignedIn(server.backend)
+    ArticleSteps.navigate(controller, R.id.searchFragment)
+    ListsSteps.search(controller, "battery")
+    PeopleSteps.waitFor(controller, "Lab discovers faster battery charging")
+    assertFalse(PeopleSteps.texts(controller).contains("New library opens its doors"))
+
+    val fragment = ArticleSteps.shown(controller, SearchFragment::class.java)!!
+    val emptyView = (fragment.requireView().getTag(androidx.databinding.library.R.id.dataBinding) as SearchViewBinding).emptyViewBinding.root
+    assertEquals("the empty state shows beside results", View.GONE, emptyView.visibility)
+
+    ListsSteps.search(controller, "xylophone")
+    assertTrue("no empty state:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { emptyView.visibility == View.VISIBLE })
+    assertEquals(0, PeopleSteps.view<PagedGridView>(controller).getCells()?.size ?: 0)
+  }
+}
