@@ -54,7 +54,7 @@ class BookmarksFragment : Fragment() {
                     BookmarkViewModelFactory(storyId, context)
                 )[BookmarkViewModel::class.java]
 
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
 
                 try {
                     binding.lifecycleOwner = viewLifecycleOwner
