@@ -177,8 +177,8 @@ class CommentsViewModel(
                                         deleteContext.comment.channelId,
                                         deleteContext.comment.channelCategory
                                 )
-                                it.commentCountLive.value = it.commentCountLive.value
-                                        ?.let { count -> count - numComments } ?: 0
+                                it.commentCountLive.postValue(it.commentCountLive.value
+                                        ?.let { count -> count - numComments } ?: 0)
                                 it.headerHelper.deleteComment(deleteContext)
                             }
                             withContext(Dispatchers.Main) {

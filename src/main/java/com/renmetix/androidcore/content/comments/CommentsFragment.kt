@@ -69,6 +69,8 @@ class CommentsFragment : Fragment() {
                     viewModel.editText.observe(viewLifecycleOwner) {
                         if (it != null) {
                             binding.editText.requestFocus()
+                            // the binding sets the text on its next pass, after the cursor is placed below: place the text first
+                            if (binding.editText.text.toString() != it) binding.editText.setText(it)
                             binding.editText.post {
                                 binding.editText.setSelection(it.length)
                             }

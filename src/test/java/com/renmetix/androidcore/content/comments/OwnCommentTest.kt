@@ -1,0 +1,77 @@
+package com.renmetix.androidcore.content.comments
+
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.renmetix.androidcore.CoreActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import standin.ArticleSteps
+import standin.ScreenDump
+import standin.Steps
+
+/** One's own comment (Anna's on article 7003): its row's menu edits it or deletes it, on the server too. */
+abstract class OwnCommentSteps : CommentsSteps() {
+  /** Opens the thread of 7003, waits for Anna's comment and picks item [order] (0 edit, 1 delete) of its row's menu. */
+  protected fun pick(controller: ActivityController<CoreActivity>, order: Int): CommentsFragment {
+    val fragment = openComments(controller, 7003)
+    var row: View? = null
+    assertTrue("the thread is not listed:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) {
+      row = ArticleSteps.first(fragment.requireView(), TextView::class.java) { it.text.toString() == "Impressive work." }
+      row != null
+    })
+    while (Steps.find(row!!) { it is ImageView && it.hasOnClickListeners() && it.isShown } == null) row = row!!.parent as View
+    (Steps.find(row!!) { it is ImageView && it.hasOnClickListeners() && it.isShown } as ImageView).performClick()
+    val popup = ShadowPopupMenu.getLatestPopupMenu() ?: error("no menu on the own comment")
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(order))
+    Steps.settle(controller)
+    return fragment
+  }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class EditOwnCommentTest : OwnCommentSteps() {
+  @Test fun editingOnesCommentSavesTheNewText() {
+    val controller = ArticleSteps.startSignedIn(server.backend)
+    val fragment = pick(controller, 0)
+    val input = ArticleSteps.first(fragment.requireView(), EditText::class.java) ?: error("no comment field")
+    assertEquals("the field does not hold the comment to edit", "Impressive work.", input.text.toString())
+    input.setText("Impressive work, congratulations!")
+    Steps.settle(controller, 3_000)
+    (Steps.find(input.parent as View) { it is ImageView && it.hasOnClickListeners() } ?: error("no send button")).performClick()
+    Steps.settle(controller)
+    assertTrue("the edit did not reach the server", ArticleSteps.waitFor(controller) {
+      server.backend.comments.any { it["id"] == 8003L && it["comment"] == "Impressive work, congratulations!" }
+    })
+    assertEquals("the edit was posted as a new comment", 1, server.backend.comments.count { it["article"].toString() == "7003" })
+  }
+}
+
+// A class of its own: one JVM per test class, so its app starts fresh.
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class DeleteOwnCommentTest : OwnCommentSteps() {
+  @Test fun deletingOnesCommentRemovesItAfterTheConfirmation() {
+    val controller = ArticleSteps.startSignedIn(server.backend)
+    pick(controller, 1)
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog? ?: error("no delete prompt")
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    Steps.settle(controller)
+    assertTrue("the comment is still on the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, ArticleSteps.waitFor(controller) {
+      server.backend.comments.none { it["article"].toString() == "7003" }
+    })
+  }
+}
