@@ -51,9 +51,9 @@ class EditOwnCommentTest : OwnCommentSteps() {
     assertEquals("the field does not hold the comment to edit", "Impressive work.", input.text.toString())
     input.setText("Impressive work, congratulations!")
     Steps.settle(controller, 3_000)
-    (Steps.find(input.parent as View) { it is ImageView && it.hasOnClickListeners() } ?: error("no send button")).performClick()
+    (Steps.find(input.parent as View) { it is ImageView && it.hasOnClickListeners() && it.parent == input.parent } ?: error("no send button")).performClick()
     Steps.settle(controller)
-    assertTrue("the edit did not reach the server", ArticleSteps.waitFor(controller) {
+    assertTrue("the edit did not reach the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, ArticleSteps.waitFor(controller) {
       server.backend.comments.any { it["id"] == 8003L && it["comment"] == "Impressive work, congratulations!" }
     })
     assertEquals("the edit was posted as a new comment", 1, server.backend.comments.count { it["article"].toString() == "7003" })
