@@ -15,7 +15,7 @@ object AgendaSteps {
     val host = controller.get().findViewById<View>(R.id.content_nav_host_fragment)
     var text: View? = null
     // the card may lie below the grid's end on screen (thumbnails grow as they load): scroll the grid to its end meanwhile
-    ArticleSteps.waitFor(controller, maxMillis = 30_000) {
+    Steps.waitFor(controller, maxMillis = 30_000) {
       text = Steps.find(host) { it is TextView && it.isShown && it.text.toString() == label }
       if (text == null) (Steps.find(host) { it is RecyclerView && it.isShown } as RecyclerView?)?.let { grid -> grid.adapter?.let { grid.scrollToPosition(it.itemCount - 1) } }
       text != null

@@ -16,14 +16,13 @@ import com.renmetix.androidcore.content.article.ArticleDetailFragment
 import org.robolectric.android.controller.ActivityController
 
 object ArticleSteps {
-  /** Starts the app and signs in as an account that has been through the initial wizard already (its content screen comes first). */
-  fun startSignedIn(backend: Backend): ActivityController<CoreActivity> = Steps.startSignedIn(backend)
-
   /** The app's universal link to article [id] (`https://app.customer.example/a/<id>`, a trusted host). */
   fun articleLink(id: Long) = "https://app.customer.example/a/$id"
 
   /** Hands [url] to the running activity as the system does with a verified link (a new VIEW intent), then waits until the screen settles. */
   fun openLink(controller: ActivityController<CoreActivity>, url: String) {
+    // the user opens it once the content screen shows a tab (its graph holds the article screen)
+    Steps.waitFor(controller, 30_000) { find(controller.get().supportFragmentManager, NavHostFragment::class.java) { it.id == R.id.content_nav_host_fragment } != null }
     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     Steps.settle(controller)
   }
@@ -44,7 +43,7 @@ object ArticleSteps {
   fun openArticle(controller: ActivityController<CoreActivity>, id: Long): ArticleDetailFragment {
     openLink(controller, articleLink(id))
     var fragment: ArticleDetailFragment? = null
-    waitFor(controller) { shown(controller, ArticleDetailFragment::class.java).also { fragment = it } != null }
+    Steps.waitFor(controller) { shown(controller, ArticleDetailFragment::class.java).also { fragment = it } != null }
     return fragment ?: error("no article detail:\n" + ScreenDump.of(controller.get()))
   }
 
@@ -63,8 +62,4 @@ object ArticleSteps {
   /** The first shown view under [root] of type [type] that [test] accepts. */
   fun <T : View> first(root: View, type: Class<T>, test: (T) -> Boolean = { true }): T? =
     Steps.find(root) { type.isInstance(it) && it.isShown && test(type.cast(it)) }?.let { type.cast(it) }
-
-  /** Polls [test] while running the main looper, up to [maxMillis]. */
-  fun waitFor(controller: ActivityController<CoreActivity>, maxMillis: Long = 15_000, test: () -> Boolean): Boolean =
-    Steps.waitFor(controller, maxMillis, test)
 }

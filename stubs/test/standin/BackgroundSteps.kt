@@ -14,15 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 object BackgroundSteps {
-  /**
-   * The device's part, before the app starts: a fresh process (no WorkManager left from an earlier test of this JVM)
-   * whose network is connected and validated (Robolectric's lacks VALIDATED, which WorkManager's CONNECTED constraint needs).
-   */
-  fun freshDevice() = Steps.freshProcess()
-
-  /** The account [login] has completed the initial wizard (preferences.completedWizards), so the content screen comes up after sign-in. */
-  fun wizardCompleted(backend: Backend) = Steps.wizardDone(backend)
-
   /** Delivers a push data message to the manifest's messaging service, as Firebase does. */
   fun push(data: Map<String, String>) {
     val intent = Intent("com.google.android.c2dm.intent.RECEIVE")

@@ -7,9 +7,6 @@ import com.renmetix.androidcore.CoreActivity
 import org.robolectric.android.controller.ActivityController
 
 object ContentSteps {
-  /** The account that signs in (the first) has finished the config's initial wizard: after sign-in the app shows content. */
-  fun wizardDone(backend: Backend) = Steps.wizardDone(backend)
-
   /** Pulls [layout] down as a swipe does once released past its trigger: the layout calls its refresh listener. */
   fun pull(layout: SwipeRefreshLayout) {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener

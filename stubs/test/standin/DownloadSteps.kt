@@ -11,13 +11,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 object DownloadSteps {
-  /** The device is on Wi-Fi (unmetered: documents download at once), connected and validated as [BackgroundSteps.freshDevice] makes it. */
+  /** The device is on Wi-Fi (unmetered: documents download at once), connected and validated as [Steps.freshProcess] makes it. */
   fun freshDeviceOnWifi() {
     AppStart.deviceId()
     val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     shadowOf(manager).setActiveNetworkInfo(
       ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    BackgroundSteps.freshDevice()
+    Steps.freshProcess()
   }
 
   /** The HTML last loaded into [webView] (decoded). */

@@ -9,20 +9,15 @@ object MessengerSteps {
   /**
    * Starts the app and signs in (as a user who has been through the welcome wizard) with the seed
    * config's messenger tab first, so that the app opens on the conversations list; waits until
-   * [shows] is on the screen. The app shows at most 5 tabs (ContentNavBinding) and the seed config
-   * names 6: the settings tab stays out.
+   * [shows] is on the screen.
    */
   fun openMessenger(backend: Backend, shows: String): ActivityController<CoreActivity> {
     @Suppress("UNCHECKED_CAST")
     val tabs = ((backend.config["app"] as Map<*, *>)["layout"] as Map<*, *>)["tabs"] as MutableList<Any?>
-    tabs.removeAll { (it as Map<*, *>)["type"] == "settings" }
     tabs.sortBy { (it as Map<*, *>)["type"] != "messenger" }
     Steps.freshProcess()
     return Steps.startSignedIn(backend).also { waitFor(it, shows, suffix = true) }
   }
-
-  /** See [Steps.freshProcess]. */
-  fun freshProcess() = Steps.freshProcess()
 
   /** Runs the main looper until a shown view has [text], or ends with it where [suffix] (or [maxMillis] have passed); fails with the screen. */
   fun waitFor(controller: ActivityController<CoreActivity>, text: String, suffix: Boolean = false, maxMillis: Long = 20_000) {

@@ -13,9 +13,6 @@ import com.renmetix.androidcore.CoreActivity
 import org.robolectric.android.controller.ActivityController
 
 object PeopleSteps {
-  /** Starts the app and signs in as the first account, who has already finished the initial wizard (the wizard is another job's). */
-  fun startSignedIn(backend: Backend): ActivityController<CoreActivity> = Steps.startSignedIn(backend)
-
   /** The content screen (the main graph's contentFragment). */
   fun contentFragment(controller: ActivityController<CoreActivity>): ContentFragment =
     controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments

@@ -21,10 +21,10 @@ object ReporterSteps {
 
   /** Signs in and opens the post editor for a new post as the top bar's new-post button does (ContentNavigation.openEditPost). */
   fun openNewPost(backend: Backend): ActivityController<CoreActivity> {
-    val controller = PeopleSteps.startSignedIn(backend)
+    val controller = Steps.startSignedIn(backend)
     PeopleSteps.selectTab(controller, TAB)
     PeopleSteps.open(controller) { navigation, view -> navigation.openEditPost(view, navigation.dependencies, null) }
-    ArticleSteps.waitFor(controller) { fields(controller).isNotEmpty() }
+    Steps.waitFor(controller) { fields(controller).isNotEmpty() }
     return controller
   }
 
@@ -72,7 +72,7 @@ fun ReporterSteps.publishNew(backend: Backend, controller: ActivityController<Co
   textField.setText(text)
   Steps.settle(controller)
   tapBarButton(controller, "post")
-  ArticleSteps.waitFor(controller) { backend.articles.any { it["title"] == title } }
+  Steps.waitFor(controller) { backend.articles.any { it["title"] == title } }
   return backend.articles.firstOrNull { it["title"] == title } ?: error("post \"$title\" did not reach the server")
 }
 

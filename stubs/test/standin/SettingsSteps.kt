@@ -8,7 +8,7 @@ import org.robolectric.android.controller.ActivityController
 object SettingsSteps {
   /** Taps the top bar's settings button (the config's navigationBar item of type "settings"), then waits for the settings' [firstRow]. */
   fun openSettings(controller: ActivityController<CoreActivity>, firstRow: String = "My profile") {
-    val found = ArticleSteps.waitFor(controller, 30_000) { settingsButton(controller) != null }
+    val found = Steps.waitFor(controller, 30_000) { settingsButton(controller) != null }
     if (!found) error("no settings button in the top bar:\n" + ScreenDump.of(controller.get()))
     settingsButton(controller)!!.performClick()
     Steps.settle(controller)

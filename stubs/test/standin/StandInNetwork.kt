@@ -12,7 +12,7 @@ import java.net.ServerSocket
  * The setting lives in the surefire argLine (pom.xml): `-Djavax.net.ssl.trustStore=` names
  * stubs/test/data/tls/truststore.p12, which holds only the test root (tls/root.pem) that signs the
  * server's certificate, so the JVM's default trust (OkHttp's too) accepts the server and nothing
- * else; `-Djdk.net.hosts.file=` names target/standin/hosts, written here when the server first
+ * else; `-Djdk.net.hosts.file=` names target/standin/hosts-<fork>, written here when the server first
  * starts, which maps every host the app names to the server's loopback address. One address per
  * JVM (kept in a system property, so every class loader, Robolectric's included, uses the same).
  */
@@ -32,7 +32,9 @@ object StandInNetwork {
   @Synchronized
   fun address(): InetAddress {
     System.getProperty("standin.address")?.let { return InetAddress.getByAddress(ipBytes(it)) }
-    val address = (1..40).map { InetAddress.getByAddress(byteArrayOf(127, 0, 0, it.toByte())) }
+    // parallel test JVMs (surefire's forks) start from their own address
+    val first = System.getProperty("standin.fork")?.toIntOrNull() ?: 1
+    val address = (first until first + 40).map { InetAddress.getByAddress(byteArrayOf(127, 0, 0, it.toByte())) }
       .firstOrNull { free(it) } ?: error("No loopback address with a free port $PORT")
     System.setProperty("standin.address", address.hostAddress)
     writeHosts(address.hostAddress)

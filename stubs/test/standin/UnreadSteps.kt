@@ -29,9 +29,7 @@ object UnreadSteps {
 
   /** Runs the main looper until [check] holds (or [maxMillis] have passed); fails with the screen. */
   fun waitUntil(controller: ActivityController<CoreActivity>, what: String, maxMillis: Long = 20_000, check: () -> Boolean) {
-    val end = System.currentTimeMillis() + maxMillis
-    while (!check() && System.currentTimeMillis() < end) Steps.settle(controller, maxMillis = 500)
-    if (!check()) error("$what:\n" + ScreenDump.of(controller.get()))
+    if (!Steps.waitFor(controller, maxMillis, check)) error("$what:\n" + ScreenDump.of(controller.get()))
   }
 
   private fun root(controller: ActivityController<CoreActivity>): View = controller.get().findViewById(android.R.id.content)

@@ -34,7 +34,7 @@ class ArticleLinksTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun linksInAnArticleOpenAndItsLocalResourcesAreServed() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val webView: WebView = ArticleSteps.openArticle(controller, 7004).webView ?: error("no web view")
     val client = shadowOf(webView).webViewClient as LocalResourceClient
     val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -42,7 +42,7 @@ class ArticleLinksTest {
       while (app.nextStartedActivity != null) Unit
       client.shouldOverrideUrlLoading(webView, url)
       var intent: Intent? = null
-      ArticleSteps.waitFor(controller, maxMillis) { app.nextStartedActivity.also { intent = it } != null }
+      Steps.waitFor(controller, maxMillis) { app.nextStartedActivity.also { intent = it } != null }
       return intent
     }
 

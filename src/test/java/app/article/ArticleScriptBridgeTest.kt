@@ -29,12 +29,12 @@ class ArticleScriptBridgeTest {
   @Test fun pageGetsBridgeAndWidgetsAndMediaClickOpensTheViewer() {
     @Suppress("UNCHECKED_CAST")
     (server.backend.article(7001)!!["media"] as MutableList<Any?>).add(mapOf("id" to 2, "type" to "o4c-widget", "url" to "https://platform.example/widgets/poll", "meta" to mapOf("title" to "Library poll")))
-    val controller = ArticleSteps.startSignedIn(server.backend)
-    val web = ArticleSteps.openArticle(controller, 7001).let { f -> ArticleSteps.waitFor(controller) { f.webView?.let { shadowOf(it).lastLoadData } != null }; f.webView!! }
+    val controller = Steps.startSignedIn(server.backend)
+    val web = ArticleSteps.openArticle(controller, 7001).let { f -> Steps.waitFor(controller) { f.webView?.let { shadowOf(it).lastLoadData } != null }; f.webView!! }
     val html = shadowOf(web).lastLoadData.let { String(Base64.decode(it.data, Base64.DEFAULT)) }
     val widgetsUrl = Regex("src=\"([^\"]*widgets\\.js)\"").find(html)?.groupValues?.get(1) ?: error("no widgets.js in the page:\n$html")
     var widgets: String? = null
-    assertTrue("widgets.js not served to the page", ArticleSteps.waitFor(controller) {
+    assertTrue("widgets.js not served to the page", Steps.waitFor(controller) {
       widgets = shadowOf(web).webViewClient.shouldInterceptRequest(web, widgetsUrl)?.data?.reader()?.readText()
       !widgets.isNullOrEmpty()
     })

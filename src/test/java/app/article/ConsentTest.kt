@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import standin.ArticleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
 import standin.StartSteps
@@ -46,7 +45,7 @@ class ConsentTest {
     fun queued() = runBlocking { component.database.analyticsEventDao().getEvents(100) }.map { it.jsonValue }.filter { "app.consent.newsletter" in it }
     fun toggle(expected: Int) {
       switch.performClick()
-      assertTrue("consent change not stored: ${queued()}", ArticleSteps.waitFor(controller) { queued().size == expected })
+      assertTrue("consent change not stored: ${queued()}", Steps.waitFor(controller) { queued().size == expected })
     }
     toggle(1) // given
     toggle(2) // revoked
@@ -57,7 +56,7 @@ class ConsentTest {
     StartSteps.awaitRefresh(controller)
     fun consent() = ((server.backend.accounts.first()["preferences"] as? Map<*, *>)?.get("app") as? Map<*, *>)
       ?.let { it["consent"] as? Map<*, *> }?.get("newsletter")
-    assertTrue("the server has no consent: ${server.backend.accounts.first()["preferences"]}", ArticleSteps.waitFor(controller) { consent() != null })
+    assertTrue("the server has no consent: ${server.backend.accounts.first()["preferences"]}", Steps.waitFor(controller) { consent() != null })
     assertTrue("not a time: ${consent()}", (consent() as String).toLong() > 0)
   }
 }

@@ -28,16 +28,15 @@ class FullRefreshTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun fullRefreshReachesEachPartOfTheServer() {
-    BackgroundSteps.freshDevice()
-    BackgroundSteps.wizardCompleted(server.backend)
-    val controller = Steps.startSignedIn()
+    Steps.freshProcess()
+    val controller = Steps.startSignedIn(server.backend)
     val component = controller.get().appComponent()
     BackgroundSteps.await("the full refresh") { component.viewModels.lastRefreshTime }
     val context = controller.get().applicationContext
     val db = component.database
 
     assertEquals(server.backend.taxonomy, Json.parse(TaxonomyCache.forContext(context).file.readText()))
-    assertEquals(server.backend.schedule, Json.parse(ScheduleCache.create(context).file.readText()))
+    assertEquals(Json.parse(Json.write(server.backend.polls.scheduleFor("u-anna"))), Json.parse(ScheduleCache.create(context).file.readText()))
     assertEquals(server.backend.widgets, WidgetsCache.getInstance(context).file.readText())
     runBlocking {
       assertNotNull("no conversation c-2", db.conversationDao().findById("c-2"))
@@ -59,10 +58,9 @@ class FullRefreshSettingsTest {
     val config = (server.backend.config["app"] as Map<String, Any?>)["config"] as MutableMap<String, Any?>
     (config["general"] as MutableMap<String, Any?>).putAll(mapOf("enableSchedule" to false, "enableWidgets" to false, "enableTaxonomy" to false))
     (config["messenger"] as MutableMap<String, Any?>)["enabled"] = false
-    BackgroundSteps.freshDevice()
-    BackgroundSteps.wizardCompleted(server.backend)
+    Steps.freshProcess()
     val widgets = WidgetsCache.getInstance(RuntimeEnvironment.getApplication()).file.apply { writeText("// from an earlier config") }
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     val component = controller.get().appComponent()
     BackgroundSteps.await("the full refresh") { component.viewModels.lastRefreshTime }
     val context = controller.get().applicationContext

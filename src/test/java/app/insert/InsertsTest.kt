@@ -34,7 +34,7 @@ class InsertsTest {
    * the canteen plugin (9), the schedule's image ad (page 11), the channel tile of the agenda (11) and a carousel of the news channel (12).
    */
   @Test fun channelListShowsItsInserts() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     val markers = listOf("Campus green", "Welcome to the summit", "New library opens its doors", "Canteen menu goes vegetarian on Fridays",
       "Quick poll", "Sports day results", "Your opinion", "Agenda")
@@ -59,7 +59,7 @@ class InsertsTest {
       "Quick poll", "Sports day results", "Your opinion", "plugin", "image", "Agenda", "carousel")
     // (an insert placed past the list's end may show twice when the list loads its next page: a row repeated in place is read once)
     fun places() = rows().fold(listOf<String>()) { list, row -> if (list.lastOrNull() == row) list else list + row }
-    ArticleSteps.waitFor(controller) { places() == expected }
+    Steps.waitFor(controller) { places() == expected }
     assertEquals(ScreenDump.of(controller.get()), expected, places())
   }
 }

@@ -24,16 +24,16 @@ class PollTest {
 
   /** Tapping an answer of the poll in the campus life list sends it; the poll then shows its results (all votes on that answer). */
   @Test fun answeringThePollSubmitsItAndShowsResults() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     fun shown() = ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { AgendaSteps.texts(it.requireView()) }.orEmpty()
-    ArticleSteps.waitFor(controller) { "Tuesday" in shown() }
+    Steps.waitFor(controller) { "Tuesday" in shown() }
     Steps.tap(controller, "Tuesday")
-    assertTrue("no answer sent", ArticleSteps.waitFor(controller) { server.backend.polls.answers.isNotEmpty() })
+    assertTrue("no answer sent", Steps.waitFor(controller) { server.backend.polls.answers.isNotEmpty() })
     val sent = server.backend.polls.answers.single()
     assertEquals(31L, sent["formId"])
     assertEquals(server.backend.accounts.first()["uid"], sent["uid"])
     assertEquals(2L, (sent["responses"] as List<*>).map { (it as Map<*, *>)["response"].toString().toDouble().toLong() }.single())
-    assertTrue(ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { "100%" in shown() })
+    assertTrue(ScreenDump.of(controller.get()), Steps.waitFor(controller) { "100%" in shown() })
   }
 }

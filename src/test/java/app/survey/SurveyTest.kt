@@ -27,9 +27,9 @@ class SurveyTest {
 
   /** Tapping the survey in the campus life list opens its form; choosing an answer and submitting sends it. */
   @Test fun answeringTheSurveySubmitsIt() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
-    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { "Your opinion" in AgendaSteps.texts(it.requireView()) } == true }
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { "Your opinion" in AgendaSteps.texts(it.requireView()) } == true }
     Steps.tap(controller, "Survey show button") // the survey cell's button (its label as the stand-in config has no translation for it)
     ContentSteps.waitForText(controller, "It was fine")
     Steps.tap(controller, "It was fine")
@@ -37,7 +37,7 @@ class SurveyTest {
     val buttons = mutableListOf<Button>()
     Steps.find(host) { if (it is Button && it.isShown) buttons.add(it); false }
     buttons.lastOrNull()?.performClick() ?: error("no submit button:\n" + ScreenDump.of(controller.get()))
-    assertTrue("no answer sent:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { server.backend.polls.answers.isNotEmpty() })
+    assertTrue("no answer sent:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) { server.backend.polls.answers.isNotEmpty() })
     val sent = server.backend.polls.answers.single()
     assertEquals(32L, sent["formId"])
     val response = (sent["responses"] as List<*>).single() as Map<*, *>

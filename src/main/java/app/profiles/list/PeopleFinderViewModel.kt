@@ -63,7 +63,7 @@ open class PeopleFinderViewModel(
   
   val suggestions = searchQuery.distinctUntilChanged().switchMap {
     liveData(viewModelScope.coroutineContext + Dispatchers.IO + searchScope) {
-      val selfExclusion = if (shouldIncludeSelf) listOf(dataSource.currentState?.uid) else listOf()
+      val selfExclusion = if (!shouldIncludeSelf) listOf(dataSource.currentState?.uid) else listOf()
       if (it.isNullOrEmpty()) {
         emitSource(getDatabase().profileDao().allNames(dataSource.collection.id, selfExclusion))
       } else if (!isConnectionsMode) {

@@ -21,14 +21,14 @@ class LikeTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun tappingLikeLikesTheArticleOnTheServer() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val fragment = ArticleSteps.openArticle(controller, 7002)
     val toolbar = ArticleSteps.first(fragment.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
     val like = ArticleSteps.first(toolbar, IconToggleView::class.java) ?: error("no like toggle in the toolbar")
     like.performClick()
     Steps.settle(controller)
     assertTrue("like not checked", like.isChecked)
-    assertTrue("the server has no like by the user", ArticleSteps.waitFor(controller) {
+    assertTrue("the server has no like by the user", Steps.waitFor(controller) {
       (server.backend.article(7002)!!["likedBy"] as? List<*>).orEmpty().contains("u-anna")
     })
     assertEquals(true, fragment.viewModel.context.likedLive.value)

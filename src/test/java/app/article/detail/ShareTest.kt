@@ -25,7 +25,7 @@ class ShareTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun sharingOffersTheArticleLinkInTheChooser() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val fragment = ArticleSteps.openArticle(controller, 7002)
     val toolbar = ArticleSteps.first(fragment.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
     val share = ArticleSteps.first(toolbar, Button::class.java) { it !is ToggleButton && it.text.isNullOrEmpty() && it.hasOnClickListeners() }

@@ -11,6 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.ArticleSteps
 import standin.StandInServerRule
+import standin.Steps
 
 /** An article's video item (VideoElement) is played in its page: the rendered HTML holds a video element with controls on the video's source, sized to its aspect ratio. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,10 +21,10 @@ class VideoItemTest {
 
   @Test fun anArticlesVideoIsPlayedInItsPage() {
     server.backend.article(7006)!!["media"] = listOf(mapOf("type" to "video", "url" to "https://images.example/files/clip.mp4", "w" to 1280, "h" to 720))
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val webView = ArticleSteps.openArticle(controller, 7006).webView ?: error("no web view")
     var html = ""
-    ArticleSteps.waitFor(controller) {
+    Steps.waitFor(controller) {
       html = shadowOf(webView).lastLoadData?.let { String(Base64.decode(it.data, Base64.DEFAULT)) }.orEmpty()
       html.isNotEmpty()
     }

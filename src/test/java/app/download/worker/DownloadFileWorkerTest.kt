@@ -16,6 +16,7 @@ import standin.BackgroundSteps
 import standin.DownloadSteps
 import standin.StandInServer
 import standin.StandInServerRule
+import standin.Steps
 import java.io.File
 
 /** A document link tapped in an article downloads the file (DownloadFileWorker through WorkManager); tapped again, DocumentOpenJob opens that file. */
@@ -26,7 +27,7 @@ class DownloadFileWorkerTest {
 
   @Test fun documentLinkDownloadsTheFileThatTheNextTapOpens() {
     DownloadSteps.freshDeviceOnWifi()
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val fragment = ArticleSteps.openArticle(controller, 7004)
     var webView: ArticleWebView? = null
     val link = BackgroundSteps.await("the document link in the article") {

@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
-import standin.ArticleSteps
 import standin.PeopleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
@@ -45,11 +44,11 @@ class ImageUploadTest {
     @Suppress("UNCHECKED_CAST")
     (((profile["sections"] as List<Map<String, Any?>>)[0]["fields"]) as MutableList<Any?>).add(0, mapOf("field" to "profileImageUrl"))
 
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB)
     PeopleSteps.open(controller) { navigation, view -> navigation.openUserProfile(view, true) }
     var picture: CircularImageView? = null
-    assertTrue("no profile picture:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) {
+    assertTrue("no profile picture:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) {
       (Steps.find(controller.get().findViewById(android.R.id.content)) { it is CircularImageView && it.isShown } as? CircularImageView).also { picture = it } != null
     })
     (picture!!.parent as ViewGroup).getChildAt(0).performClick()
@@ -75,7 +74,7 @@ class ImageUploadTest {
 
     fun url() = (server.backend.accounts.first { it["uid"] == "u-anna" }["preferences"] as? Map<*, *>)?.get("profileImageUrl") as? String
     assertTrue("the profile names no uploaded picture: ${server.backend.accounts.first()["preferences"]}",
-      ArticleSteps.waitFor(controller, 30_000) { url()?.startsWith("https://images.example/uploads/") == true })
+      Steps.waitFor(controller, 30_000) { url()?.startsWith("https://images.example/uploads/") == true })
     val kept = server.backend.images.serve(url()!!.removePrefix("https://images.example"), null)
     assertEquals(200, kept.status)
     val image = BitmapFactory.decodeByteArray(kept.body, 0, kept.body.size)

@@ -33,14 +33,13 @@ class PushNotificationTapTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun tappedPushOpensItsArticle() {
-    BackgroundSteps.wizardCompleted(server.backend)
-    val controller = Steps.startSignedIn()
+    val controller = Steps.startSignedIn(server.backend)
     BackgroundSteps.push(mapOf("title" to "Library", "message" to "New library opens", "url" to ArticleSteps.articleLink(7001)))
     val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull() }
     assertEquals("default", shadowOf(notification.contentIntent).savedIntent.getStringExtra("pushNotificationTag"))
     BackgroundSteps.tap(controller, notification)
     var fragment: ArticleDetailFragment? = null
-    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.also { fragment = it }?.let { runCatching { it.viewModel }.isSuccess } == true }
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.also { fragment = it }?.let { runCatching { it.viewModel }.isSuccess } == true }
     assertEquals(ScreenDump.of(controller.get()), 7001L, fragment?.viewModel?.context?.article?.id)
   }
 }
@@ -52,9 +51,8 @@ class ChatNotificationTapTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun tappedChatPushOpensItsConversation() {
-    BackgroundSteps.freshDevice()
-    BackgroundSteps.wizardCompleted(server.backend)
-    val controller = Steps.startSignedIn()
+    Steps.freshProcess()
+    val controller = Steps.startSignedIn(server.backend)
     BackgroundSteps.await("the conversations") { runBlocking { controller.get().appComponent().database.conversationDao().findById("c-1") } }
     BackgroundSteps.pushChat("c-1", "u-ben", "Still coming?")
     val notification = BackgroundSteps.await("the chat notification") { BackgroundSteps.notifications().lastOrNull { it.actions?.isNotEmpty() == true } }
@@ -62,7 +60,7 @@ class ChatNotificationTapTest {
     assertNotNull(ScreenDump.of(controller.get()), ArticleSteps.shown(controller, ConversationFragment::class.java))
     fun messages() = (Steps.find(controller.get().findViewById(android.R.id.content)) { it is ReversePagedRowsView && it.isShown } as ReversePagedRowsView?)
       ?.getCells()?.filterIsInstance<MessageCellItem>()?.map { it.message.message }.orEmpty()
-    ArticleSteps.waitFor(controller) { "Are you coming to the keynote?" in messages() }
+    Steps.waitFor(controller) { "Are you coming to the keynote?" in messages() }
     assertEquals(ScreenDump.of(controller.get()), "I saved you a seat.", messages().firstOrNull { it != "Still coming?" })
   }
 }
@@ -74,8 +72,7 @@ class PushNotificationColdTapTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun pushTappedAfterTheActivityIsGoneOpensItsArticle() {
-    BackgroundSteps.wizardCompleted(server.backend)
-    val first = Steps.startSignedIn()
+    val first = Steps.startSignedIn(server.backend)
     BackgroundSteps.push(mapOf("title" to "Library", "message" to "New library opens", "url" to ArticleSteps.articleLink(7001)))
     val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull() }
     first.pause().stop().destroy()
@@ -84,7 +81,7 @@ class PushNotificationColdTapTest {
     val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     val controller = Robolectric.buildActivity(CoreActivity::class.java, started).setup()
     var fragment: ArticleDetailFragment? = null
-    ArticleSteps.waitFor(controller) {
+    Steps.waitFor(controller) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the start waits 500 ms (the main looper's clock) before it opens the link
       ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.also { fragment = it }?.let { runCatching { it.viewModel }.isSuccess } == true }
     assertEquals(ScreenDump.of(controller.get()), 7001L, fragment?.viewModel?.context?.article?.id)
@@ -94,7 +91,7 @@ class PushNotificationColdTapTest {
     val second = BackgroundSteps.await("the second push's notification") { BackgroundSteps.notifications().lastOrNull { shadowOf(it).contentTitle == "Lab" } }
     assertEquals(ArticleSteps.articleLink(7003), shadowOf(second.contentIntent).savedIntent.getParcelableExtra<RemoteMessage>("pushNotificationPayload")?.data?.get("url"))
     BackgroundSteps.tap(controller, second)
-    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.let { runCatching { it.viewModel.context.article.id }.getOrNull() } == 7003L }
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.let { runCatching { it.viewModel.context.article.id }.getOrNull() } == 7003L }
     assertEquals(ScreenDump.of(controller.get()), 7003L, ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.viewModel?.context?.article?.id)
   }
 }

@@ -79,8 +79,8 @@ class ArticleDetailFragment : Fragment() {
     }
 
 
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
 
         if (::viewModel.isInitialized) {
             viewModel.display()

@@ -10,9 +10,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.AgendaSteps
 import standin.ArticleSteps
-import standin.ContentSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 import java.text.DateFormat
 import java.util.Date
 
@@ -24,9 +24,9 @@ class AgendaTest {
 
   /** Tapping the agenda channel on the home index lists its items soonest first, a date header over the first item of each week (the config's groupBy). */
   @Test fun agendaListsItemsGroupedByWeek() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Agenda")
-    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, AgendaItemsListFragment::class.java)?.let { "Graduation ceremony" in AgendaSteps.texts(it.requireView()).joinToString() } == true }
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, AgendaItemsListFragment::class.java)?.let { "Graduation ceremony" in AgendaSteps.texts(it.requireView()).joinToString() } == true }
     val fragment = ArticleSteps.shown(controller, AgendaItemsListFragment::class.java) ?: error("no agenda:\n" + ScreenDump.of(controller.get()))
     val texts = AgendaSteps.texts(fragment.requireView()).map { it.lines().first() }
     val titles = listOf("Orientation walk", "Library tour", "Summer concert", "Graduation ceremony")

@@ -13,6 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.ArticleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 
 /** Opening an article (its universal link) shows ArticleDetailFragment with the article's HTML, rendered by the Pebble template, in the web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +23,12 @@ class ArticleDetailTest {
 
   @Test fun articleLinkOpensTheArticleRenderedInTheWebView() {
     org.robolectric.shadows.ShadowLog.stream = System.out
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     ArticleSteps.openLink(controller, ArticleSteps.articleLink(7001))
     val fragment = ArticleSteps.shown(controller, ArticleDetailFragment::class.java)
     assertNotNull("no article detail:\n" + ScreenDump.of(controller.get()), fragment)
     var html: String? = null
-    assertTrue("no HTML in the web view", ArticleSteps.waitFor(controller) {
+    assertTrue("no HTML in the web view", Steps.waitFor(controller) {
       html = fragment!!.webView?.let { shadowOf(it).lastLoadData }
         ?.let { if (it.encoding == "base64") String(Base64.decode(it.data, Base64.DEFAULT)) else it.data }
       html != null

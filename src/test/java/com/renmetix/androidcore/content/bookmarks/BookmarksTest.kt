@@ -26,7 +26,7 @@ class BookmarksTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun bookmarkedArticlesAreListedSearchedAndRemoved() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     for (id in listOf(7001L, 7002L)) {
       ArticleSteps.openArticle(controller, id)
       ListsSteps.bookmarkToggle(controller).performClick()

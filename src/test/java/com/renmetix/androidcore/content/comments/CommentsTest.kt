@@ -56,13 +56,13 @@ abstract class CommentsSteps {
 @LazyApplication(LazyLoad.ON)
 class CommentsTest : CommentsSteps() {
   @Test fun theThreadIsListedAndATypedCommentIsPosted() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val fragment = openComments(controller, 7001)
-    assertTrue("the thread is not listed:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) {
+    assertTrue("the thread is not listed:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) {
       ArticleSteps.first(fragment.requireView(), TextView::class.java) { it.text.toString() == "Finally more study places!" } != null
     })
     send(controller, fragment, "Great news for exam time")
-    assertTrue("the comment did not reach the server", ArticleSteps.waitFor(controller) {
+    assertTrue("the comment did not reach the server", Steps.waitFor(controller) {
       server.backend.comments.any { it["article"].toString() == "7001" && it["comment"] == "Great news for exam time" && it["uid"] == "u-anna" }
     })
   }
@@ -73,7 +73,7 @@ class CommentsTest : CommentsSteps() {
 @LazyApplication(LazyLoad.ON)
 class EmptyCommentTest : CommentsSteps() {
   @Test fun anEmptyCommentIsRefused() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val fragment = openComments(controller, 7001)
     val before = server.backend.comments.size
     send(controller, fragment, "   ")

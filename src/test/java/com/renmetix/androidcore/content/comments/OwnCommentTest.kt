@@ -28,7 +28,7 @@ abstract class OwnCommentSteps : CommentsSteps() {
   protected fun pick(controller: ActivityController<CoreActivity>, order: Int): CommentsFragment {
     val fragment = openComments(controller, 7003)
     var row: View? = null
-    assertTrue("the thread is not listed:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) {
+    assertTrue("the thread is not listed:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) {
       row = ArticleSteps.first(fragment.requireView(), TextView::class.java) { it.text.toString() == "Impressive work." }
       row != null
     })
@@ -45,7 +45,7 @@ abstract class OwnCommentSteps : CommentsSteps() {
 @LazyApplication(LazyLoad.ON)
 class EditOwnCommentTest : OwnCommentSteps() {
   @Test fun editingOnesCommentSavesTheNewText() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val fragment = pick(controller, 0)
     val input = ArticleSteps.first(fragment.requireView(), EditText::class.java) ?: error("no comment field")
     assertEquals("the field does not hold the comment to edit", "Impressive work.", input.text.toString())
@@ -53,7 +53,7 @@ class EditOwnCommentTest : OwnCommentSteps() {
     Steps.settle(controller, 3_000)
     (Steps.find(input.parent as View) { it is ImageView && it.hasOnClickListeners() && it.parent == input.parent } ?: error("no send button")).performClick()
     Steps.settle(controller)
-    assertTrue("the edit did not reach the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, ArticleSteps.waitFor(controller) {
+    assertTrue("the edit did not reach the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, Steps.waitFor(controller) {
       server.backend.comments.any { it["id"] == 8003L && it["comment"] == "Impressive work, congratulations!" }
     })
     assertEquals("the edit was posted as a new comment", 1, server.backend.comments.count { it["article"].toString() == "7003" })
@@ -65,12 +65,12 @@ class EditOwnCommentTest : OwnCommentSteps() {
 @LazyApplication(LazyLoad.ON)
 class DeleteOwnCommentTest : OwnCommentSteps() {
   @Test fun deletingOnesCommentRemovesItAfterTheConfirmation() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     pick(controller, 1)
     val dialog = ShadowDialog.getLatestDialog() as AlertDialog? ?: error("no delete prompt")
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     Steps.settle(controller)
-    assertTrue("the comment is still on the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, ArticleSteps.waitFor(controller) {
+    assertTrue("the comment is still on the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, Steps.waitFor(controller) {
       server.backend.comments.none { it["article"].toString() == "7003" }
     })
   }

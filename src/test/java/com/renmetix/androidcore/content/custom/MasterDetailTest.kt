@@ -21,12 +21,12 @@ class MasterDetailTest {
 
   /** The Events tab (masterDetail on the agenda channel) lists the programme; tapping an item opens its detail. */
   @Test fun listsTheProgrammeAndOpensAnItem() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, EVENTS_TAB)
     PeopleSteps.waitFor(controller, "Opening keynote: the future of learning")
     Steps.tap(controller, "Opening keynote: the future of learning")
     assertTrue("no detail:\n" + ScreenDump.of(controller.get()),
-      ArticleSteps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java) != null })
+      Steps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java) != null })
   }
 
   companion object {

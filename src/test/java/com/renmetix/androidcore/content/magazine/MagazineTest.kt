@@ -15,6 +15,7 @@ import standin.Backend
 import standin.ContentSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +34,11 @@ class MagazineTest {
         Backend.iso(Date(1672531200000L - i * 3600_000L)).let { put("cdate", it); put("mdate", it) }
       })
     }
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
     controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
     ContentSteps.waitForText(controller, "New library opens its doors")
-    val loaded = ArticleSteps.waitFor(controller, maxMillis = 60_000) {
+    val loaded = Steps.waitFor(controller, maxMillis = 60_000) {
       val grid = ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { ArticleSteps.first(it.requireView(), PagedGridView::class.java) }
       grid?.adapter?.let { grid.scrollToPosition(it.itemCount - 1) }
       grid != null && AgendaSteps.texts(grid).any { it == "Archive item 30" }

@@ -21,6 +21,7 @@ import standin.PeopleSteps
 import standin.ReporterSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 import standin.tab
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +35,16 @@ class NotificationCenterTest {
    */
   @Test fun notificationsTabShowsTheCentreAndAnEntryOpensItsArticle() {
     ReporterSteps.tab(server.backend, 4, "notifications", "tab.notifications", mapOf("parent" to "news"))
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, 4)
     var centre: NotificationCenterFragment? = null
-    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, NotificationCenterFragment::class.java).also { centre = it } != null }
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, NotificationCenterFragment::class.java).also { centre = it } != null }
     val model = ViewModelProvider(centre ?: error("no notifications centre:\n" + ScreenDump.of(controller.get())))[ResolvedContext::class.java]
     assertEquals(101L, (model.destination as ChannelContext).channel.id)
 
     val view = centre!!.requireView()
     GlobalScope.launch(Dispatchers.Main) { PeopleSteps.navigation(controller).handleSelectOnNotificationLink("7001|101", view) }
-    assertTrue("no article:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java) != null })
+    assertTrue("no article:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java) != null })
     assertNotNull(ArticleSteps.shown(controller, ArticleDetailFragment::class.java)!!.webView)
   }
 }

@@ -1,6 +1,9 @@
 package com.renmetix.androidcore.content.peoplefinder
 
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import com.reddit.indicatorfastscroll.FastScrollerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -17,13 +20,18 @@ import standin.Steps
 class PeopleFinderTest {
   @get:Rule val server = StandInServerRule()
 
-  /** The People tab lists the stand-in's profiles (not the signed-in user's own); searching a name leaves only that person. */
+  /** The People tab lists the stand-in's profiles (not the signed-in user's own) with their letters in the fast scroller; searching a name leaves only that person. */
   @Test fun listsProfilesAndSearchesByName() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, PEOPLE_TAB)
     PeopleSteps.waitFor(controller, "Ben Okafor")
     PeopleSteps.waitFor(controller, "Clara Nguyen")
     assertFalse("the signed-in user is not listed", PeopleSteps.texts(controller).any { "Anna Berger" in it })
+    // the fast scroller indexes the list by the upper-cased first letter of each name
+    val scroller = PeopleSteps.view<FastScrollerView>(controller)
+    fun letters() = (0 until scroller.childCount).map { (scroller.getChildAt(it) as TextView).text.toString() }
+    Steps.waitFor(controller) { letters().isNotEmpty() }
+    assertEquals(listOf("B", "C"), letters())
 
     PeopleSteps.view<SearchView>(controller).setQuery("Clara", true)
     Steps.settle(controller)

@@ -15,6 +15,7 @@ import standin.PeopleSteps
 import standin.ReporterSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 import standin.tab
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +26,10 @@ class PluginTest {
   /** A plug-in tab shows the page its config names, loaded with the signed-in user's token. */
   @Test fun pluginTabLoadsTheConfiguredPage() {
     ReporterSteps.tab(server.backend, 4, "plugin", "tab.canteen", mapOf("url" to "https://platform.example/plugins/canteen"))
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, 4)
     var web: PluginWebView? = null
-    ArticleSteps.waitFor(controller) { ArticleSteps.first(controller.get().findViewById(android.R.id.content), PluginWebView::class.java)?.also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
+    Steps.waitFor(controller) { ArticleSteps.first(controller.get().findViewById(android.R.id.content), PluginWebView::class.java)?.also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
     val shadow = shadowOf(web ?: error("no plug-in page:\n" + ScreenDump.of(controller.get())))
     val url = okhttp3.HttpUrl.Companion.run { shadow.lastLoadedUrl.toHttpUrl() }
     assertEquals("https://platform.example/plugins/canteen", url.newBuilder().query(null).build().toString())

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.ArticleSteps
 import standin.PeopleSteps
 import standin.ReporterSteps
 import standin.StandInServerRule
@@ -36,9 +35,9 @@ class EditPostDeleteTest {
     Steps.settle(controller)
     val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    assertTrue("the post is still on the server", ArticleSteps.waitFor(controller) { server.backend.article(id) == null })
+    assertTrue("the post is still on the server", Steps.waitFor(controller) { server.backend.article(id) == null })
     val db = PeopleSteps.navigation(controller).dependencies.database
-    assertTrue(ArticleSteps.waitFor(controller) { runBlocking { db.articleDao().getArticleDetailsById(id) }.isEmpty() })
+    assertTrue(Steps.waitFor(controller) { runBlocking { db.articleDao().getArticleDetailsById(id) }.isEmpty() })
     assertNull(server.backend.article(id))
   }
 }

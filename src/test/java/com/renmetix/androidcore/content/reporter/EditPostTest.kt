@@ -7,7 +7,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import standin.ArticleSteps
 import standin.ReporterSteps
 import standin.StandInServerRule
 import standin.Steps
@@ -26,7 +25,7 @@ class EditPostTest {
     content.setText("Come and see the new lab on Friday.")
     Steps.settle(controller)
     ReporterSteps.tapBarButton(controller, "post")
-    ArticleSteps.waitFor(controller) { server.backend.articles.any { it["title"] == "Lab open day" } }
+    Steps.waitFor(controller) { server.backend.articles.any { it["title"] == "Lab open day" } }
     val post = server.backend.articles.first { it["title"] == "Lab open day" }
     assertEquals("Come and see the new lab on Friday.", post["content"])
     assertEquals(listOf(ReporterSteps.WALL_SOURCE), (post["sources"] as List<*>).map { (it as Number).toLong() })

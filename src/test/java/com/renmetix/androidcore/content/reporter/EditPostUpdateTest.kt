@@ -33,13 +33,13 @@ class EditPostUpdateTest {
     val post = ReporterSteps.storedPost(controller, id)
     PeopleSteps.open(controller) { navigation, view -> navigation.openEditPost(view, post, null) }
     var editor: EditPostFragment? = null
-    ArticleSteps.waitFor(controller) { ArticleSteps.shown(controller, EditPostFragment::class.java)?.takeIf { it.arguments != null && ReporterSteps.fields(controller).firstOrNull()?.text?.toString() == "Lab open day" }.also { editor = it } != null }
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, EditPostFragment::class.java)?.takeIf { it.arguments != null && ReporterSteps.fields(controller).firstOrNull()?.text?.toString() == "Lab open day" }.also { editor = it } != null }
     val model = ViewModelProvider(editor ?: error("no editor:\n" + ScreenDump.of(controller.get())))[EditPostViewModel::class.java]
     ReporterSteps.fields(controller)[0].setText("Lab open day moved")
     model.editPostState.imagePicker.imageLive.set(ReporterSteps.photo(controller))
     Steps.settle(controller)
     ReporterSteps.tapBarButton(controller, "post")
-    assertTrue("the change did not reach the server", ArticleSteps.waitFor(controller) { server.backend.article(id)?.get("title") == "Lab open day moved" })
+    assertTrue("the change did not reach the server", Steps.waitFor(controller) { server.backend.article(id)?.get("title") == "Lab open day moved" })
     val stored = server.backend.article(id)!!
     assertEquals("Come and see the new lab.", stored["content"])
     val image = Regex("https://images.example(/uploads/[^\"]+)").find(stored["media"].toString())?.groupValues?.get(1)

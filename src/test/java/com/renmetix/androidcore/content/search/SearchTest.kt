@@ -18,6 +18,7 @@ import standin.ListsSteps
 import standin.PeopleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 
 /** The search screen: a query lists the articles the server's search.mpl finds; a query that finds nothing shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class SearchTest {
   @get:Rule val server = StandInServerRule()
 
   @Test fun aQueryListsTheMatchingArticlesAndNoMatchShowsTheEmptyState() {
-    val controller = ArticleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     ArticleSteps.navigate(controller, R.id.searchFragment)
     ListsSteps.search(controller, "battery")
     PeopleSteps.waitFor(controller, "Lab discovers faster battery charging")
@@ -37,7 +38,7 @@ class SearchTest {
     assertEquals("the empty state shows beside results", View.GONE, emptyView.visibility)
 
     ListsSteps.search(controller, "xylophone")
-    assertTrue("no empty state:\n" + ScreenDump.of(controller.get()), ArticleSteps.waitFor(controller) { emptyView.visibility == View.VISIBLE })
+    assertTrue("no empty state:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) { emptyView.visibility == View.VISIBLE })
     assertEquals(0, PeopleSteps.view<PagedGridView>(controller).getCells()?.size ?: 0)
   }
 }

@@ -21,8 +21,8 @@ class EditUserProfileTest {
 
   /** Editing the profile (as the app opens it) and saving sends the change to the server. */
   @Test fun savesAChangedField() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
-    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // settings is the config's 6th tab: the bar shows 5; opened from a tab as the app does
+    val controller = Steps.startSignedIn(server.backend)
+    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // opened from a tab, as the top bar's settings button does (SettingsSteps)
     PeopleSteps.open(controller) { navigation, view -> navigation.openUserProfile(view, true) }
     PeopleSteps.waitFor(controller, "Editor")
     val field = Steps.find(controller.get().findViewById(android.R.id.content)) { it is EditText && it.isShown && it.text.toString() == "Editor" } as EditText

@@ -20,7 +20,7 @@ class NotificationSettingsTest {
 
   /** Settings (from the top bar's button) > Notifications: a toggled option is stored in the user's preferences and reaches the server. */
   @Test fun aToggledOptionIsStoredInThePreferences() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     SettingsSteps.openSettings(controller)
     Steps.tap(controller, "Notifications")
     PeopleSteps.waitFor(controller, "Notify me about")

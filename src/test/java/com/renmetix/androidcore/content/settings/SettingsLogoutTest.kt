@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import standin.PeopleSteps
 import standin.ScreenDump
 import standin.SettingsSteps
 import standin.StandInServerRule
@@ -23,7 +22,7 @@ class SettingsLogoutTest {
 
   /** Settings (from the top bar's button) > Account > the logout button, tapped: the session ends and the login prompt is back. */
   @Test fun theAccountsLogoutButtonSignsOut() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     val token = StartSteps.storedToken()
     SettingsSteps.openSettings(controller)
     Steps.tap(controller, "Account")

@@ -9,6 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import com.renmetix.androidcore.content.peoplefinder.PeopleFinderTest
 import standin.PeopleSteps
 import standin.StandInServerRule
+import standin.Steps
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -17,8 +18,8 @@ class SettingsTest {
 
   /** The settings screen (the config's "main" settings, as the settings tab opens it) lists the config's rows. */
   @Test fun showsTheConfigsSettingsTable() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
-    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // settings is the config's 6th tab: the bar shows 5; opened from a tab as the app does
+    val controller = Steps.startSignedIn(server.backend)
+    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // opened from a tab, as the top bar's settings button does (SettingsSteps)
     PeopleSteps.open(controller) { navigation, view -> navigation.openSettings(view, mapOf("name" to "main")) }
     PeopleSteps.waitFor(controller, "My profile")
     PeopleSteps.waitFor(controller, "Notifications")

@@ -18,8 +18,8 @@ class UserProfileTest {
 
   /** Settings' "My profile" row shows the signed-in user's profile from the server. */
   @Test fun showsTheSignedInUsersProfile() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
-    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // settings is the config's 6th tab: the bar shows 5; opened from a tab as the app does
+    val controller = Steps.startSignedIn(server.backend)
+    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // opened from a tab, as the top bar's settings button does (SettingsSteps)
     PeopleSteps.open(controller) { navigation, view -> navigation.openSettings(view, mapOf("name" to "main")) }
     PeopleSteps.waitFor(controller, "My profile")
     Steps.tap(controller, "My profile")

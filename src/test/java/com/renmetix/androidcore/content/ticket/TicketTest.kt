@@ -19,6 +19,7 @@ import standin.ArticleSteps
 import standin.PeopleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
+import standin.Steps
 import standin.TicketSteps
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +29,14 @@ class TicketTest {
 
   /** Home > the event's card > its ticket channel: the ticket shows the event and a QR code of the user's ticket (its ticketField in the profile). */
   @Test fun showsTheUsersTicketAsAQrCode() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.waitFor(controller, "Events")
     TicketSteps.tapCard(controller, "Events")
     PeopleSteps.waitFor(controller, "My ticket")
     TicketSteps.tapCard(controller, "My ticket")
     var ticket: TicketFragment? = null
     assertTrue("no ticket:\n" + ScreenDump.of(controller.get()),
-      ArticleSteps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, TicketFragment::class.java).also { ticket = it } != null })
+      Steps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, TicketFragment::class.java).also { ticket = it } != null })
     PeopleSteps.waitFor(controller, "Anna Berger")
 
     val qr = ((ArticleSteps.first(ticket!!.requireView(), ImageView::class.java) { (it.drawable as? BitmapDrawable)?.bitmap?.width == 288 })?.drawable as BitmapDrawable?)?.bitmap

@@ -27,11 +27,11 @@ class ProfileDetailTest {
 
   /** Tapping a person in the people finder opens the profile with the contact details; the mail action writes to the address. */
   @Test fun opensAPersonsContactDetails() {
-    val controller = PeopleSteps.startSignedIn(server.backend)
+    val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB)
     PeopleSteps.waitFor(controller, "Clara Nguyen")
     Steps.tap(controller, "Clara Nguyen")
-    val shown = ArticleSteps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, ProfileDetailFragment::class.java) != null }
+    val shown = Steps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, ProfileDetailFragment::class.java) != null }
     assertTrue("no profile detail:\n" + ScreenDump.of(controller.get()), shown)
     PeopleSteps.waitFor(controller, "clara.nguyen@customer.example")
     PeopleSteps.waitFor(controller, "Researcher - Physics")
