@@ -21,8 +21,7 @@ object ArticleSteps {
 
   /** Hands [url] to the running activity as the system does with a verified link (a new VIEW intent), then waits until the screen settles. */
   fun openLink(controller: ActivityController<CoreActivity>, url: String) {
-    // the user opens it once the content screen shows a tab (its graph holds the article screen)
-    Steps.waitFor(controller, 30_000) { find(controller.get().supportFragmentManager, NavHostFragment::class.java) { it.id == R.id.content_nav_host_fragment } != null }
+    contentTab(controller) // the user opens it once the content screen shows a tab (its graph holds the article screen)
     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     Steps.settle(controller)
   }
@@ -52,11 +51,20 @@ object ArticleSteps {
    * ContentNavigation makes for the root context (as the top bar's search button does), then waits until the screen settles.
    */
   fun navigate(controller: ActivityController<CoreActivity>, destination: Int) {
-    val host = find(controller.get().supportFragmentManager, NavHostFragment::class.java) { it.id == R.id.content_nav_host_fragment }
-      ?: error("no content tab:\n" + ScreenDump.of(controller.get()))
+    val host = contentTab(controller)
     val root = runBlocking { controller.get().appComponent().loginRepository.currentContent() }
     host.navController.navigate(destination, ContentNavigation.createBundle(root))
     Steps.settle(controller)
+  }
+
+  /** The content screen's tab host once it shows (the app builds it after sign-in); fails with the screen after 30 s. */
+  private fun contentTab(controller: ActivityController<CoreActivity>): NavHostFragment {
+    var host: NavHostFragment? = null
+    Steps.waitFor(controller, 30_000) {
+      host = find(controller.get().supportFragmentManager, NavHostFragment::class.java) { it.id == R.id.content_nav_host_fragment }
+      host != null
+    }
+    return host ?: error("no content tab:\n" + ScreenDump.of(controller.get()))
   }
 
   /** The first shown view under [root] of type [type] that [test] accepts. */

@@ -1,6 +1,11 @@
 package app.article.detail
 
+import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Intent
+import app.core.appComponent
+import com.renmetix.androidcore.android.ShareArticleBroadcastReceiver
+import kotlinx.coroutines.runBlocking
 import android.widget.Button
 import android.widget.ToggleButton
 import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView
@@ -18,7 +23,7 @@ import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
 
-/** The toolbar's share button offers the article's universal link in the system chooser (ShareArticleAction). */
+/** The toolbar's share button offers the article's universal link in the system chooser (ShareArticleAction); the chosen target is reported as a share event. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ShareTest {
@@ -38,5 +43,17 @@ class ShareTest {
     assertEquals(Intent.ACTION_SEND, send.action)
     val text = send.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
     assertTrue("no article link in: $text", text.contains("/a/7002"))
+
+    // a target chosen: the system tells the app's receiver, whose share event the next sync sends
+    val context = controller.get().applicationContext
+    val told = PendingIntent.getBroadcast(context, 3, Intent(context, ShareArticleBroadcastReceiver::class.java), PendingIntent.FLAG_NO_CREATE)
+      ?: error("the chooser tells no receiver")
+    told.send(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "com.example.mail.Compose")))
+    val component = controller.get().appComponent()
+    Steps.waitFor(controller) { runBlocking { component.database.analyticsEventDao().getEvents(50) }.any { "share_article" in it.jsonValue } }
+    runBlocking { component.viewModels.syncProfile() }
+    val event = server.backend.inbox.single { it["type"] == "share_article" }
+    assertEquals("com.example.mail", event["referer"])
+    assertEquals(7002L, (event["item"] as Number).toLong())
   }
 }
