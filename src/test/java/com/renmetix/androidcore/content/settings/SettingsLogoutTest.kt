@@ -2,7 +2,10 @@ package com.renmetix.androidcore.content.settings
 
 import com.renmetix.albertschweitzer.R
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +23,11 @@ import standin.Steps
 class SettingsLogoutTest {
   @get:Rule val server = StandInServerRule()
 
-  /** Settings (from the top bar's button) > Account > the logout button, tapped: the session ends and the login prompt is back. */
+  /** Settings (from the top bar's button) > Account > the logout button, tapped: the server drops the token, local data is cleared, the login prompt is back. */
   @Test fun theAccountsLogoutButtonSignsOut() {
     val controller = Steps.startSignedIn(server.backend)
     val token = StartSteps.storedToken()
+    val component = StartSteps.component()
     SettingsSteps.openSettings(controller)
     Steps.tap(controller, "Account")
     val button = Steps.find(controller.get().findViewById(android.R.id.content)) { it is android.widget.Button && it.isShown }
@@ -32,5 +36,8 @@ class SettingsLogoutTest {
     StartSteps.awaitDestination(controller, R.id.loginFragment)
     assertEquals(R.id.loginFragment, StartSteps.destination(controller))
     assertFalse("the server still takes the token", server.backend.tokens.containsKey(token))
+    assertNull(StartSteps.storedToken())
+    assertNull("the user's profile is kept", component.taxonomyCache.loadUser())
+    assertTrue("the local database is kept", runBlocking { component.database.channelDao().getAll() }.isEmpty())
   }
 }
