@@ -302,7 +302,7 @@ class ContentNavigation(val dependencies: RootContext) {
         tags: List<Source>,
         view: View
     ) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val scope = FilteredChannel.create(context, tags)
             val component = ChannelContext(scope, context)
             openChannelContext(component, view, view.findNavController())

@@ -35,5 +35,6 @@ class ArticleDetailTest {
     })
     println(html)
     assertTrue(html!!, html!!.contains("New library opens its doors"))
+    assertTrue("no author byline", html!!.contains("Anna Berger"))
   }
 }

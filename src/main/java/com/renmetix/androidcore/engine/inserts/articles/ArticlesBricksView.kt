@@ -46,7 +46,7 @@ class ArticlesBricksView @JvmOverloads constructor(
       }
     }
 
-  var articles: List<ArticleCell>
+  var articles: List<ArticleCell>?
     get() = articlesAdapter.currentList
     set(value) {
       articlesAdapter.submitList(value)

@@ -1,0 +1,59 @@
+package app.insert.articles
+
+import android.os.Looper
+import android.view.View
+import com.renmetix.androidcore.content.magazine.MagazineFragment
+import com.renmetix.androidcore.engine.inserts.articles.ArticlesBricksView
+import com.renmetix.androidcore.grid.PagedGridView
+import com.renmetix.androidcore.grid.StandardGridView
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.AgendaSteps
+import standin.ArticleSteps
+import standin.ScreenDump
+import standin.StandInServerRule
+import standin.Steps
+import standin.list
+import standin.map
+
+/** The campus life channel's "articles" insert (its 12th place) drawn as the config's type says: bricks or a bar of the news channel's newest articles. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON) // the device's id is set before CoreActivity starts
+@Config(qualifiers = "h4000dp") // a tall screen: the whole list shows
+class ArticlesInsertLayoutsTest {
+  @get:Rule val server = StandInServerRule()
+
+  private val newest = listOf("New library opens its doors", "Canteen menu goes vegetarian on Fridays", "Sports day results")
+
+  /** Opens campus life with its articles insert of [type] and answers whether its row, of class [view], shows the news channel's three newest articles. */
+  private fun insertShows(type: String, view: Class<out View>): Boolean {
+    synchronized(server.backend) {
+      server.backend.config["app"].map()["contextual"].map()["channel"].map()["life"].map()["config"].map()["magazineView"].map()["inserts"].list()
+        .first { it.map()["type"] == "articles" }.map()["params"].map()["type"] = type
+    }
+    val controller = Steps.startSignedIn(server.backend)
+    AgendaSteps.openChannel(controller, "Campus life")
+    val shows = Steps.waitFor(controller) {
+      val grid = ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { ArticleSteps.first(it.requireView(), PagedGridView::class.java) }
+      val last = (grid?.adapter?.itemCount ?: 0) - 1
+      last >= 0 && grid!!.let {
+        it.scrollToPosition(last)
+        shadowOf(Looper.getMainLooper()).idle()
+        it.findViewHolderForAdapterPosition(last)?.itemView?.let { row -> Steps.find(row) { v -> view.isInstance(v) } }
+      }?.let { AgendaSteps.texts(it).containsAll(newest) } == true
+    }
+    if (!shows) println(ScreenDump.of(controller.get()))
+    return shows
+  }
+
+  @Test fun bricksInsertShowsTheNewestArticles() = assertTrue(insertShows("bricks", ArticlesBricksView::class.java))
+
+  @Test fun barInsertShowsTheNewestArticles() = assertTrue(insertShows("bar", StandardGridView::class.java))
+}
