@@ -1,6 +1,5 @@
 package com.renmetix.androidcore.grid.article.toolbar
 
-import android.widget.TextView
 import com.renmetix.albertschweitzer.R
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -10,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.AgendaSteps
 import standin.ContentSteps
 import standin.ScreenDump
 import standin.StandInServerRule
@@ -40,8 +40,7 @@ class SourceLabelTest {
     assertTrue(label.parent is ArticleToolBarView)
     label.performClick()
     val filtered = Steps.waitFor(controller) {
-      val texts = mutableListOf<String>()
-      Steps.find(controller.get().findViewById(android.R.id.content)) { v -> if (v is TextView && v.isShown) texts += v.text.toString(); false }
+      val texts = AgendaSteps.texts(controller.get().findViewById(android.R.id.content))
       "Lab discovers faster battery charging" in texts && "New library opens its doors" !in texts
     }
     assertTrue("not filtered to the research desk:\n" + ScreenDump.of(controller.get()), filtered)
