@@ -32,13 +32,13 @@ class RetryFailedPostsTest : ConversationSteps() {
 
     server.backend.tokens.clear() // the session has expired on the server
     send(controller, "Count me in")
-    val work = WorkManager.getInstance(controller.get())
-    // (not settling the screen: a login page the app opens meanwhile stays unanswered, the token stays dead)
-    val failed = BackgroundSteps.await("the refused post") { work.getWorkInfosByTag(WorkTag.POST_MESSAGE.tag).get().firstOrNull { it.state == WorkInfo.State.FAILED } }
+    val model = controller.get().appComponent().viewModels
+    // (not settling the screen: a login page the app opens meanwhile stays unanswered, the token stays dead,
+    // until the app's own list of posts failed for an expired token holds it)
+    val failed = BackgroundSteps.await("the refused post") { model.downloads.value?.firstOrNull() }
     assertEquals(498, failed.outputData.getInt("ERROR_CODE", 0))
 
     // the app's next request meets the dead token and signs in again (the login page answered now), and the new token brings the retry
-    val model = controller.get().appComponent().viewModels
     model.viewModelScope.launch { model.refreshAll() }
     waitFor(controller, "the post sent again") { posted().size == 2 }
     assertEquals(listOf("The battery story is ready for review.", "Count me in"), posted())
@@ -65,8 +65,8 @@ class RefusedPostNotRetriedTest : ConversationSteps() {
 
     server.backend.tokens.clear() // the session has expired on the server
     send(controller, "Count me in")
-    BackgroundSteps.await("the post refused for the expired token") { failed().size == 2 } // (no login page answered meanwhile)
     val model = controller.get().appComponent().viewModels
+    BackgroundSteps.await("the post refused for the expired token") { failed().size == 2 && model.downloads.value?.size == 1 } // (no login page answered meanwhile)
     model.viewModelScope.launch { model.refreshAll() }
     waitFor(controller, "the post sent again") { "Count me in" in posted() }
     Steps.settle(controller, maxMillis = 3_000)
