@@ -16,6 +16,7 @@ import standin.ContentSteps
 import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
+import standin.map
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +45,13 @@ class MagazineTest {
       grid != null && AgendaSteps.texts(grid).any { it == "Archive item 30" }
     }
     assertTrue("the oldest article did not load:\n" + ScreenDump.of(controller.get()), loaded)
+  }
+
+  /** A schedule without inserts (none published, or none loaded yet): a channel tapped on the home index still opens. */
+  @Test fun channelOpensWhileTheScheduleHasNoInserts() {
+    synchronized(server.backend) { server.backend.polls.schedule.map()["schedule"].map().remove("inserts") }
+    val controller = Steps.startSignedIn(server.backend)
+    AgendaSteps.openChannel(controller, "Campus life")
+    ContentSteps.waitForText(controller, "Welcome to the summit")
   }
 }
