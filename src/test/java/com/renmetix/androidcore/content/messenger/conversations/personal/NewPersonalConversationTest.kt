@@ -55,7 +55,8 @@ class OpenPersonalConversationTest {
 
   @Test fun opensExistingConversationWithPickedPerson() {
     val before = server.backend.messenger.conversations.size
-    val controller = MessengerSteps.openMessenger(server.backend, "I saved you a seat.")
+    // the sender's name shows once the conversations' members are stored (the app looks the person up among them)
+    val controller = MessengerSteps.openMessenger(server.backend, "Ben: I saved you a seat.")
     PeopleSteps.view<FloatingActionButton>(controller).performClick()
     PeopleSteps.waitFor(controller, "Ben Okafor")
     Steps.tap(controller, "Ben Okafor")
