@@ -3,7 +3,7 @@ package standin
 
 import java.util.Collections
 
-class Polls(val schedule: Any?) {
+class Polls(private val schedule: Any?) {
   /** Every form answer as sent: the form's id, the sender's uid and the responses. */
   val answers: MutableList<Map<String, Any?>> = Collections.synchronizedList(ArrayList())
 

@@ -612,7 +612,7 @@ class ContentNavigation(val dependencies: RootContext) {
         val pageType = parent.type2.value as PageKind
         when(pageType.ordinal) {
             0 -> {
-                val thumbInsert = parent.history.inserts.orEmpty() // (none before the schedule has loaded)
+                val thumbInsert = parent.history.inserts.orEmpty() // (none while no schedule is cached)
                     .mapNotNull { Insert.fromData(it, parent) }
                     .firstOrNull {
                         it.isSupported && it is Insert2 &&

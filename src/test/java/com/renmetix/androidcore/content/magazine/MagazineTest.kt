@@ -47,9 +47,9 @@ class MagazineTest {
     assertTrue("the oldest article did not load:\n" + ScreenDump.of(controller.get()), loaded)
   }
 
-  /** A schedule without inserts (none published, or none loaded yet): a channel tapped on the home index still opens. */
-  @Test fun channelOpensWhileTheScheduleHasNoInserts() {
-    synchronized(server.backend) { server.backend.polls.schedule.map()["schedule"].map().remove("inserts") }
+  /** With the schedule turned off in the config (none fetched: no schedule and no inserts of its own), a channel tapped on the home index still opens. */
+  @Test fun channelOpensWithoutASchedule() {
+    synchronized(server.backend) { server.backend.config["app"].map()["config"].map()["general"].map()["enableSchedule"] = false }
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     ContentSteps.waitForText(controller, "Welcome to the summit")
