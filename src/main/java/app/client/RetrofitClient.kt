@@ -13,6 +13,7 @@ import java.util.Date
 
 class RetrofitClient(val retrofitBuilder: Retrofit.Builder) {
 
+    @Synchronized // the clients are made on several threads at once (the full refresh's steps), through one builder
     fun <T> create(baseUrl: String, clazz: Class<T>): T {
         retrofitBuilder.baseUrl(baseUrl)
         return retrofitBuilder.build().create(clazz)
