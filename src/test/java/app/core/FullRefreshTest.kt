@@ -31,7 +31,10 @@ class FullRefreshTest {
     Steps.freshProcess()
     val controller = Steps.startSignedIn(server.backend)
     val component = controller.get().appComponent()
-    BackgroundSteps.await("the full refresh") { component.viewModels.lastRefreshTime }
+    // (an earlier refresh may end before the articles are in)
+    BackgroundSteps.await("the full refresh with article 7005") {
+      component.viewModels.lastRefreshTime != null && runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty()
+    }
     val context = controller.get().applicationContext
     val db = component.database
 
@@ -84,7 +87,9 @@ class FullRefreshStepFailsTest {
     Steps.freshProcess()
     val controller = Steps.startSignedIn(server.backend)
     val component = controller.get().appComponent()
-    BackgroundSteps.await("the full refresh") { component.viewModels.lastRefreshTime }
-    assertTrue("no article 7005", runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty())
+    // (an earlier refresh may end before the articles are in)
+    BackgroundSteps.await("the full refresh with article 7005") {
+      component.viewModels.lastRefreshTime != null && runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty()
+    }
   }
 }
