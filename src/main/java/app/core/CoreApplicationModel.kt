@@ -73,7 +73,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -252,7 +252,7 @@ class CoreApplicationModel(
 	suspend fun initiateFullRefresh() {
 		refreshJob = Job()
 		withContext(CoroutineScopes.contextFor(Dispatchers.IO) + refreshJob) {
-			supervisorScope { // a failed step (caught below) leaves the others going
+			coroutineScope {
 				try {
 					mutex.lock()
 					refreshingState.setOrPost(true)

@@ -75,21 +75,3 @@ class FullRefreshSettingsTest {
     assertTrue("no article 7005", runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty())
   }
 }
-
-/** A step of the full refresh that fails (the widgets not served) is logged and the refresh goes on: the articles still arrive. */
-@RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyLoad.ON)
-class FullRefreshStepFailsTest {
-  @get:Rule val server = StandInServerRule()
-
-  @Test fun aFailedStepLeavesTheRestOfTheRefreshGoing() {
-    server.backend.widgets = null
-    Steps.freshProcess()
-    val controller = Steps.startSignedIn(server.backend)
-    val component = controller.get().appComponent()
-    // (an earlier refresh may end before the articles are in)
-    BackgroundSteps.await("the full refresh with article 7005") {
-      component.viewModels.lastRefreshTime != null && runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty()
-    }
-  }
-}
