@@ -86,7 +86,7 @@ open class ArticleContext(
 
   internal val likedLive by lazy { MutableLiveData(article.liked) }
   val likesCountLive by lazy(ArticleCountSupplier(1, this))
-  @JvmField val initialLikesCount: LiveData<Int> = likesCountLive
+  @JvmField val initialLikesCount: LiveData<Int> = commentCountLive
 
   val headerHelper by lazy { CommentsRepository(this) }
 

@@ -1,5 +1,7 @@
 package app.article.detail
 
+import android.widget.Button
+import android.widget.ToggleButton
 import app.article.action.IconToggleView
 import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import standin.ArticleSteps
 import standin.StandInServerRule
 import standin.Steps
 
-/** Tapping the like toggle in an article's toolbar likes it on the server (ArticleLikesUpdater's like_add event) and counts it. */
+/** Tapping the like toggle in an article's toolbar likes it on the server (ArticleLikesUpdater's like_add event) and counts it; the comments button keeps the comment count. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LikeTest {
@@ -32,5 +34,8 @@ class LikeTest {
       (server.backend.article(7002)!!["likedBy"] as? List<*>).orEmpty().contains("u-anna")
     })
     assertEquals(true, fragment.viewModel.context.likedLive.value)
+    val comments = ArticleSteps.first(toolbar, Button::class.java) { it !is ToggleButton && it.text.toString().toIntOrNull() != null }
+      ?: error("no comments button showing a count in the toolbar")
+    assertEquals("the like and comments buttons' counts", listOf("1", "0"), listOf(like.text.toString(), comments.text.toString()))
   }
 }
