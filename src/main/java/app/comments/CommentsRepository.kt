@@ -69,7 +69,7 @@ class CommentsRepository(val context: ArticleContext) {
       it.article.numberOfComments != commentCount
     }.map { a -> a.article.copy(numberOfComments = commentCount) }
     val articleDao = context.database.articleDao()
-    articleDao.upsertArticles(articles)
+    articleDao.updateArticles(articles)
   }
 
   suspend fun addComment(text: String, comment: Comment2?) {

@@ -18,6 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import app.core.appComponent
 import standin.ArticleSteps
 import standin.ScreenDump
 import standin.Steps
@@ -65,13 +66,23 @@ class EditOwnCommentTest : OwnCommentSteps() {
 @LazyApplication(LazyLoad.ON)
 class DeleteOwnCommentTest : OwnCommentSteps() {
   @Test fun deletingOnesCommentRemovesItAfterTheConfirmation() {
+    for ((id, who) in listOf(8101L to "Ben Okafor", 8102L to "Clara Nguyen", 8103L to "Anna Berger"))
+      server.backend.comments += mutableMapOf<String, Any?>("id" to id, "article" to 7003L, "parent_id" to 0L, "uid" to "u-" + who.substringBefore(' ').lowercase(),
+        "comment" to "Well said, $who.", "author" to who, "cdate" to "2024-05-03T12:00:00.000Z", "deleted" to false)
     val controller = Steps.startSignedIn(server.backend)
-    pick(controller, 1)
+    val fragment = pick(controller, 1)
     val dialog = ShadowDialog.getLatestDialog() as AlertDialog? ?: error("no delete prompt")
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     Steps.settle(controller)
     assertTrue("the comment is still on the server; the app sent: " + server.backend.inbox.map { it["msgtype"] }, Steps.waitFor(controller) {
-      server.backend.comments.none { it["article"].toString() == "7003" }
+      server.backend.comments.none { it["id"] == 8003L }
     })
+    val others = listOf("Ben Okafor", "Clara Nguyen", "Anna Berger").map { "Well said, $it." }
+    Steps.settle(controller, 3_000)
+    assertEquals("the other comments are not listed:\n" + ScreenDump.of(controller.get()), others,
+      others.filter { text -> ArticleSteps.first(fragment.requireView(), TextView::class.java) { it.text.toString() == text } != null })
+    val stored = controller.get().appComponent().database.openHelper.readableDatabase.query("SELECT text FROM Comment WHERE articleId = 7003")
+      .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+    assertEquals("the other comments are not stored", others.toSet(), stored.toSet())
   }
 }
