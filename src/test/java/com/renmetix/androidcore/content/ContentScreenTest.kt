@@ -1,7 +1,9 @@
 package com.renmetix.androidcore.content
 
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renmetix.albertschweitzer.R
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.Backend
 import standin.ContentSteps
+import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
 import java.util.Date
@@ -27,13 +30,15 @@ class ContentScreenTest {
     ContentSteps.waitForText(controller, "New library opens its doors")
   }
 
-  /** Tapping the News tab shows the news channel's articles, older ones too. */
+  /** Tapping the News tab shows the news channel's articles, older ones too; their rows show no large date (the config leaves showLargeDate off). */
   @Test fun newsTabShowsTheNewsChannel() {
     val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
     controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
     ContentSteps.waitForText(controller, "News")
     ContentSteps.waitForText(controller, "Canteen menu goes vegetarian on Fridays")
+    assertNull("a row shows the large date's month:\n" + ScreenDump.of(controller.get()),
+      Steps.find(controller.get().findViewById(android.R.id.content)) { it is TextView && it.isShown && it.text.toString() == "May" })
   }
 
   /** Pulling the home index down fetches again: an article published meanwhile shows. */
