@@ -1,8 +1,11 @@
 package com.renmetix.androidcore.content
 
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renmetix.albertschweitzer.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -30,15 +33,27 @@ class ContentScreenTest {
     ContentSteps.waitForText(controller, "New library opens its doors")
   }
 
-  /** Tapping the News tab shows the news channel's articles, older ones too; their rows show no large date (the config leaves showLargeDate off). */
-  @Test fun newsTabShowsTheNewsChannel() {
+  /**
+   * Tapping the News tab shows the news channel's articles, older ones too; their rows show no large date (the config
+   * leaves showLargeDate off). Back on Home after the Events tab, the top bar is the home tab's own (title, settings button).
+   */
+  @Test fun newsTabShowsTheNewsChannelAndHomeKeepsItsBar() {
     val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
+    fun bar() = (Steps.find(controller.get().findViewById(android.R.id.content)) { it is Toolbar && it.isShown } as Toolbar?)?.title to
+      Steps.find(controller.get().findViewById(android.R.id.content)) { it is ActionMenuItemView && it.isShown && it.itemData.title.toString() == "settings" }?.let { "settings" }
+    Steps.waitFor(controller) { bar().second != null }
+    val homeBar = bar()
     controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
     ContentSteps.waitForText(controller, "News")
     ContentSteps.waitForText(controller, "Canteen menu goes vegetarian on Fridays")
     assertNull("a row shows the large date's month:\n" + ScreenDump.of(controller.get()),
       Steps.find(controller.get().findViewById(android.R.id.content)) { it is TextView && it.isShown && it.text.toString() == "May" })
+    controller.get().findViewById<android.view.View>(R.id.content_navigation_2).performClick()
+    ContentSteps.waitForText(controller, "Opening keynote: the future of learning")
+    controller.get().findViewById<android.view.View>(R.id.content_navigation_0).performClick()
+    Steps.settle(controller)
+    assertEquals("the home tab's top bar", homeBar, bar())
   }
 
   /** Pulling the home index down fetches again: an article published meanwhile shows. */

@@ -53,8 +53,8 @@ class AgendaItemsListFragment : Fragment() {
 
 
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         if (::viewModel.isInitialized) {
             viewModel.refresh()
         }
