@@ -98,7 +98,7 @@ class PeopleFinderFragment : Fragment() {
                     ) {
                         val viewManager = recyclerView.layoutManager as GridLayoutManager
                         val count = viewManager.findFirstVisibleItemPosition()
-                        if (count < names.size) {
+                        if (count >= 0 && count < names.size) {
                             names[count]?.let { name ->
                                 val query = name.firstOrNull()?.let { x -> Character.toUpperCase(x).toString() }
                                 if (query != viewModel.lastQuery.value) {

@@ -20,7 +20,7 @@ import standin.Steps
 class PeopleFinderTest {
   @get:Rule val server = StandInServerRule()
 
-  /** The People tab lists the stand-in's profiles (not the signed-in user's own) with their letters in the fast scroller; searching a name leaves only that person. */
+  /** The People tab lists the stand-in's profiles (not the signed-in user's own) with their letters in the fast scroller; searching a name leaves only that person; a search matching no name shows the empty state. */
   @Test fun listsProfilesAndSearchesByName() {
     val controller = Steps.startSignedIn(server.backend)
     PeopleSteps.selectTab(controller, PEOPLE_TAB)
@@ -37,6 +37,15 @@ class PeopleFinderTest {
     Steps.settle(controller)
     PeopleSteps.waitFor(controller, "Clara")
     assertFalse(PeopleSteps.texts(controller).any { "Ben Okafor" in it })
+
+    // a search matching no name (Clara's department only) shows the empty state; a later search works
+    PeopleSteps.view<SearchView>(controller).setQuery("Physics", true)
+    Steps.settle(controller)
+    PeopleSteps.waitFor(controller, "Empty profiles title filtered")
+    assertFalse(PeopleSteps.texts(controller).any { "Clara Nguyen" in it })
+    PeopleSteps.view<SearchView>(controller).setQuery("Ben", true)
+    Steps.settle(controller)
+    PeopleSteps.waitFor(controller, "Ben Okafor")
   }
 
   companion object {
