@@ -76,8 +76,8 @@ class SettingsTable(title: String?, context: RootContext) : TableSectionViewMode
               val icon = map.valueAt("icon").castTo<String>(true)?.let { config.getImage(it) }
               menuItem = MenuItem2(
                   moduleType,
-                  subtitle,
                   title,
+                  subtitle,
                   icon ?: when (moduleType) {
                     SettingsModuleType.PREFERENCES,
                     SettingsModuleType.HIDDEN_SETTINGS,
