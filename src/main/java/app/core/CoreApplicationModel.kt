@@ -78,6 +78,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.Date
 import kotlin.coroutines.resume
@@ -184,6 +185,8 @@ class CoreApplicationModel(
 	}
 
 	private val mutex = Mutex(locked = false)
+	/** One sender of the stored events at a time: the full refresh, [syncProfile] and [startBackgroundSync] read the same queue. */
+	private val eventsMutex = Mutex()
 	
 	fun getLoginState(): LoginState =
 		if (this.isLoginRequired()) {
@@ -256,7 +259,7 @@ class CoreApplicationModel(
 				try {
 					mutex.lock()
 					refreshingState.setOrPost(true)
-					syncAllEventsIfNeeded()
+					eventsMutex.withLock { syncAllEventsIfNeeded() }
 					profileProvider.refresh()
 					try {
 						awaitAll(
@@ -634,7 +637,7 @@ class CoreApplicationModel(
 	val sections: LiveData<Boolean> get() = profileSyncRunning
 
 	/** Sends the stored analytics events now. */
-	suspend fun syncProfile() = syncAllEventsIfNeeded()
+	suspend fun syncProfile() = eventsMutex.withLock { syncAllEventsIfNeeded() }
 
 	fun onPushTokenChanged(token: String) {
 		WizardRepository.setToken(wizardRepository, token, false, 0)
@@ -692,7 +695,7 @@ class CoreApplicationModel(
 			downloads.observeForever(keepObserved)
 			failedDownloads.observeForever(keepObserved)
 		}
-		viewModelScope.launch { syncAllEventsIfNeeded() }
+		viewModelScope.launch { syncProfile() }
 	}
 
 	/** Opens the messenger's notifications socket, through which new messages arrive. */

@@ -18,7 +18,7 @@ import standin.Steps
 class NotificationSettingsTest {
   @get:Rule val server = StandInServerRule()
 
-  /** Settings (from the top bar's button) > Notifications: a toggled option is stored in the user's preferences and reaches the server. */
+  /** Settings (from the top bar's button) > Notifications: a toggled option is stored in the user's preferences and reaches the server, once. */
   @Test fun aToggledOptionIsStoredInThePreferences() {
     val controller = Steps.startSignedIn(server.backend)
     SettingsSteps.openSettings(controller)
@@ -34,6 +34,8 @@ class NotificationSettingsTest {
     val end = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < end && !pushOnServer().contains("events")) Steps.settle(controller, 2_000)
     assertEquals(server.backend.inbox.toString(), listOf("events"), pushOnServer())
+    Steps.settle(controller, 5_000)
+    assertEquals("the queued event sent once: " + server.backend.inbox, 1, server.backend.inbox.count { it["msgtype"] == "userPreferences" })
   }
 
   private fun pushOnServer(): List<*> =
