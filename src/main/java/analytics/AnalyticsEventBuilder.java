@@ -48,7 +48,7 @@ public final class AnalyticsEventBuilder {
             Intrinsics.g("query");
             throw null;
         }
-        return analyticsEventBuilder.buildEnvelope(j.Q("\n      \"type\": \"search\",\n      \"msg\": " + str + "\n    "), eventType);
+        return analyticsEventBuilder.buildEnvelope(j.Q("\n      \"type\": \"search\",\n      \"msg\": " + MoshiHelper.toJson2(str) + "\n    "), eventType);
     }
 
     public static AnalyticsEventData setBooleanPreference(String str, boolean z) {
