@@ -26,7 +26,7 @@ import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
 
-/** Tapping a push's notification opens CoreActivity with pushNotificationTag and shows the article the push links to. */
+/** Tapping a push's notification opens CoreActivity with pushNotificationTag and shows the article the push links to (also after an earlier push). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PushNotificationTapTest {
@@ -34,8 +34,10 @@ class PushNotificationTapTest {
 
   @Test fun tappedPushOpensItsArticle() {
     val controller = Steps.startSignedIn(server.backend)
+    BackgroundSteps.push(mapOf("title" to "Lab", "message" to "Faster charging", "url" to ArticleSteps.articleLink(7003)))
+    BackgroundSteps.await("the first push's notification") { BackgroundSteps.notifications().lastOrNull { shadowOf(it).contentTitle == "Lab" } }
     BackgroundSteps.push(mapOf("title" to "Library", "message" to "New library opens", "url" to ArticleSteps.articleLink(7001)))
-    val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull() }
+    val notification = BackgroundSteps.await("the push's notification") { BackgroundSteps.notifications().lastOrNull { shadowOf(it).contentTitle == "Library" } }
     assertEquals("default", shadowOf(notification.contentIntent).savedIntent.getStringExtra("pushNotificationTag"))
     BackgroundSteps.tap(controller, notification)
     var fragment: ArticleDetailFragment? = null

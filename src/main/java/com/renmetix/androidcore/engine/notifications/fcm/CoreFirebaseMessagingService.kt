@@ -65,8 +65,8 @@ class CoreFirebaseMessagingService:FirebaseMessagingService() {
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         intent.putExtra("pushNotificationTag", "default")
                         intent.putExtra("pushNotificationPayload", remoteMessage)
-                        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                                PendingIntent.FLAG_ONE_SHOT)
+                        val pendingIntent = PendingIntent.getActivity(this, notificationIds.get(), intent, // the request code: the id notify takes below
+                                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
                         val channelId = getString(R.string.default_notification_channel_id)
 
