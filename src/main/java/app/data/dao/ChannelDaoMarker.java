@@ -38,7 +38,7 @@ import kotlin.coroutines.Continuation;
     Object loadMessages(String conversationId, Continuation<? super List<Message2>> continuation);
 
     @androidx.room.Transaction
-    @androidx.room.Query("SELECT * FROM message WHERE conversationId=:conversationId ORDER BY cdate ASC")
+    @androidx.room.Query("SELECT * FROM message WHERE conversationId=:conversationId ORDER BY cdate DESC")
     Object getMessagesWithSender(String conversationId, Continuation<? super List<app.article.model.MessageWithSender>> continuation);
 
     @androidx.room.Query("SELECT * FROM message WHERE workUUID IN (:workUuids)")

@@ -557,7 +557,7 @@ public final class MessageDaoImpl implements ChannelDaoMarker {
 
     @Override
     public Object getMessagesWithSender(final String conversationId, Continuation<? super List<app.article.model.MessageWithSender>> $completion) {
-        final RoomSQLiteQuery _statement = byConversation("SELECT * FROM message WHERE conversationId=? ORDER BY cdate ASC", conversationId);
+        final RoomSQLiteQuery _statement = byConversation("SELECT * FROM message WHERE conversationId=? ORDER BY cdate DESC", conversationId);
         return CoroutinesRoom.execute(database, true, new LoadMessagesWithProfilesCallable(this, _statement), $completion);
     }
 

@@ -1,5 +1,6 @@
 package com.renmetix.androidcore
 
+import android.app.Notification
 import app.core.appComponent
 import app.messenger.boundary.MessageCellItem
 import com.google.firebase.messaging.RemoteMessage
@@ -46,7 +47,7 @@ class PushNotificationTapTest {
   }
 }
 
-/** Tapping a chat push's notification opens its conversation (a class of its own: its app starts fresh). */
+/** A chat push's notification shows the new message as the latest; tapped, it opens its conversation (a class of its own: its app starts fresh). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ChatNotificationTapTest {
@@ -58,6 +59,7 @@ class ChatNotificationTapTest {
     BackgroundSteps.await("the conversations") { runBlocking { controller.get().appComponent().database.conversationDao().findById("c-1") } }
     BackgroundSteps.pushChat("c-1", "u-ben", "Still coming?")
     val notification = BackgroundSteps.await("the chat notification") { BackgroundSteps.notifications().lastOrNull { it.actions?.isNotEmpty() == true } }
+    assertEquals("the latest message", "Still coming?", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
     BackgroundSteps.tap(controller, notification)
     assertNotNull(ScreenDump.of(controller.get()), ArticleSteps.shown(controller, ConversationFragment::class.java))
     fun messages() = (Steps.find(controller.get().findViewById(android.R.id.content)) { it is ReversePagedRowsView && it.isShown } as ReversePagedRowsView?)
