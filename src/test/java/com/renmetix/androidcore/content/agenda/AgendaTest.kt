@@ -1,5 +1,6 @@
 package com.renmetix.androidcore.content.agenda
 
+import com.renmetix.androidcore.content.article.ArticleDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +23,7 @@ import java.util.Date
 class AgendaTest {
   @get:Rule val server = StandInServerRule()
 
-  /** Tapping the agenda channel on the home index lists its items soonest first, a date header over the first item of each week (the config's groupBy). */
+  /** Tapping the agenda channel on the home index lists its items soonest first, a date header over the first item of each week (the config's groupBy); a row's tap opens its detail. */
   @Test fun agendaListsItemsGroupedByWeek() {
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Agenda")
@@ -35,5 +36,9 @@ class AgendaTest {
     val headers = listOf("2030-06-03T09:00:00Z", "2030-06-05T14:00:00Z", "2030-06-12T19:00:00Z", "2030-07-01T10:00:00Z")
       .map { DateFormat.getDateInstance(DateFormat.LONG).format(Date.from(java.time.Instant.parse(it))) }
     assertEquals(ScreenDump.of(controller.get()), listOf(headers[0], headers[2], headers[3]), texts.filter { it in headers })
+    // a tap on a row's title opens the item's detail
+    Steps.tap(controller, "Library tour")
+    Steps.waitFor(controller) { ArticleSteps.shown(controller, ArticleDetailFragment::class.java) != null }
+    assertEquals(ScreenDump.of(controller.get()), 7202L, ArticleSteps.shown(controller, ArticleDetailFragment::class.java)?.viewModel?.context?.article?.id)
   }
 }
