@@ -44,7 +44,7 @@ val EventChannelItem.isLocationVisible: Boolean get() = getBoolean(StyleKey.SHOW
 
 val BrickItem.label: String? get() = getMagazineName()
 val BrickItem.isTitleVisible: Boolean get() = hasTitle()
-val BrickItem.isSubtitleVisible: Boolean get() = embed != null
+val BrickItem.isSubtitleVisible: Boolean get() = hasTitle() // the title view's visibility (the binding names it hasMedia)
 val BrickItem.embed: SizedEmbed? get() = mediaItem
 val BrickItem.isPinned: Boolean get() = article.valueFromMeta("pinned") == true
 

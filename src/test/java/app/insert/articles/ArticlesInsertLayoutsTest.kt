@@ -32,11 +32,11 @@ class ArticlesInsertLayoutsTest {
 
   private val newest = listOf("New library opens its doors", "Canteen menu goes vegetarian on Fridays", "Sports day results")
 
-  /** Opens campus life with its articles insert of [type] and answers whether its row, of class [view], shows the news channel's three newest articles. */
-  private fun insertShows(type: String, view: Class<out View>): Boolean {
+  /** Opens campus life with its articles insert of [type] over the channel of selector [parent] and answers whether its row, of class [view], shows [titles]. */
+  private fun insertShows(type: String, view: Class<out View>, parent: String = "news", titles: List<String> = newest): Boolean {
     synchronized(server.backend) {
       server.backend.config["app"].map()["contextual"].map()["channel"].map()["life"].map()["config"].map()["magazineView"].map()["inserts"].list()
-        .first { it.map()["type"] == "articles" }.map()["params"].map()["type"] = type
+        .first { it.map()["type"] == "articles" }.map()["params"].map().also { it["type"] = type; it["parent"] = parent }
     }
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
@@ -47,13 +47,20 @@ class ArticlesInsertLayoutsTest {
         it.scrollToPosition(last)
         shadowOf(Looper.getMainLooper()).idle()
         it.findViewHolderForAdapterPosition(last)?.itemView?.let { row -> Steps.find(row) { v -> view.isInstance(v) } }
-      }?.let { AgendaSteps.texts(it).containsAll(newest) } == true
+      }?.let { AgendaSteps.texts(it).containsAll(titles) } == true
     }
     if (!shows) println(ScreenDump.of(controller.get()))
     return shows
   }
 
-  @Test fun bricksInsertShowsTheNewestArticles() = assertTrue(insertShows("bricks", ArticlesBricksView::class.java))
+  /** Bricks over the programme channel, two of its three articles without an image: each brick shows its article. */
+  @Test fun bricksInsertShowsEachArticle() {
+    val keynote = server.backend.article(7004)!!
+    val titles = listOf("Opening keynote: the future of learning", "Poster session", "Closing panel")
+    for ((id, title) in listOf(7301L to titles[1], 7302L to titles[2]))
+      server.backend.articles.add(keynote.toMutableMap().also { it["id"] = id; it["title"] = title; it["media"] = emptyList<Any>() })
+    assertTrue(insertShows("bricks", ArticlesBricksView::class.java, "programme", titles))
+  }
 
   @Test fun barInsertShowsTheNewestArticles() = assertTrue(insertShows("bar", StandardGridView::class.java))
 }
