@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 
 class FlexReporterPostCellItem(
     item: ArticleContext,
-    params: Map<String, Any>
+    params: Map<String, Any>?
 ) : SocialPostCellItem(item, params) {
 
     private val layoutId5 = R.layout.cell_flex_reporterpost
