@@ -27,6 +27,7 @@ class EditUserProfileTest {
     val controller = Steps.startSignedIn(server.backend)
     SettingsSteps.openSettings(controller)
     Steps.tap(controller, "My profile")
+    PeopleSteps.waitFor(controller, "Anna Berger")
     PeopleSteps.waitFor(controller, "Communications")
     assertEquals("My profile", toolbar(controller).title)
     toolbarAction(controller, "edit")

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import com.renmetix.androidcore.content.peoplefinder.PeopleFinderTest
 import standin.ArticleSteps
 import standin.PeopleSteps
 import standin.SettingsSteps
@@ -21,17 +20,6 @@ import standin.Steps
 @LazyApplication(LazyLoad.ON)
 class UserProfileTest {
   @get:Rule val server = StandInServerRule()
-
-  /** Settings' "My profile" row shows the signed-in user's profile from the server. */
-  @Test fun showsTheSignedInUsersProfile() {
-    val controller = Steps.startSignedIn(server.backend)
-    PeopleSteps.selectTab(controller, PeopleFinderTest.PEOPLE_TAB) // opened from a tab, as the top bar's settings button does (SettingsSteps)
-    PeopleSteps.open(controller) { navigation, view -> navigation.openSettings(view, mapOf("name" to "main")) }
-    PeopleSteps.waitFor(controller, "My profile")
-    Steps.tap(controller, "My profile")
-    PeopleSteps.waitFor(controller, "Anna Berger")
-    PeopleSteps.waitFor(controller, "Communications")
-  }
 
   /** Settings' last rows: "About" opens the article its selector picks, "Canteen" the plug-in's entry page. */
   @Test fun aboutAndCanteenRowsOpenTheirPages() {
