@@ -324,7 +324,6 @@ class Backend(private val dataDir: File) {
     a["tags"] = body["tags"]
     a["title"] = post["title"]
     a["content"] = post["content"]
-    a["intro"] = (post["content"] as? String)?.take(140)
     a["descr"] = post["content"]
     a["author"] = post["author"]
     a["meta"] = post["meta"]

@@ -10,6 +10,7 @@ import app.core.CoreApplicationModel;
 import app.article.action.ActionItem;
 import app.article.action.ActionType;
 import app.article.detail.ArticleContext;
+import app.article.detail.ArticleDetailMapper;
 import app.article.detail.ChannelContext;
 import app.article.detail.Context2;
 import app.article.entity.Channel;
@@ -185,6 +186,8 @@ public final class ArticleToolbar extends BaseViewModel {
             LiveData titleDistinct = Transformations.distinctUntilChanged(articleTitleLiveData);
             Intrinsics.checkExpressionValueIsNotNull(titleDistinct, "Transformations.distinctUntilChanged(this)");
             result.addSource(titleDistinct, new ToolbarStringObserver<>(this));
+            // The stored article: its detail and comment count, re-rendered when its content changes
+            result.addSource(Transformations.distinctUntilChanged(Transformations.map(ArticleToolbar.this.context.getArticleLive(), new ArticleDetailMapper(ArticleToolbar.this))), new ToolbarStringObserver<>(this));
             LiveData authorNameLiveData = ArticleToolbar.this.context.getAuthorNameLive();
             if (authorNameLiveData != null) {
                 LiveData authorDistinct = Transformations.distinctUntilChanged(authorNameLiveData);

@@ -66,7 +66,7 @@ open class ArticleContext(
 
   // Database
 
-  private val articleLive by lazy {
+  val articleLive by lazy {
     database.articleDao().getArticle(article.id, article.channelId, article.channelCategory)
   }
 

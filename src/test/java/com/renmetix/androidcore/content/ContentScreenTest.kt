@@ -34,7 +34,7 @@ class ContentScreenTest {
   }
 
   /**
-   * Tapping the News tab shows the news channel's articles, older ones too; their rows show no large date (the config
+   * Tapping the News tab shows the news channel's articles, older ones too; their rows show their text once and no large date (the config
    * leaves showLargeDate off). Back on Home after the Events tab, the top bar is the home tab's own (title, settings button).
    */
   @Test fun newsTabShowsTheNewsChannelAndHomeKeepsItsBar() {
@@ -47,6 +47,7 @@ class ContentScreenTest {
     controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
     ContentSteps.waitForText(controller, "News")
     ContentSteps.waitForText(controller, "Canteen menu goes vegetarian on Fridays")
+    ContentSteps.waitForText(controller, "Fridays bring a fully vegetarian menu.") // shown once
     assertNull("a row shows the large date's month:\n" + ScreenDump.of(controller.get()),
       Steps.find(controller.get().findViewById(android.R.id.content)) { it is TextView && it.isShown && it.text.toString() == "May" })
     controller.get().findViewById<android.view.View>(R.id.content_navigation_2).performClick()

@@ -3,10 +3,14 @@ package com.renmetix.androidcore.content.comments
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.ToggleButton
 import com.renmetix.androidcore.CoreActivity
+import com.renmetix.androidcore.content.article.ArticleDetailFragment
+import com.renmetix.androidcore.grid.article.toolbar.ArticleToolBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +27,7 @@ import standin.ArticleSteps
 import standin.ScreenDump
 import standin.Steps
 
-/** One's own comment (Anna's on article 7003): its row's menu edits it or deletes it, on the server too. */
+/** One's own comment (Anna's on article 7003): its row's menu edits it or deletes it, on the server too; back on the article, its comments button shows the new count. */
 abstract class OwnCommentSteps : CommentsSteps() {
   /** Opens the thread of 7003, waits for Anna's comment and picks item [order] (0 edit, 1 delete) of its row's menu. */
   protected fun pick(controller: ActivityController<CoreActivity>, order: Int): CommentsFragment {
@@ -84,5 +88,11 @@ class DeleteOwnCommentTest : OwnCommentSteps() {
     val stored = controller.get().appComponent().database.openHelper.readableDatabase.query("SELECT text FROM Comment WHERE articleId = 7003")
       .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
     assertEquals("the other comments are not stored", others.toSet(), stored.toSet())
+    controller.get().onBackPressedDispatcher.onBackPressed()
+    Steps.settle(controller)
+    val page = ArticleSteps.shown(controller, ArticleDetailFragment::class.java) ?: error("no article page after back:\n" + ScreenDump.of(controller.get()))
+    val toolbar = ArticleSteps.first(page.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
+    val count = ArticleSteps.first(toolbar, Button::class.java) { it !is ToggleButton && it.text.toString().toIntOrNull() != null }?.text.toString()
+    assertEquals("the page's comments button after the delete", "3", count)
   }
 }

@@ -23,14 +23,14 @@ import standin.seedPost
 class EditPostTest {
   @get:Rule val server = StandInServerRule()
 
-  /** The wall lists its posts; a post written in the editor that the wall's new-post button opens, published from its top bar, reaches the server (POST article) and is listed on the wall. */
+  /** The wall lists its posts; a post written in the editor that the wall's new-post button opens, published from its top bar, reaches the server (POST article) and is listed on the wall, its text shown once. */
   @Test fun postsANewArticle() {
     ReporterSteps.wall(server.backend)
     ReporterSteps.seedPost(server.backend)
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Wall")
     fun wallShows(text: String) = Steps.waitFor(controller) {
-      ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { wall -> AgendaSteps.texts(wall.requireView()).any { text in it } } == true
+      ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { wall -> AgendaSteps.texts(wall.requireView()).any { it == text } } == true
     }
     assertTrue(ScreenDump.of(controller.get()), wallShows("The seminar is in room 2 today."))
     ReporterSteps.tapBarButton(controller, "createArticleTitle")
