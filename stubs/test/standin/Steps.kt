@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
+import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.CoreActivity
 import com.renmetix.androidcore.engine.database.CoreDatabase
 import org.robolectric.Robolectric
@@ -62,9 +63,10 @@ object Steps {
     settle(controller)
   }
 
-  /** Taps the first shown view whose text is [text] (or the view holding it), then waits until the screen settles. */
+  /** Taps the first shown view whose text is [text] (or the view holding it), on the page before the tabs' labels, then waits until the screen settles. */
   fun tap(controller: ActivityController<CoreActivity>, text: String) {
-    val view = find(controller.get().findViewById(android.R.id.content)) { it is TextView && it.isShown && it.text.toString() == text }
+    val view = listOfNotNull(controller.get().findViewById(R.id.content_nav_host_fragment), controller.get().findViewById<View>(android.R.id.content))
+      .firstNotNullOfOrNull { root -> find(root) { it is TextView && it.isShown && it.text.toString() == text } }
       ?: error("no \"$text\" on the screen:\n" + ScreenDump.of(controller.get()))
     var target: View = view
     while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View

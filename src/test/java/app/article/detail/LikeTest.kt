@@ -16,7 +16,7 @@ import standin.ArticleSteps
 import standin.StandInServerRule
 import standin.Steps
 
-/** Tapping the like toggle in an article's toolbar likes it on the server (ArticleLikesUpdater's like_add event) and counts it; the comments button keeps the comment count. */
+/** Tapping the like toggle in an article's toolbar shows its liked icon, likes it on the server (ArticleLikesUpdater's like_add event) and counts it; the comments button keeps the comment count. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LikeTest {
@@ -27,9 +27,11 @@ class LikeTest {
     val fragment = ArticleSteps.openArticle(controller, 7002)
     val toolbar = ArticleSteps.first(fragment.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
     val like = ArticleSteps.first(toolbar, IconToggleView::class.java) ?: error("no like toggle in the toolbar")
+    val unliked = like.compoundDrawables[0]
     like.performClick()
     Steps.settle(controller)
     assertTrue("like not checked", like.isChecked)
+    assertTrue("the liked state shows no icon of its own", like.compoundDrawables[0].let { it != null && it !== unliked })
     assertTrue("the server has no like by the user", Steps.waitFor(controller) {
       (server.backend.article(7002)!!["likedBy"] as? List<*>).orEmpty().contains("u-anna")
     })

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renmetix.albertschweitzer.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -25,12 +26,14 @@ import java.util.Date
 class ContentScreenTest {
   @get:Rule val server = StandInServerRule()
 
-  /** After sign-in the content screen shows the config's tabs and, on the home index, the channels with their newest article. */
+  /** After sign-in the content screen shows the config's tabs, each with its label, and, on the home index, the channels with their newest article. */
   @Test fun signedInShowsTabsAndHomeChannelArticles() {
     val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
     ContentSteps.waitForText(controller, "Campus news")
     ContentSteps.waitForText(controller, "New library opens its doors")
+    assertNotNull("a tab shows its icon alone:\n" + ScreenDump.of(controller.get()), Steps.find(controller.get().findViewById(R.id.bottom_navigation)) {
+      it is TextView && it.isShown && it.text.toString() == "Messages" })
   }
 
   /**
