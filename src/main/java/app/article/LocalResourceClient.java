@@ -59,8 +59,11 @@ public final class LocalResourceClient extends WebViewClient {
                 Log.e("WebViewClient", "loadFileResource url " + url);
                 Uri uri = Uri.parse(url);
                 if (uri != null) {
-                    Uri documentUri = Uri.parse(uri.getQueryParameter("url"));
-                    a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new DocumentOpenJob(documentUri, this, uri), 3, null);
+                    String documentUrl = uri.getQueryParameter("url");
+                    if (documentUrl != null) {
+                        Uri documentUri = Uri.parse(documentUrl);
+                        a0.v.c.k.M(GlobalScope.INSTANCE, null, null, new DocumentOpenJob(documentUri, this, uri), 3, null);
+                    }
                     return;
                 }
                 return;
