@@ -21,8 +21,8 @@ class ToggleItem(
    override fun hasConsent(): Boolean {
       val field = style.optInValue ?: return false
       val profile = context.currentState
-      return if (consentKey.isEmpty()) {
-         (profile?.getProfileValue(field) as? List<*>)?.contains(consentKey) ?: false
+      return if (consentKey.isNotEmpty()) {
+         profile?.has(field, consentKey) ?: false
       } else  {
          (profile?.getProfileValue(field) as? Boolean) ?: false
       }
@@ -31,7 +31,7 @@ class ToggleItem(
    override fun setConsent(value: Boolean) {
       if (value != hasConsent()) {
          val field = style.optInValue ?: return
-         if (consentKey.isEmpty()) {
+         if (consentKey.isNotEmpty()) {
             GlobalScope.launch(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
                val profile = context.currentState ?: return@launch
                val analytics = context.localizer
@@ -45,7 +45,7 @@ class ToggleItem(
             GlobalScope.launch(CoroutineScopes.contextFor(CoroutineScopes.getDispatcher(Dispatchers))) {
                val profile = context.currentState ?: return@launch
                val analytics = context.localizer
-               profile.setPreferenceAndPrepareSync(analytics, consentKey, value)
+               profile.setPreferenceAndPrepareSync(analytics, field, value)
             }
          }
       }
