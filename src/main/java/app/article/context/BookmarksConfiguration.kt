@@ -23,7 +23,7 @@ class BookmarksConfiguration(remoteConfig: AppConfig, context: ArticleContext) :
 
     // The article as stored in the bookmarks channel.
     private fun articleForChannel(): MagazineArticle {
-        val article = if (article.channelCategory != bookmarksChannel.category && article.channelId != bookmarksChannel.id) {
+        val article = if (article.channelCategory != bookmarksChannel.category || article.channelId != bookmarksChannel.id) {
             article.copy(
                 channelId = bookmarksChannel.id,
                 channelCategory = bookmarksChannel.category,
