@@ -63,7 +63,7 @@ class Article2(detail: ArticleDetail, parent: Context2?) : ArticleContext(detail
         if (value.isNullOrBlank()) return null
         for (pattern in DATE_PATTERNS) {
             try {
-                return SimpleDateFormat(pattern, Locale.US).parse(value)
+                return SimpleDateFormat(pattern, Locale.US).also { it.timeZone = getTimeZone() }.parse(value)
             } catch (e: ParseException) {
                 // try the next pattern
             }
