@@ -66,9 +66,9 @@ class ArticleContextSelector(
                     qb.innerJoin("source", "source.id=article.sourceId")
                     joinedSource = true
                     if (includeKinds != null) {
-                        qb.addWhere("source.kind IN (?)", includeKinds)
+                        qb.whereIn("source.kind", includeKinds)
                     } else if (includeTypes != null) {
-                        qb.addWhere("source.rawType = ?", includeTypes)
+                        qb.whereIn("source.rawType", includeTypes)
                     }
                 }
                 val tagsToInclude = (RawJsonUtils.valueAt(includeData, "tags").castTo(List::class.java, true) as? List<String>)
@@ -94,17 +94,15 @@ class ArticleContextSelector(
                         qb.innerJoin("source", "source.id=article.sourceId")
                     }
                     if (excludeKind != null) {
-                        qb.where("source.kind = ?", excludeKind)
+                        qb.where("source.kind IS NOT ?", excludeKind)
                     } else if (excludeType != null) {
-                        qb.where("source.rawType = ?", excludeType)
+                        qb.where("source.rawType IS NOT ?", excludeType)
                     }
                 }
                 val tagsToExclude = (RawJsonUtils.valueAt(excludeData, "tags").castTo(List::class.java, true) as? List<String>)
                     ?.takeIf { it.isNotEmpty() }
                 if (tagsToExclude != null) {
-                    val tagSubQuery = QueryBuilder("tag", "DISTINCT articleId")
-                    tagSubQuery.whereNotIn("tag", tagsToExclude)
-                    qb.whereInSubquery("article.id", tagSubQuery)
+                    qb.addWhere("article.id NOT IN (SELECT articleId FROM tag WHERE tag IN (" + tagsToExclude.joinToString(",") { "?" } + "))", tagsToExclude)
                 }
             }
         } catch (e: Throwable) {
