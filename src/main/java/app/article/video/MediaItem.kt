@@ -160,9 +160,10 @@ open class MediaItem(
             val uriBuilder = Uri.parse(localUrl).buildUpon().apply {
                 urlParams?.forEach { (key, value) ->
                     val keyString = key as String
-                    val valueString = value as? String ?: throw IllegalStateException(
-                        "Value type ${value!!::class.java.simpleName} cannot be added to url parameter list"
-                    )
+                    val valueString = value as? String ?: run {
+                        Log.w("Media", "Value type ${value?.let { it::class.java.simpleName }} cannot be added to url parameter list")
+                        return null
+                    }
                     appendQueryParameter(keyString, valueString)
                 }
 
