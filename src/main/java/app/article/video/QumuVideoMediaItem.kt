@@ -28,7 +28,7 @@ class QumuVideoMediaItem(link: String, data: Map<String, Any?>, type: MediaType,
 
         val iframeElement = Element(
             HtmlTag.IFRAME, mapOf(
-                "src" to getUrl(),
+                "src" to source,
                 "seamless" to null,
                 "frameborder" to 0,
                 "allowfullscreen" to null,
