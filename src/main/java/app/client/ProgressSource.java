@@ -23,7 +23,7 @@ public final class ProgressSource extends ForwardingSource {
         } else {
             long bytesRead = super.read(sink, byteCount);
             this.totalBytesRead += bytesRead != -1L ? bytesRead : 0L;
-            float percentageRead = bytesRead == -1L ? 100.0F : (float)this.totalBytesRead / (float)this.body.contentLength() * (float)100;
+            float percentageRead = bytesRead == -1L ? 100.0F : this.body.contentLength() <= 0L ? 0.0F : (float)this.totalBytesRead / (float)this.body.contentLength() * (float)100;
             ProgressListener listener = this.body.listener;
             listener.onProgress((int)percentageRead);
             if (bytesRead == -1L) {
