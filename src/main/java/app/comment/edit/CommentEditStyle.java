@@ -21,7 +21,7 @@ public final class CommentEditStyle extends CardStyle {
    public final ComponentType viewType = ComponentType.COMMENTS_VIEW;
 
    public CommentEditStyle(Context2 context, Map<String,?> params, Theme theme) {
-      super(context, params, (Theme)null);
+      super(context, params, theme);
       if (context == null) {
          Intrinsics.checkNotNullParameter(context, "context");
          throw null;
