@@ -95,7 +95,7 @@ class AppConfig private constructor(
             DateUtils.formatDateRange(context, start.time, end.time, DateUtils.FORMAT_SHOW_YEAR)
         } else {
             val locale = Locale.getDefault()
-            SimpleDateFormat("MMMMM d, yyyy", locale).format(start)
+            SimpleDateFormat("MMMM d, yyyy", locale).format(start)
         }
     }
 
