@@ -18,13 +18,11 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
         val rawJson = client.rawJsonAdapter.fromJson(rawConfigJson)!!
         val remoteConfig = client.parseConfig(rawJson)!!
 
+        val checksum = Checksums.hash("${remoteConfig.resourcesFingerprint}2.1.1")
+
         fun updatePreferencesIfChanged(): Boolean {
             with(client.preferences) {
-                val checksum = Checksums.hash("${remoteConfig.resourcesFingerprint}2.1.1")
                 val changed = preferences.resourcesChecksum != checksum
-                if (changed) {
-                    savePreferences(preferences.copy(resourcesChecksum = checksum))
-                }
                 return changed
             }
         }
@@ -75,6 +73,9 @@ class RemoteConfigRefresh(private val client: RemoteConfigClient) {
         if (updatePreferencesIfChanged()) {
             Log.i("RemoteConfigClient", "Resources checksum changed, unzipping resources...")
             updateResources()
+            with(client.preferences) {
+                savePreferences(preferences.copy(resourcesChecksum = checksum))
+            }
         }
 
         val oldConfig = client.configState.value
