@@ -146,7 +146,7 @@ class ContentNavigation(val dependencies: RootContext) {
             Log.w("ContentNavigation", "Could not handle this ad: ${ad.adId}")
             return
         }
-        openPreferredBrowser(Uri.parse(target.toString()))
+        openPreferredBrowser(Uri.parse(target.toString()), null, view)
     }
 
     suspend fun handleSelectOnArticle(
@@ -332,7 +332,7 @@ class ContentNavigation(val dependencies: RootContext) {
         view: View,
         parent: Context2
     ) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             handleSelect(parent, view)
         }
     }
@@ -499,8 +499,13 @@ class ContentNavigation(val dependencies: RootContext) {
                 Log.w("Navigation", "Path contains 'newsletter', but data passed is not valid")
                 return
             }
-            val data = String(Base64.decode(encodedUserData, Base64.DEFAULT), Charsets.UTF_8)
-            val article = JSONObject(data)
+            val article = try {
+                val data = String(Base64.decode(encodedUserData, Base64.DEFAULT), Charsets.UTF_8)
+                JSONObject(data)
+            } catch (e: Exception) {
+                Log.w("Navigation", "Path contains 'newsletter', but data passed is not valid", e)
+                return
+            }
             article.put("article", article.optLong("article", -1L).takeIf { it != -1L }?.toString() ?: "")
             article.put("type", "click")
             article.put("cdate", System.currentTimeMillis())
@@ -557,7 +562,7 @@ class ContentNavigation(val dependencies: RootContext) {
                     articleId != null -> handleSelectOnArticle(articleId, channelId, view)
                     else -> {
                         Log.w("Navigation", "Cannot read article / channel ids from link: $uri")
-                        openPreferredBrowser(Uri.parse(uri.toString()))
+                        openPreferredBrowser(Uri.parse(uri.toString()), null, view)
                     }
                 }
             }
@@ -756,7 +761,7 @@ class ContentNavigation(val dependencies: RootContext) {
             selectPotentialArticleUrlCoroutine(this@ContentNavigation, LinkInfo(uri.toString(), uri.host), view)
         }
         if (!handled) {
-            openPreferredBrowser(Uri.parse(uri.toString()))
+            openPreferredBrowser(Uri.parse(uri.toString()), null, view)
         }
     }
 
