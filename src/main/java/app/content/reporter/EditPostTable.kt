@@ -53,15 +53,15 @@ class EditPostTable(
         internal fun updateContentExists(viewModel: EditPostTable) {
             val exists =
                 when {
-                    !viewModel.contentTextArea.editValue.get().isNullOrBlank() -> true
-                    viewModel.imagePicker.pickedImage.get() != null -> true
+                    !viewModel.contentTextAreaOrNull?.editValue?.get().isNullOrBlank() -> true
+                    viewModel.imagePickerOrNull?.pickedImage?.get() != null -> true
                     viewModel.channel != null &&
                         viewModel::sourcePicker.isInitialized &&
                         viewModel.sourcePicker.isEdited -> true
                     viewModel.channel != null && viewModel.editKeyValueItem?.isEdited == true -> true
-                    viewModel.imagePicker.currentImage.get() != null -> false
+                    viewModel.imagePickerOrNull?.currentImage?.get() != null -> false
                     viewModel.channel?.coverMedia == true ->
-                        !viewModel.contentTextArea.editValue.get().isNullOrBlank()
+                        !viewModel.contentTextAreaOrNull?.editValue?.get().isNullOrBlank()
                     else -> false
                 }
             viewModel.contentExists.value = exists
@@ -103,6 +103,10 @@ class EditPostTable(
 
     /** The source picker, or null where there is only one source to post to (no picker is made then). */
     val sourcePickerOrNull: DropdownItem? get() = if (::sourcePicker.isInitialized) sourcePicker else null
+
+    /** The content field and the image picker, or null where the reporter settings leave them out. */
+    val contentTextAreaOrNull: EditKeyMultilineValueItem? get() = if (::contentTextArea.isInitialized) contentTextArea else null
+    val imagePickerOrNull: ImagePickerItem? get() = if (::imagePicker.isInitialized) imagePicker else null
 
     /** The signed-in user the post is written by. */
     fun coreUser(): User? = context.currentUser

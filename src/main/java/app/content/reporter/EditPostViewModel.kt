@@ -182,10 +182,10 @@ class EditPostViewModel(
 
     override fun attachListeners() {
         editPostState.coverTextArea?.titleState?.addOnPropertyChangedCallback(editPostState.titleTextFieldListener)
-        editPostState.contentTextArea?.let { area ->
+        editPostState.contentTextAreaOrNull?.let { area ->
             editPostState.contentListener?.let { area.titleState.addOnPropertyChangedCallback(it) }
         }
-        editPostState.imagePicker?.let { picker ->
+        editPostState.imagePickerOrNull?.let { picker ->
             editPostState.imagePickerListener?.let { listener ->
                 picker.imageLive.addOnPropertyChangedCallback(listener)
                 picker.textLive.addOnPropertyChangedCallback(listener)
@@ -204,10 +204,10 @@ class EditPostViewModel(
         editPostState.coverTextArea?.let { area ->
             editPostState.titleTextFieldListener?.let { area.titleState.removeOnPropertyChangedCallback(it) }
         }
-        editPostState.contentTextArea?.let { area ->
+        editPostState.contentTextAreaOrNull?.let { area ->
             editPostState.contentListener?.let { area.titleState.removeOnPropertyChangedCallback(it) }
         }
-        editPostState.imagePicker?.let { picker ->
+        editPostState.imagePickerOrNull?.let { picker ->
             editPostState.imagePickerListener?.let { listener ->
                 picker.imageLive.removeOnPropertyChangedCallback(listener)
                 picker.textLive.removeOnPropertyChangedCallback(listener)

@@ -67,7 +67,7 @@ suspend fun EditPostTable.postArticle() {
     val client = ReporterClient.create(context.platformServices)
 
     val media: String? = featuredImage?.let { listOf(it.toJson()).toJsonArray() } ?:
-    if(imagePicker.bitmap.get() != null) {
+    if(imagePickerOrNull?.bitmap?.get() != null) {
         channel?.media
     } else {
         null

@@ -97,11 +97,11 @@ class EditPostFragment : Fragment() {
         ?.let ({ coverTextArea ->
           savedState.set("titleText", coverTextArea!!.titleState.get())
         })
-      contentTextArea
+      contentTextAreaOrNull
         ?.let ({ contentTextArea ->
           savedState.set("contentText", contentTextArea!!.titleState.get())
         })
-      imagePicker
+      imagePickerOrNull
         ?.let({ imagePicker ->
           imagePicker.imageLive.get()?.let { uri ->
             savedState.set("localImageUri", uri.toString())
