@@ -126,6 +126,7 @@ suspend fun EditPostTable.postArticle() {
         }
         if(channel != null) {
             getRoot().getDatabase().getArticleDao().deleteList(articles)
+            getRoot().getDatabase().getArticleDao().insertAll(articles)
         } else {
             getRoot().getDatabase().getArticleDao().insertAll(articles)
         }
