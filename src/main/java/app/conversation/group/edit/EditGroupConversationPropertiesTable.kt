@@ -167,9 +167,9 @@ class EditGroupConversationPropertiesTable(
         val uploader = PlatformImageUploader.create(context.analytics.platformServices)
         val json = runTask {
             uploader.uploadImage(imageUri, context.analytics.appContext, isAvatarImage)
-        } ?: return null
+        } ?: return context3.image
 
-        return json.valueAt("url").castTo(String::class.java, true)
+        return json.valueAt("url").castTo(String::class.java, true) ?: context3.image
     }
 
     private suspend fun updateProperties(title: String?, imageUrl: String?) {
