@@ -79,6 +79,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import java.util.Date
 import kotlin.coroutines.resume
@@ -262,14 +263,22 @@ class CoreApplicationModel(
 					eventsMutex.withLock { syncAllEventsIfNeeded() }
 					profileProvider.refresh()
 					try {
-						awaitAll(
-							async { authRepository.refresh() },
-							async { refreshTaxonomyIfNeeded() },
-							async { userProfileClient.refresh() },
-							async { refreshMessengerIfNeeded() },
-							async { refreshScheduleIfNeeded() },
-							async { refreshWidgetsIfNeeded() }
-						)
+						supervisorScope {
+							listOf(
+								async { authRepository.refresh() },
+								async { refreshTaxonomyIfNeeded() },
+								async { userProfileClient.refresh() },
+								async { refreshMessengerIfNeeded() },
+								async { refreshScheduleIfNeeded() },
+								async { refreshWidgetsIfNeeded() }
+							).forEach { step ->
+								try {
+									step.await()
+								} catch (e: Throwable) {
+									Log.w("Core", "Non-critical refresh step failed.", e)
+								}
+							}
+						}
 					} catch (e: Throwable) {
 						Log.w("Core", "Non-critical refresh step failed.", e)
 					}
