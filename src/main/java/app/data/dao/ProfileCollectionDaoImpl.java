@@ -319,7 +319,7 @@ public final class ProfileCollectionDaoImpl implements ProfileCollectionDao {
 
             kotlin.Unit result;
             try {
-               deletionAdapter.handleMultiple(collections);
+               insertionAdapter.insert(collections);
                database.setTransactionSuccessful();
                result = kotlin.Unit.INSTANCE;
             } finally {
