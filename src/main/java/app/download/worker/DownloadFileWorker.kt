@@ -119,9 +119,9 @@ class DownloadFileWorker(private val applicationContext: Context) {
                                 message = "There was an error downloading ${destinationFilename}",
                                 showProgress = false
                             ))
+                        } else {
+                            LocalNotificationsManager(applicationContext).cancelNotification(inputData.id.hashCode())
                         }
-
-                        LocalNotificationsManager(applicationContext).cancelNotification(inputData.id.hashCode())
 
                         return@withContext Result.failure(Data.Builder()
                             .putString(SOURCE_URI, sourceUri)
@@ -176,13 +176,12 @@ class DownloadFileWorker(private val applicationContext: Context) {
                             )
                         } catch (e: Throwable) {
                             Log.e("DownloadFileWorker", "Error writing file", e)
+                            LocalNotificationsManager(applicationContext).cancelNotification(inputData.id.hashCode())
                             return@withContext Result.failure(Data.Builder()
                                 .putString(SOURCE_URI, sourceUri)
                                 .putString(DESTINATION_FILENAME, destinationFilename)
                                 .build()
                             )
-                        } finally {
-                            LocalNotificationsManager(applicationContext).cancelNotification(inputData.id.hashCode())
                         }
                     }
                 }
