@@ -45,11 +45,11 @@ abstract class CellItem(open val context: Context2, val params: Map<String, Any>
 
   // Helper functions
   fun hasTitle(): Boolean {
-    return state.isShowBody() && !title.isNullOrEmpty()
+    return state.isShowTitle() && !title.isNullOrEmpty()
   }
 
   fun hasDescription(): Boolean {
-    return state.isShowTitle() && !description.isNullOrEmpty()
+    return state.isShowBody() && !description.isNullOrEmpty()
   }
 
   fun shouldShowDate(): Boolean {
