@@ -60,7 +60,7 @@ public final class I18n {
         String language = this.language;
         if (language == null) {
             String buildLanguage = BuildInfo.language;
-            language = null;
+            language = buildLanguage;
         }
         if (language == null) {
             Locale locale = Locale.getDefault();
