@@ -107,7 +107,7 @@ public final class AdInsert extends Insert2 {
                     }
                 }
             }
-            AdInfo fallbackInfo = AdInsert.this.getParentInsert();
+            AdInfo fallbackInfo = (AdInfo) AdInsert.this.landscapeInfo.getValue();
             if (fallbackInfo != null) {
                 String fallbackUrl = fallbackInfo.source;
                 if (fallbackUrl != null) {
