@@ -16,7 +16,7 @@ class PollInsert2(params: Map<String, Any?>, context: Context2)
 
     val questions: Map<String, Any?>? get() {
         val list = params?.valueAt("questions")?.castTo<List<Map<String, Any?>>>()
-        return list?.first()
+        return list?.firstOrNull()
     }
 
     val text: String? get() = questions?.valueAt("text")?.castTo<String>()
