@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class PollInsertStyle extends CardStyle {
   public PollInsertStyle(Context2 context, Map<String, ? extends Object> map, Theme theme) {
-    super(context, null, null);
+    super(context, map, theme);
   }
 
   @Override
