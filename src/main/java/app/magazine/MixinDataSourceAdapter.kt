@@ -55,6 +55,12 @@ class MixinDataSourceAdapter(
             params: LoadRangeParams,
             callback: LoadRangeCallback<CellItem>
     ) {
+        // Items previously inserted into this range are inserted again when
+        // the range is reloaded
+        loadedItems.removeAll {
+            it.position >= params.startPosition &&
+                    it.position < params.startPosition + params.loadSize
+        }
         // Get items within the requested range but prevent them from
         // overriding those added or loaded previously
         val additionalItems = itemsInRange(params, null)
