@@ -89,16 +89,18 @@ class MessengerViewModel(
         IconSwipeCallback(IconName.TRASH, environment.analytics.appContext, swipeFlags = 0, textColor = Color.RED) { viewHolder: RecyclerView.ViewHolder, direction: Int ->
             (conversationPages.value?.get(viewHolder.adapterPosition) as? ConversationItem)?.screen?.let { conversationScope ->
                 deleteJob?.cancel()
-                leavingConversations.add(conversationScope.conversation)
+                synchronized(leavingConversations) { leavingConversations.add(conversationScope.conversation) }
                 deleteJob = viewModelScope.launch(viewModelScope.coroutineContext + CoroutineScopes.contextFor(Dispatchers.IO)) {
                     supervisorScope {
-                        environment.database.conversationDao().markConversationsHiddenImmediately(leavingConversations.map { it.copy(isRemovedByUser = true) })
+                        val hiding = synchronized(leavingConversations) { leavingConversations.toList() }
+                        environment.database.conversationDao().markConversationsHiddenImmediately(hiding.map { it.copy(isRemovedByUser = true) })
                         delay(3000L)
+                        val leaving = synchronized(leavingConversations) { leavingConversations.toList() }
                         val user = environment.currentState
                         val userId = user?.uid
                         if (user != null && userId != null) {
                             try {
-                                val jobs = leavingConversations.map { conversation ->
+                                val jobs = leaving.map { conversation ->
                                     async {
                                         rethrow { conversationRepository.removeConversationMembers(listOf(userId), conversation) }
                                     }
@@ -108,7 +110,7 @@ class MessengerViewModel(
                                 Log.e("MessengerViewModel", "Error leaving groups", e)
                             }
                         }
-                        leavingConversations.clear()
+                        synchronized(leavingConversations) { leavingConversations.removeAll(leaving) }
                     }
                 }
                 refreshSignal.value = null
@@ -127,8 +129,8 @@ class MessengerViewModel(
 
     fun undoDeleteConversation() {
         viewModelScope.launch {
-            environment.database.conversationDao().markConversationsHiddenImmediately(leavingConversations.map { it.copy(isRemovedByUser = false) })
-            leavingConversations.clear()
+            val restoring = synchronized(leavingConversations) { leavingConversations.toList().also { leavingConversations.clear() } }
+            environment.database.conversationDao().markConversationsHiddenImmediately(restoring.map { it.copy(isRemovedByUser = false) })
         }
     }
 
