@@ -51,7 +51,7 @@ class MessageCellItem(
         val items =
             WorkManager.getInstance(context.analytics.appContext)
                 .getWorkInfoByIdLiveData(it)
-        items.map { info -> info.state }
+        items.map { info -> info?.state ?: WorkInfo.State.SUCCEEDED }
     } ?: MutableLiveData(WorkInfo.State.SUCCEEDED)
 
     @JvmField
