@@ -142,7 +142,7 @@ class MessengerClient(
                             notificationsSocket.on("new-chat-message", listeners.newMessageListener.value)
                             notificationsSocket.connect()
                         }
-                    }
+                    } ?: socketOpening.set(false)
                 } catch (t: Throwable) {
                     Log.e("MessengerClient", "Error opening notifications socket", t)
                     socketOpening.set(false)
