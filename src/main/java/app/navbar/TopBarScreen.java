@@ -96,10 +96,10 @@ public class TopBarScreen extends CardStyle {
         return new NavigationBarConfig(defaultTitle, title, logo, hideTitle, buttons, navigationBarScreen, false, topBarStyle, 64, null);
     }
 
-    // Default-argument bridge; the title passed on is always null
+    // Default-argument bridge; the title passed on is null when its default bit is set
     public static NavigationBarConfig createTopBar$default(TopBarScreen screen, String defaultTitle, int mask, Object marker) {
         int titleMask = mask & 1;
-        return screen.createTopBar(null);
+        return screen.createTopBar(titleMask != 0 ? null : defaultTitle);
     }
 
     public boolean isTitleHidden() {
