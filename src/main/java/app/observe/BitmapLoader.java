@@ -95,6 +95,9 @@ public final class BitmapLoader
       {
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
         stream.close();
+        if (bitmap == null) {
+          return null;
+        }
         Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
       }
