@@ -77,6 +77,7 @@ data class Plugin(
 
             return create(url,
                 remoteConfig = remoteConfig,
+                browserType = browserType,
                 data = data)
         }
 
