@@ -1,6 +1,7 @@
 package app.profile.contact;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,7 +23,7 @@ public final class SendEmailAction implements ActivityCallback
             throw null;
         }
         Intent intent = new Intent("android.intent.action.SENDTO");
-        intent.setType("text/plain");
+        intent.setData(Uri.parse("mailto:"));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
         if(intent.resolveActivity(activity.getPackageManager()) != null)
         {

@@ -39,7 +39,7 @@ class ProfileDetailTest {
     val mailApp = ComponentName("org.example.mail", "org.example.mail.Compose")
     shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
       addActivityIfNotPresent(mailApp)
-      addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+      addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
     }
     Steps.tap(controller, "clara.nguyen@customer.example")
     val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
