@@ -24,7 +24,7 @@ class ProfilesClient(
     suspend fun refreshProfile(
         profileCollection: ProfileCollection,
         channel: Channel? = null
-    ) = refreshProfile(profileCollection.id, null)
+    ) = refreshProfile(profileCollection.id, channel)
 
     suspend fun refreshProfile(profileCollectionId: Long, channel: Channel?) =
         withLock(LoadProfilesCoroutine(this, profileCollectionId, channel))
