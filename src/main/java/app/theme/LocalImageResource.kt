@@ -48,10 +48,10 @@ data class LocalImageResource(
             val density = context.resources.configuration.densityDpi
 
             val folder = when {
-                density in 480..640 -> "xxxhdpi"
-                density in 320..479 -> "xxhdpi"
-                density in 240..319 -> "xhdpi"
-                density in 160..239 -> "hdpi"
+                density >= 640 -> "xxxhdpi"
+                density in 480..639 -> "xxhdpi"
+                density in 320..479 -> "xhdpi"
+                density in 240..319 -> "hdpi"
                 else -> "mdpi"
             }
 
