@@ -69,7 +69,7 @@ enum class Spacing(val label: String) {
         }
 
         return when (this) {
-            NONE -> 0.0f
+            NONE -> if (key == DimensionKey.HTML_LINE_HEIGHT) 1.0f else 0.0f
             TIGHT -> values.tight
             NORMAL -> values.normal
             LOOSE -> values.loose
