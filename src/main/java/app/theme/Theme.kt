@@ -128,9 +128,11 @@ class Theme(name: String, val values: Map<String, Any>?) {
 
                     // Collect the theme's parent chain up to "main"
                     val maps = mutableListOf(values)
+                    val visited = mutableSetOf<String>()
                     var parent = values?.let { RawJsonUtils.valueAt(it, "parent").castTo(String::class.java, true) }
                         ?.takeIf { it.isNotEmpty() } ?: "main"
                     while (true) {
+                        if (!visited.add(parent)) parent = "main"
                         val map = themes[parent] as? Map<String, Any> ?: break
                         maps.add(map)
                         if (parent == "main") break
