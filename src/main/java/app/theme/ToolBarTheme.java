@@ -23,6 +23,6 @@ public class ToolBarTheme extends ThemeBase {
     }
 
     public ToolBarTheme(Context2 context, Map<String, ? extends Object> values, Theme parent) {
-        super(context, (Map)null, (Theme)null);
+        super(context, values, parent);
     }
 }
