@@ -428,7 +428,7 @@ class ContentNavBinding private constructor(bindingComponent: DataBindingCompone
                         }
                     }
                     val selectedTab = viewModelSelectedTab
-                    if (tabs.size > 1 && selectedTab != null && selectedTab < tabs.size) {
+                    if (tabs.size > 1 && selectedTab != null) {
                         if (bottomNav.menu.findItem(selectedTab) != null) {
                             bottomNav.selectedItemId = selectedTab
                         }
