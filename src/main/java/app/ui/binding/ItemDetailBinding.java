@@ -222,9 +222,9 @@ public class ItemDetailBinding extends ProfileRowBinding {
         }
         String subtitle = null;
         if ((dirtyFlags & 0xDL) != 0x0L) {
-            subtitle = queryIsEmpty ? defaultSubtitle : filteredTitle;
+            subtitle = queryIsEmpty ? defaultSubtitle : filteredMessage;
             if (!queryIsEmpty) {
-                title = filteredMessage;
+                title = filteredTitle;
             }
         }
         else {
