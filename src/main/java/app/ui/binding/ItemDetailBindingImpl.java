@@ -222,9 +222,9 @@ public class ItemDetailBindingImpl extends ItemDetailBaseBinding {
         }
         String subtitle = null;
         if ((dirtyFlags & 0xDL) != 0x0L) {
-            subtitle = queryIsEmpty ? defaultSubtitle : filteredEmptyTitle;
+            subtitle = queryIsEmpty ? defaultSubtitle : filteredEmptyMessage;
             if (!queryIsEmpty) {
-                title = filteredEmptyMessage;
+                title = filteredEmptyTitle;
             }
         }
         else {
