@@ -269,8 +269,8 @@ public class PollBinding extends ButtonTableBinding {
             BindingAdapters.setFont(this.subtitleView, subtitleFont);
         }
         if ((mDirtyFlags_ & 56) != 0) {
-            BindingAdapters.setTextWithCase(this.titleView, titleText, lowerCaseTitle, lowerCaseBody);
-            BindingAdapters.setTextWithCase(this.subtitleView, subtitleText, upperCaseTitle, upperCaseBody);
+            BindingAdapters.setTextWithCase(this.titleView, titleText, upperCaseTitle, lowerCaseTitle);
+            BindingAdapters.setTextWithCase(this.subtitleView, subtitleText, upperCaseBody, lowerCaseBody);
         }
         if ((mDirtyFlags_ & 58) != 0) {
             if (getBuildSdkInt() >= 21) {
