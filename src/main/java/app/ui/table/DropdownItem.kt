@@ -15,7 +15,7 @@ class DropdownItem(key: TextSource?, table: TableSectionViewModel, title: String
         return R.layout.table_dropdown_item
     }
 
-    var selectedIndex = 0
+    var selectedIndex = defaultIndex
 
     val selectedIndexLive = ObservableField<Int>()
 
