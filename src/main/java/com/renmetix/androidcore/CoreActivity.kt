@@ -203,8 +203,8 @@ class CoreActivity : AppCompatActivity() {
                 pendingDeepLinkResolver = null
             } != null
         }?.let { resolver ->
-            dispatchDeepLink(intent, resolver)
-            return
+            if (dispatchDeepLink(intent, resolver)) return
+            pendingDeepLinkResolver = resolver
         }
 
         if (intent.hasExtra("pushNotificationTag")) {
