@@ -44,7 +44,7 @@ class ShareArticleBroadcastReceiver : BroadcastReceiver() {
       "item": $contentId,
       "source": $sourceId,
       "item_type": "platform_article",
-      "source_type": "platform_source",
+      "source_type": "platform_source"${if (collectionId == null || collectionId != -1L) "," else ""}
       ${
                     if (collectionId == null || collectionId != -1L)
                         """
