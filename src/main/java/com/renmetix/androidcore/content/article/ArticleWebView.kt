@@ -65,7 +65,7 @@ class ArticleWebView @JvmOverloads constructor(
 
                 delay(200)
                 this@ArticleWebView.run {
-                    scrollY = posY
+                    post { scrollY = posY }
                 }
 
             }
