@@ -92,6 +92,7 @@ class EditPostFragment : Fragment() {
    * keep any data.
    */
   override fun onSaveInstanceState(outState: Bundle) {
+    if (!this::viewModel.isInitialized) return
     this@EditPostFragment.viewModel.editPostState.apply {
       coverTextArea
         ?.let ({ coverTextArea ->

@@ -65,6 +65,7 @@ class ConversationFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
+        if (!this::viewModel.isInitialized) return
         val draftText = viewModel.draftText
         if (draftText != null) {
             viewModel.savedState["messageText"] = draftText

@@ -55,7 +55,7 @@ class EditGroupConversationPropertiesFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        requireNotNull(viewModel).let { }
+        if (this::viewModel.isInitialized) requireNotNull(viewModel).let { }
         super.onSaveInstanceState(outState)
     }
 
