@@ -26,7 +26,7 @@ class CoreGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val injector = context.appComponent()
         registry.append(Uri::class.java, InputStream::class.java, UriLoader.StreamFactory(context.contentResolver))
-        registry.append(GlideUrl::class.java, InputStream::class.java, ProxyModelLoaderFactory(injector.settings))
+        registry.prepend(GlideUrl::class.java, InputStream::class.java, ProxyModelLoaderFactory(injector.settings))
     }
 
 }
