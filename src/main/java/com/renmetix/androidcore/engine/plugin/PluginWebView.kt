@@ -37,10 +37,11 @@ class PluginWebView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setParams(params:InlinePluginParams?) {
         if(refreshing || params != this.params || forceReload) {
                 if(params != null) {
+                    val previousUrl = this.params?.url
                     this.params = params
                     forceReload = params.refreshOnFocus
 
-                    if (url == null || url == params.url || refreshing || forceReload) {
+                    if (url == null || url == params.url || previousUrl != params.url || refreshing || forceReload) {
                         // the user agent identifies the app and the container to the page
                         if (params.useCustomUserAgent) {
                             settings.userAgentString = getCustomUserAgentString()
