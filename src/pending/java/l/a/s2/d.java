@@ -13,7 +13,7 @@ public final class d extends j.a {
 
     public d(j node, j next, Object owner, m token, c.a state, c mutex, Object desc) {
         super(next);
-        this.d = owner;
+        this.d = state;
         this.e = mutex;
         this.f = desc;
     }
