@@ -24,7 +24,8 @@ class Backend(private val dataDir: File) {
   val profiles: MutableList<MutableMap<String, Any?>> = load("profiles.json").list().map { it.map() }.toMutableList()
   val taxonomy: Any? = load("taxonomy.json")
   val polls = Polls(load("schedule.json"))
-  val widgets: String = File(dataDir, "widgets.js").readText()
+  /** The widgets script; none (null) is answered 404. */
+  var widgets: String? = File(dataDir, "widgets.js").readText()
   val images = Images(load("images.json").map(), dataDir)
   val messenger = Messenger(this, load("conversations.json").list().map { it.map() }.toMutableList())
   val socketIo = SocketIo()
@@ -68,7 +69,7 @@ class Backend(private val dataDir: File) {
       "platform.example" -> when {
         call.method == "POST" && p == "schedule.mpl" -> session(call, false) { uid -> Reply.json(polls.scheduleFor(uid)) }
         call.method == "POST" && p == "taxonomy" -> session(call, false) { Reply.json(taxonomy) }
-        call.method == "GET" && p == "widgets.js" -> session(call, false) { Reply.text(widgets, "application/javascript; charset=utf-8") }
+        call.method == "GET" && p == "widgets.js" -> session(call, false) { widgets?.let { Reply.text(it, "application/javascript; charset=utf-8") } ?: Reply.error(404, "no widgets") }
         call.method == "POST" && p == "search.mpl" -> session(call, false) { uid -> search(call.json(), uid) }
         call.method == "GET" -> session(call, false) { dynamic(p) }
         else -> null

@@ -75,3 +75,19 @@ class FullRefreshSettingsTest {
     assertTrue("no article 7005", runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty())
   }
 }
+
+/** A step of the full refresh that fails (the widgets not served) is logged and the refresh goes on: the articles still arrive. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class FullRefreshStepFailsTest {
+  @get:Rule val server = StandInServerRule()
+
+  @Test fun aFailedStepLeavesTheRestOfTheRefreshGoing() {
+    server.backend.widgets = null
+    Steps.freshProcess()
+    val controller = Steps.startSignedIn(server.backend)
+    val component = controller.get().appComponent()
+    BackgroundSteps.await("the full refresh") { component.viewModels.lastRefreshTime }
+    assertTrue("no article 7005", runBlocking { component.database.articleDao().getArticleDetailsById(7005) }.isNotEmpty())
+  }
+}

@@ -28,6 +28,7 @@ class LikeTest {
     val toolbar = ArticleSteps.first(fragment.requireView(), ArticleToolBarView::class.java) ?: error("no article toolbar")
     val like = ArticleSteps.first(toolbar, IconToggleView::class.java) ?: error("no like toggle in the toolbar")
     val unliked = like.compoundDrawables[0]
+    assertEquals("the like icon's width: 24dp", (24 * like.resources.displayMetrics.density).toInt(), unliked.intrinsicWidth)
     like.performClick()
     Steps.settle(controller)
     assertTrue("like not checked", like.isChecked)

@@ -1,5 +1,7 @@
 package app.download.worker
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import com.renmetix.androidcore.content.article.ArticleWebView
 import org.junit.Assert.assertArrayEquals
@@ -38,6 +40,10 @@ class DownloadFileWorkerTest {
     val documents = File(controller.get().cacheDir, "documents")
     val file = BackgroundSteps.await("the downloaded file") { documents.listFiles()?.firstOrNull { it.length() > 0 } }
     assertArrayEquals(File(StandInServer.defaultDataDir(), "files/timetable.pdf").readBytes(), file.readBytes())
+    BackgroundSteps.await("the download's completion notice") {
+      shadowOf(controller.get().getSystemService(NotificationManager::class.java)).allNotifications
+        .firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Download completed" }
+    }
 
     DownloadSteps.tapLink(webView!!, link)
     val opened = BackgroundSteps.await("the document opened") { shadowOf(controller.get()).nextStartedActivity }

@@ -1,6 +1,8 @@
 package com.renmetix.androidcore.content.bookmarks
 
 import androidx.recyclerview.widget.ItemTouchHelper
+import app.ui.binding.ItemDetailBindingImpl
+import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.grid.PagedRowsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +38,11 @@ class BookmarksTest {
     PeopleSteps.waitFor(controller, "New library opens its doors")
     PeopleSteps.waitFor(controller, "Canteen menu goes vegetarian on Fridays")
 
+    ListsSteps.search(controller, "xylophone")
+    PeopleSteps.waitFor(controller, "Empty search title filtered")
+    val empty = Steps.find(controller.get().window.decorView) { it.getTag(androidx.databinding.library.R.id.dataBinding) is ItemDetailBindingImpl }
+    assertEquals("Empty search title filtered", (empty?.getTag(androidx.databinding.library.R.id.dataBinding) as ItemDetailBindingImpl).titleView.text.toString())
+
     ListsSteps.search(controller, "canteen")
     PeopleSteps.waitFor(controller, "Canteen menu goes vegetarian on Fridays")
     assertFalse("the search did not filter the bookmarks", PeopleSteps.texts(controller).contains("New library opens its doors"))
@@ -45,5 +52,18 @@ class BookmarksTest {
     ListsSteps.swipeCallback(rows).onSwiped(rows.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
     Steps.settle(controller)
     assertEquals("the bookmark was not removed", listOf(7001L), ListsSteps.bookmarkIds(controller))
+  }
+
+  /** An article opened from the search's results is bookmarked as a copy in the bookmarks (the search channel shares the bookmarks' id). */
+  @Test fun aSearchResultIsBookmarked() {
+    val controller = Steps.startSignedIn(server.backend)
+    ArticleSteps.navigate(controller, R.id.searchFragment)
+    ListsSteps.search(controller, "faster battery")
+    PeopleSteps.waitFor(controller, "Lab discovers faster battery charging")
+    Steps.tap(controller, "Lab discovers faster battery charging")
+    Steps.waitFor(controller) { runCatching { ListsSteps.bookmarkToggle(controller) }.isSuccess }
+    ListsSteps.bookmarkToggle(controller).performClick()
+    Steps.settle(controller)
+    assertEquals(listOf(7003L), ListsSteps.bookmarkIds(controller))
   }
 }

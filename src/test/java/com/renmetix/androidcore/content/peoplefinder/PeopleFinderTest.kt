@@ -2,6 +2,7 @@ package com.renmetix.androidcore.content.peoplefinder
 
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import app.ui.binding.ItemDetailBinding
 import com.reddit.indicatorfastscroll.FastScrollerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +43,8 @@ class PeopleFinderTest {
     PeopleSteps.view<SearchView>(controller).setQuery("Physics", true)
     Steps.settle(controller)
     PeopleSteps.waitFor(controller, "Empty profiles title filtered")
+    val empty = Steps.find(controller.get().window.decorView) { it.getTag(androidx.databinding.library.R.id.dataBinding) is ItemDetailBinding }
+    assertEquals("Empty profiles title filtered", (empty?.getTag(androidx.databinding.library.R.id.dataBinding) as ItemDetailBinding).titleView.text.toString())
     assertFalse(PeopleSteps.texts(controller).any { "Clara Nguyen" in it })
     PeopleSteps.view<SearchView>(controller).setQuery("Ben", true)
     Steps.settle(controller)

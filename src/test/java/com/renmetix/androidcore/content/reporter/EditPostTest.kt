@@ -40,4 +40,11 @@ class EditPostTest {
     assertEquals(listOf(ReporterSteps.WALL_SOURCE), (post["sources"] as List<*>).map { (it as Number).toLong() })
     assertTrue(ScreenDump.of(controller.get()), wallShows("Come and see the new lab on Friday."))
   }
+
+  /** A reporter config that leaves out the photo (userCanAddImage false): the editor opens without its picker and posts the text. */
+  @Test fun postsWhereTheConfigLeavesOutThePhoto() {
+    ReporterSteps.wall(server.backend, mapOf("enabled" to true, "userCanSetTitle" to true, "userCanAddImage" to false))
+    val controller = ReporterSteps.openNewPost(server.backend)
+    assertEquals("Come and see the new lab.", ReporterSteps.publishNew(server.backend, controller, "Lab open day", "Come and see the new lab.")["content"])
+  }
 }

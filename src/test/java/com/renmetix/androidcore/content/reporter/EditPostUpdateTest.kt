@@ -25,7 +25,7 @@ import standin.storedPost
 class EditPostUpdateTest {
   @get:Rule val server = StandInServerRule()
 
-  /** The user's own post, opened in the editor as its cell's edit does, gets a new title and a photo: the server has both (PUT article/{id}). */
+  /** The user's own post, opened in the editor as its cell's edit does, gets a new title and a photo: the server has both (PUT article/{id}), and the app keeps the edited post. */
   @Test fun editsAPostAndAddsAPhoto() {
     ReporterSteps.wall(server.backend)
     val controller = ReporterSteps.openNewPost(server.backend)
@@ -45,5 +45,6 @@ class EditPostUpdateTest {
     val image = Regex("https://images.example(/uploads/[^\"]+)").find(stored["media"].toString())?.groupValues?.get(1)
     assertTrue("no uploaded photo in ${stored["media"]}", image != null && server.backend.images.serve(image, null).status == 200)
     assertEquals(1, server.backend.articles.count { it["title"].toString().startsWith("Lab open day") })
+    assertEquals("Lab open day moved", runCatching { ReporterSteps.storedPost(controller, id).article.title }.getOrNull())
   }
 }
