@@ -49,25 +49,24 @@ class MagazineFragment : Fragment() {
 
                 viewModel.latestId.observe(viewLifecycleOwner) { latestId: Long? ->
                     if (latestId == null) return@observe
-                    val viewModelA = viewModel
 
                     var needLayout = false
-                    viewModelA.selectedId?.let { selectedId ->
+                    viewModel.selectedId?.let { selectedId ->
                         // Do not compute count if there is no selection.
-                        if (viewModelA.selectedId != latestId) {
-                            viewModelA.selectedId = latestId
+                        if (viewModel.selectedId != latestId) {
+                            viewModel.selectedId = latestId
                             val itemCount = runBlocking {
-                                viewModelA.getItemCountForId(
+                                viewModel.getItemCountForId(
                                     latestId
                                 )
                             }
-                            if (itemCount > viewModelA.currentPage) {
-                                viewModelA.currentPage = itemCount
+                            if (itemCount > viewModel.currentPage) {
+                                viewModel.currentPage = itemCount
                                 needLayout = true
                             }
                         }
                     }
-                    viewModelA.selectedId = latestId
+                    viewModel.selectedId = latestId
                     if (needLayout) {
                         binding.gridView.requestScroll()
                     }
