@@ -20,10 +20,10 @@ import com.renmetix.androidcore.engine.rethrow as runTask
 import com.renmetix.androidcore.engine.messenger.json.ConversationProperties
 
 class EditGroupConversationPropertiesTable(
-    private val context3: ConversationScope,
-) : TableSectionViewModel(null, context3.root) {
+    private val conversationScope: ConversationScope,
+) : TableSectionViewModel(null, conversationScope.root) {
 
-    val conversationProperties = context3.conversation
+    val conversationProperties = conversationScope.conversation
 
     private lateinit var initialSetOfMemberIds: List<String>
 
@@ -37,19 +37,19 @@ class EditGroupConversationPropertiesTable(
     }
 
     suspend fun initialize() {
-        val dao = context3.database.profileDao()
+        val dao = conversationScope.database.profileDao()
         initialSetOfMemberIds = dao.getProfileUidsByCollectionId(conversationProperties.profileCollectionId)
 
         val sections = mutableListOf<TableSection>()
         groupImagePicker = ImagePickerGroupItem(GroupMenuItem.GROUP_IMAGE, this).apply {
-            context3.image?.let { textLive.set(it) }
+            conversationScope.image?.let { textLive.set(it) }
         }
         groupNameField = TableItem(
             GroupMenuItem.GROUP_NAME,
-            subtitle = context3.localeConfig.translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME),
+            subtitle = conversationScope.localeConfig.translateKey(StringKey.MESSAGING_NEW_GROUP_CONVERSATION_NAME),
             table = this,
         ).apply {
-            titleState.set(context3.title2)
+            titleState.set(conversationScope.title2)
         }
 
         sections +=
@@ -62,11 +62,11 @@ class EditGroupConversationPropertiesTable(
             sections += TableSection(
                 listOf(
                     ParticipantsGroupItem(
-                        context3,
+                        conversationScope,
                         ProfileList(
                             ProfileCollectionContext(
                                 it,
-                                context3
+                                conversationScope
                             ),
                             null
                         ),
@@ -121,7 +121,7 @@ class EditGroupConversationPropertiesTable(
     }
 
     private suspend fun updateConversationMembers() {
-        val dao = context3.database.profileDao()
+        val dao = conversationScope.database.profileDao()
         val currentSetOfMembers = dao.getProfileUidsByCollectionId(conversationProperties.profileCollectionId)
 
         if (currentSetOfMembers == initialSetOfMemberIds) {
@@ -167,13 +167,13 @@ class EditGroupConversationPropertiesTable(
         val uploader = PlatformImageUploader.create(context.analytics.platformServices)
         val json = runTask {
             uploader.uploadImage(imageUri, context.analytics.appContext, isAvatarImage)
-        } ?: return context3.image
+        } ?: return conversationScope.image
 
-        return json.valueAt("url").castTo(String::class.java, true) ?: context3.image
+        return json.valueAt("url").castTo(String::class.java, true) ?: conversationScope.image
     }
 
     private suspend fun updateProperties(title: String?, imageUrl: String?) {
-        if (title != context3.title2 || imageUrl != context3.image) {
+        if (title != conversationScope.title2 || imageUrl != conversationScope.image) {
             context.analytics.messengerClient.updateConversationProperties(
                 conversationProperties,
                 ConversationProperties(title, imageUrl),
