@@ -10,14 +10,14 @@ import java.util.Map;
 public class ArticleCellViewModel extends CardStyle {
     public final ComponentType cellType = ComponentType.ARTICLE_CELL;
     public final ComponentType viewType = ComponentType.MAGAZINE_VIEW;
-    public final int maxCharacters = 40;
+    public final int spacerHeight = 40;
 
     public ArticleCellViewModel(Context2 context, Map<String, ? extends Object> map, Theme theme) {
         super(context, map, theme);
     }
 
-    public int getMaxCharacters() {
-        return this.maxCharacters;
+    public int getSpacerHeight() {
+        return this.spacerHeight;
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class CompactArticleCellViewModel extends ArticleViewModelBase {
     }
 
     @Override // app.article.cell.model.ArticleCellViewModel
-    public int getMaxCharacters() {
+    public int getSpacerHeight() {
         return 0;
     }
 

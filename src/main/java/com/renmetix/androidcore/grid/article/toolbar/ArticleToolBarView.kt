@@ -153,7 +153,7 @@ class ArticleToolBarView @JvmOverloads constructor(context: Context, attrs: Attr
     private val spacer: View
         get() = View(context).apply {
             layoutParams = generateDefaultLayoutParams().also {
-                it.height = d.K0(this@ArticleToolBarView, style?.maxCharacters ?: 40)
+                it.height = d.K0(this@ArticleToolBarView, style?.spacerHeight ?: 40)
                 it.width = 0
                 it.weight = 1f
             }
