@@ -69,7 +69,7 @@ class EditPostTable(
 
         internal fun getReporterSources(viewModel: EditPostTable): List<Source> = viewModel.reporterSources
 
-        /** The field listeners' hook (ReloadCallbackOne/Two/Three): recompute whether there is content to post. */
+        /** The field listeners' hook (TitleChangeCallback, ContentChangeCallback, ImageChangeCallback): recompute whether there is content to post. */
         @JvmStatic
         fun refreshState(viewModel: EditPostTable) = updateContentExists(viewModel)
     }

@@ -77,7 +77,7 @@ class EditPostViewModel(
                 editPostState.coverTextArea = titleEditor
                 contentSection.add(titleEditor)
 
-                editPostState.titleTextFieldListener = ReloadCallbackOne(editPostState)
+                editPostState.titleTextFieldListener = TitleChangeCallback(editPostState)
                 titleEditor.titleState.addOnPropertyChangedCallback(editPostState.titleTextFieldListener)
             }
 
@@ -102,7 +102,7 @@ class EditPostViewModel(
                 editPostState.contentTextArea = contentEditor
                 contentSection.add(contentEditor)
 
-                editPostState.contentListener = ReloadCallbackTwo(editPostState)
+                editPostState.contentListener = ContentChangeCallback(editPostState)
                 editPostState.contentTextArea.titleState.addOnPropertyChangedCallback(editPostState.contentListener)
             }
 
@@ -121,7 +121,7 @@ class EditPostViewModel(
                         editPostState
                     )
 
-                editPostState.imagePickerListener = ReloadCallbackThree(editPostState)
+                editPostState.imagePickerListener = ImageChangeCallback(editPostState)
                 editPostState.imagePicker.imageLive.addOnPropertyChangedCallback(editPostState.imagePickerListener)
                 editPostState.imagePicker.textLive.addOnPropertyChangedCallback(editPostState.imagePickerListener)
 

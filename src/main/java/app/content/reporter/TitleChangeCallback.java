@@ -2,10 +2,10 @@ package app.content.reporter;
 
 import a0.v.c.h;
 
-public final class ReloadCallbackTwo extends androidx.databinding.Observable.OnPropertyChangedCallback {
+public final class TitleChangeCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final EditPostTable editPostTable;
 
-    public ReloadCallbackTwo(EditPostTable editPostTable) {
+    public TitleChangeCallback(EditPostTable editPostTable) {
         this.editPostTable = editPostTable;
     }
 

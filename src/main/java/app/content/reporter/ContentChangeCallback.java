@@ -2,10 +2,10 @@ package app.content.reporter;
 
 import a0.v.c.h;
 
-public final class ReloadCallbackThree extends androidx.databinding.Observable.OnPropertyChangedCallback {
+public final class ContentChangeCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final EditPostTable editPostTable;
 
-    public ReloadCallbackThree(EditPostTable editPostTable) {
+    public ContentChangeCallback(EditPostTable editPostTable) {
         this.editPostTable = editPostTable;
     }
 

@@ -2,10 +2,10 @@ package app.content.reporter;
 
 import a0.v.c.h;
 
-public final class ReloadCallbackOne extends androidx.databinding.Observable.OnPropertyChangedCallback {
+public final class ImageChangeCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final EditPostTable editPostTable;
 
-    public ReloadCallbackOne(EditPostTable editPostTable) {
+    public ImageChangeCallback(EditPostTable editPostTable) {
         this.editPostTable = editPostTable;
     }
 
