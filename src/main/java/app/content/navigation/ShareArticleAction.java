@@ -29,7 +29,7 @@ public final class ShareArticleAction implements ActivityCallback
         intent.putExtra("ARTICLE_ID", articleSource.getArticle().getId());
         intent.putExtra("SOURCE_ID", articleSource.getArticle().getSourceId());
         intent.putExtra("CHANNEL_ID", articleSource.getArticle().getChannelId());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 3, intent, 0x8000000);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intent2 = chooserIntent;
         a0.v.c.h.b(pendingIntent, "pendingIntent");
 
