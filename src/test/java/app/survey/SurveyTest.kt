@@ -18,6 +18,7 @@ import standin.ContentSteps
 import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
+import standin.TouchSteps
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON) // the device's id is set before CoreActivity starts
@@ -30,6 +31,7 @@ class SurveyTest {
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     Steps.waitFor(controller) { ArticleSteps.shown(controller, MagazineFragment::class.java)?.let { "Your opinion" in AgendaSteps.texts(it.requireView()) } == true }
+    TouchSteps.swipeTo(controller, "Survey show button")
     Steps.tap(controller, "Survey show button") // the survey cell's button (its label as the stand-in config has no translation for it)
     ContentSteps.waitForText(controller, "It was fine")
     Steps.tap(controller, "It was fine")

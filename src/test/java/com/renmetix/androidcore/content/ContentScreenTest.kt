@@ -19,6 +19,7 @@ import standin.ContentSteps
 import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
+import standin.TouchSteps
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,8 @@ class ContentScreenTest {
     val homeBar = bar()
     controller.get().findViewById<android.view.View>(R.id.content_navigation_1).performClick()
     ContentSteps.waitForText(controller, "News")
+    ContentSteps.waitForText(controller, "New library opens its doors")
+    TouchSteps.swipeTo(controller, "Canteen menu goes vegetarian on Fridays")
     ContentSteps.waitForText(controller, "Canteen menu goes vegetarian on Fridays")
     ContentSteps.waitForText(controller, "Fridays bring a fully vegetarian menu.") // shown once
     assertNull("a row shows the large date's month:\n" + ScreenDump.of(controller.get()),

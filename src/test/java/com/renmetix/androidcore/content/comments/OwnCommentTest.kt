@@ -26,6 +26,7 @@ import app.core.appComponent
 import standin.ArticleSteps
 import standin.ScreenDump
 import standin.Steps
+import standin.TouchSteps
 
 /** One's own comment (Anna's on article 7003): its row's menu edits it or deletes it, on the server too; back on the article, its comments button shows the new count. */
 abstract class OwnCommentSteps : CommentsSteps() {
@@ -33,6 +34,7 @@ abstract class OwnCommentSteps : CommentsSteps() {
   protected fun pick(controller: ActivityController<CoreActivity>, order: Int): CommentsFragment {
     val fragment = openComments(controller, 7003)
     var row: View? = null
+    TouchSteps.swipeTo(controller, "Impressive work.")
     assertTrue("the thread is not listed:\n" + ScreenDump.of(controller.get()), Steps.waitFor(controller) {
       row = ArticleSteps.first(fragment.requireView(), TextView::class.java) { it.text.toString() == "Impressive work." }
       row != null
@@ -84,7 +86,7 @@ class DeleteOwnCommentTest : OwnCommentSteps() {
     val others = listOf("Ben Okafor", "Clara Nguyen", "Anna Berger").map { "Well said, $it." }
     Steps.settle(controller, 3_000)
     assertEquals("the other comments are not listed:\n" + ScreenDump.of(controller.get()), others,
-      others.filter { text -> ArticleSteps.first(fragment.requireView(), TextView::class.java) { it.text.toString() == text } != null })
+      others.filter { text -> TouchSteps.swipeTo(controller, text, up = false) || TouchSteps.swipeTo(controller, text) })
     val stored = controller.get().appComponent().database.openHelper.readableDatabase.query("SELECT text FROM Comment WHERE articleId = 7003")
       .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
     assertEquals("the other comments are not stored", others.toSet(), stored.toSet())

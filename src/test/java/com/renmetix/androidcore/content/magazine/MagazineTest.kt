@@ -17,6 +17,7 @@ import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
 import standin.map
+import standin.TouchSteps
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,8 @@ class MagazineTest {
     synchronized(server.backend) { server.backend.config["app"].map()["config"].map()["general"].map()["enableSchedule"] = false }
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
+    ContentSteps.waitForText(controller, "Campus green")
+    TouchSteps.swipeTo(controller, "Welcome to the summit")
     ContentSteps.waitForText(controller, "Welcome to the summit")
   }
 }

@@ -19,6 +19,7 @@ import standin.PeopleSteps
 import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
+import standin.TouchSteps
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -33,6 +34,8 @@ class ProfileDetailTest {
     Steps.tap(controller, "Clara Nguyen")
     val shown = Steps.waitFor(controller, 20_000) { ArticleSteps.shown(controller, ProfileDetailFragment::class.java) != null }
     assertTrue("no profile detail:\n" + ScreenDump.of(controller.get()), shown)
+    PeopleSteps.waitFor(controller, "+49 170 5550101")
+    TouchSteps.swipeTo(controller, "clara.nguyen@customer.example")
     PeopleSteps.waitFor(controller, "clara.nguyen@customer.example")
     PeopleSteps.waitFor(controller, "Researcher - Physics")
 
