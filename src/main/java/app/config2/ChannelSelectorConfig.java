@@ -120,6 +120,7 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
         }
         Map<String, Object> exclude = this.exclude;
         if (exclude != null) {
+            result = true; // an exclude rule on events leaves every other channel in
             Object ids = RawJsonUtils.valueAt(exclude, "id").castTo(List.class, true);
             List idList = (List) (!(ids instanceof List) ? null : ids);
             if (idList == null || idList.isEmpty()) {
@@ -151,8 +152,8 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!this.isLive(eventStartDate, eventEndDate, context)) {
-                            result = true;
+                        if (this.isLive(eventStartDate, eventEndDate, context)) {
+                            result = false;
                         }
                     }
                 }
@@ -168,8 +169,8 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!this.isPast(eventEndDate, context)) {
-                            result = true;
+                        if (this.isPast(eventEndDate, context)) {
+                            result = false;
                         }
                     }
                 }
@@ -185,8 +186,8 @@ public final class ChannelSelectorConfig extends ConfigDefinition {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!this.isUpcoming(eventStartDate, context)) {
-                            result = true;
+                        if (this.isUpcoming(eventStartDate, context)) {
+                            result = false;
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public final class RowsChatLayout extends ProfileList {
     }
 
     public RowsChatLayout(ProfileCollectionContext context, Map<String,?> params) {
-        super(context, (Map)null);
+        super(context, params);
         this.layoutType = LayoutType.ROWS;
         this.isSelectable = true;
     }

@@ -169,28 +169,25 @@ class ChannelContextSelector(data: Map<String, Any>, val parent: Context2): Iden
                     query.whereNotIn("type", excludeTypes as List<Any>)
                 }
 
+                // an exclude rule on events leaves out those events alone: every other channel stays
                 if (RawJsonUtils.valueAt(exclude, "liveEvent").asBoolean() == true) {
-                    query.where("type=?", "event")
                     query.addWhere(
-                        "eventStart IS NOT NULL AND eventEnd IS NOT NULL AND NOT (datetime(eventStart) <= datetime(?) AND datetime(eventEnd) > datetime(?))",
+                        "NOT (type=? AND eventStart IS NOT NULL AND eventEnd IS NOT NULL AND datetime(eventStart) <= datetime(?) AND datetime(eventEnd) > datetime(?))",
                         listOf(
+                            "event",
                             formatRelevanceBefore(parent.config),
                             formatRelevanceAfter(parent.config)
                         )
                     )
                 }
                 if (RawJsonUtils.valueAt(exclude, "upcomingEvent").asBoolean() == true) {
-                    query.where("type=?", "event")
-
-                    query.where("eventStart IS NOT NULL AND NOT datetime(eventStart) > datetime(?)",
-                        formatRelevanceBefore(parent.config)
+                    query.addWhere("NOT (type=? AND eventStart IS NOT NULL AND datetime(eventStart) > datetime(?))",
+                        listOf("event", formatRelevanceBefore(parent.config))
                     )
                 }
                 if (RawJsonUtils.valueAt(exclude, "pastEvent").asBoolean() == true) {
-                    query.where("type=?", "event")
-
-                    query.where(" eventEnd IS NOT NULL AND NOT datetime(eventEnd) < datetime(?)",
-                            formatRelevanceAfter(parent.config)
+                    query.addWhere("NOT (type=? AND eventEnd IS NOT NULL AND datetime(eventEnd) < datetime(?))",
+                            listOf("event", formatRelevanceAfter(parent.config))
                     )
                 }
             }

@@ -43,9 +43,10 @@ public final class AuthInterceptor implements Interceptor {
     // On status 498, refresh the token and retry the request once
     if (response.code() == 498) {
 
+      // the 498 is read and its connection released; it is handed on if the refresh fails
       ResponseBody body = response.body();
       if (body != null)
-        body.close();
+        response = response.newBuilder().body(ResponseBody.create(body.bytes(), body.contentType())).build();
 
       TokenRefresher refresher = refreshHolder.refresher;
       if (refresher == null) {

@@ -21,7 +21,7 @@ class ArticlesBarInsert(
         .observeArticlesWithTags(this.context.channel.id, this.context.channel.category)
         .map {
             it
-                .take(4)
+                .take((state as BarInsert).articleCount)
                 .map { ArticleContext.createFromArticleSummary(it, context) }
                 .map { it.createRenderer(BarInsert(context, styleMap)) }
         }

@@ -194,7 +194,7 @@ public class CardDetailItemBinding extends CardDetailBinding {
                     showTitle = eventHeaderDescriptor.isShowTitle();
                     isShadowEnabled = eventHeaderDescriptor.isShadowEnabled();
                     titleFont = eventHeaderDescriptor.getTitleFont();
-                    avatarIcon = eventHeaderDescriptor.dateIcon;
+                    avatarIcon = eventHeaderDescriptor.locationIcon;
                     dateIcon = eventHeaderDescriptor.dateIcon;
                     backgroundColor = eventHeaderDescriptor.getBackgroundColor();
                     metaFont = eventHeaderDescriptor.getMetaFont();

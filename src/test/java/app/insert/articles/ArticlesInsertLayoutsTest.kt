@@ -23,20 +23,18 @@ import standin.Steps
 import standin.list
 import standin.map
 
-/** The campus life channel's "articles" insert (its 12th place) drawn as the config's type says: bricks or a bar of the news channel's newest articles. */
+/** The campus life channel's "articles" insert (its 12th place) drawn as the config's type says: bricks or a bar of a channel's newest articles. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON) // the device's id is set before CoreActivity starts
 @Config(qualifiers = "h4000dp") // a tall screen: the whole list shows
 class ArticlesInsertLayoutsTest {
   @get:Rule val server = StandInServerRule()
 
-  private val newest = listOf("New library opens its doors", "Canteen menu goes vegetarian on Fridays", "Sports day results")
-
-  /** Opens campus life with its articles insert of [type] over the channel of selector [parent] and answers whether its row, of class [view], shows [titles]. */
-  private fun insertShows(type: String, view: Class<out View>, parent: String = "news", titles: List<String> = newest): Boolean {
+  /** Opens campus life with its articles insert of [type] (and [style]) over the channel of selector [parent] and answers whether its row, of class [view], shows [titles]. */
+  private fun insertShows(type: String, view: Class<out View>, parent: String, titles: List<String>, style: Map<String, Any>? = null): Boolean {
     synchronized(server.backend) {
       server.backend.config["app"].map()["contextual"].map()["channel"].map()["life"].map()["config"].map()["magazineView"].map()["inserts"].list()
-        .first { it.map()["type"] == "articles" }.map()["params"].map().also { it["type"] = type; it["parent"] = parent }
+        .first { it.map()["type"] == "articles" }.map()["params"].map().also { it["type"] = type; it["parent"] = parent; if (style != null) it["style"] = style }
     }
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
@@ -62,5 +60,11 @@ class ArticlesInsertLayoutsTest {
     assertTrue(insertShows("bricks", ArticlesBricksView::class.java, "programme", titles))
   }
 
-  @Test fun barInsertShowsTheNewestArticles() = assertTrue(insertShows("bar", StandardGridView::class.java))
+  /** A bar whose style asks for six articles, over the programme channel of six: it shows all six (not four). */
+  @Test fun barInsertShowsItsNumberOfArticles() {
+    val keynote = server.backend.article(7004)!!
+    val titles = listOf("Opening keynote: the future of learning", "Poster session", "Closing panel", "Lunch talk", "Workshop on tutoring", "Campus tour")
+    for ((i, title) in titles.drop(1).withIndex()) server.backend.articles.add(keynote.toMutableMap().also { it["id"] = 7301L + i; it["title"] = title })
+    assertTrue(insertShows("bar", StandardGridView::class.java, "programme", titles, mapOf("numberOfArticles" to 6)))
+  }
 }

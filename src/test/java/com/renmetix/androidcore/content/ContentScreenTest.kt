@@ -20,6 +20,8 @@ import standin.ScreenDump
 import standin.StandInServerRule
 import standin.Steps
 import standin.TouchSteps
+import standin.list
+import standin.map
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +41,13 @@ class ContentScreenTest {
 
   /**
    * Tapping the News tab shows the news channel's articles, older ones too; their rows show their text once and no large date (the config
-   * leaves showLargeDate off). Back on Home after the Events tab, the top bar is the home tab's own (title, settings button).
+   * leaves showLargeDate off), though its selector leaves out live events. Back on Home after the Events tab, the top bar is the home tab's own (title, settings button).
    */
   @Test fun newsTabShowsTheNewsChannelAndHomeKeepsItsBar() {
+    // the news selector also leaves out live events: the news channel is no event and stays in
+    synchronized(server.backend) {
+      server.backend.config["app"].map()["selectors"].map()["channel"].list().first { it.map()["id"] == "news" }.map()["exclude"] = mutableMapOf("liveEvent" to true)
+    }
     val controller = Steps.startSignedIn(server.backend)
     ContentSteps.waitForText(controller, "Home")
     fun bar() = (Steps.find(controller.get().findViewById(android.R.id.content)) { it is Toolbar && it.isShown } as Toolbar?)?.title to

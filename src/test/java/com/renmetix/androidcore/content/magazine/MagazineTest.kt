@@ -1,5 +1,8 @@
 package com.renmetix.androidcore.content.magazine
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import app.theme.IconName
 import com.renmetix.albertschweitzer.R
 import com.renmetix.androidcore.grid.PagedGridView
 import org.junit.Assert.assertTrue
@@ -48,12 +51,15 @@ class MagazineTest {
     assertTrue("the oldest article did not load:\n" + ScreenDump.of(controller.get()), loaded)
   }
 
-  /** With the schedule turned off in the config (none fetched: no schedule and no inserts of its own), a channel tapped on the home index still opens. */
+  /** With the schedule turned off in the config (none fetched: no schedule and no inserts of its own), a channel tapped on the home index still opens, its event header showing the place by the location icon. */
   @Test fun channelOpensWithoutASchedule() {
     synchronized(server.backend) { server.backend.config["app"].map()["config"].map()["general"].map()["enableSchedule"] = false }
     val controller = Steps.startSignedIn(server.backend)
     AgendaSteps.openChannel(controller, "Campus life")
     ContentSteps.waitForText(controller, "Campus green")
+    // the event header's place shows beside the location icon
+    val locationIcon = Steps.find(controller.get().findViewById(android.R.id.content)) { it.id == R.id.eventHeaderLocationIcon && it.isShown } as ImageView
+    assertTrue("the place shows another icon", (locationIcon.drawable.current as BitmapDrawable).bitmap.sameAs((IconName.LOCATION.getDefaultDrawable(controller.get()) as BitmapDrawable).bitmap))
     TouchSteps.swipeTo(controller, "Welcome to the summit")
     ContentSteps.waitForText(controller, "Welcome to the summit")
   }
